@@ -1,0 +1,59 @@
+package com.fenlarex.common.activity
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.webkit.WebView
+import com.fenlarex.R
+import com.fenlarex.jalvitro.utils.ScreenUtils
+import com.fenlarex.databinding.AcitivityWebSubBinding
+import unnamed.UrlOverrideInterceptor
+import unnamed.viewBindingActivity
+
+class SubWebActivity : BaseWebActivity() {
+    override val layoutResourceId: Int
+        get() = R.layout.acitivity_web_sub
+
+    override val containerId: Int
+        get() = R.id.flContent
+
+    override val isNavBarHidden: Boolean
+        get() = true
+
+    override val configOrientation: Int
+        get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
+
+    override val fragmentConfig: UrlOverrideInterceptor?
+        get() = null
+
+    private val binding: AcitivityWebSubBinding by viewBindingActivity(AcitivityWebSubBinding::bind)
+
+    override fun initView() {
+        mRootView.setBackgroundColor(Color.TRANSPARENT)
+        binding.topDismissArea.setOnClickListener {
+            finish()
+        }
+        val layoutParams = binding.topDismissArea.layoutParams
+        layoutParams.height =
+            ScreenUtils.getInstance().getScreenWidth(this) * 92 / 375
+        binding.topDismissArea.layoutParams = layoutParams
+        super.initView()
+    }
+
+    override fun onWebViewBound(webView: WebView) {
+        //do nothing
+    }
+
+    override fun onWebViewUnbound(webView: WebView) {
+        //do nothing
+    }
+
+    companion object {
+
+        fun openSubWebPage(context: Context, url: String) {
+            BaseWebActivity.startWebActivity(context, url, SubWebActivity::class.java)
+        }
+
+    }
+}

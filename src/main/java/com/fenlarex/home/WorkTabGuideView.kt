@@ -1,0 +1,27 @@
+package com.fenlarex.home
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+class WorkTabGuideView(context: Context) : BaseGuideView(context) {
+    override fun createView() {
+        // Inflated with no parent, so the root's XML layout params are dropped; show() adds it
+        // full-size.
+        val childView = LayoutInflater.from(context).inflate(2131493298, null)
+        mAnchorView = childView
+        layoutParams = ViewGroup.LayoutParams(-1, -1)
+    }
+
+    override fun show() {
+        if (mAnchorView != null) {
+            val removeView = mAnchorView.findViewById<ImageView>(R.id.iv)
+            // Taps on the iv image go to GuideClickListener with this view.
+            removeView?.setOnClickListener(GuideClickListener(this))
+        }
+        val lp = RelativeLayout.LayoutParams(-1, -1)
+        this.addView(mAnchorView, lp)
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenlarex.home.entities
+
+import com.google.gson.annotations.SerializedName
+
+// 品牌旗舰店
+class BrandFlagShip(
+    index: Int? = 0,
+    values: MutableList<BannerItemInfo>? = null,
+    @SerializedName(value = "link_url") val linkUrl: String? = "",
+    @SerializedName(value = "template_type") val templateType: Int
+) :
+    FloorInfo<BannerItemInfo>(null, index, values)

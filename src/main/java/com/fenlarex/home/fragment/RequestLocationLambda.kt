@@ -1,0 +1,19 @@
+package com.fenlarex.home.fragment
+
+import com.fenlarex.jalvitro.location.LocationInfo
+import com.fenlarex.jalvitro.utils.LogUtil
+import unnamed.TimeRangeHelper
+
+val requestLocationLambda:(LocationInfo?)->Unit = fun(info: LocationInfo?) {
+    // A null info does not equal 0, so it is logged rather than stored.
+    if (info?.getErrorCode() == 0) {
+        TimeRangeHelper.setLocation(
+            info.getLongitude(),
+            info.getLatitude(),
+            info.getCityCode(),
+            info.getCity()
+        )
+    } else {
+        LogUtil.e("location error: $info")
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenlarex.home.presenter
+
+import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
+import unnamed.EduContract
+import unnamed.MultiAssetRepository
+
+class HomeMultiAssetAreaPresenter(view: EduContract.View2) : BasePresenter<EduContract.View2>(view), EduContract.Presenter {
+    val multiAssetRepository = MultiAssetRepository()
+    override fun loadMultiAssets(type: Int) {
+        view2.showLoading()
+        multiAssetRepository.fetchMultiAssetZone(type)
+            .doOnNext {
+                onAssetsNext(it)
+            }
+            .doOnError {
+                onAssetsError(it)
+            }.let { addDisposable(it) }
+    }
+
+    private fun onAssetsNext(rsp: MultiAssetAreaRsp) {
+        view2.showTitle(rsp.title)
+        val cardsAndApps = rsp.cardsAndAppsZone()
+        // notifyChangeSet runs after the new list is handed to the view. A null or empty zone goes
+        // to showEmpty with no refresh.
+        if (!cardsAndApps.isNullOrEmpty()) {
+            view2.showCardsAndApps(cardsAndApps!!)
+            view2.notifyChangeSet()
+        } else {
+            view2.showEmpty()
+        }
+    }
+
+    private fun onAssetsError(e: Throwable) {
+        // The view gets no throwable here, so every failure shows the same error state.
+        view2.showError()
+    }
+}

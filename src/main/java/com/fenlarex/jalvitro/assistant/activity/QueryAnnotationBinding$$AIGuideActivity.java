@@ -1,0 +1,12 @@
+package com.fenlarex.jalvitro.assistant.activity;
+
+import unnamed.QueryInjector;
+
+public class QueryAnnotationBinding$$AIGuideActivity implements QueryInjector {
+    @Override
+    public void inject(Object obj) {
+        // Copies the "next_url" extra, or null if it is absent.
+        AIGuideActivity aIGuideActivity = (AIGuideActivity) obj;
+        aIGuideActivity.nextUrl = aIGuideActivity.getIntent().getStringExtra("next_url");
+    }
+}

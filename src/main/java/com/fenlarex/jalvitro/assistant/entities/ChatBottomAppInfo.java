@@ -1,0 +1,8 @@
+package com.fenlarex.jalvitro.assistant.entities;
+
+/**
+ * @description app信息
+ */
+public class ChatBottomAppInfo extends ChatButtonInfo {
+
+}

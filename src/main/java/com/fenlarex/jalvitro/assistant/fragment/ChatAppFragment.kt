@@ -1,0 +1,29 @@
+package com.fenlarex.jalvitro.assistant.fragment
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.fenlarex.jalvitro.assistant.R
+import com.fenlarex.jalvitro.assistant.databinding.FragmentChatAppsBinding
+import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo
+import com.fenlarex.jalvitro.common.fragment.BaseFragment
+import unnamed.ChatAppAdapter
+import unnamed.viewBinding
+
+/**
+ * Shows the given bottom chat apps as a fixed grid; the list is passed to the adapter once and is
+ * never refreshed here.
+ */
+internal class ChatAppFragment(val chatApps: ArrayList<ChatBottomAppInfo>) : BaseFragment() {
+
+    private val binding by viewBinding(FragmentChatAppsBinding::bind)
+    private val adapter by lazy { ChatAppAdapter(mActivity, chatApps) }
+
+    override fun getLayoutResourceId() = R.layout.fragment_chat_apps
+
+    override fun initView() {
+        binding.recyclerView.apply {
+            // Four columns per row.
+            layoutManager = GridLayoutManager(this@ChatAppFragment.context, 4)
+            adapter = this@ChatAppFragment.adapter
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenlarex.jalvitro.cashdesk.presenter
+
+import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import unnamed.MealCashdeskApi
+import unnamed.VoucherCallbacks.CouponListener
+import unnamed.VoucherCallbacks.VoucherView
+
+class VoucherDetailsPresenter(view: VoucherView) : BasePresenter<VoucherView>(view), CouponListener {
+
+    private val model = MealCashdeskApi()
+
+    /**
+     * Each selection starts a new detail request and shows loading.
+     */
+    override fun onCouponSelected(couponId: String) {
+        resView.loadingHelper.showLoading()
+        unwrapSubscribe(model.queryCouponDetail(couponId).doOnNext {
+            resView.showVoucher(it)
+        }.doOnError {
+            // On failure the spinner is only hidden; no error state is shown.
+            resView.loadingHelper.hideLoading()
+        })
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenlarex.jalvitro.contacts.ui.fragment
+
+import android.os.Bundle
+import com.fenlarex.jalvitro.contacts.ui.SpecHolder
+import com.fenlarex.jalvitro.contacts.ui.activity.EmpSearchActivity
+import com.fenlarex.jalvitro.contacts.ui.adapters.BaseSearchAdapter
+import com.fenlarex.jalvitro.contacts.ui.adapters.SingleSelectSearchAdapter
+
+/**
+ * 单选搜索的Fragment
+ */
+class SearchFragmentForSingle : BaseSearchFragment(), SingleSelectSearchAdapter.SingleSelectListener {
+
+  private lateinit var mAdapter: SingleSelectSearchAdapter
+
+  override fun createSearchAdapter(): BaseSearchAdapter {
+    mAdapter = SingleSelectSearchAdapter(mActivity, ArrayList(), ArrayList())
+    mAdapter.setSingleSelectListener(this)
+    return mAdapter
+  }
+
+  override fun getSearchAdapter(): BaseSearchAdapter {
+    // Throws if called before createSearchAdapter has assigned the lateinit adapter.
+    return mAdapter
+  }
+
+  override fun onMoreContactsClick() {
+    // Opens the full employee search with the keywords and spec holder this fragment was given.
+    EmpSearchActivity.start(mActivity, mKeywords, mSpecHolder)
+  }
+
+  companion object {
+
+    fun newInstance(keywords: String, specHolder: SpecHolder): SearchFragmentForSingle {
+      val searchFragment = SearchFragmentForSingle()
+      val args = Bundle()
+      // Same argument keys as SearchFragmentForMulti.
+      args.putString("key_keywords", keywords)
+      args.putParcelable("extra.spec.holder", specHolder)
+      searchFragment.arguments = args
+      return searchFragment
+    }
+  }
+}

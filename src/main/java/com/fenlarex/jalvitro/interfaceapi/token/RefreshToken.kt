@@ -1,0 +1,8 @@
+package com.fenlarex.jalvitro.interfaceapi.token
+
+import androidx.annotation.Keep
+
+@Keep
+data class RefreshToken(val access_token:String,
+                        val expires_in:Long,
+                        val refresh_token:String)

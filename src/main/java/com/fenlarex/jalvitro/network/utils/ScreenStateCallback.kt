@@ -1,0 +1,30 @@
+package com.fenlarex.jalvitro.network.utils
+
+import android.content.Context
+import unnamed.Logger2
+import unnamed.TokenManager
+
+class ScreenStateCallback(
+  private val context: Context,
+) : ScreenListener.ScreenStateListener {
+
+  /**
+   * Token refresh runs only while the screen is on, and onScreenOff stops it.
+   */
+  override fun onScreenOn() {
+    Logger2.log("onScreenOn: ")
+    TokenManager.getInstance().startRefresh(context)
+  }
+
+  override fun onScreenOff() {
+    Logger2.log("onScreenOff: ")
+    TokenManager.getInstance().stopRefresh()
+  }
+
+  /**
+   * Unlock does nothing, because refresh already started at screen-on.
+   */
+  override fun onUserPresent() {
+
+  }
+}

@@ -1,0 +1,31 @@
+package com.fenlarex.jalvitro.track.event
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.fenlarex.jalvitro.track.TrackEvent
+
+/**
+ * 弹窗点击
+ */
+class PopClickEvent(properties: Properties?) : TrackEvent<Properties>("pop_click", properties) {
+    /**
+     * @param popType 弹窗类型
+     * @param clickType 点击部分
+     * @param imgUrl 图片链接
+     * @param linkPageUrl 链接
+     * @param title 标题
+     */
+    @Keep
+    class Properties(
+        @SerializedName("pop_type")
+        val popType: String,
+        @SerializedName("click_type")
+        val clickType: String?,
+        @SerializedName("img_url")
+        val imgUrl: String? = null,
+        @SerializedName("link_page_url")
+        val linkPageUrl: String? = null,
+        @SerializedName("\$title")
+        val title: String? = null
+    )
+}

@@ -1,0 +1,143 @@
+package com.fenlarex.launch.presenter
+
+import com.jalvitro.config.ConfigEntity
+import com.jalvitro.config.ConfigUtils
+import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import com.fenlarex.jalvitro.utils.LogUtil
+import com.fenlarex.launch.entities.FusingConfigEntity
+import com.fenlarex.launch.entities.PolicyChangedEntity
+import unnamed.AgreementApi
+import unnamed.ConfigRepository2
+import unnamed.DeviceIdManager
+import unnamed.LifecycleBindTransformer
+import unnamed.LifecycleTransformers
+import unnamed.LoadingContract
+import unnamed.LockManager
+import unnamed.MainScheduler
+import unnamed.ObservableSource
+import unnamed.Observable2
+import unnamed.PolicySource
+import unnamed.SchedulerProvider
+
+/**
+ * Shows the startup config and keeps the fusing (lock) limits in LockManager up to date.
+ */
+class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
+    BasePresenter<LoadingContract.LoadingView2>(welcomeView), LoadingContract.ViewContract {
+    var policyEntity: PolicyChangedEntity? = null
+    private val policySource: PolicySource = ConfigRepository2()
+    private val policyBus: AgreementApi = AgreementApi()
+
+    override fun getLifecycleTransformer(): LifecycleBindTransformer<*> {
+        return LifecycleTransformers.createBindUntilDestroyTransformer(view2)
+    }
+
+    fun subscribePolicyChanges() {
+        val nx = object : (PolicyChangedEntity) -> Unit {
+            override fun invoke(entity: PolicyChangedEntity) {
+                applyPolicy(entity)
+            }
+
+            private fun applyPolicy(entity: PolicyChangedEntity) {
+                val contentUrl = entity.contentUrl
+                // An entity with a null or empty contentUrl is dropped, so policyEntity keeps the
+                // last entity that had one.
+                if (contentUrl.isNullOrEmpty()) {
+                    return
+                }
+                policyEntity = entity
+            }
+        }
+
+        policyBus.fetchPolicyChange()
+            .doOnNext { entity -> nx.invoke(entity) }
+            .subscribe()
+    }
+
+    override fun subscribeFusingConfig() {
+        val nx = object : (FusingConfigEntity?) -> Unit {
+            override fun invoke(entity: FusingConfigEntity?) {
+                applyFusingConfig(entity)
+            }
+
+            private fun applyFusingConfig(entity: FusingConfigEntity?) {
+                // A null config returns early and leaves LockManager's current settings as they
+                // are.
+                if (entity == null) {
+                    return
+                }
+                LockManager.setEnabled(entity.isEnable)
+                // Click and session locks share entity.lockTime. The path lock gets only that
+                // duration, with no limit.
+                LockManager.configureClickLock(null, entity.limitOfErrorPerMinute, entity.lockTime)
+                LockManager.configureSessionLock(null, entity.limitOfExceptionPerMinute, entity.lockTime)
+                LockManager.configurePathLock(null, null, entity.lockTime)
+            }
+        }
+
+        policySource.fetchFusingConfig()
+            .doOnNext { entity -> nx.invoke(entity) }
+            .subscribe()
+    }
+
+    override fun startLoading() {
+        // The fusing subscription starts first, but the two requests run independently, so neither
+        // waits for the other.
+        subscribeFusingConfig()
+        loadConfig()
+    }
+
+    fun loadConfig() {
+        val nx = object : (ConfigEntity) -> Unit {
+            override fun invoke(entity: ConfigEntity) {
+                applyConfig(entity)
+            }
+
+            private fun applyConfig(entity: ConfigEntity) {
+                // The flag is on only when isOpenAnsSdk() returns exactly 1. Any other value
+                // passes false.
+                view2.setEnabled(entity.isOpenAnsSdk() == 1)
+                view2.showConfig(entity)
+                view2.dismissDialog()
+            }
+        }
+
+        val onError = object : (Throwable) -> Unit {
+            override fun invoke(err: Throwable) {
+                invokeError(err)
+            }
+
+            fun invokeError(e: Throwable) {
+                // Dismissing here stops the dialog from staying up when the request fails.
+                view2.dismissDialog()
+            }
+        }
+
+        // The device id only gates the request. ConfigRequestMapper ignores the emitted string.
+        val request = requestConfig()
+        request
+            .flatMap(ConfigRequestMapper)
+            .subscribeOn(SchedulerProvider.background())
+            .unsubscribeOn(SchedulerProvider.background())
+            .observeOn(MainScheduler.mainThread())
+            .compose(LifecycleTransformers.createBindUntilContextDestroyTransformer(view2.getContext()))
+            .doOnNext { entity -> nx.invoke(entity) }
+            .doOnError { err -> onError.invoke(err) }
+            .doFinally { logFinally() }
+            .subscribe()
+    }
+
+    fun requestConfig(): Observable2<String> {
+        return DeviceIdManager.instance.getDeviceIdObservable()
+    }
+
+    private fun logFinally() {
+        LogUtil.d("doFinally")
+    }
+
+    private object ConfigRequestMapper : (String) -> ObservableSource<ConfigEntity> {
+        override fun invoke(it: String): ObservableSource<ConfigEntity> {
+            return ConfigUtils.getInstance().request()
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.fenlarex.mine.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlarex.R;
+import com.fenlarex.jalvitro.common.activity.BaseActivity;
+import com.fenlarex.jalvitro.common.entity.UserProfile;
+import com.fenlarex.jalvitro.common.entity.UserProfileExtras;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.LoginLabel;
+import unnamed.PageAnnotation;
+import unnamed.BaseAdapter2;
+import unnamed.UserSession;
+import unnamed.HomeViewHolder;
+import unnamed.LineItemDecoration;
+
+/**
+ * Lists the user's credentials with two rows each, type then number, so 3 credentials give 6 rows.
+ */
+@LoginLabel(value = "证件信息")
+@PageAnnotation
+public class MyInfoCredentialsActivity extends BaseActivity {
+
+    private RecyclerView mRcvData;
+    private RecyclerView.Adapter mAdapter;
+    private List<UserProfileExtras> extrasList;
+
+
+    public static Intent getLauncherIntent(Context context){
+        return new Intent(context,MyInfoCredentialsActivity.class);
+    }
+
+
+    @Override
+    public int getLayoutResourceId() {
+        return R.layout.activity_my_info_credentials;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        setHeadTitle(getString(R.string.string_credentials));
+        UserProfile userProfile = UserSession.getInstance5().getProfile();
+        mRcvData = findViewById(R.id.rcv_data);
+        extrasList = new ArrayList<>();
+        // Null credentials give an empty list. The profile is read once here, so the list is not
+        // refreshed while the page stays open.
+        if (userProfile.getCredentials() != null) {
+            for (UserProfileExtras userProfileExtras : userProfile.getCredentials()) {
+                extrasList.add(new UserProfileExtras(getString(R.string.string_credential_type), userProfileExtras.getName()));
+                extrasList.add(new UserProfileExtras(getString(R.string.string_credential_number), userProfileExtras.getValue()));
+            }
+        }
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRcvData.setLayoutManager(linearLayoutManager);
+
+        mAdapter = new BaseAdapter2<UserProfileExtras>(getContext(), extrasList) {
+            @Override
+            public int getLayoutAsItemViewType(UserProfileExtras userProfileExtras, int position) {
+                return R.layout.item_my_info_more;
+            }
+
+            @Override
+            public void convert(HomeViewHolder holder, UserProfileExtras userProfileExtras, int position, int viewType) {
+                // Each row shows the label in tv_name and the credential text in tv_value.
+                holder.setText(R.id.tv_name, userProfileExtras.getName()).setText(R.id.tv_value, userProfileExtras.getValue());
+            }
+        };
+
+        mRcvData.addItemDecoration(new LineItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.dp_1), ContextCompat.getColor(getContext(), R.color.color_f4f4f4), false));
+        mRcvData.setAdapter(mAdapter);
+    }
+}

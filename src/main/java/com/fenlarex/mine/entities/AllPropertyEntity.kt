@@ -1,0 +1,8 @@
+package com.fenlarex.mine.entities
+
+import androidx.annotation.Keep
+
+@Keep
+data class AllPropertyEntity(
+    var assets: ArrayList<AssetEntity>?,
+)

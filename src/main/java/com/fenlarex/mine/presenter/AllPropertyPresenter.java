@@ -1,0 +1,20 @@
+package com.fenlarex.mine.presenter;
+
+import com.fenlarex.jalvitro.common.presenter.BasePresenter;
+
+import unnamed.Callbacks;
+import unnamed.MineRepository;
+
+public class AllPropertyPresenter extends BasePresenter<Callbacks.ListenerCallback> implements Callbacks.EmptyCallback {
+
+    public MineRepository model;
+
+    /**
+     * Creates its own repository; the callback goes to BasePresenter as the view, and no requests
+     * are made here.
+     */
+    public AllPropertyPresenter(Callbacks.ListenerCallback callback) {
+        super(callback);
+        model = new MineRepository();
+    }
+}

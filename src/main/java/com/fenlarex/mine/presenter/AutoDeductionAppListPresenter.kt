@@ -1,0 +1,28 @@
+package com.fenlarex.mine.presenter
+
+import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import unnamed.AutoDeductionModel
+import unnamed.ListContract
+
+class AutoDeductionAppListPresenter(view:ListContract.ListView): BasePresenter<ListContract.ListView>(view),ListContract.Marker {
+
+    private val model = AutoDeductionModel()
+
+    override fun loadDeductionApps() {
+        // Both paths hide loading first. isListEmpty, not the list itself, decides between the
+        // empty UI and showing directDebitAppList.
+        execute(model.directDebitAppList()
+                .doOnNext { t ->
+                    view2.loadingHelper.hideLoading()
+                    if (t.isListEmpty){
+                        view2.showEmptyUi()
+                    }else{
+                        view2.showListData(t.directDebitAppList)
+                    }
+                }
+                .doOnError { t ->
+                    view2.loadingHelper.hideLoading()
+                    view2.showErrorUi()
+                })
+    }
+}

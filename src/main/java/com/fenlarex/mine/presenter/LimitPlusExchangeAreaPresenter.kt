@@ -1,0 +1,33 @@
+package com.fenlarex.mine.presenter
+
+import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import unnamed.ActionContract
+import unnamed.EduContract
+import unnamed.LimitInfoRepository
+
+class LimitPlusExchangeAreaPresenter(view: EduContract.View2): BasePresenter<EduContract.View2>(view),
+    ActionContract.Marker{
+
+    val areaService = LimitInfoRepository()
+
+    override fun loadAreaByAssetType(assetType: Int?) {
+        // assetType must not be null here; the !! throws before any request is made.
+        subscribe(areaService.fetchLimitInfo(assetType!!)
+                .doOnNext{
+                    view.showTitle(it.title)
+                    val cardsAndApps = it.cardsAndAppsZone()
+                    // A null or empty zone list shows the empty state instead of content; the
+                    // title is still set first.
+                    if(cardsAndApps.isNullOrEmpty()){
+                        view.showEmpty()
+                    }else{
+                        view.pageHelper.showContent()
+                        view.showCardsAndApps(cardsAndApps)
+                    }
+                }
+                .doOnError{
+                    view.pageHelper.showError(it)
+                })
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.fenlarex.mine.presenter
+
+import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import com.fenlarex.mine.entities.req.RedPacketHistoryReq
+import com.fenlarex.mine.entities.resp.RedPacketListRsp
+import unnamed.ListContract2
+import unnamed.RedPacketAdapter
+import unnamed.RedPacketRepository
+
+class RedPacketHistoryPresenter(view: ListContract2.ListView): BasePresenter<ListContract2.ListView>(view), ListContract2.ListPresenter {
+
+    private val api = RedPacketRepository()
+    /**
+     * One-based index of the next page to request. It only moves forward after a response that
+     * leaves the list non-empty.
+     */
+    private var pageIndex = 1
+    private val dataList = ArrayList<RedPacketListRsp.Item>()
+    private val adapter by lazy {
+        RedPacketAdapter(view.context, dataList)
+    }
+
+    fun refresh() {
+        pageIndex = 1
+        loadPage(true)
+    }
+
+    fun loadMore() {
+        loadPage(false)
+    }
+
+    private fun loadPage(isShowPageLoading: Boolean) {
+        if (isShowPageLoading) {
+            mView.loadingLayout?.showLoadingView()
+        }
+        // Pages hold 20 items each.
+        val observable = api.getHistoryList(RedPacketHistoryReq(mView.status, pageIndex, 20))
+            .doOnNext {
+                // The first page replaces the list and later pages append to it.
+                if (pageIndex == 1) {
+                    dataList.clear()
+                }
+                dataList.addAll(it.list)
+                mView.loadingComplete(it.hasMore())
+
+                if (dataList.isEmpty()) {
+                    mView.loadingLayout?.showEmpty()
+                    // Called again on an empty list so that paging reports nothing more to load,
+                    // whatever hasMore() returned.
+                    mView.loadingComplete(false)
+                } else {
+                    mView.showData(adapter)
+                    mView.loadingLayout?.showContent()
+                    pageIndex++
+                }
+            }.doOnError {
+                // Only the full-page load shows an error view, so failures in loadMore and reload
+                // show none.
+                if (isShowPageLoading) {
+                    mView.loadingLayout?.showError()
+                }
+            }
+        addSubscription(observable)
+    }
+
+    /**
+     * Goes back to page one like refresh, but without the full-page loading view.
+     */
+    fun reload() {
+        pageIndex = 1
+        loadPage(false)
+    }
+
+}

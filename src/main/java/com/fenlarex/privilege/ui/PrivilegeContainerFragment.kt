@@ -1,0 +1,163 @@
+package com.fenlarex.privilege.ui
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenlarex.R
+import com.fenlarex.jalvitro.common.fragment.BaseFragment
+import com.fenlarex.jalvitro.login.helper.FragmentAttachHelper
+import com.fenlarex.jalvitro.multitypelayout.DelegateAdapter
+import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
+import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
+import com.fenlarex.common.fragment.WebFragment
+import com.fenlarex.home.contract.HomeTheme
+import com.fenlarex.homepage.helper.HomeTitleHelper
+import com.fenlarex.privilege.presenter.PrivilegeContainerPresenter
+import kotlinx.android.synthetic.main.activity_fragment_privilege.*
+import unnamed.PageBgColorHost
+import unnamed.PrivilegeContainerContractPresenter
+import unnamed.PrivilegeContainerContractView
+import unnamed.ScrollListenerProvider
+
+/**
+ * Title: 特权容器页
+ */
+class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractView {
+    private lateinit var mRefreshLayout: PtrRecyclerView
+    private lateinit var mDelegateAdapter: DelegateAdapter
+    private val presenter: PrivilegeContainerContractPresenter = PrivilegeContainerPresenter(this)
+    private var host: ScrollListenerProvider? = null
+    private var pageColorHost: PageBgColorHost? = null
+
+    companion object {
+        @JvmStatic
+        fun create(): PrivilegeContainerFragment {
+            return PrivilegeContainerFragment()
+        }
+    }
+
+    override fun getLayoutResourceId(): Int = R.layout.activity_fragment_privilege
+
+    override fun getTrackPageTitle(): String = "特权"
+
+    override fun initData() {
+        super.initData()
+        presenter.loadData()
+    }
+
+    override fun initView() {
+        super.initView()
+        htbToolbar.setTitle(R.string.privilege_title)
+        HomeTitleHelper.prepareTitleContent(mActivity, titleContent)
+        HomeTitleHelper.decorateTitleContent(mActivity, titleContent)
+        htbToolbar?.applyTheme(HomeTheme.current())
+        mRefreshLayout = mRootView.findViewById(R.id.refreshLayout)
+        val layoutManager = MultiTypeLayoutManager(mActivity)
+        mRefreshLayout.recyclerView.run {
+            this.layoutManager = layoutManager
+            mDelegateAdapter = DelegateAdapter(layoutManager)
+            adapter = mDelegateAdapter
+            // Starts with an empty adapter list so the list has adapters before any data is
+            // loaded.
+            mDelegateAdapter.setAdapters(ArrayList<DelegateAdapter.ItemAdapter<*>>())
+            // With no ScrollListenerProvider found in onAttach, no scroll listeners are added.
+            host?.providerRecyclerViewOnScrollListeners()?.forEach {
+                addOnScrollListener(it)
+            }
+        }
+        mRefreshLayout.setOnRefreshListener(object : PtrRecyclerView.OnRefreshListener {
+            override fun onRefreshStart() {
+                presenter.loadData()
+            }
+        })
+        mRefreshLayout.setOnLoadMoreListener(object : PtrRecyclerView.OnLoadMoreListener {
+            override fun onLoadMore() {
+                presenter.loadMore()
+            }
+        })
+        // Shows the loading state before reloading so the error view is replaced while the request
+        // runs.
+        mRefreshLayout.setRetryListener { view : View ->
+            loadingHelper.showLoading()
+            presenter.loadData()
+        }
+        mRefreshLayout.loadingLayout?.setErrorMessage(resources.getString(R.string.privilege_tab_error))
+    }
+
+    /**
+     * Parent fragment wins over the activity for both hosts, and the activity is checked only when
+     * the parent does not provide one. This runs before initView, so host is set by the time
+     * scroll listeners are attached.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        parentFragment?.let {
+            if (it is ScrollListenerProvider) {
+                host = it
+            }
+        }
+        if (host == null && context is ScrollListenerProvider) {
+            host = context
+        }
+
+        parentFragment?.let {
+            if (it is PageBgColorHost) {
+                pageColorHost = it
+            }
+        }
+        if (pageColorHost == null && context is PageBgColorHost) {
+            pageColorHost = context
+        }
+    }
+
+    override fun showWebFallback(emptyUrl: String) {
+        FragmentAttachHelper.attach(childFragmentManager, R.id.privileges_fallback_container, "privilege_web_view") {
+            WebFragment.newInstance(emptyUrl, true)
+        }
+    }
+
+    override fun setRefreshEnabled(isEnable: Boolean) {
+        mRefreshLayout.setRefreshEnable(isEnable)
+    }
+
+    /**
+     * Does nothing when neither the parent fragment nor the activity is a PageBgColorHost.
+     */
+    override fun setBackgroundColor(bgColor: String) {
+        pageColorHost?.setPageBgColor(bgColor)
+    }
+
+    override fun onRefreshCompleted(canLoadMore: Boolean) {
+        mRefreshLayout.refreshComplete(canLoadMore)
+    }
+
+    override fun showEmptyView() {
+        mRefreshLayout.showEmptyView()
+    }
+
+    override fun showErrorView(error: Throwable?) {
+        mRefreshLayout.showErrorView()
+    }
+
+    /**
+     * Switches from loading, empty or error to content, then swaps in the full adapter list and
+     * redraws everything.
+     */
+    override fun showRefreshedView(adapters: List<DelegateAdapter.ItemAdapter<*>>) {
+        mRefreshLayout.showContentView()
+        mDelegateAdapter.setAdapters(adapters)
+        mDelegateAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * A null position is ignored. The presenter maps the position to an adapter index before
+     * scrolling.
+     */
+    override fun scrollToPosition(position: Int?, offset: Int) {
+        // This cast throws if the layout manager set in initView is not a LinearLayoutManager.
+        position?.let {
+            (mRefreshLayout.recyclerView.layoutManager as LinearLayoutManager)
+                .scrollToPositionWithOffset(presenter.toAdapterPosition(it), offset)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenlarex.view
+
+import android.widget.PopupWindow
+
+/**
+ * Adds nothing to a default PopupWindow.
+ */
+class PopHomeView : PopupWindow() {
+}

@@ -1,0 +1,52 @@
+package com.fenlarex.workplace.presenter
+
+import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
+import unnamed.ActionContract
+import unnamed.EduContract
+import unnamed.MainScheduler
+import unnamed.WorkDataSource
+import unnamed.WorkRepository
+
+class WorkEduPresenter(view: EduContract.View2) : BasePresenter<EduContract.View2>(view),
+    ActionContract.Marker {
+
+
+    val dataSource: WorkDataSource = WorkRepository()
+    /**
+     * Shows the loading state before subscribing; the success or error handler replaces it.
+     */
+    fun loadAssets(assetType: Int?) {
+        view2.pageHelper.showLoading()
+        val observer = dataSource.fetchAreas()
+        // observeOn comes before both handlers so they update the view on the main thread.
+        subscribe(observer.observeOn(MainScheduler.mainThread()).doOnNext(AreaSuccessHandler())
+            .doOnError(AreaErrorHandler()))
+    }
+
+    private inner class AreaSuccessHandler : (MultiAssetAreaRsp) -> Unit {
+
+        override fun invoke(rsp: MultiAssetAreaRsp) {
+            view2.showTitle(rsp.title)
+            val assets = rsp.cardsAndAppsZone()
+            // The title is shown first; a null or empty zone shows the empty state instead of
+            // content.
+            if (assets.isNullOrEmpty()) {
+                view2.showEmpty()
+            } else {
+                view2.pageHelper.showContent()
+                view2.showCardsAndApps(assets)
+            }
+        }
+
+    }
+
+    private inner class AreaErrorHandler : (Throwable) -> Unit {
+
+        override fun invoke(e: Throwable) {
+            view2.pageHelper.showError(e)
+        }
+
+
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import java.util.AbstractCollection
+
+@Documented2
+abstract class AbstractSizedCollection<E> : AbstractCollection<E>() {
+    /**
+     * 返回集合的元素数量
+     */
+    abstract fun count(): Int
+
+    /**
+     * Final, so subclasses supply the element count only through count().
+     */
+    final override val size: Int
+        get() = count()
+}

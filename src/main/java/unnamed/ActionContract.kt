@@ -1,0 +1,10 @@
+package unnamed
+
+interface ActionContract {
+
+    interface Marker
+
+   interface ActionListener: BaseView {
+
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Anything exposing its annotations as a list; the element type is unconstrained.
+ */
+interface AnnotatedDeclaration {
+    val annotations: List<*>
+}

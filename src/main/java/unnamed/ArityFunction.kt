@@ -1,0 +1,8 @@
+package unnamed
+
+interface ArityFunction<R> : FunctionBase<R> {
+    /**
+     * The number of parameters the function takes.
+     */
+    val arity: Int
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * Both queries accept null ids and report through an Observable.
+ */
+interface AssetQueryService {
+
+
+    /**
+         * 查询支付订单信息
+         */
+    fun queryPayOrder(payOrderNo: String?, productCategory: Int): Observable<QueryAssetPayOrderResp>
+
+    /**
+     * 查询追加资产信息
+     */
+    fun queryTraceAsset(traceId: String?, assetType: String?): Observable<QueryAssetTraceResp>
+    companion object
+}

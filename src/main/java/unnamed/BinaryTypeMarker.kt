@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * BINARY retention on classes only: kept in class files, not visible at runtime.
+ */
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.CLASS)
+@Documented2
+annotation class BinaryTypeMarker

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Having a single method lets a lambda implement it.
+ */
+public interface Cancelable {
+	void cancel();
+
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+
+internal class CancellableFlow<T>(private val flow: CollectableFlow<T>, private val job: Job?) :
+    CollectableFlow<T>, ValueSource<T>, FusableFlow<T> {
+
+    /**
+     * Collection goes straight to the wrapped flow.
+     */
+    override suspend fun collect(collector: FlowCollector<T>) {
+        flow.collect(collector)
+    }
+
+    /**
+     * Fusion hands this wrapper, not the inner flow, to fuseFlow.
+     */
+    override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow2<T> {
+        return fuseFlow(this, context, capacity, onBufferOverflow)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * @param changed whether the data has changed
+ */
+class ChangedFlag(val changed: Boolean)

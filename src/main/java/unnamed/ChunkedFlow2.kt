@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.jvm.internal.Ref
+
+class ChunkedFlow2(val upstream: Flow2<Any?>, val chunkSize: Int): Flow2<Any?> {
+
+    override suspend fun collect(collector: cm1<Any?>) {
+        // Each collect call gets a fresh counter that starts at zero.
+        val index: Ref.IntRef = Ref.IntRef()
+        this.upstream.collect(DropFlowCollector(index, this.chunkSize, collector))
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Wrapper for a given [CoroutineContext].
+ */
+class CoroutineScopeHolder(override val coroutineContext: CoroutineContext) : CoroutineScope {
+    /**
+     * The text shows the wrapped context and nothing else.
+     */
+    override fun toString(): String = "CoroutineScope(coroutineContext=$coroutineContext)"
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Supplies request parameters and takes a cursor of timestamp and next id.
+ */
+internal interface CursorState {
+    fun getParams(): Map<*, *>
+    fun setCursor(timestamp: Long, nextId: Long)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open class that adds nothing to PrivilegeHolderBase, so subclasses can override its members.
+ */
+open class DefaultPrivilegeHolder : PrivilegeHolderBase()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to ClauseData. Being open, it can be subclassed.
+ */
+internal open class DefaultSelectClause : ClauseData()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to DefaultBase; only gives it a concrete, private subclass.
+ */
+private class DefaultSubclass : DefaultBase()

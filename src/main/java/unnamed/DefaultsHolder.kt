@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The private constructor stops creation outside this class.
+ */
+private class DefaultsHolder private constructor() : PathExtensionsKt() {
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.fenlarex.application.GiveApplication
+
+class DeviceIdProvider : DeviceIdService {
+    private val deviceIdSource: DeviceIdFetcher = ConfigRepository2()
+
+    override fun createObservable(): Observable2<String> {
+        val observable = deviceIdSource.fetchDeviceId(GiveApplication.appHolder.application)
+        // The id passes through unchanged. Storing it into the request headers is handed to
+        // TaskRunner so the stream does not wait on it.
+        val storeDeviceId: (String) -> String = {
+            TaskRunner.execute {
+                RequestHeaders.getSharedInstance().setDeviceId(it)
+            }
+            it
+        }
+        return observable.map(storeDeviceId)
+    }
+}

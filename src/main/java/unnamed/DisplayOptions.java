@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Header and footer are both shown unless turned off.
+ */
+public class DisplayOptions {
+    public boolean showHeader = true;
+    public boolean showFooter = true;
+}

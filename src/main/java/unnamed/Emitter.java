@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins ValueEmitter and Disposable and adds no members of its own.
+ */
+public interface Emitter<T> extends ValueEmitter<T>, Disposable {
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+internal object EmptyFlow : Flow<Nothing>{
+    override suspend fun collect(collector: FlowCollector<Nothing>) = Unit
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, state or behavior of its own at all.
+ */
+internal class EmptyHolder3

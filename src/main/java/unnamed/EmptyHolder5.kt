@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Has no members; the TypeMarker annotation is all it carries.
+ */
+@TypeMarker
+class EmptyHolder5

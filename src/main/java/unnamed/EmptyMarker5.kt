@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Private, member-less class, visible only within this file.
+ */
+private class EmptyMarker5

@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+/**
+ * Singleton Observable that never emits any signal.
+ */
+public final class EmptyObservable extends Observable2<Object> {
+
+    public static final Observable2<Object> INSTANCE = new EmptyObservable();
+
+    private EmptyObservable() {
+    }
+
+    @Override
+    public void subscribeActual(Observer3<? super Object> observer) {
+        // Only onSubscribe is called. No onNext, onComplete or onError ever follows.
+        observer.onSubscribe(EmptyDisposable.NEVER);
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open and without members, so it only serves as a base type or marker instance.
+ */
+open class EmptyPlaceholder

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A singleton object with no members or state.
+ */
+object EmptySingleton

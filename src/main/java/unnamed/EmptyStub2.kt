@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members and exists only as a type to name.
+ */
+internal class EmptyStub

@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.liulishuo.okdownload.core.cause.EndCause;
+
+import java.util.Collection;
+
+/* package */ class ErrorDispatchRunnable implements Runnable {
+    @NonNull
+    public final DownloadDispatcher dispatcher;
+    @NonNull
+    public final Collection<com.liulishuo.okdownload.b> tasks;
+    @NonNull
+    public final Exception cause;
+
+    public ErrorDispatchRunnable(@NonNull DownloadDispatcher dispatcher,
+                                 @NonNull Collection<com.liulishuo.okdownload.b> tasks,
+                                 @NonNull Exception cause) {
+        this.dispatcher = dispatcher;
+        this.tasks = tasks;
+        this.cause = cause;
+    }
+
+    /**
+     * Reports every task as ended with EndCause.ERROR, passing the same exception to each; an
+     * empty collection does nothing.
+     */
+    @Override
+    public void run() {
+        for (com.liulishuo.okdownload.b task : tasks) {
+            task.r().b(task, EndCause.ERROR, cause);
+        }
+    }
+}

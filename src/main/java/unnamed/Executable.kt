@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * 可执行
+ *
+ */
+interface Executable {
+
+    /**
+     * 执行
+     */
+    fun execute()
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+interface FileCallback {
+    fun onFileSaved(filePath: String)
+    fun onRetry()
+    fun onDismiss()
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.flow.emitAll
+
+private class FlattenConcatCollector<T>(
+    @JvmField val downstream: FlowCollector<T>
+) : FlowCollector<Flow2<T>> {
+    override suspend fun emit(value: Flow2<T>) {
+        // Each inner flow is fully collected before emit returns, so inner flows never interleave.
+        emitConcat(value)
+    }
+
+    suspend fun emitConcat(flow: Flow2<T>) {
+        downstream.emitAll(flow)
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+class FlowCombiner(
+    private val first: Flow2<Any?>,
+    private val second: Flow2<Any?>,
+    private val transform: TripleFunction<Any?, Any?, Continuation<Unit>, Any?>
+) : Flow2<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // coroutineScope makes collect return only after every child coroutine started inside it
+        // has finished.
+        coroutineScope {
+            val foldedCollector = CombinedFlowCollector(collector, first, second, transform)
+            first.collect { foldedCollector.onUpstreamFinished(initialJob) }
+        }
+    }
+}

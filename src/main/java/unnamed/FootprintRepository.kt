@@ -1,0 +1,36 @@
+package unnamed
+
+import com.fenlarex.home.entities.rsp.ResultRsp
+import com.fenlarex.mine.entities.resp.FootprintsRsp
+import com.fenlarex.mine.entities.resp.SimilarProductsRsp
+
+class FootprintRepository :CartContract.CartActions {
+
+    /**
+     * removeAll is sent as remove_all. remove_ids is omitted when removeIds is null.
+     */
+    override fun removeProducts(removeAll: Int, removeIds: ArrayList<Int>?): Observable2<ResultRsp>{
+        val params = HashMap<String,Any>()
+        params["remove_all"] = removeAll
+        removeIds?.let {
+            params["remove_ids"] = it
+        }
+        return ApiClient.getInstance().post("api/v1/footprint/remove",params,ResultRsp::class.java)
+    }
+
+    /**
+     * Issues a GET for similar products of productId.
+     */
+    override fun removeProduct(productId:String): Observable2<SimilarProductsRsp>{
+        return ApiClient.getInstance().getWithParams("api/v1/similar_products",MapUtils.mapOf(Pair("product_id",productId)),
+            SimilarProductsRsp::class.java)
+    }
+
+
+    /**
+     * Issues a GET for the footprint list.
+     */
+    override fun clearCart(): Observable2<FootprintsRsp>{
+        return ApiClient.getInstance().get("api/v1/footprint/list",FootprintsRsp::class.java)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * isSuspend overrides a supertype declaration; the other flags are new here.
+ */
+interface FunctionFlags<R> : CallableMember<R>, FunctionBase<R> {
+    override val isSuspend: Boolean
+    val isInline: Boolean
+    val isExternal: Boolean
+    val isOperator: Boolean
+    val isInfix: Boolean
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.content.Context
+import com.fenlarex.R
+import com.fenlarex.homepage.entites.HomeFloorContent
+
+class HomeFloorAdapter10(private val mContext: Context,
+                          private val mTrackHelper: TrackEventListener,
+                          private val mInfo: HomeFloorContent
+) : MessageBannerAdapter(mContext, mTrackHelper, mInfo) {
+
+    override fun getItemViewType(p0: Int): Int {
+        // Every position reports type 20 regardless of index.
+        return 20
+    }
+
+    override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
+        val helper = SingleLayoutHelper2()
+        // -1 is opaque white as an ARGB color int, with an 8dp bottom gap.
+        helper.setBgColor(-1)
+        helper.setMarginBottom(mContext.resources.getDimensionPixelSize(R.dimen.dp_8))
+        return helper
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.fenlarex.mine.entities.HomeLimitEntity
+
+import java.util.ArrayList
+
+interface HomeLimitContract {
+
+    interface Presenter
+
+    /**
+     * Callbacks the home limit screen receives from its presenter.
+     */
+    interface View2 : BaseView {
+        fun loadBgImage(bgImageUrl: String)
+
+        fun setPageTitle(title: String)
+
+        fun showLimit(limit: HomeLimitEntity)
+
+        fun showFeeDes(feeSummaryUrl: String)
+
+        fun jumpGiveLimitDetail(detail: String)
+
+        /**
+         * The star projection leaves the element type of apps open.
+         */
+        fun showApps(apps: ArrayList<*>)
+        fun showDueReminderView(dueReminders: String)
+        fun hideDueReminderView()
+        fun onRefreshComplete()
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * A flow that also exposes the flow behind each index, typed only as Flow<*>.
+ */
+interface IndexedSource<T> : Flow<T> {
+
+    /**
+     * Returns the [Flow] for the given index.
+     */
+    fun sourceAt(index: Int): Flow<*>
+}

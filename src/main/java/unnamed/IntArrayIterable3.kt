@@ -1,0 +1,8 @@
+package unnamed
+
+class IntArrayIterable3(private val array: IntArray) : Flow<Int> {
+    /**
+     * Each iterator() call starts a new pass from the first element.
+     */
+    override fun iterator(): Iterator<Int> = array.iterator()
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Predicate on a primitive int, so values are not boxed to Integer.
+ */
+public interface IntFilter {
+    boolean test(int value);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; only the two type parameters.
+ */
+interface KeyedCollection<T, K>

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
+
+class LimitInfoRepository : LimitInfoSource {
+
+    /**
+     * Sends limitId as limit_id and parses the reply as MultiAssetAreaRsp.
+     */
+    override fun fetchLimitInfo(limitId: Int): Observable2<MultiAssetAreaRsp> {
+        val params = HashMap<String, Any>()
+        params["limit_id"] = limitId
+        return ApiService.getInstance().request("api/v3/my/limit/plus/info", params, MultiAssetAreaRsp::class.java)
+    }
+
+    companion object
+}

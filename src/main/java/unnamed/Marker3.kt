@@ -1,0 +1,7 @@
+package unnamed
+
+@Retention(AnnotationRetention.BINARY)
+@Target()
+@RuntimeMarker3
+@AnnotationTypeMarker2
+annotation class Marker3

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.fenlarex.message.entities.MsgListItem
+
+internal class MessageListContract {
+    interface Marker
+
+    /**
+     * Screen callbacks for the message list. The canLoadMore flags switch paging on or off.
+     */
+    interface MessageListView: BaseView {
+       fun showList(data:List<MsgListItem>)
+
+        /**
+         * position is the list index of the entry to redraw.
+         */
+        fun updateItem(t: MsgListItem, position: Int)
+
+        fun setLoadMoreEnabled(canLoadMore: Boolean)
+
+        fun appendList(data:List<MsgListItem>)
+
+        fun hideLoading()
+
+        fun onRefreshCompleted(canLoadMore: Boolean)
+
+        fun showEmptyView()
+
+        fun showErrorView(throwable:Throwable)
+    }
+}

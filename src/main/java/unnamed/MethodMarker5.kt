@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Only for functions. Kept in class files but not visible through reflection.
+ */
+@ExperimentalAnnotationApi
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.FUNCTION)
+@AnnotationTypeMarker2
+@UnstableApi
+@Documented2
+annotation class MethodMarker5 {
+}

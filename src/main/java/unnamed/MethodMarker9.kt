@@ -1,0 +1,6 @@
+package unnamed
+
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FUNCTION)
+annotation class MethodMarker9

@@ -1,0 +1,84 @@
+package unnamed
+
+import com.fenlarex.mine.entities.MyCenterEntity
+import java.util.ArrayList
+
+/**
+ * Groups the callbacks that the my-center screen's view implements.
+ */
+interface MyCenterContract {
+
+    interface MyCenterView : BaseView {
+
+        fun setTvMineName(name: String?)
+
+        fun setIvMineIcon(iconUrl: String?)
+
+        fun showSignEntry(entryImage: String, entryUrl: String)
+
+        /**
+         * Refreshes the property list together with its section title and blessing link.
+         */
+        fun notifyRvPropertyDataSetChanged(entityList: ArrayList<PropertyEntity>, title: String, blessingUrl: String)
+
+        fun notifyEncouragesDataSetChanged(encourages: ArrayList<EncourageEntity>)
+
+        fun hideSignEntry()
+
+        fun showSurveyEntry(appSurveyEntryImage: String, appSurveyEntryUrl: String?)
+
+        fun hideSurveyEntry()
+
+        fun notifyBannerDataSetChanged(banners: ArrayList<MyCenterEntity.Banner>)
+
+        fun notifyAggregationsDataSetChanged(aggregations: ArrayList<AggregationsEntity>)
+
+        fun notifyRvPrivilegeDataSetChanged(valueEntities: ArrayList<MyCenterEntity.ValueEntity>)
+
+        fun notifySingleEntryDataSetChanged(oaManager: MyCenterEntity.OaManager)
+
+        fun notifyToolsDataSetChanged(valueEntities: ArrayList<MyCenterEntity.ValueEntity>)
+
+        fun notifyOaManagersEntryDataSetChanged(oaManagers: ArrayList<MyCenterEntity.OaManager>)
+
+        fun showFloatingButton()
+
+        fun doLoginOut()
+
+        /**
+         * The refund number is nullable, so the implementation must handle null.
+         */
+        fun addOrderListItem(orderRefundNumber: Int?)
+
+        fun notifyRvCardsDataSetChanged(valueEntities: ArrayList<MyCenterEntity.ValueEntity>)
+
+        fun startMyInfoActivity()
+
+        fun optionCustomerServiceUrl(customerServiceUrl: String)
+
+        fun setTvCompany(company: String)
+
+        fun setRefreshComplete()
+
+        /**
+         * The advisory url is nullable, unlike the entry urls of showSignEntry.
+         */
+        fun showAdvisoryButton(url: String?)
+
+        fun showTryAccountLogoutButton()
+
+        fun showDataBefore()
+
+        fun showDataAfter()
+
+        fun hideFootprint()
+
+    }
+
+    /**
+     * Marker is an empty class that only serves as a type.
+     */
+    interface Markers {
+        class Marker
+    }
+}

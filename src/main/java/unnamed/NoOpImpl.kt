@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Implements Feature with no members of its own.
+ */
+class NoOpImpl : Feature

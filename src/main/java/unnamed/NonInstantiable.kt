@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A sealed class is abstract, so it cannot be instantiated directly.
+ */
+sealed class NonInstantiable

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The private constructor stops instances from being created outside this class.
+ */
+internal class NonInstantiableHolder private constructor() : UtilityBase2()

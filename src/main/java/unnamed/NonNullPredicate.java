@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Passes any non-null value and rejects null.
+ */
+class NonNullPredicate<T> implements Predicate2<T> {
+
+    public NonNullPredicate() {}
+
+    @Override
+    public boolean test(Object v) {
+        return v != null;
+    }
+
+}

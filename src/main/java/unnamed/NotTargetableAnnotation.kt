@@ -1,0 +1,6 @@
+package unnamed
+
+@MustBeDocumented
+@Target()
+@Retention(AnnotationRetention.RUNTIME)
+annotation class NotTargetableAnnotation

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.fenlarex.R
+import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.fenlarex.mine.entities.MyCenterEntity
+
+class OaManagerAdapter(
+    private val context: Context,
+    private val oaManagers: ArrayList<MyCenterEntity.OaManager>,
+    private val trackHelper: TrackEventListener,
+) : a11.a<RecyclerView.ViewHolder>() {
+
+    class BindingHolder(val binding: MineItemOaBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private val spacing = context.resources.getDimensionPixelSize(R.dimen.dp_10)
+
+    override fun getItemCount() = oaManagers.size
+
+    override fun getItemViewType(position: Int) = 4011
+
+    /**
+     * Lays items out two per row, with the same pixel gap between columns and between rows.
+     */
+    override fun j(): com.alibaba.android.vlayout.a = GridLayoutBuilder(2).apply {
+        setHorizontalGap(spacing)
+        setVerticalGap(spacing)
+        LayoutHelperStyle.applySpacing(context, this)
+    }
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = oaManagers[position]
+        // The cast holds because onCreateViewHolder only ever creates a BindingHolder.
+        with((holder as BindingHolder).binding) {
+            title.text = item.title
+            secondTitle.text = item.subtitle
+            root.setOnClickListener {
+                // A null title is tracked as an empty string, so the click is still reported.
+                trackHelper.onButtonClick(item.title.orEmpty())
+                ConfigMessenger.push(context, item.linkUrl)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)
+        = BindingHolder(MineItemOaBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+
+}

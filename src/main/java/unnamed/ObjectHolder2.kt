@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stateless singleton; it declares no members.
+ */
+internal object ObjectHolder2

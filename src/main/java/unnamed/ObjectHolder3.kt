@@ -1,0 +1,10 @@
+package unnamed
+
+interface ObjectHolder3 {
+
+    /**
+     * Nested singleton, referenced as ObjectHolder3.Template from outside.
+     */
+    object Template
+
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+internal class ObjectRef(@JvmField val ref: Any?)

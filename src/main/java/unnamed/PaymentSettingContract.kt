@@ -1,0 +1,23 @@
+package unnamed
+
+import com.fenlarex.jalvitro.gatui.views.compound.GatCheckBox
+import com.fenlarex.mine.entities.resp.PaymentSettingListRsp
+
+/**
+ * View covers the list, empty and error states, and the success or failure of each close action.
+ * Presenter declares nothing.
+ */
+internal interface PaymentSettingContract {
+
+    interface View : BaseView {
+        fun showListData(paymentSettingListRsp: PaymentSettingListRsp)
+        fun showEmptyUi()
+        fun showErrorUi()
+        fun closeFreePaySuccess()
+        fun closeFreePayFailed()
+        fun closeFingerPrintSuccess(gcbFingerPrint: GatCheckBox, isSystemClear: Boolean)
+        fun closeFingerPrintFailed()
+    }
+
+    interface Presenter
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members, so only its single instance carries meaning.
+ */
+object Placeholder

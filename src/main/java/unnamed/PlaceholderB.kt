@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Internal class with no members, state or behaviour of its own.
+ */
+internal class PlaceholderB

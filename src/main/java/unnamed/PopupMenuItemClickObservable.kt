@@ -1,0 +1,35 @@
+package unnamed
+
+import android.view.MenuItem
+import android.widget.PopupMenu
+
+internal class PopupMenuItemClickObservable(private val popupMenu: PopupMenu) : Observable2<MenuItem>() {
+    override fun subscribeActual(observer: Observer3<in MenuItem>) {
+        if (!MainThreadChecker.checkMainThread(observer)) return
+
+        val listener = PopupMenuItemClickListener(popupMenu, observer)
+        // PopupMenu keeps one listener, so a newer subscription replaces this one.
+        popupMenu.setOnMenuItemClickListener(listener)
+        observer.onSubscribe(listener)
+    }
+
+    class PopupMenuItemClickListener(
+            private val popupMenu: PopupMenu,
+            private val observer: Observer3<in MenuItem>) : AbstractDisposable(),
+            PopupMenu.OnMenuItemClickListener {
+
+        override fun onDispose() {
+            // Clearing the listener stops further clicks reaching this observer.
+            popupMenu.setOnMenuItemClickListener(null)
+        }
+
+        override fun onMenuItemClick(item: MenuItem): Boolean {
+            if (!isDisposed) {
+                observer.onNext(item)
+                // True marks the click handled; after disposal false leaves it to the menu.
+                return true
+            }
+            return false
+        }
+    }
+}

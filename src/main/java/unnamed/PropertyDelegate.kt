@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A read-only delegate for use with `by`. Because it is a fun interface, a lambda can implement
+ * it.
+ */
+fun interface PropertyDelegate<T, V> {
+    operator fun getValue(thisRef: T, property: KProperty<*>): V
+}

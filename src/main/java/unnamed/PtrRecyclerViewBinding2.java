@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView;
+
+/**
+ * Binding over two PtrRecyclerView references, with no inflate or bind factory.
+ */
+public final class PtrRecyclerViewBinding2 implements ViewBinding {
+
+    @NonNull
+    public final PtrRecyclerView firstRecyclerView;
+    @NonNull
+    public final PtrRecyclerView secondRecyclerView;
+
+    private PtrRecyclerViewBinding2(@NonNull PtrRecyclerView rootView, @NonNull PtrRecyclerView scrollableRecyclerView) {
+        this.firstRecyclerView = rootView;
+        this.secondRecyclerView = scrollableRecyclerView;
+    }
+
+    /**
+     * The first view is the root.
+     */
+    @NonNull
+    @Override
+    public PtrRecyclerView getRoot() {
+        return firstRecyclerView;
+    }
+}

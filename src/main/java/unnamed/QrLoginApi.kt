@@ -1,0 +1,29 @@
+package unnamed
+
+import com.fenlarex.jalvitro.scanlogin.dto.req.ConfirmLoginReq
+import com.fenlarex.jalvitro.scanlogin.dto.req.QrNotifyReq
+import com.fenlarex.jalvitro.scanlogin.dto.rsp.ResultRsp
+
+class QrLoginApi : LoginContract.LoginApi {
+    /**
+     * Both calls post their request object as the body and parse the reply as ResultRsp.
+     */
+    override fun sendQrNotify(notifyReq: QrNotifyReq): Observable2<ResultRsp> {
+        return ApiClient.getInstance().post(
+            "api/v1/passport/qr_notify", notifyReq,
+            ResultRsp::class.java
+        )
+    }
+
+    override fun confirmLogin(
+        confirmLoginReq: ConfirmLoginReq
+    ): Observable2<ResultRsp> {
+        return ApiClient.getInstance().post(
+            "api/v1/passport/qr_confirm", confirmLoginReq,
+            ResultRsp::class.java
+        )
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Empty private class visible only inside this file.
+ */
+private class ReservedPlaceholderThree {
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * File-private, memberless class that other files cannot see.
+ */
+private class ReservedPlaceholderTwo {
+
+}

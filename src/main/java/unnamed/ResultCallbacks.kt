@@ -1,0 +1,10 @@
+package unnamed
+
+interface ResultCallbacks {
+    interface Marker
+
+    interface ResultListener: BaseView {
+        fun onComplete()
+        fun onError(e: Throwable)
+    }
+}

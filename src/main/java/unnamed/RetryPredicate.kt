@@ -1,0 +1,4 @@
+package unnamed
+
+// Accepts every exception.
+private suspend fun retryPredicate(e: Throwable): Boolean = true

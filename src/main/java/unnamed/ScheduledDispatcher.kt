@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+internal sealed class ScheduledDispatcher : MainCoroutineDispatcher(), TimeoutScheduler {
+    /**
+     * Delegates unchanged to the TimeoutScheduler implementation of scheduleOnTimeout.
+     */
+    override fun scheduleOnTimeout(time: Long, block: Runnable, command: CoroutineContext): Releasable {
+        return super<TimeoutScheduler>.scheduleOnTimeout(time, block, command)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Sealed, so only classes in the same module and package may extend it.
+ */
+@DeclarationMarker
+@Documented2
+@SealedMarker
+sealed class SealedBase<T, R>

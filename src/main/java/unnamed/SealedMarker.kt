@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Internal interface whose only member is an empty nested class.
+ */
+internal interface SealedMarker {
+    internal class SealedMarkerImpl
+}

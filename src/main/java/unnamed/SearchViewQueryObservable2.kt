@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.appcompat.widget.SearchView
+
+class SearchViewQueryObservable2(private val view: SearchView) : BaseObservable<CharSequence>() {
+    override fun subscribeActual(observer: Observer3<in CharSequence>) {
+        if (!MainThreadChecker.checkMainThread(observer)) return
+        SearchViewQueryListener(view, observer).also {
+            observer.onSubscribe(it)
+            view.setOnQueryTextListener(it)
+        }
+    }
+
+    override fun getValue(): CharSequence = view.query
+
+    class SearchViewQueryListener(
+        private val searchView: SearchView,
+        private val observer: Observer3<in CharSequence>
+    ) : AbstractDisposable(), SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String): Boolean {
+            //不拦截，查询
+            return false
+        }
+
+        override fun onQueryTextChange(s: String): Boolean {
+            if (!isDisposed) {
+                observer.onNext(s)
+                return true
+            }
+            return false
+        }
+
+        override fun onDispose() {
+            searchView.setOnQueryTextListener(null)
+        }
+    }
+}

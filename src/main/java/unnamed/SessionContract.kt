@@ -1,0 +1,17 @@
+package unnamed
+
+interface SessionContract {
+    interface SessionPlaceholder
+    
+    interface SessionApi {
+        /**
+         * The stream's element type is unchecked; callers cast what it emits.
+         */
+        fun requestSession(sessionCode: String): Observable2<*>
+    }
+    
+    interface SessionView: BaseView {
+        fun onSessionReady()
+        fun onSessionFailed()
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Holds no state; its companion object is empty.
+ */
+class ShareConstants : CouponListCallbacks.CouponListEvents {
+    companion object {
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Kotlin object with no state, created on first access.
+ */
+object Singleton

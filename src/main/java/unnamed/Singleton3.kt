@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries no state or members; only its single identity is available.
+ */
+object Singleton3

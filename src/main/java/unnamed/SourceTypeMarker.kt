@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * SOURCE retention: the marker is dropped at compile time and absent from class files.
+ */
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.CLASS)
+@MustBeDocumented
+@Documented2
+public annotation class SourceTypeMarker

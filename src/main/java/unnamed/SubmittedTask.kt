@@ -1,0 +1,6 @@
+package unnamed
+
+public abstract class SubmittedTask constructor(@JvmField var submissionTime: Long, @JvmField var taskContext: TaskContext):
+    Runnable {
+    constructor() : this(0L, NonBlockingContext)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import android.widget.TextView
+
+object TextViewObservables {
+
+    @JvmStatic
+    fun textChanges(view: TextView): BaseObservable<CharSequence> = TextViewTextChanges.create(view)
+}

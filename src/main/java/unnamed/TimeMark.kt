@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Pairs a time source with a timestamp value taken from it.
+ */
+private class TimeMark(private val mark: TimeSource, private val timestamp: Long) : TimeSource

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TypeRegistry2 {
+    TypeAdapter2 get(Class<?> clazz);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 类型化接口
+ */
+interface TypedChannelPort<T, V> : PropertyDelegate<T, V>

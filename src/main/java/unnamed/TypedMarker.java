@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members. T appears only as a type parameter.
+ */
+public interface TypedMarker<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Declares no members beyond those of TypedMarker.
+ */
+@RuntimeTypeAnnotation
+interface TypedMarker2 : TypedMarker

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Direct subclasses must be declared in this module and package.
+ */
+sealed class UtilityBase

@@ -1,0 +1,3 @@
+package unnamed
+
+class UtilityHolder3 private constructor() : BaseUtilityHolder()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * File-private class that nothing outside this file can reference.
+ */
+private class UtilityPlaceholder

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Empty object with no members and no state.
+ */
+internal object UtilitySingleton

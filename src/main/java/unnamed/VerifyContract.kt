@@ -1,0 +1,52 @@
+package unnamed
+
+/**
+ * View2 receives the results, and Presenter handles choosing the verification type, sending the
+ * code and submitting it.
+ */
+interface VerifyContract {
+
+    interface View2: BaseView {
+
+        fun showLoadError(error: Throwable)
+
+        /**
+         * 展示验证方式列表
+         */
+        fun showVerifyTypes(sessionCode: String, typeList: List<*>)
+
+        /**
+         * 验证成功
+         */
+        fun doVerifySuccess(sessionCode: String)
+
+        /**
+         * 展示获取数据错误页面
+         */
+        fun showErrorPage()
+
+        fun hideLoading()
+    }
+
+    interface Presenter {
+
+        /**
+         * 选择验证方式
+         * verifyType：验证方式
+         */
+        fun selectVerifyType(verifyType: Int)
+
+        /**
+         * 获取验证码
+         * sessionID：验证Id
+         */
+        fun sendVerifyCode(scene: Int, sessionId: String)
+
+        /**
+         * 验证验证码
+         * verifyCode：验证码
+         */
+        fun submitVerifyCode(verifyCode: String)
+
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.fenlarex.blessing.entities.VideoBlessingInfo
+
+class VideoBlessingApi : ItemRepository<VideoBlessingInfo> {
+
+    /**
+     * Loads from the startup endpoint with no parameters.
+     */
+    override fun observeAll(): Observable2<VideoBlessingInfo> {
+
+        return ApiClient.getInstance().request(
+            "api2/v1/blessing/startup",
+            VideoBlessingInfo::class.java)
+    }
+
+    /**
+     * The id is sent as the single request parameter named "id".
+     */
+    override fun observeById(id: String): Observable2<VideoBlessingInfo> {
+        val map = MapUtils.singletonMapOf("id" to id)
+        return ApiClient.getInstance().requestWithParams(
+            "api2/v1/blessing/detail", map, VideoBlessingInfo::class.java)
+    }
+}

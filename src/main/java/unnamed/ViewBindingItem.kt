@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Declares no members; R is input-only and V must be a ViewBinding.
+ */
+interface ViewBindingItem<in R, V : ViewBinding> : PropertyDelegate<R, V>

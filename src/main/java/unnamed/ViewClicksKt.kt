@@ -1,0 +1,9 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * 将 view 的点击转为[Observable]
+ */
+fun View.clicks(): Observable<Any> =
+    ViewClickObservable(this)

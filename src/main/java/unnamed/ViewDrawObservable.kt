@@ -1,0 +1,39 @@
+package unnamed
+
+import android.os.Build
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.annotation.RequiresApi
+
+/**
+ * ViewTreeObserver.OnDrawListener needs API 16, hence this annotation.
+ */
+@RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
+internal class ViewDrawObservable(private val view: View) : Observable2<Unit>() {
+
+    override fun subscribeActual(observer: Observer3<in Unit>) {
+        // Subscribing off the main thread stops here with no listener added.
+        if (!MainThreadChecker.checkMainThread(observer)) return
+
+        val disposable = ViewDrawDisposable(view, observer)
+        // onSubscribe runs before the listener is added, so the observer can dispose before any
+        // draw arrives.
+        observer.onSubscribe(disposable)
+        view.viewTreeObserver.addOnDrawListener(disposable)
+    }
+
+    private class ViewDrawDisposable(private val view: View, private val observer: Observer3<in Unit>) :
+        AbstractDisposable(), ViewTreeObserver.OnDrawListener {
+
+        override fun onDispose() {
+            view.viewTreeObserver.removeOnDrawListener(this)
+        }
+
+        override fun onDraw() {
+            // Draws reaching the listener after disposal are dropped.
+            if (!isDisposed) {
+                observer.onNext(Unit)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.webkit.WebView
+
+/**
+ * Callbacks for binding a WebView instance and for unbinding it.
+ */
+interface RemoteViewLifecycleInterface {
+
+    fun onWebViewBound(webView: WebView)
+
+    fun onWebViewUnbound(webView: WebView)
+
+}

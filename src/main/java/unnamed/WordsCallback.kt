@@ -1,0 +1,8 @@
+package unnamed
+
+interface WordsCallback {
+    /**
+     * Receives the word list. No failure callback is declared.
+     */
+    fun onCompleted(words: List<String>)
+}
