@@ -4,7 +4,7 @@ package unnamed
  * Both bounds are inclusive. When start is above endInclusive, the range is empty and contains is
  * always false.
  */
-interface ComparableRange<T : Comparable<T>> {
+interface ClosedRange<T : Comparable<T>> {
     val endInclusive: T
 
     val start: T

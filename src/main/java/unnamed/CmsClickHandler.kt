@@ -14,7 +14,7 @@ import com.tmall.wireless.vaf.framework.VafContext
 import org.json.JSONException
 import org.json.JSONObject
 
-class CmsHandler(
+class CmsClickHandler(
     private val context: Context,
     private val engine: TangramEngine,
     private val itemTrackHelper: CmsClickTracker,

@@ -9,7 +9,7 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
  *
  * 在登录成功后，保存用户信息、投递登录事件并更新请求头中的用户与设备信息。
  */
-class LoginSuccessHandler : LoginResultCallback {
+class LoginSuccessHandler2 : LoginResultCallback {
 
     /**
      * A null memberId is posted as an empty string but is passed unchanged to the request headers.

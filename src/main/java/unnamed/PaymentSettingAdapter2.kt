@@ -14,7 +14,7 @@ import com.fenlarex.mine.entities.resp.PaymentSettingEntity
  * Single-row adapter for one payment setting. A tap is tracked by title before it opens the
  * setting's configKey through ConfigMessenger.
  */
-class PaymentSettingAdapter(
+class PaymentSettingAdapter2(
     private val context: Context,
     private val trackHelper: TrackAnaHelper,
     private val setting: PaymentSettingEntity

@@ -5,7 +5,7 @@ import android.webkit.WebView
 /**
  * Callbacks for binding a WebView instance and for unbinding it.
  */
-interface RemoteViewLifecycleInterface {
+interface WebViewLifecycleListener {
 
     fun onWebViewBound(webView: WebView)
 
