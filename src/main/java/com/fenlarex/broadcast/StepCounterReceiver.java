@@ -16,7 +16,7 @@ public class StepCounterReceiver extends BaseClickBroadcast {
     public void onReceive(Context context, Intent intent) {
         // Opens the welcome page only when the app is not yet launched; otherwise the broadcast is
         // ignored.
-        if (!((GiveApplication) context.getApplicationContext()).isAppLaunched()) {
+        if (!GiveApplication.getInstance().isAppLaunched()) {
             Intent mainActivity = new Intent(context, WelcomeActivity.class);
             // NEW_TASK is required to start an activity from a receiver context.
             mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

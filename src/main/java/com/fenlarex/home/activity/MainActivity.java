@@ -674,10 +674,10 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         }
 
         // These two timestamps bracket only super.onCreate for the home render timing.
-        AppHomeRenderTimeUtils.setHomeRenderTime().mainActivityOnCreateStart = System.currentTimeMillis();
+        AppHomeRenderTimeUtils.getHomeRenderTime().mainActivityOnCreateStart = System.currentTimeMillis();
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
-        AppHomeRenderTimeUtils.setHomeRenderTime().mainActivityOnCreateEnd = System.currentTimeMillis();
+        AppHomeRenderTimeUtils.getHomeRenderTime().mainActivityOnCreateEnd = System.currentTimeMillis();
         if (!TextUtils.isEmpty(nextPageUrl)) {
             LogUtil.d("mainpage", "onCreate: mNextPageUrl = " + nextPageUrl);
             // Links containing "linkedme" are not pushed here. Pending LinkedMe jumps are checked

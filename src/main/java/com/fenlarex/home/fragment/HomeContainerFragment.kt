@@ -456,7 +456,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Timestamp used to measure home page render time.
-        AppHomeRenderTimeUtils.a().onViewCreated = System.currentTimeMillis()
+        AppHomeRenderTimeUtils.getHomeRenderTime().onViewCreated = System.currentTimeMillis()
     }
 
     override fun onRefreshCompleted() {

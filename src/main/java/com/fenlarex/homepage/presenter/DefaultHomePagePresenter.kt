@@ -111,12 +111,12 @@ class DefaultHomePagePresenter(
     }
 
     override fun refresh() {
-        AppHomeRenderTimeUtils.getInstance().requestDataStart = System.currentTimeMillis()
+        AppHomeRenderTimeUtils.getHomeRenderTime().requestDataStart = System.currentTimeMillis()
         subscribeWithDefaultObserver(
             loadHomeData().subscribeOn(SchedulerProvider.background()).observeOn(MainScheduler.mainThread())
                 .doOnNext { data ->
-                    AppHomeRenderTimeUtils.getInstance().requestDataEnd = System.currentTimeMillis()
-                    AppHomeRenderTimeUtils.getInstance().renderUiStart = System.currentTimeMillis()
+                    AppHomeRenderTimeUtils.getHomeRenderTime().requestDataEnd = System.currentTimeMillis()
+                    AppHomeRenderTimeUtils.getHomeRenderTime().renderUiStart = System.currentTimeMillis()
                     // hasMore was already set inside buildHomeFloors by the zip combiner, which
                     // runs before this callback.
                     defaultHomePageView.onRefreshCompleted(hasMore)

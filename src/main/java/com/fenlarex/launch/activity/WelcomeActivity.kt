@@ -201,17 +201,17 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These timestamps bracket super.onCreate for start-up timing.
-        AppStartTimeUtils.a().welcomeOnCreateStart = System.currentTimeMillis()
+        AppStartTimeUtils.getStartTime().welcomeOnCreateStart = System.currentTimeMillis()
         super.onCreate(savedInstanceState)
         // 清理数据，先置为未登录
         LoginHelper.clearLoginFinished()
-        AppStartTimeUtils.a().welcomeOnCreateEnd = System.currentTimeMillis()
+        AppStartTimeUtils.getStartTime().welcomeOnCreateEnd = System.currentTimeMillis()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        AppStartTimeUtils.a().onPostCreateTime = System.currentTimeMillis()
-        AppStartTimeUtils.b()
+        AppStartTimeUtils.getStartTime().onPostCreateTime = System.currentTimeMillis()
+        AppStartTimeUtils.logStartTime()
     }
 
     override fun onResume() {

@@ -1,0 +1,84 @@
+package com.fenlarex.application;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The real application, created and run by SophixStubApplication (its @SophixEntry). It keeps the
+ * process-wide context for the static accessors and registers the activity tracking. The manifest's
+ * application stays the stub, so callbacks are registered on getApplicationContext(), the object
+ * the framework dispatches to.
+ */
+public class GiveApplication extends Application {
+
+    public static GiveApplication instance;
+
+    public static final AppHolder appHolder = new AppHolder();
+
+    public static GiveApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context d() {
+        return instance;
+    }
+
+    public static AppHolder getAppHolder() {
+        return appHolder;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Context host = getApplicationContext();
+        Application callbackHost = host instanceof Application ? (Application) host : this;
+        callbackHost.registerActivityLifecycleCallbacks(ActivityLifecycleManager.Companion.getInstance());
+    }
+
+    /** True while the process holds an activity: the app has been opened and not closed. */
+    public boolean isAppLaunched() {
+        return ActivityLifecycleManager.Companion.getInstance().hasCreatedActivity();
+    }
+
+    /** Reaches the application from code that holds no context. */
+    public static class AppHolder {
+
+        public Application getApplication() {
+            return instance;
+        }
+
+        public Application getApp() {
+            return instance;
+        }
+
+        public Application get() {
+            return instance;
+        }
+
+        public Context getAppContext() {
+            return instance;
+        }
+
+        public Context getContext() {
+            return instance;
+        }
+
+        public boolean hasVisibleActivity() {
+            return ActivityLifecycleManager.Companion.getInstance().hasVisibleActivity();
+        }
+    }
+}
