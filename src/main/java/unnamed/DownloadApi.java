@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import okhttp3.ResponseBody;
 
 public interface DownloadApi {
@@ -8,16 +10,16 @@ public interface DownloadApi {
      * headers.
      */
     @HeadRequest
-    Observable2<Response2<Void>> checkRange(@HeaderParam("Range") String range, @ParameterMarker String source);
+    Observable<Response2<Void>> checkRange(@HeaderParam("Range") String range, @ParameterMarker String source);
 
     @HeadRequest
-    Observable2<Response2<Void>> checkResource(@ParameterMarker String source);
+    Observable<Response2<Void>> checkResource(@ParameterMarker String source);
 
     @HeadRequest
-    Observable2<Response2<Void>> getIfModifiedSince(@HeaderParam("If-Modified-Since") String ifModifiedSince, @ParameterMarker String source);
+    Observable<Response2<Void>> getIfModifiedSince(@HeaderParam("If-Modified-Since") String ifModifiedSince, @ParameterMarker String source);
 
     @MethodLabel
-    Observable2<Response2<Void>> headResource(@ParameterMarker String source);
+    Observable<Response2<Void>> headResource(@ParameterMarker String source);
 
     /**
      * The body is streamed rather than buffered; a Range value such as bytes=0-1023 limits what is

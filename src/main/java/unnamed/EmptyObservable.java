@@ -1,13 +1,15 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Singleton Observable that never emits any signal.
  */
-public final class EmptyObservable extends Observable2<Object> {
+public final class EmptyObservable extends Observable<Object> {
 
-    public static final Observable2<Object> INSTANCE = new EmptyObservable();
+    public static final Observable<Object> INSTANCE = new EmptyObservable();
 
     private EmptyObservable() {
     }

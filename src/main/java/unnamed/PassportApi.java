@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.fenlarex.mine.entities.req.ChangeMobileReqDto;
 import com.fenlarex.mine.entities.req.NewPhoneSmsCodeReq;
 import com.fenlarex.mine.entities.resp.ResultCodeRspDto;
@@ -13,17 +15,17 @@ import java.util.Map;
  */
 public class PassportApi implements PassportService {
     @Override
-    public Observable2 verifyPhoneCaptcha(NewPhoneSmsCodeReq req){
+    public Observable verifyPhoneCaptcha(NewPhoneSmsCodeReq req){
         return ApiClient.getInstance().request("api/v1/captcha/verify/phone", req, VerifyCodeEntity.class);
     }
 
     @Override
-    public Observable2 modifyPhone(ChangeMobileReqDto req){
+    public Observable modifyPhone(ChangeMobileReqDto req){
         return ApiClient.getInstance().request("api/v2/passport/modify_phone", req, ResultCodeRspDto.class);
     }
 
     @Override
-    public Observable2 bindPhone(Map map){
+    public Observable bindPhone(Map map){
         // Takes an untyped Map as the request body instead of a DTO.
         return ApiClient.getInstance().request("api/v1/passport/bind_phone", map, ResultCodeRspDto.class);
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
 
-public final class SingleToObservable2<T> extends Observable2<T> implements HasSource<T> {
+public final class SingleToObservable2<T> extends Observable<T> implements HasSource<T> {
 
     public final Observable<T> source;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
 
@@ -8,7 +10,7 @@ import io.reactivex.internal.observers.DeferredScalarDisposable;
  *
  * @param <T> the value type
  */
-public final class SingleToObservable3<T> extends Observable2<T> {
+public final class SingleToObservable3<T> extends Observable<T> {
 
     public final SingleSource<? extends T> source;
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.DeviceIdManager;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.TokenManager;
 
 /**
@@ -223,7 +223,7 @@ public class PushUtils {
      * @param isSupportFinger 当前设备是否支持指纹识别
      * @return 请求结果
      */
-    private Observable2<JsonObject> pushRegistrationID(final String registrationID, boolean isSupportFinger) {
+    private Observable<JsonObject> pushRegistrationID(final String registrationID, boolean isSupportFinger) {
         JsonObject params = new JsonObject();
         params.addProperty("mob_push_id", registrationID);
         // The server reads 1 as supported and 2 as not supported.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import unnamed.ConfigService;
 import unnamed.FlutterSwitch;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 @Keep
 public class ConfigUtils {
@@ -89,7 +89,7 @@ public class ConfigUtils {
         return publicKey;
     }
 
-    public Observable2<String> getPublicKeyAsObservable() {
+    public Observable<String> getPublicKeyAsObservable() {
         if (TextUtils.isEmpty(publicKey)) {
             ConfigEntity entity = getConfig();
             if (entity != null) {
@@ -99,7 +99,7 @@ public class ConfigUtils {
         // With no cached key, the key is requested from the service. A failed request emits an
         // empty string instead of an error.
         if (!TextUtils.isEmpty(publicKey)) {
-            return Observable2.just(publicKey);
+            return Observable.just(publicKey);
         } else {
             return mService.request()
                     .map(e -> publicKey = e.rsaPubKey)
@@ -143,7 +143,7 @@ public class ConfigUtils {
         }
     }
 
-    public Observable2<ConfigEntity> request() {
+    public Observable<ConfigEntity> request() {
         return mService.request();
     }
 }

@@ -64,7 +64,7 @@ import unnamed.LinkRouter;
 import unnamed.MainScheduler;
 import unnamed.NativePayLauncher;
 import unnamed.NetworkManager;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.PermissionHelper;
 import unnamed.PermissionResult;
 import unnamed.ResultObserver;
@@ -650,7 +650,7 @@ public class WebJsBridge {
     public final void trackAgreement(String state) {
     }
 
-    public final Observable2<Boolean> requestMediaPermissions() {
+    public final Observable<Boolean> requestMediaPermissions() {
         // 获取RxPermissions
         final PermissionHelper rxPermissions = new PermissionHelper(activity);
         final String[] permissions;
@@ -693,7 +693,7 @@ public class WebJsBridge {
         boolean useCache = jsonParams.optBoolean("cache", false);
         boolean checkVirtual = jsonParams.optBoolean("check_virtual_location", false);
         LogUtil.d("nativeGetLocation: " + jsonParams + ',' + checkVirtual);
-        Observable2.just("")
+        Observable.just("")
                 .compose(rxPermissions.ensurePermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION))
                 .subscribe(new LocationSubscriber(this, isSingleShot, useCache, checkVirtual, jsCallback));

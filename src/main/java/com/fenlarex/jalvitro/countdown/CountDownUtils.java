@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.Disposable;
 import unnamed.Listener;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.ResultObserver;
 import unnamed.Task;
 
@@ -90,7 +90,7 @@ public class CountDownUtils {
 
     public static class CountDownTask {
         public long remaining;
-        public Observable2<Long> timer;
+        public Observable<Long> timer;
         public Disposable disposable;
         public FragmentActivity activity;
         public CountDownObserver observer;
@@ -118,7 +118,7 @@ public class CountDownUtils {
         }
 
         public void createTimer() {
-            timer = Observable2.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+            timer = Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                     .doOnNext(this::onTick)
                     .observeOn(MainScheduler.mainThread())
                     .doOnSubscribe(this::onSubscribe)

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Description: 软件盘操作类
@@ -82,7 +82,7 @@ public class SoftKeyboardUtil {
         }
         // The wait is the larger of delayTime and DELAY_TIME: 3 gives 10 ms and 50 gives 50 ms;
         // every retry uses the same wait.
-        Observable2.timer(delayTime > DELAY_TIME ? delayTime : DELAY_TIME, TimeUnit.MILLISECONDS)
+        Observable.timer(delayTime > DELAY_TIME ? delayTime : DELAY_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(MainScheduler.mainThread())
                 .subscribe(aLong -> {
                     InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.EventHandler;
 import unnamed.ImagePicker;
 import unnamed.LoginLabel;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.PermissionHelper;
 import unnamed.Disposable;
 import unnamed.PageAnnotation;
@@ -383,7 +383,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
             permissionImage = Manifest.permission.READ_EXTERNAL_STORAGE;
             permissionVideo = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
-        Observable2.just("")
+        Observable.just("")
                 .compose(permissionHelper.ensure(permissionImage, permissionVideo, Manifest.permission.CAMERA))
                 .subscribe(new Observer3<Boolean>() {
                     @Override

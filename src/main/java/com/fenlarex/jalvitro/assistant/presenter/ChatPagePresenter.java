@@ -26,7 +26,7 @@ import unnamed.ChatRepository;
 import unnamed.FestivalStyleCache;
 import unnamed.GsonUtils;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.ResponseTransformer;
 import unnamed.ResultObserver;
 import unnamed.SignState;
@@ -268,7 +268,7 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
     public void loadTopics() {
         // The first fetch happens 180 minutes after subscribing, then every 180 minutes. Nothing
         // is fetched immediately.
-        Observable2.interval(180, 180, TimeUnit.MINUTES)
+        Observable.interval(180, 180, TimeUnit.MINUTES)
                 .flatMap(
                         new qy1<Long, om4<IntervalChatResponseEntity>>() {
                             @Override
