@@ -108,6 +108,16 @@ if [ -d "$target/aars/main" ]; then
     fi
   done < <(find "$target/aars/main" -name AndroidManifest.xml | LC_ALL=C sort)
 fi
+# the app's own code also imports R under other package names (unnamed.R, com.sdk.cp.R, ...): give each one
+# the same R, unless the tree holds that R itself
+while IFS= read -r pkg; do
+  dir=${pkg//.//}
+  [ -f "$basedir/src/main/java/$dir/R.java" ] || [ -f "$basedir/stubs/src/main/java/$dir/R.java" ] || pkgs+=("$pkg")
+done < <(grep -rhoE --include='*.kt' --include='*.java' \
+    -e '^import [a-z][A-Za-z0-9_.]*\.R;?[[:space:]]*$' \
+    -e '\b([a-z][A-Za-z0-9_]*\.)+R\.(anim|array|attr|bool|color|dimen|drawable|font|id|integer|layout|menu|mipmap|raw|string|style|styleable|xml)\b' \
+    "$basedir/src/main/java" "$basedir/stubs/src/main/java" 2>/dev/null \
+  | sed -E 's/^import //; s/;?[[:space:]]*$//; s/\.R(\..*)?$//' | grep -vx -e android -e "$app_pkg" | LC_ALL=C sort -u)
 extra=()
 if [ ${#pkgs[@]} -gt 0 ]; then
   extra=(--extra-packages "$(printf '%s\n' "${pkgs[@]}" | LC_ALL=C sort -u | paste -sd: -)")
@@ -178,4 +188,4 @@ android_merged_assets=$out/assets
 android_resource_apk=$out/resources.ap_
 android_custom_package=$app_pkg
 PROPS
-echo "aapt.sh: $(basename "$aapt_bin"): R.java for $app_pkg + ${#pkgs[@]} library packages from $(find "$target/aars/main" -name .unpacked 2>/dev/null | wc -l) AARs; $out/resources.ap_"
+echo "aapt.sh: $(basename "$aapt_bin"): R.java for $app_pkg + ${#pkgs[@]} more packages from $(find "$target/aars/main" -name .unpacked 2>/dev/null | wc -l) AARs; $out/resources.ap_"
