@@ -17,7 +17,7 @@ object RouterParamsBuilder {
         if (paramsField != null) {
             routerParams.applyField(paramsField)
         }
-        routerParams.queryParams = queryToMap(Uri.parse(source))
+        routerParams.queryParams = Uri.parse(source).queryToMap()
         return routerParams
     }
 

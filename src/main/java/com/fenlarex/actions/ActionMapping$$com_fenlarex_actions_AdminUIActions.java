@@ -6,13 +6,13 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 
 import java.util.Map;
 
-import unnamed.ActionLoader;
+import unnamed.ActionMapping;
 
 /**
  * Fills the shared map with the AdminUIActions entries, keyed by path. Map.put replaces any entry
  * already stored under the same key.
  */
-public class ActionMapping$$com_fenlarex_actions_AdminUIActions implements ActionLoader {
+public class ActionMapping$$com_fenlarex_actions_AdminUIActions implements ActionMapping {
   @Override
   public void loadAction(Map<String, ActionField> actions) {
     ActionField field = new ActionField(AdminUIActions.class,"reloadUIOfHome");

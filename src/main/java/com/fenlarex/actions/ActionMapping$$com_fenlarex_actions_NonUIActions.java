@@ -6,13 +6,13 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 
 import java.util.Map;
 
-import unnamed.ActionLoader;
+import unnamed.ActionMapping;
 
 /**
  * Registers the NonUIActions entries in the shared map under their path keys. A key repeated here,
  * or by another loader filling the same map, replaces the earlier entry through Map.put.
  */
-public class ActionMapping$$com_fenlarex_actions_NonUIActions implements ActionLoader {
+public class ActionMapping$$com_fenlarex_actions_NonUIActions implements ActionMapping {
   @Override
   public void loadAction(Map<String, ActionField> actions) {
     ActionField field = new ActionField(NonUIActions.class,"logout");

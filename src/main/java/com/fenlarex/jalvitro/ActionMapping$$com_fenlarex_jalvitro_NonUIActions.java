@@ -6,14 +6,14 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 
 import java.util.Map;
 
-import unnamed.ActionLoader;
+import unnamed.ActionMapping;
 
 /**
  * Registers the static methods of NonUIActions under route paths. Each method name and parameter
  * type list here must exactly match the declaration in NonUIActions, or getDeclaredMethod fails
  * for that entry.
  */
-public class ActionMapping$$com_fenlarex_jalvitro_NonUIActions implements ActionLoader {
+public class ActionMapping$$com_fenlarex_jalvitro_NonUIActions implements ActionMapping {
   @Override
   public void loadAction(Map<String, ActionField> map) {
     // The second argument is the method name as declared, not the route key.

@@ -6,14 +6,14 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 
 import java.util.Map;
 
-import unnamed.ActionLoader;
+import unnamed.ActionMapping;
 import unnamed.VerifyActions;
 
 /**
  * Maps route paths to VerifyActions methods. Each ActionField lists the parameters in call order
  * and the method found by reflection.
  */
-public class ActionMapping$$com_fenlarex_verify_VerifyActions implements ActionLoader {
+public class ActionMapping$$com_fenlarex_verify_VerifyActions implements ActionMapping {
     @Override
     public void loadAction(Map<String, ActionField> data) {
         ActionField actionField = new ActionField(VerifyActions.class,"accountSecurityManageBiologicalAuthSucceed");

@@ -6,14 +6,14 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 
 import java.util.Map;
 
-import unnamed.ActionLoader;
+import unnamed.ActionMapping;
 import unnamed.AssistantLauncher;
 
 /**
  * Maps "/assistant_start_manager_authentication" to AssistantLauncher's method "a" with (Context,
  * String) parameters.
  */
-public class ActionMapping$$com_fenlarex_assistant_actions_AssistantActions implements ActionLoader {
+public class ActionMapping$$com_fenlarex_assistant_actions_AssistantActions implements ActionMapping {
 
     @Override
     public void loadAction(Map<String, ActionField> mActions) {

@@ -7,14 +7,14 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActionLoader;
+import unnamed.ActionMapping;
 import unnamed.FlutterActions;
 
 /**
  * Maps route paths such as "/check_upgrade" to FlutterActions methods; each block builds one entry
  * and puts it under its path.
  */
-public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implements ActionLoader {
+public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implements ActionMapping {
     @Override
     public void loadAction(Map<String, ActionField> map) {
 

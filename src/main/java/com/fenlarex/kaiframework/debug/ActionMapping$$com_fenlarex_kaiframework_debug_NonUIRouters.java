@@ -6,13 +6,13 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 
 import java.util.Map;
 
-import unnamed.ActionMappingLoader;
+import unnamed.ActionMapping;
 
 /**
  * Registers three debug actions in routerMap. Each is keyed by its route path and bound to a
  * DebugActionRouter method found by declared name.
  */
-public class ActionMapping$$com_fenlarex_kaiframework_debug_NonUIRouters implements ActionMappingLoader {
+public class ActionMapping$$com_fenlarex_kaiframework_debug_NonUIRouters implements ActionMapping {
   @Override
   public void loadAction(Map<String, ActionField> routerMap) {
     ActionField shareLogFile0 = new ActionField(com.fenlarex.kaiframework.debug.DebugActionRouter.class, "shareLogFile");

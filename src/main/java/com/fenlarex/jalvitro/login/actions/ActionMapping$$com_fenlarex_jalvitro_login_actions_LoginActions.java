@@ -6,14 +6,14 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 
 import java.util.Map;
 
-import unnamed.ActionLoader;
+import unnamed.ActionMapping;
 import unnamed.LoginActions;
 
 /**
  * Registers four LoginActions methods under route paths; each entry holds parameter names, a type
  * code, Java types and the declared method.
  */
-public class ActionMapping$$com_fenlarex_jalvitro_login_actions_LoginActions implements ActionLoader {
+public class ActionMapping$$com_fenlarex_jalvitro_login_actions_LoginActions implements ActionMapping {
 
     @Override
     public void loadAction(Map<String, ActionField> actionMap) {

@@ -21,7 +21,7 @@ import unnamed.RouterParams;
  */
 public class AiRouteHub {
 
-    public static volatile AiRouteHub instance;
+    public static volatile AiRouteHub instance = new AiRouteHub();
 
     public RouterManager routerManager;
 
@@ -90,6 +90,10 @@ public class AiRouteHub {
 
     public RouteNavigator.Builder getRoute(String routePath) {
         return routerManager.route(routePath);
+    }
+
+    public RouteNavigator.Builder build(String routePath) {
+        return getRoute(routePath);
     }
 
 

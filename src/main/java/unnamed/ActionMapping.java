@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The name the generated ActionMapping$$&lt;class&gt; classes implement; the role is
+ * {@link ActionGroup}'s.
+ */
+public interface ActionMapping extends ActionGroup {
+}
