@@ -26,12 +26,12 @@ internal object PathLoader {
         // Create the use case with the provided context
         mUseCase = if (mDebuggable) ConfigUseCase(
             context = context,
-            bucketUrl = mDebugBucketUrl,
-            defaultConfigFileName = mDebugDefaultConfigFileName
+            mBucketUrl = mDebugBucketUrl,
+            mDefaultConfigFileName = mDebugDefaultConfigFileName
         ) else ConfigUseCase(
             context = context,
-            bucketUrl = mBucketUrl,
-            defaultConfigFileName = mDefaultConfigFileName
+            mBucketUrl = mBucketUrl,
+            mDefaultConfigFileName = mDefaultConfigFileName
         )
 
     }

@@ -10,9 +10,9 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.data.PathCacheInternal
 import com.fenlarex.jalvitro.unirouter.pathconfig.repository.LocalPathConfigRepository
 import com.fenlarex.jalvitro.unirouter.pathconfig.repository.PathConfigRepository
 import com.fenlarex.jalvitro.unirouter.pathconfig.repository.RemotePathConfigRepository
-import unnamed.cz0
-import unnamed.mk4
-import unnamed.ps5
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.concurrent.ConcurrentHashMap
@@ -54,7 +54,7 @@ internal class ConfigUseCase(
     }
 
 
-    private fun loadConfig(context: Context, url: String): mk4<Map<String, String>> {
+    private fun loadConfig(context: Context, url: String): Observable<Map<String, String>> {
 
         // the hash sits between the url's last '-' and its last '.'
         val path = Path().apply {
@@ -68,7 +68,7 @@ internal class ConfigUseCase(
 
         // The remote file is fetched only when the cache asks for a reload; otherwise the saved
         // copy is used.
-        val result: mk4<Map<String, String>> = if (mSaveData.checkReloadIndeed(path)) {
+        val result: Observable<Map<String, String>> = if (mSaveData.checkReloadIndeed(path)) {
             PathLogger.d("loadConfig from remote $path")
             remoteRepository.loadPathConfig(path).map { t ->
                 for ((key1, value1) in t) {
@@ -112,7 +112,7 @@ internal class ConfigUseCase(
 
     }
 
-    private fun loadLocalOrDefault(context: Context, path: Path): mk4<Map<String, String>> {
+    private fun loadLocalOrDefault(context: Context, path: Path): Observable<Map<String, String>> {
         val applicationContext = context.applicationContext
         PathLogger.d("load $path config  from local ")
         val map = localRepository.loadPathConfig(path)
@@ -121,10 +121,10 @@ internal class ConfigUseCase(
         }
     }
 
-    private fun loadRemoteConfig(context: Context): mk4<Map<String, String>> {
+    private fun loadRemoteConfig(context: Context): Observable<Map<String, String>> {
         return remoteRepository.loadBucket().flatMap { strings ->
             PathLogger.d(" loadBucket from remote success ")
-            val mutableList = ArrayList<mk4<Map<String, String>>>(strings.size)
+            val mutableList = ArrayList<Observable<Map<String, String>>>(strings.size)
             for (url in strings) {
                 PathLogger.d(" load $url config start from remote ")
                 mutableList.add(loadConfig(context, url))
@@ -134,12 +134,12 @@ internal class ConfigUseCase(
             lastLoadBucketTime = System.currentTimeMillis()
             // concat loads the files one after another in bucket order, so a key in a later file
             // overwrites the same key from an earlier one.
-            mk4.concat(mk4.fromIterable(mutableList))
+            Observable.concat(Observable.fromIterable(mutableList))
         }.onErrorResumeNext { e: Throwable ->
             PathLogger.d("loadBucket error : ${e.message}")
             // On bucket failure the bundled defaults are emitted, and onNext writes them back over
             // any same-named keys loaded earlier.
-            mk4.just(loadDefault(context))
+            Observable.just(loadDefault(context))
         }
     }
 
@@ -157,8 +157,8 @@ internal class ConfigUseCase(
                     + " currentTime is " + System.currentTimeMillis() + " lastLoadBucketTime is " + lastLoadBucketTime
         )
         loadRemoteConfig(context.applicationContext)
-            .subscribeOn(ps5.c())
-            .subscribe(object : cz0<Map<String, String>>() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : DisposableObserver<Map<String, String>>() {
                 override fun onNext(t: Map<String, String>) {
                     PathLogger.d("loadBucket onNext loadBucket size:" + t.size)
                     routes.putAll(t)
