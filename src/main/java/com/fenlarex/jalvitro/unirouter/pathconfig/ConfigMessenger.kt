@@ -133,7 +133,7 @@ internal object ConfigMessenger {
     ) {
         // Action URIs bypass page routing. Everything else opens as a page with requestCode 0.
         if (isActionUri(uri)) {
-            ActionHelper.pushActionUri(context, uri!!)
+            ActionHelper.pushActionUri<Any?>(context, uri!!)
         } else {
             push(context, uri, null, 0, callback)
         }

@@ -162,7 +162,7 @@ object RouteHelper {
 
         //gatgive://action.gat/
         if (UriHelper.isGatActionUri(uriString)) {
-            ActionHelper.pushActionUri(context, uriString)
+            ActionHelper.pushActionUri<Any?>(context, uriString)
             return null
         }
 
@@ -242,7 +242,7 @@ object RouteHelper {
         printLog("gotoWeb:url:$url,requestCode:$requestCode")
         // Web pages are opened through the "/web/index" route, with the target passed as the "url"
         // string.
-        AiRouteHub.instance.getRoute("/web/index").withString("url", url).withRequestCode(requestCode).open(context)
+        AiRouteHub.instance.getRoute("/web/index").withString("url", url).withRequestCode(requestCode).navigate(context)
     }
 
     /**
