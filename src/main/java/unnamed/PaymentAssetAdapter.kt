@@ -483,7 +483,7 @@ class PaymentAssetAdapter(
                     .withString("asset_type", assets.type.toString())
                     .withInt("product_category", assets.productCategory ?: 0)
                     .withStringArrayList("asset_contents", assets.assetContents ?: arrayListOf())
-                    .navigation(view.context)
+                    .navigate(view.context)
                 val event = BtnClickEvent(
                     BtnClickEvent.Properties("${assets.name}_查看费用单入口")
                 )
@@ -515,7 +515,7 @@ class PaymentAssetAdapter(
             ) {
                 AiRouteHub.getInstance().getRoute("/cashier/coupon_detail")
                     .withString("coupon_id", assets.couponId.toString())
-                    .navigation(view.context)
+                    .navigate(view.context)
                 val event = BtnClickEvent(
                     BtnClickEvent.Properties("${assets.name}_查看券入口")
                 )
@@ -613,7 +613,7 @@ class PaymentAssetAdapter(
                         "selected_no",
                         assets.selectedMarketInstrument?.instrumentNo ?: ""
                     )
-                    .navigation(context)
+                    .navigate(context)
                 val event = BtnClickEvent(
                     BtnClickEvent.Properties("${assets.name}_查看红包入口")
                 )

@@ -163,6 +163,8 @@ class RouteNavigator private constructor(private val builder: Builder) {
         fun withStringArrayList(key: String, value: ArrayList<String>?): Builder =
             apply { extras.putStringArrayList(key, value) }
 
+        fun withParcelable(key: String, value: android.os.Parcelable?): Builder = apply { extras.putParcelable(key, value) }
+
         fun build(): RouteNavigator = RouteNavigator(this)
 
         @JvmOverloads

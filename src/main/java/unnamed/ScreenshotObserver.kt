@@ -224,7 +224,7 @@ class ScreenshotObserver(
             // preview and stops the timer.
             parent?.setOnClickListener {
                     AiRouteHub.getInstance().getRoute("/customer_center/feedback")
-                            .putExtra("imageItem",imageItem)
+                            .withParcelable("imageItem",imageItem)
                             .navigate(activity)
                     removeScreenshotView()
                     cancelDismissTimer()

@@ -31,7 +31,7 @@ class EnterpriseWelfareMallActivity : BaseWebActivity(){
         // first started in a fresh, cleared task.
         if (!ActivityStack.getInstance().hasActivityOf(MainActivity::class.java)) {
             AiRouteHub.getInstance().getRoute("/home/main_page")
-                .addFlags(
+                .withFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )

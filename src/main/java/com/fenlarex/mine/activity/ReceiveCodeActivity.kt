@@ -61,7 +61,7 @@ class ReceiveCodeActivity : BaseActivity() {
                 onBackPressed()
             }
             transferRecordsButton.setOnClickListener {
-                AiRouteHub.getInstance().build("/transfer/records").navigation(this@ReceiveCodeActivity)
+                AiRouteHub.getInstance().build("/transfer/records").navigate(this@ReceiveCodeActivity)
             }
             UserSession.getInstance().profile.let {
                 ImageLoader2.loadWithConfig(avatarImage, it.avatar, ImageLoadConfig.getDefault())

@@ -189,7 +189,7 @@ class DispatchVerifyActivity : BaseActivity(), VerifyContract.View2, VerifyResul
             .setOKCallback {
                 AiRouteHub.getInstance()
                     .getRoute("/account/modify_mobile")
-                    .requestCode(1009)
+                    .withRequestCode(1009)
                     .start(this)
             }
             .setCanceledOnTouchOutside(false)

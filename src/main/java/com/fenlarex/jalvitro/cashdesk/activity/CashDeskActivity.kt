@@ -566,7 +566,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
         AiRouteHub.getInstance()
             .build("/security/payment_verification")
             .withRequestCode(REQUEST_CODE_SECURITY_SETTING)
-            .navigation(this)
+            .navigate(this)
     }
 
     companion object {
