@@ -10,7 +10,7 @@ import unnamed.ActionMapping;
 import unnamed.AssistantLauncher;
 
 /**
- * Maps "/assistant_start_manager_authentication" to AssistantLauncher's method "a" with (Context,
+ * Maps "/assistant_start_manager_authentication" to AssistantLauncher's method "showAuthFragment" with (Context,
  * String) parameters.
  */
 public class ActionMapping$$com_fenlarex_assistant_actions_AssistantActions implements ActionMapping {
@@ -29,7 +29,7 @@ public class ActionMapping$$com_fenlarex_assistant_actions_AssistantActions impl
             try {
                 // The parameter classes must match the addParam order. If lookup fails, the error
                 // is printed and the action is still registered, without a method.
-                mActionField.setDeclaredMethod(AssistantLauncher.class.getDeclaredMethod("a", new Class[]{Context.class, String.class}));
+                mActionField.setDeclaredMethod(AssistantLauncher.class.getDeclaredMethod("showAuthFragment", new Class[]{Context.class, String.class}));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
