@@ -3,6 +3,12 @@ package com.fenlarex.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.fenlarex.jalvitro.route.api.AiRouteHub;
+import com.fenlarex.jalvitro.unirouter.pathconfig.PathLoader;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
 /**
  * The real application, created and run by SophixStubApplication (its @SophixEntry). It keeps the
  * process-wide context for the static accessors and registers the activity tracking. The manifest's
@@ -47,6 +53,12 @@ public class GiveApplication extends Application {
         Context host = getApplicationContext();
         Application callbackHost = host instanceof Application ? (Application) host : this;
         callbackHost.registerActivityLifecycleCallbacks(ActivityLifecycleManager.Companion.getInstance());
+        // the generated page and action tables of each module, and the config key -> route map
+        AiRouteHub.loadClasses(
+                new HashSet<>(Arrays.asList("app", "authentication", "contactsui", "jalvitro_ai", "jalvitro_cashdesk",
+                        "jalvitro_imagepicker", "jalvitro_scan_login", "jalvitro_scan_pay", "loginmodule")),
+                new HashSet<>(Arrays.asList("app", "loginmodule")));
+        PathLoader.INSTANCE.init(this);
     }
 
     /** True while the process holds an activity: the app has been opened and not closed. */
