@@ -4,7 +4,7 @@
 #     <build>/aar-files/main (compile+runtime scope) and <build>/aar-files/test (test scope);
 #  2. extracts each AAR's classes.jar and libs/*.jar into <classes> resp. <test-classes>, which
 #     kotlinc, javac and surefire already have on their class paths;
-#  3. runs Debian's aapt (v1, default) or aapt2 over src/main/res + every main AAR's res/: R.java for
+#  3. runs Debian's aapt2 (the pom's default) or aapt v1 over src/main/res + every main AAR's res/: R.java for
 #     the app package and for each library package that has resources (--extra-packages), and the
 #     binary resources apk <build>/android/resources.ap_;
 #  4. writes Robolectric's build-system config <test-classes>/com/android/tools/test_config.properties.
