@@ -7,6 +7,7 @@ import com.fenlarex.jalvitro.network.entities.RefreshTokenEntity
 import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
 import com.fenlarex.jalvitro.network.token.RefreshToken
 import com.fenlarex.jalvitro.utils.DateTimeUtils
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
@@ -114,9 +115,9 @@ class RefreshTokenManager private constructor() {
      * Refreshes on the io scheduler with a 10-second timeout. An expired refresh token also runs
      * the token-expired handler.
      */
-    private fun fetchValidToken(context: Context): Observable2<String> {
+    private fun fetchValidToken(context: Context): Observable<String> {
         logInfo("", "getLatestValidToken:${lock.isHeldByCurrentThread}, status is $status")
-        return Observable2.just("getLatestValidToken")
+        return Observable.just("getLatestValidToken")
             .timeout(10, TimeUnit.SECONDS)
             .subscribeOn(SchedulerProvider.io())
             .flatMap { refreshToken(context) }
@@ -133,13 +134,13 @@ class RefreshTokenManager private constructor() {
         return TokenPrefs.getRefreshToken(context)
     }
 
-    fun getValidToken(context: Context): Observable2<String> {
+    fun getValidToken(context: Context): Observable<String> {
         if (TokenManager.getInstance().isTokenValid(context)) { //可用Token
             logInfo(
                 "",
                 "getValidToken, current token is valid"
             )
-            return Observable2.just(TokenManager.getInstance().getStoredToken(context))
+            return Observable.just(TokenManager.getInstance().getStoredToken(context))
         }
         return fetchValidToken(context)
     }
@@ -176,7 +177,7 @@ class RefreshTokenManager private constructor() {
      * Keeps the lock until the request ends. It is released on each early return, in map, or in
      * onErrorResumeNext.
      */
-    private fun refreshToken(context: Context): Observable2<String> {
+    private fun refreshToken(context: Context): Observable<String> {
         Logger.d("${Thread.currentThread().name} wait , ${lock.holdCount}, status is $status")
 
         status = 3 //idle
@@ -186,7 +187,7 @@ class RefreshTokenManager private constructor() {
         // Another thread refreshed while this one waited, so its stored token is reused.
         if (status == 2) {//已经刷新过了
             unlockSafely()
-            return Observable2.just(getStoredToken(context))
+            return Observable.just(getStoredToken(context))
 
         }
         if (status == 4) {//refresh token 已经过期
@@ -194,7 +195,7 @@ class RefreshTokenManager private constructor() {
             // Reset so the next call reads the stored refresh token again.
             status = 3 //idle
             unlockSafely()
-            return Observable2.error(RefreshTokenExpiredException("Refresh Token has expired"))
+            return Observable.error(RefreshTokenExpiredException("Refresh Token has expired"))
         }
 
         val refreshToken = TokenPrefs.getRefreshTokenValue(context)
@@ -202,11 +203,11 @@ class RefreshTokenManager private constructor() {
         if (refreshToken.isEmpty()) {
             status = 4  //refresh token 已经过期
             unlockSafely()
-            return Observable2.error(RefreshTokenExpiredException("refreshToken is empty "))
+            return Observable.error(RefreshTokenExpiredException("refreshToken is empty "))
         }
         val refreshTokenEntity = RefreshTokenEntity()
-        refreshTokenEntity.set_auto_login(1)
-        refreshTokenEntity.setRefresh_token(refreshToken)
+        refreshTokenEntity.is_auto_login = 1
+        refreshTokenEntity.refresh_token = refreshToken
         return ApiClient.getInstance()
             .refreshToken(refreshTokenEntity)
             .doOnSubscribe {
@@ -226,9 +227,9 @@ class RefreshTokenManager private constructor() {
                 unlockSafely()
                 refreshToken1.access_token
 
-            }.onErrorResumeNext { t ->
+            }.onErrorResumeNext { t: Throwable ->
                 onRefreshError(t)
-                Observable2.error(t)
+                Observable.error(t)
             }
     }
 

@@ -4,7 +4,8 @@ import java.io.IOException
 import okhttp3.ResponseBody
 import okhttp3.internal.http.RealResponseBody
 import okio.GzipSource
-import okio.Okio
+import okio.buffer
+import retrofit2.Response
 
 /**
  * Utility class for parsing HTTP response data.
@@ -22,7 +23,7 @@ object ResponseParser {
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun <T> parseResponse(t: Response2?, tClass: Class<T>): T? {
+    fun <T> parseResponse(t: Response<ResponseBody>?, tClass: Class<T>): T? {
         if (t == null) return null
         val responseBody = t.body() ?: return null
 
@@ -45,7 +46,7 @@ object ResponseParser {
     /**
      * Checks if the response has GZIP encoding.
      */
-    private fun isGzipEncoded(response: Response2): Boolean {
+    private fun isGzipEncoded(response: Response<ResponseBody>): Boolean {
         // The header match ignores case, and a missing header counts as not gzip.
         return "gzip".equals(response.headers()["Content-Encoding"], ignoreCase = true)
     }
@@ -55,14 +56,14 @@ object ResponseParser {
      */
     @Throws(IOException::class)
     private fun <T> parseGzippedResponse(
-        t: Response2,
+        t: Response<ResponseBody>,
         responseBody: ResponseBody,
         tClass: Class<T>
     ): T? {
         // A missing Content-Length becomes 0; a non-numeric value throws NumberFormatException.
         val contentLength = t.headers()["Content-Length"]?.toLong() ?: 0L
         // Decompression is streamed, so the JSON text only exists after string() below.
-        val decompressedSource = Okio.buffer(GzipSource(responseBody.source()))
+        val decompressedSource = GzipSource(responseBody.source()).buffer()
         val decompressedBody = RealResponseBody(
             "application/json;charset=utf-8",
             contentLength,

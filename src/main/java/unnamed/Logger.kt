@@ -1,0 +1,20 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * Short debug log calls of the network layer, under the tag "Network".
+ */
+object Logger {
+    private const val TAG = "Network"
+
+    @JvmStatic
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+}
