@@ -1,0 +1,143 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.network.exceptions.BusinessException
+import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
+import com.fenlarex.mine.entities.AddressListEntity
+import com.fenlarex.mine.entities.req.AddressBeanReqDto
+import com.fenlarex.server.BackendStandIn
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApiClientTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val phone = "13800000000"
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        // the debug host switch's custom host: the app's only way to this server
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenManager.getInstance().init(context)
+        TokenCache.clear()
+    }
+
+    @After
+    fun tearDown() {
+        TokenManager.getInstance().stopRefresh()
+        ApiClient.setTokenExpiredHandler(null)
+        server.stop()
+    }
+
+    private fun login(): LoginResultEntity {
+        val captcha = JsonObject().apply {
+            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
+        }
+        val sent = ApiClient.getInstance()
+            .post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+        assertEquals(1, sent["result"].asInt)
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
+        val entity = ApiClient.getInstance()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+        return entity
+    }
+
+    private fun failureOf(call: Observable<*>): Throwable =
+        call.test().awaitDone(10, TimeUnit.SECONDS).errors().single()
+
+    private fun addressList(): AddressListEntity =
+        ApiClient.getInstance().post("api/v1/my/address/list", null, AddressListEntity::class.java).blockingFirst()
+
+    @Test
+    fun loginThenAddressCallsReachStandInAndParseIntoEntities() {
+        assertEquals(server.baseUrl(), ApiClient.getInstance().getBaseUrl())
+        val entity = login()
+        assertEquals(phone, entity.mobile)
+        assertEquals("张三", entity.userName)
+        assertTrue(TokenManager.getInstance().isTokenValid(context))
+
+        val added = AddressBeanReqDto(name = "李四", provinceId = 11, cityId = 1101, address = "幸福路 1 号", mobile = "13900000000")
+        ApiClient.getInstance().post("api/v1/my/address/add", added, JsonObject::class.java).blockingFirst()
+
+        val list = addressList().addresses!!
+        assertEquals(1, list.size)
+        assertEquals("李四", list[0].name)
+        assertEquals(1, list[0].isDefault)
+        val token = TokenManager.getInstance().getToken(context)
+        assertTrue(server.requests().last().endsWith(" $token"))
+    }
+
+    @Test
+    fun tokenRefusedByServerIsRefreshedAndCallRetried() {
+        login()
+        val oldToken = TokenManager.getInstance().getToken(context)
+        server.expireAccessTokens()
+
+        assertEquals(0, addressList().addresses!!.size)
+
+        val newToken = TokenManager.getInstance().getToken(context)
+        assertNotEquals(oldToken, newToken)
+        val paths = server.requests().takeLast(3).map { it.split(" ")[1] }
+        assertEquals(listOf("api/v1/my/address/list", ApiClient.REFRESH_TOKEN_URL, "api/v1/my/address/list"), paths)
+    }
+
+    @Test
+    fun locallyExpiredTokenIsRefreshedBeforeTheCall() {
+        login()
+        val oldToken = TokenManager.getInstance().getToken(context)
+        TokenPrefs.expireToken(context)
+
+        addressList()
+
+        val paths = server.requests().takeLast(2).map { it.split(" ")[1] }
+        assertEquals(listOf(ApiClient.REFRESH_TOKEN_URL, "api/v1/my/address/list"), paths)
+        assertNotEquals(oldToken, TokenManager.getInstance().getToken(context))
+        assertTrue(TokenManager.getInstance().isTokenValid(context))
+    }
+
+    @Test
+    fun refusedRefreshTokenLogsOut() {
+        login()
+        server.expireAccessTokens()
+        server.expireRefreshTokens()
+
+        val error = failureOf(ApiClient.getInstance().post("api/v1/my/address/list", null, AddressListEntity::class.java))
+
+        assertTrue(error is RefreshTokenExpiredException)
+        // the app's token-expired handler has logged the tokens out
+        assertEquals("", TokenManager.getInstance().getStoredToken(context))
+        assertEquals("", TokenPrefs.getRefreshTokenValue(context))
+        assertEquals("", TokenManager.getInstance().getToken(context))
+    }
+
+    @Test
+    fun wrongCaptchaReachesCallerAsBusinessException() {
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", "000000x") }
+        val error = failureOf(
+            ApiClient.getInstance().postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java)
+        ) as BusinessException
+
+        assertEquals(BackendStandIn.CODE_WRONG_CAPTCHA, error.errorCode)
+        assertEquals("验证码错误，请重新输入", error.errorMsg)
+    }
+}

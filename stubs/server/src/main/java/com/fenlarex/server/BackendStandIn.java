@@ -1,0 +1,463 @@
+// Backend stand-in: a small HTTP server on this machine (127.0.0.1) that answers the app's API
+// endpoints in the app's envelope {"code":0,"msg":"...","data":{...}} and keeps state in memory;
+// started in-process by the tests and by the start example, never a real backend.
+package com.fenlarex.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * State: accounts by phone, the last SMS code sent to each phone, access and refresh tokens with
+ * their expiry, and each account's addresses. Login (phone + SMS code) issues an access token
+ * (header x-token) and a refresh token; every other call needs a live access token. Refusals:
+ * HTTP 401 for a missing, unknown or expired access token and for a refused refresh token (the
+ * app refreshes on the first and logs out on the second); business errors come with HTTP 200 and
+ * the app's codes (1003200100 wrong code, 1008212003 bad phone, 1008310021 not found, 1000000400
+ * bad request).
+ */
+public final class BackendStandIn {
+
+    public static final int CODE_WRONG_CAPTCHA = 1003200100;
+    public static final int CODE_BAD_PHONE = 1008212003;
+    public static final int CODE_NOT_FOUND = 1008310021;
+    public static final int CODE_BAD_REQUEST = 1000000400;
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    private final Random random = new Random();
+    private final AtomicInteger nextUid = new AtomicInteger(10001);
+    private final AtomicInteger nextAddressId = new AtomicInteger(1);
+
+    /** Access-token lifetime in seconds, sent as expires_in. */
+    private volatile long accessTtlSeconds = 7200;
+    private volatile long refreshTtlSeconds = 30L * 24 * 3600;
+
+    private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
+    private final List<String> requestLog = new ArrayList<>();
+
+    static final class Account {
+        final String uid;
+        final String phone;
+        String name;
+        String email = "";
+        String telephone = "";
+        final Map<Integer, JsonObject> addresses = new LinkedHashMap<>();
+
+        Account(String uid, String phone, String name) {
+            this.uid = uid;
+            this.phone = phone;
+            this.name = name;
+        }
+    }
+
+    static final class Token {
+        final Account account;
+        final long expiresAt;
+        /** The refresh token issued with an access token, so a refresh retires both. */
+        final String pair;
+
+        Token(Account account, long expiresAt, String pair) {
+            this.account = account;
+            this.expiresAt = expiresAt;
+            this.pair = pair;
+        }
+
+        boolean live() {
+            return System.currentTimeMillis() < expiresAt;
+        }
+    }
+
+    /** Interface for one endpoint: body is the JSON request (query parameters for a GET). */
+    private interface Endpoint {
+        JsonElement handle(Account account, JsonObject body) throws ApiError;
+    }
+
+    private static final class ApiError extends Exception {
+        final int httpStatus;
+        final int code;
+
+        ApiError(int httpStatus, int code, String msg) {
+            super(msg);
+            this.httpStatus = httpStatus;
+            this.code = code;
+        }
+    }
+
+    private final Map<String, Endpoint> open = new LinkedHashMap<>();
+    private final Map<String, Endpoint> authed = new LinkedHashMap<>();
+
+    private BackendStandIn(HttpServer server) {
+        this.server = server;
+        addAccount("13800000000", "张三");
+        registerEndpoints();
+        server.createContext("/", this::dispatch);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+    }
+
+    /** Starts on 127.0.0.1 at a free port. */
+    public static BackendStandIn start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        BackendStandIn standIn = new BackendStandIn(http);
+        http.start();
+        return standIn;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** "127.0.0.1:port", the form the debug host switch saves. */
+    public String hostAndPort() {
+        return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://" + hostAndPort() + "/";
+    }
+
+    // ---- test and start-example controls ----
+
+    /** The SMS code last "sent" to phone, or null. */
+    public String lastCaptcha(String phone) {
+        return captchas.get(phone);
+    }
+
+    public void setAccessTtlSeconds(long seconds) {
+        accessTtlSeconds = seconds;
+    }
+
+    /** Lets every access token issued so far expire now (refresh tokens stay valid). */
+    public void expireAccessTokens() {
+        accessTokens.replaceAll((k, t) -> new Token(t.account, 0L, t.pair));
+    }
+
+    /** Lets every refresh token expire now, so the next refresh is refused. */
+    public void expireRefreshTokens() {
+        refreshTokens.replaceAll((k, t) -> new Token(t.account, 0L, t.pair));
+    }
+
+    /** "METHOD path x-token" of each request, in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requestLog);
+    }
+
+    public Account addAccount(String phone, String name) {
+        Account account = new Account(String.valueOf(nextUid.getAndIncrement()), phone, name);
+        accountsByPhone.put(phone, account);
+        return account;
+    }
+
+    // ---- endpoints ----
+
+    private void registerEndpoints() {
+        Endpoint sendCode = (account, body) -> {
+            String phone = phoneOf(body);
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            captchas.put(phone, code);
+            return result(1);
+        };
+        open.put("api/v1/captcha/phone/login_verify_code", sendCode);
+        open.put("api/v1/captcha/phone/verify_code", sendCode);
+        Endpoint login = (account, body) -> login(body);
+        open.put("api/v2/passport/verify_and_login", login);
+        open.put("api/v1/passport/accept_agreement_and_login", login);
+        open.put("api/v1/passport/refresh_token", (account, body) -> refresh(body));
+
+        authed.put("api/v1/captcha/verify/phone", (account, body) -> {
+            checkCaptcha(phoneOf(body), str(body, "code", str(body, "verify_code", "")));
+            return result(1);
+        });
+        authed.put("api/v1/passport/logout", (account, body) -> {
+            accessTokens.values().removeIf(t -> t.account == account);
+            refreshTokens.values().removeIf(t -> t.account == account);
+            return result(1);
+        });
+        authed.put("api/v1/my/user_profile", (account, body) -> profile(account));
+        authed.put("api/v1/my/email", (account, body) -> {
+            account.email = required(body, "email");
+            return result(1);
+        });
+        authed.put("api/v1/my/telephone", (account, body) -> {
+            account.telephone = required(body, "telephone");
+            return result(1);
+        });
+        authed.put("api/v1/my/address/list", (account, body) -> {
+            JsonArray list = new JsonArray();
+            synchronized (account) {
+                account.addresses.values().forEach(list::add);
+            }
+            JsonObject data = new JsonObject();
+            data.add("addresses", list);
+            return data;
+        });
+        authed.put("api/v1/my/address/details", (account, body) -> {
+            synchronized (account) {
+                return address(account, body).deepCopy();
+            }
+        });
+        authed.put("api/v1/my/address/add", (account, body) -> {
+            int id = nextAddressId.getAndIncrement();
+            JsonObject address = addressFrom(body, id, account);
+            synchronized (account) {
+                if (account.addresses.isEmpty()) address.addProperty("is_default", 1);
+                account.addresses.put(id, address);
+                if (address.get("is_default").getAsInt() == 1) makeDefault(account, id);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", id);
+            return data;
+        });
+        authed.put("api/v1/my/address/edit", (account, body) -> {
+            synchronized (account) {
+                JsonObject old = address(account, body);
+                int id = old.get("id").getAsInt();
+                JsonObject address = addressFrom(body, id, account);
+                address.addProperty("time_created", old.get("time_created").getAsLong());
+                account.addresses.put(id, address);
+                if (address.get("is_default").getAsInt() == 1) makeDefault(account, id);
+            }
+            return result(1);
+        });
+        authed.put("api/v1/my/address/delete", (account, body) -> {
+            synchronized (account) {
+                account.addresses.remove(address(account, body).get("id").getAsInt());
+            }
+            return result(1);
+        });
+        authed.put("api/v1/my/address/set_default", (account, body) -> {
+            synchronized (account) {
+                makeDefault(account, address(account, body).get("id").getAsInt());
+            }
+            return result(1);
+        });
+    }
+
+    private JsonElement login(JsonObject body) throws ApiError {
+        String phone = phoneOf(body);
+        checkCaptcha(phone, str(body, "code", str(body, "verify_code", str(body, "captcha", ""))));
+        captchas.remove(phone);
+        Account account = accountsByPhone.computeIfAbsent(phone,
+                p -> new Account(String.valueOf(nextUid.getAndIncrement()), p, "用户" + p.substring(p.length() - 4)));
+        JsonObject data = issueTokens(account);
+        data.addProperty("uid", account.uid);
+        data.addProperty("username", account.name);
+        data.addProperty("mobile", account.phone);
+        data.addProperty("member_type", 1);
+        return data;
+    }
+
+    private JsonElement refresh(JsonObject body) throws ApiError {
+        String value = str(body, "refresh_token", "");
+        Token token = refreshTokens.remove(value);
+        if (token == null || !token.live()) {
+            throw new ApiError(401, 401, "登录已过期，请重新登录");
+        }
+        accessTokens.values().removeIf(t -> value.equals(t.pair));
+        return issueTokens(token.account);
+    }
+
+    private JsonObject issueTokens(Account account) {
+        long now = System.currentTimeMillis();
+        String access = UUID.randomUUID().toString().replace("-", "");
+        String refresh = UUID.randomUUID().toString().replace("-", "");
+        accessTokens.put(access, new Token(account, now + accessTtlSeconds * 1000, refresh));
+        refreshTokens.put(refresh, new Token(account, now + refreshTtlSeconds * 1000, refresh));
+        JsonObject data = new JsonObject();
+        data.addProperty("access_token", access);
+        data.addProperty("expires_in", accessTtlSeconds);
+        data.addProperty("refresh_token", refresh);
+        return data;
+    }
+
+    private JsonObject profile(Account account) {
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", account.uid);
+        data.addProperty("name", account.name);
+        data.addProperty("username", account.name);
+        data.addProperty("mobile", account.phone);
+        data.addProperty("email", account.email);
+        data.addProperty("telephone", account.telephone);
+        data.addProperty("avatar", "");
+        data.addProperty("at_work", 1);
+        data.addProperty("enterprise_id", "1");
+        data.addProperty("e_name", "示例企业");
+        data.addProperty("user_type", 1);
+        return data;
+    }
+
+    private void checkCaptcha(String phone, String code) throws ApiError {
+        String expected = captchas.get(phone);
+        if (expected == null || !expected.equals(code)) {
+            throw new ApiError(200, CODE_WRONG_CAPTCHA, "验证码错误，请重新输入");
+        }
+    }
+
+    private static String phoneOf(JsonObject body) throws ApiError {
+        String phone = str(body, "phone", str(body, "mobile", ""));
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(200, CODE_BAD_PHONE, "请输入正确的手机号");
+        }
+        return phone;
+    }
+
+    private JsonObject address(Account account, JsonObject body) throws ApiError {
+        String id = required(body, "id");
+        JsonObject address;
+        try {
+            address = account.addresses.get(Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            address = null;
+        }
+        if (address == null) throw new ApiError(200, CODE_NOT_FOUND, "地址不存在");
+        return address;
+    }
+
+    private JsonObject addressFrom(JsonObject body, int id, Account account) throws ApiError {
+        JsonObject a = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        a.addProperty("id", id);
+        a.addProperty("person_id", Integer.parseInt(account.uid));
+        a.addProperty("is_default", body.has("is_default") ? body.get("is_default").getAsInt() : 0);
+        a.addProperty("name", required(body, "name"));
+        a.addProperty("mobile", str(body, "mobile", ""));
+        a.addProperty("address", str(body, "address", ""));
+        for (String key : new String[]{"province_id", "city_id", "district_id", "street_id"}) {
+            if (body.has(key) && !body.get(key).isJsonNull()) a.addProperty(key, body.get(key).getAsInt());
+        }
+        a.addProperty("area", str(body, "area", ""));
+        a.addProperty("time_created", now);
+        a.addProperty("time_modified", now);
+        return a;
+    }
+
+    private static void makeDefault(Account account, int id) {
+        for (Map.Entry<Integer, JsonObject> e : account.addresses.entrySet()) {
+            e.getValue().addProperty("is_default", e.getKey() == id ? 1 : 0);
+        }
+    }
+
+    private static JsonObject result(int value) {
+        JsonObject data = new JsonObject();
+        data.addProperty("result", value);
+        return data;
+    }
+
+    private static String str(JsonObject body, String key, String fallback) {
+        JsonElement e = body.get(key);
+        return e == null || e.isJsonNull() ? fallback : e.getAsString();
+    }
+
+    private static String required(JsonObject body, String key) throws ApiError {
+        String value = str(body, key, "");
+        if (value.isEmpty()) throw new ApiError(200, CODE_BAD_REQUEST, "缺少参数 " + key);
+        return value;
+    }
+
+    // ---- HTTP ----
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String token = exchange.getRequestHeaders().getFirst("x-token");
+        synchronized (this) {
+            requestLog.add(exchange.getRequestMethod() + " " + path + " " + (token == null ? "" : token));
+        }
+        try {
+            JsonObject body = readBody(exchange);
+            Endpoint endpoint = open.get(path);
+            Account account = null;
+            if (endpoint == null) {
+                endpoint = authed.get(path);
+                if (endpoint == null) throw new ApiError(404, 404, "接口不存在: " + path);
+                Token t = token == null ? null : accessTokens.get(token);
+                if (t == null || !t.live()) throw new ApiError(401, 401, "登录已过期，请重新登录");
+                account = t.account;
+            }
+            send(exchange, 200, envelope(0, "success", endpoint.handle(account, body)));
+        } catch (ApiError e) {
+            send(exchange, e.httpStatus, envelope(e.code, e.getMessage(), null));
+        } catch (RuntimeException e) {
+            send(exchange, 200, envelope(CODE_BAD_REQUEST, "请求参数错误", null));
+        }
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        JsonObject body = new JsonObject();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq <= 0) continue;
+                body.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        byte[] bytes = readAll(exchange.getRequestBody());
+        if (bytes.length > 0) {
+            JsonElement json = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
+            if (json.isJsonObject()) {
+                for (Iterator<Map.Entry<String, JsonElement>> it = json.getAsJsonObject().entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<String, JsonElement> e = it.next();
+                    body.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return body;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject json) throws IOException {
+        byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
