@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.util.Pair
-import com.fenlarex.jalvitro.network.cookie.CookieJarManager
-import com.fenlarex.jalvitro.network.retrofit.GatClient
+import com.fenlarex.jalvitro.interfaceapi.GatClient
+import com.fenlarex.jalvitro.interfaceapi.cookie.CookieJarManager
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
  */
 abstract class HttpClientFactory(val context: Context, val cacheEnabled: Boolean) {
     open fun createBaseClient(context: Context): OkHttpClient {
-        return GatClient(context).client
+        return GatClient(context).okhttpClient()
     }
 
     fun buildClient(): OkHttpClient {

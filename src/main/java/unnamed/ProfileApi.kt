@@ -1,12 +1,13 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 /**
- * Each operation takes a JsonObject request and returns an untyped Observable2.
+ * Each operation takes a JsonObject request and returns an untyped Observable.
  */
 interface ProfileApi {
-    fun queryProfile(req: JsonObject): Observable2<*>
-    fun updateProfile(req: JsonObject): Observable2<*>
-    fun deleteProfile(req: JsonObject): Observable2<*>
+    fun queryProfile(req: JsonObject): Observable<*>
+    fun updateProfile(req: JsonObject): Observable<*>
+    fun deleteProfile(req: JsonObject): Observable<*>
 }

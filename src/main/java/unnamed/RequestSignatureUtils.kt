@@ -2,7 +2,7 @@ package unnamed
 
 import android.net.Uri
 import com.fenlarex.jalvitro.enctool.core.EncUtils
-import com.fenlarex.jalvitro.network.retrofit.GatClient
+import com.fenlarex.jalvitro.interfaceapi.GatClient
 import java.io.EOFException
 import java.io.IOException
 import okhttp3.Request

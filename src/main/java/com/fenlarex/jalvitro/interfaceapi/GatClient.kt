@@ -135,7 +135,7 @@ open class GatClient(context: Context) {
             val prefix = Buffer()
             // Only a copy of at most 64 bytes is inspected, leaving the body buffer unread for the
             // later readString.
-            val byteCount = if (buffer.size() < 64) buffer.size() else 64L
+            val byteCount = if (buffer.size < 64) buffer.size else 64L
             buffer.copyTo(prefix, 0, byteCount)
             // At most 16 code points are checked; any control character other than whitespace
             // marks the body as binary.
@@ -172,14 +172,14 @@ open class GatClient(context: Context) {
      */
     protected fun createSign(request: Request, token: String, deviceId: String, ts: String): String {
         var bodyString: String? = null   //post参数主体
-        val paramNames: Set<String> = request.url().queryParameterNames() //get参数组装
+        val paramNames: Set<String> = request.url.queryParameterNames //get参数组装
         // The ordering comes from ParamComparator, so the sign does not depend on query order.
         val paramsMap = TreeMap<String, String>(ParamComparator())
         for (name in paramNames) {
 
             // queryParameter returns only the first value of a repeated name, and null or empty
             // values are left out of the signature.
-            val value = request.url().queryParameter(name)
+            val value = request.url.queryParameter(name)
             if (value != null && !value.isEmpty()) {
                 paramsMap[name] = value
             }
@@ -192,13 +192,13 @@ open class GatClient(context: Context) {
         paramsMap["x-ts"] = ts
         paramsMap["x-device-id"] = deviceId
 
-        val isPost = "POST".equals(request.method(), ignoreCase = true)
-        val isPut = "PUT".equals(request.method(), ignoreCase = true)
+        val isPost = "POST".equals(request.method, ignoreCase = true)
+        val isPut = "PUT".equals(request.method, ignoreCase = true)
         // Only POST and PUT bodies are signed. If the body cannot be read, the sign is built with
         // a null body.
         if (isPost || isPut) { //post 的情况
             try {
-                bodyString = getRequestBodyStr(request.body())  //post  json
+                bodyString = getRequestBodyStr(request.body)  //post  json
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -259,6 +259,10 @@ open class GatClient(context: Context) {
     companion object {
 
         private val utf8 = Charset.forName("UTF-8")
+
+        /** The charset request bodies are read in for signing. */
+        val charset: Charset
+            get() = utf8
         private val offlineCacheControl = CacheControl.Builder().onlyIfCached().maxStale(3, TimeUnit.DAYS).build()
     }
 }

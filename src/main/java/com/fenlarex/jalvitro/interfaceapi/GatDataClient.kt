@@ -50,7 +50,7 @@ class GatDataClient(context: Context) : GatClient(context) {
         return setRequestHeader
     }
 
-    override fun getClient(): OkHttpClient {
+    override fun okhttpClient(): OkHttpClient {
         return client2
     }
 

@@ -11,16 +11,15 @@ class GatEventListenerFactory(context: Context) : EventListener.Factory {
     private val appContext = context
     private val callIdCounter =  AtomicLong(1)
 
-    override fun create(call: Call?): EventListener {
+    override fun create(call: Call): EventListener {
 
         // getAndIncrement is atomic, so ids start at 1 and stay unique within this factory even
         // when calls are created on several threads.
         val callId: Long = callIdCounter.getAndIncrement()
-        // With a null call this becomes the text "null", not a null value.
-        val urlFull = call?.request()?.url().toString()
+        val urlFull = call.request().url.toString()
 
-        val urlDetail = call?.request()?.url()?.let {
-            urlFull.substring(it.host()?.length ?: 0)
+        val urlDetail = call.request().url.let {
+            urlFull.substring(it.host.length)
         }
 
         val cacheMap: MutableMap<String, String> = HashMap()

@@ -23,14 +23,14 @@ class TrackIntercept(mContext: Context) : Interceptor {
 
         // If proceed throws, nothing is reported and the exception passes to the caller.
         val response = chain.proceed(request)
-        val code = response.code()
+        val code = response.code
         // Measured once proceed returns, before the response body is read, so body download time
         // is not included.
         val taskTotalRuntime =  TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - taskRunning)
 
         TrackReporter.report(
             context,
-            request.url().toString(),
+            request.url.toString(),
             "$taskTotalRuntime",
             code.toString(),
             "$requestRunning"

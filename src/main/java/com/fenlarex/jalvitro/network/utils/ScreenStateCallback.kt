@@ -1,7 +1,7 @@
 package com.fenlarex.jalvitro.network.utils
 
 import android.content.Context
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.TokenManager
 
 class ScreenStateCallback(
@@ -12,12 +12,12 @@ class ScreenStateCallback(
    * Token refresh runs only while the screen is on, and onScreenOff stops it.
    */
   override fun onScreenOn() {
-    Logger2.log("onScreenOn: ")
+    Logger.log("onScreenOn: ")
     TokenManager.getInstance().startRefresh(context)
   }
 
   override fun onScreenOff() {
-    Logger2.log("onScreenOff: ")
+    Logger.log("onScreenOff: ")
     TokenManager.getInstance().stopRefresh()
   }
 

@@ -9,7 +9,7 @@ class ScreenStateMonitor {
   fun startListening(context: Context) {
     val listener = ScreenListener(context)
     screenListener = listener
-    listener.register(ScreenStateCallback(context))
+    listener.setListener(ScreenStateCallback(context))
   }
 
   /**
