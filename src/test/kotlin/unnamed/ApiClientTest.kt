@@ -140,4 +140,16 @@ class ApiClientTest {
         assertEquals(BackendStandIn.CODE_WRONG_CAPTCHA, error.errorCode)
         assertEquals("验证码错误，请重新输入", error.errorMsg)
     }
+
+    @Test
+    fun agreedPolicyIsNoLongerOffered() {
+        login()
+        val api = AgreementApi()
+        val changed = api.fetchPolicyChange().blockingFirst()
+        assertEquals(server.baseUrl() + "agreement/privacy_policy.html", changed.contentUrl)
+
+        assertEquals(1, api.fetchAgreement().blockingFirst()["result"].asInt)
+
+        assertEquals(null, api.fetchPolicyChange().blockingFirst().contentUrl)
+    }
 }

@@ -56,6 +56,8 @@ public final class BackendStandIn {
     /** Access-token lifetime in seconds, sent as expires_in. */
     private volatile long accessTtlSeconds = 7200;
     private volatile long refreshTtlSeconds = 30L * 24 * 3600;
+    /** Version of the privacy policy now in force; accounts that agreed to an older one are asked again. */
+    private volatile int policyVersion = 1;
 
     private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
@@ -69,6 +71,8 @@ public final class BackendStandIn {
         String name;
         String email = "";
         String telephone = "";
+        /** The policy version this account agreed to; 0 before any. */
+        int agreedPolicyVersion = 0;
         final Map<Integer, JsonObject> addresses = new LinkedHashMap<>();
 
         Account(String uid, String phone, String name) {
@@ -173,6 +177,11 @@ public final class BackendStandIn {
         return new ArrayList<>(requestLog);
     }
 
+    /** Publishes a new policy version, so every account is asked to agree again. */
+    public void changePolicy() {
+        policyVersion++;
+    }
+
     public Account addAccount(String phone, String name) {
         Account account = new Account(String.valueOf(nextUid.getAndIncrement()), phone, name);
         accountsByPhone.put(phone, account);
@@ -204,6 +213,20 @@ public final class BackendStandIn {
             refreshTokens.values().removeIf(t -> t.account == account);
             return result(1);
         });
+        authed.put("api/v1/agreement/changed", (account, body) -> {
+            JsonObject data = new JsonObject();
+            if (account.agreedPolicyVersion < policyVersion) {
+                data.addProperty("title", "隐私政策更新");
+                data.addProperty("content_url", baseUrl() + "agreement/privacy_policy.html");
+                data.addProperty("button_txt", "同意并继续");
+            }
+            return data;
+        });
+        authed.put("api/v1/agreement/agree_agreement", (account, body) -> {
+            account.agreedPolicyVersion = policyVersion;
+            return result(1);
+        });
+        authed.put("api2/v1/assistant/logout", (account, body) -> result(1));
         authed.put("api/v1/my/user_profile", (account, body) -> profile(account));
         authed.put("api/v1/my/email", (account, body) -> {
             account.email = required(body, "email");
@@ -392,6 +415,16 @@ public final class BackendStandIn {
         String token = exchange.getRequestHeaders().getFirst("x-token");
         synchronized (this) {
             requestLog.add(exchange.getRequestMethod() + " " + path + " " + (token == null ? "" : token));
+        }
+        if (path.equals("agreement/privacy_policy.html")) {
+            byte[] page = ("<html><head><meta charset=\"utf-8\"><title>隐私政策</title></head><body>"
+                    + "<h1>隐私政策</h1><p>版本 " + policyVersion + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
         }
         try {
             JsonObject body = readBody(exchange);
