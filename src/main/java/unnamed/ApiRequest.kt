@@ -63,6 +63,7 @@ class ApiRequest<T>(
             query?.forEach { (name, value) -> if (value != null) addQueryParameter(name, value.toString()) }
         }.build()
         val builder = Request.Builder().url(httpUrl)
+        HostHeaders.headersFor(httpUrl.toString()).forEach { (name, value) -> builder.header(name, value) }
         if (withToken) {
             val token = TokenManager.getInstance().getToken(context)
             if (token.isNotEmpty()) builder.header("x-token", token)

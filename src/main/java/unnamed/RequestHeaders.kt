@@ -7,9 +7,6 @@ class RequestHeaders private constructor(){
     
     companion object {
         private val instance: RequestHeaders = RequestHeaders()
-            get() {
-                return field
-            }
         fun getInstance(): RequestHeaders {
             return instance
         }
