@@ -50,6 +50,12 @@ class ApiClient private constructor(val context: Context) {
 
     fun <T> postJson(url: String, body: Any?, clazz: Class<T>): ApiRequest<T> = post(url, body, clazz)
 
+    fun <T> postWithoutBody(url: String, clazz: Class<T>): ApiRequest<T> = post(url, null, clazz)
+
+    /** POST of the parameters as a JSON object. */
+    fun <T> postParams(url: String, params: Map<String, *>?, clazz: Class<T>): ApiRequest<T> =
+        post(url, params, clazz)
+
     /** GET without parameters. */
     fun <T> request(url: String, clazz: Class<T>): ApiRequest<T> = get(url, clazz)
 
@@ -72,6 +78,11 @@ class ApiClient private constructor(val context: Context) {
 
     fun <T> getWithParams(url: String, query: Map<String, *>?, clazz: Class<T>): ApiRequest<T> =
         requestGet(url, query, clazz)
+
+    fun <T> doGet(url: String, query: Map<String, *>?, clazz: Class<T>): ApiRequest<T> =
+        requestGet(url, query, clazz)
+
+    fun <T> getJson(url: String, clazz: Class<T>): ApiRequest<T> = requestGet(url, null, clazz)
 
     /**
      * Exchanges the refresh token for new tokens, without the access token. A refusal (HTTP 401
