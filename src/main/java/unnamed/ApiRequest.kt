@@ -15,8 +15,8 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * One call to the API, run when subscribed (on the subscriber's thread) and once per
- * subscription. The server answers with the envelope {"code":0,"msg":"...","data":{...}}: code 0
+ * One call to the API, sent on the io scheduler once per subscription (callers only choose where
+ * to observe; the token refresh call runs on the subscriber's thread). The server answers with the envelope {"code":0,"msg":"...","data":{...}}: code 0
  * emits data parsed as clazz; any other code fails with BusinessException(code, msg, data text).
  * A non-2xx status fails with retrofit's HttpException. When the stored token has expired it is
  * refreshed first; when the server refuses the token (HTTP 401), it is refreshed and the call is
@@ -42,7 +42,9 @@ class ApiRequest<T>(
         } else {
             send(context, false)
         }
-        source.subscribe(observer)
+        // The token refresh call stays on the caller's thread: RefreshTokenManager holds its lock
+        // on that thread until the answer is saved.
+        (if (withToken) source.subscribeOn(SchedulerProvider.io()) else source).subscribe(observer)
     }
 
     private fun send(context: Context, retried: Boolean): Observable<T> =
