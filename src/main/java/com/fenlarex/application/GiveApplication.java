@@ -9,6 +9,8 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.PathLoader;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import unnamed.TokenManager;
+
 /**
  * The real application, created and run by SophixStubApplication (its @SophixEntry). It keeps the
  * process-wide context for the static accessors and registers the activity tracking. The manifest's
@@ -59,6 +61,8 @@ public class GiveApplication extends Application {
                         "jalvitro_imagepicker", "jalvitro_scan_login", "jalvitro_scan_pay", "loginmodule")),
                 new HashSet<>(Arrays.asList("app", "loginmodule")));
         PathLoader.INSTANCE.init(this);
+        // the network layer: API client and stored tokens
+        TokenManager.getInstance().init(this);
     }
 
     /** True while the process holds an activity: the app has been opened and not closed. */
