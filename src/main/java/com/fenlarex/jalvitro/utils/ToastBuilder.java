@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenlarex.R;
+
 /**
  * Holds one shared instance. Builder is an inner class, so each builder is created through an
  * instance, normally via newBuilder.
