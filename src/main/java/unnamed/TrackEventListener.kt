@@ -11,7 +11,7 @@ interface TrackEventListener {
     /**
      * 触发页面事件
      */
-    fun onTrackEvent(event: TrackEvent)
+    fun onTrackEvent(event: TrackEvent<*>)
 
     /**
      * 针对仅仅只是点击事件处理

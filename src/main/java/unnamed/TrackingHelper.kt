@@ -9,7 +9,7 @@ import com.fenlarex.jalvitro.track.event.BtnClickEvent
  */
 class TrackingHelper constructor(
     private val mActivity: Activity,
-    private val props: MutableMap<String, Any?>? = null,
+    private val props: MutableMap<String, Any>? = null,
 ) : TrackEventListener {
 
     override fun onTrackEvent(event: TrackEvent<*>) {

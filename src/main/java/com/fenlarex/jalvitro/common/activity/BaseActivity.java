@@ -50,7 +50,7 @@ import unnamed.TrackingHelper;
 import unnamed.EventPoster;
 import unnamed.StateView;
 import unnamed.EmptyStatePresenter;
-import unnamed.R;
+import com.fenlarex.R;
 import unnamed.TrackEventListener;
 import unnamed.DefaultLifecycleDelegate;
 import unnamed.DefaultLoadingHelper;
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
     // Runs before onCreate, so overrides of isSetScaleDisplay cannot depend on state set in
     // onCreate.
     boolean isSet = isSetScaleDisplay();
-    DisplayScaleHelper.instance.wrapContext(context, isSet);
+    DisplayScaleHelper.INSTANCE.wrapContext(context, isSet);
     super.attachBaseContext(BaseContextHelper.instance.wrap(context));
   }
 
@@ -722,7 +722,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
   }
 
   public float getScaleDisplayNumber() {
-    return DisplayScaleHelper.instance.getScale(this);
+    return DisplayScaleHelper.INSTANCE.getScale(this);
   }
 
 }

@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.track.TrackEvent
 /**
  * 按钮点击
  */
-class BtnClickEvent(properties: Properties?) : TrackEvent<Properties>("btn_click", properties) {
+class BtnClickEvent(properties: Properties?) : TrackEvent<BtnClickEvent.Properties>("btn_click", properties) {
     /**
      * @param btnName 按钮名称
      * @param btnDesc 按钮描述 可选字段
