@@ -1,0 +1,113 @@
+package com.fenlarex.jalvitro.gatui.views;
+
+import com.fenlarex.R;
+
+/**
+ * The UI kit's resource ids, under the nested names its views use; each one is the app's R value.
+ */
+public final class ResIds {
+
+    private ResIds() {
+    }
+
+    public static final class ColorRes {
+        private ColorRes() {
+        }
+
+        public static final int gat_classic_view_default_color = R.color.gat_classic_view_default_color;
+    }
+
+    public static final class ColorRes2 {
+        private ColorRes2() {
+        }
+
+        public static final int color_gat_ui_check_box_circle_stroke = R.color.color_gat_ui_check_box_circle_stroke;
+        public static final int color_gat_ui_check_box_outer_checked = R.color.color_gat_ui_check_box_outer_checked;
+        public static final int color_gat_ui_check_box_outer_unchecked = R.color.color_gat_ui_check_box_outer_unchecked;
+        public static final int color_gat_ui_check_box_shadow_layer = R.color.color_gat_ui_check_box_shadow_layer;
+        public static final int color_gat_ui_gat_number_pin_view_border_paint_default_color = R.color.color_gat_ui_gat_number_pin_view_border_paint_default_color;
+        public static final int color_gat_ui_gat_number_pin_view_border_paint_error_color = R.color.color_gat_ui_gat_number_pin_view_border_paint_error_color;
+        public static final int color_gat_ui_gat_number_pin_view_rect_paint_default_color = R.color.color_gat_ui_gat_number_pin_view_rect_paint_default_color;
+        public static final int color_gat_ui_gat_number_pin_view_rect_paint_error_color = R.color.color_gat_ui_gat_number_pin_view_rect_paint_error_color;
+        public static final int default_shadow_color = R.color.default_shadow_color;
+        public static final int round_button_auxiliary_type_one_text_color = R.color.round_button_auxiliary_type_one_text_color;
+        public static final int round_button_auxiliary_type_two_text_color = R.color.round_button_auxiliary_type_two_text_color;
+        public static final int round_button_main_type_text_color = R.color.round_button_main_type_text_color;
+        public static final int round_button_sticky_bottom_text_color = R.color.round_button_sticky_bottom_text_color;
+    }
+
+    public static final class DimenRes {
+        private DimenRes() {
+        }
+
+        public static final int gat_classic_view_radius_default = R.dimen.gat_classic_view_radius_default;
+        public static final int gat_classic_view_stroke_width_default = R.dimen.gat_classic_view_stroke_width_default;
+        public static final int gat_classic_view_width = R.dimen.gat_classic_view_width;
+    }
+
+    public static final class DimenRes2 {
+        private DimenRes2() {
+        }
+
+        public static final int default_corner_radius = R.dimen.default_corner_radius;
+        public static final int default_shadow_radius = R.dimen.default_shadow_radius;
+        public static final int dp_1 = R.dimen.dp_1;
+        public static final int gat_ui_check_box_circle_radius = R.dimen.gat_ui_check_box_circle_radius;
+        public static final int gat_ui_check_box_circle_stoke_width = R.dimen.gat_ui_check_box_circle_stoke_width;
+        public static final int gat_ui_check_box_outer_height = R.dimen.gat_ui_check_box_outer_height;
+        public static final int gat_ui_check_box_outer_rect_radius = R.dimen.gat_ui_check_box_outer_rect_radius;
+        public static final int gat_ui_check_box_outer_rect_stoke_width = R.dimen.gat_ui_check_box_outer_rect_stoke_width;
+        public static final int gat_ui_check_box_outer_width = R.dimen.gat_ui_check_box_outer_width;
+        public static final int gat_ui_check_box_shadow_radius = R.dimen.gat_ui_check_box_shadow_radius;
+        public static final int gat_ui_check_box_shadow_x = R.dimen.gat_ui_check_box_shadow_x;
+        public static final int gat_ui_check_box_shadow_y = R.dimen.gat_ui_check_box_shadow_y;
+        public static final int gat_ui_gat_number_pin_view_rect_radius = R.dimen.gat_ui_gat_number_pin_view_rect_radius;
+        public static final int gat_ui_number_pin_circle_radius = R.dimen.gat_ui_number_pin_circle_radius;
+    }
+
+    public static final class DrawableRes2 {
+        private DrawableRes2() {
+        }
+
+        public static final int gat_ui_gradient_background_selector = R.drawable.gat_ui_gradient_background_selector;
+        public static final int round_button_type_auxiliary_one_selector = R.drawable.round_button_type_auxiliary_one_selector;
+        public static final int round_button_type_auxiliary_two_selector = R.drawable.round_button_type_auxiliary_two_selector;
+        public static final int round_button_type_sticky_bottom_selector = R.drawable.round_button_type_sticky_bottom_selector;
+    }
+
+    public static final class Styleable {
+        private Styleable() {
+        }
+
+        public static final int[] GatCheckBox = R.styleable.GatCheckBox;
+        public static final int GatCheckBox_android_checked = R.styleable.GatCheckBox_android_checked;
+        public static final int GatCheckBox_android_enabled = R.styleable.GatCheckBox_android_enabled;
+        public static final int[] GatClassicLoadView = R.styleable.GatClassicLoadView;
+        public static final int GatClassicLoadView_gat_ui_view_color = R.styleable.GatClassicLoadView_gat_ui_view_color;
+        public static final int GatClassicLoadView_gat_ui_view_radius = R.styleable.GatClassicLoadView_gat_ui_view_radius;
+        public static final int GatClassicLoadView_gat_ui_view_stroke_width = R.styleable.GatClassicLoadView_gat_ui_view_stroke_width;
+        public static final int GatClassicLoadView_gat_ui_view_width = R.styleable.GatClassicLoadView_gat_ui_view_width;
+        public static final int[] GatNumberPinView = R.styleable.GatNumberPinView;
+        public static final int GatNumberPinView_android_inputType = R.styleable.GatNumberPinView_android_inputType;
+        public static final int GatNumberPinView_circleRadius = R.styleable.GatNumberPinView_circleRadius;
+        public static final int GatNumberPinView_passwordLength = R.styleable.GatNumberPinView_passwordLength;
+        public static final int[] RoundButton = R.styleable.RoundButton;
+        public static final int RoundButton_borderColor = R.styleable.RoundButton_borderColor;
+        public static final int RoundButton_borderWidth = R.styleable.RoundButton_borderWidth;
+        public static final int RoundButton_buttonType = R.styleable.RoundButton_buttonType;
+        public static final int RoundButton_halfRadius = R.styleable.RoundButton_halfRadius;
+        public static final int RoundButton_radius = R.styleable.RoundButton_radius;
+        public static final int RoundButton_useGradientBg = R.styleable.RoundButton_useGradientBg;
+        public static final int[] RoundRelativeLayout = R.styleable.RoundRelativeLayout;
+        public static final int RoundRelativeLayout_borderColor = R.styleable.RoundRelativeLayout_borderColor;
+        public static final int RoundRelativeLayout_borderWidth = R.styleable.RoundRelativeLayout_borderWidth;
+        public static final int RoundRelativeLayout_halfRadius = R.styleable.RoundRelativeLayout_halfRadius;
+        public static final int RoundRelativeLayout_radius = R.styleable.RoundRelativeLayout_radius;
+        public static final int[] ShadowLayout = R.styleable.ShadowLayout;
+        public static final int ShadowLayout_sl_cornerRadius = R.styleable.ShadowLayout_sl_cornerRadius;
+        public static final int ShadowLayout_sl_dx = R.styleable.ShadowLayout_sl_dx;
+        public static final int ShadowLayout_sl_dy = R.styleable.ShadowLayout_sl_dy;
+        public static final int ShadowLayout_sl_shadowColor = R.styleable.ShadowLayout_sl_shadowColor;
+        public static final int ShadowLayout_sl_shadowRadius = R.styleable.ShadowLayout_sl_shadowRadius;
+    }
+}
