@@ -408,7 +408,7 @@ public class EmptyLayout extends FrameLayout {
 
     public EmptyLayout setLoadingText(String loadingText) {
         this.loadingText = loadingText;
-        setViewText(loadingLayoutResId, ResIds.Id.loading_Text, loadingText);
+        setViewText(loadingLayoutResId, ResIds.Id.loading_text, loadingText);
         return this;
     }
 

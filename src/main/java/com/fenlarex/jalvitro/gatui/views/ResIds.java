@@ -10,6 +10,13 @@ public final class ResIds {
     private ResIds() {
     }
 
+    public static final class Attr {
+        private Attr() {
+        }
+
+        public static final int default_empty_layout_style = R.attr.default_empty_layout_style;
+    }
+
     public static final class ColorRes {
         private ColorRes() {
         }
@@ -52,6 +59,9 @@ public final class ResIds {
         public static final int default_corner_radius = R.dimen.default_corner_radius;
         public static final int default_shadow_radius = R.dimen.default_shadow_radius;
         public static final int dp_1 = R.dimen.dp_1;
+        public static final int dp_12 = R.dimen.dp_12;
+        public static final int dp_19 = R.dimen.dp_19;
+        public static final int dp_21 = R.dimen.dp_21;
         public static final int gat_ui_check_box_circle_radius = R.dimen.gat_ui_check_box_circle_radius;
         public static final int gat_ui_check_box_circle_stoke_width = R.dimen.gat_ui_check_box_circle_stoke_width;
         public static final int gat_ui_check_box_outer_height = R.dimen.gat_ui_check_box_outer_height;
@@ -75,10 +85,65 @@ public final class ResIds {
         public static final int round_button_type_sticky_bottom_selector = R.drawable.round_button_type_sticky_bottom_selector;
     }
 
+    public static final class Id {
+        private Id() {
+        }
+
+        public static final int empty_image = R.id.empty_image;
+        public static final int empty_text = R.id.empty_text;
+        public static final int error_image = R.id.error_image;
+        public static final int error_text = R.id.error_text;
+        public static final int load_anim_view = R.id.load_anim_view;
+        public static final int loading_img = R.id.loading_img;
+        public static final int loading_text = R.id.loading_text;
+        public static final int retry_button = R.id.retry_button;
+    }
+
+    public static final class LayoutRes2 {
+        private LayoutRes2() {
+        }
+
+        public static final int layout_empty_view_empty_default = R.layout.layout_empty_view_empty_default;
+        public static final int layout_empty_view_error_default = R.layout.layout_empty_view_error_default;
+        public static final int layout_empty_view_loading_default = R.layout.layout_empty_view_loading_default;
+    }
+
+    public static final class StringRes2 {
+        private StringRes2() {
+        }
+
+        public static final int string_load_view_tips_load_completed = R.string.string_load_view_tips_load_completed;
+        public static final int string_load_view_tips_loading = R.string.string_load_view_tips_loading;
+    }
+
+    public static final class Style {
+        private Style() {
+        }
+
+        public static final int EmptyLayout_Style_Default = R.style.EmptyLayout_Style_Default;
+    }
+
     public static final class Styleable {
         private Styleable() {
         }
 
+        public static final int[] EmptyLayout = R.styleable.EmptyLayout;
+        public static final int EmptyLayout_emptyImage = R.styleable.EmptyLayout_emptyImage;
+        public static final int EmptyLayout_emptyLayoutResId = R.styleable.EmptyLayout_emptyLayoutResId;
+        public static final int EmptyLayout_emptyText = R.styleable.EmptyLayout_emptyText;
+        public static final int EmptyLayout_emptyTextColor = R.styleable.EmptyLayout_emptyTextColor;
+        public static final int EmptyLayout_emptyTextSize = R.styleable.EmptyLayout_emptyTextSize;
+        public static final int EmptyLayout_errorImage = R.styleable.EmptyLayout_errorImage;
+        public static final int EmptyLayout_errorLayoutResId = R.styleable.EmptyLayout_errorLayoutResId;
+        public static final int EmptyLayout_errorText = R.styleable.EmptyLayout_errorText;
+        public static final int EmptyLayout_errorTextColor = R.styleable.EmptyLayout_errorTextColor;
+        public static final int EmptyLayout_errorTextSize = R.styleable.EmptyLayout_errorTextSize;
+        public static final int EmptyLayout_loadingLayoutResId = R.styleable.EmptyLayout_loadingLayoutResId;
+        public static final int EmptyLayout_loadingText = R.styleable.EmptyLayout_loadingText;
+        public static final int EmptyLayout_loadingTextColor = R.styleable.EmptyLayout_loadingTextColor;
+        public static final int EmptyLayout_loadingTextSize = R.styleable.EmptyLayout_loadingTextSize;
+        public static final int EmptyLayout_retryText = R.styleable.EmptyLayout_retryText;
+        public static final int EmptyLayout_retryViewBackgroundResId = R.styleable.EmptyLayout_retryViewBackgroundResId;
         public static final int[] GatCheckBox = R.styleable.GatCheckBox;
         public static final int GatCheckBox_android_checked = R.styleable.GatCheckBox_android_checked;
         public static final int GatCheckBox_android_enabled = R.styleable.GatCheckBox_android_enabled;
