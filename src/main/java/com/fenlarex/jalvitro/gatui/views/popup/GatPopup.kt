@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
-import com.fenlarex.jalvitro.gatui.views.R
+import com.fenlarex.R
 
 class GatPopup(private val mContext: Context) {
     private val popupWindow: PopupWindow = PopupWindow(mContext)
@@ -30,8 +30,8 @@ class GatPopup(private val mContext: Context) {
     private var bottomInset = 0
     private var anchorCenterX = 0// 锚点的中心 x
     private val rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_gat_popup, null) as ViewGroup
-    private val boxView = rootView.findViewById<ViewGroup>(R.id.box)
-    private val arrowView = rootView.findViewById<View>(R.id.arrow)
+    private val boxView = rootView.findViewById<ViewGroup>(R.id.box)!!
+    private val arrowView = rootView.findViewById<View>(R.id.arrow)!!
 
     init {
         popupWindow.contentView = rootView

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.fenlarex.jalvitro.gatui.views.R
+import com.fenlarex.R
 
 class GatTabHost @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                            defStyleAttr: Int = 0) :
@@ -225,7 +225,7 @@ class GatTabHost @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
 
         tabContainer = LayoutInflater.from(context)
-                .inflate(R.layout.layout_gat_ui_tab_host, this).findViewById(R.id.container)
+                .inflate(R.layout.layout_gat_ui_tab_host, this).findViewById<LinearLayout>(R.id.container)!!
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GatTabHost, defStyleAttr, 0)
 
         val lineColor = typedArray.getColor(R.styleable.GatTabHost_TabUnderlineColor, ContextCompat.getColor(context, R.color.tab_host_item_underline_color))
