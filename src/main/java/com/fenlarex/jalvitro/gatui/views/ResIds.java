@@ -17,6 +17,13 @@ public final class ResIds {
         public static final int default_empty_layout_style = R.attr.default_empty_layout_style;
     }
 
+    public static final class Color {
+        private Color() {
+        }
+
+        public static final int color_gat_ui_item_view_line_default = R.color.color_gat_ui_item_view_line_default;
+    }
+
     public static final class ColorRes {
         private ColorRes() {
         }
@@ -41,6 +48,14 @@ public final class ResIds {
         public static final int round_button_auxiliary_type_two_text_color = R.color.round_button_auxiliary_type_two_text_color;
         public static final int round_button_main_type_text_color = R.color.round_button_main_type_text_color;
         public static final int round_button_sticky_bottom_text_color = R.color.round_button_sticky_bottom_text_color;
+    }
+
+    public static final class Dimen {
+        private Dimen() {
+        }
+
+        public static final int gat_ui_item_view_default_padding_left = R.dimen.gat_ui_item_view_default_padding_left;
+        public static final int gat_ui_item_view_default_padding_right = R.dimen.gat_ui_item_view_default_padding_right;
     }
 
     public static final class DimenRes {
@@ -89,14 +104,20 @@ public final class ResIds {
         private Id() {
         }
 
+        public static final int container = R.id.container;
         public static final int empty_image = R.id.empty_image;
         public static final int empty_text = R.id.empty_text;
         public static final int error_image = R.id.error_image;
         public static final int error_text = R.id.error_text;
+        public static final int ivIcon = R.id.ivIcon;
         public static final int load_anim_view = R.id.load_anim_view;
         public static final int loading_img = R.id.loading_img;
         public static final int loading_text = R.id.loading_text;
         public static final int retry_button = R.id.retry_button;
+        public static final int tvMainContent = R.id.tvMainContent;
+        public static final int tvMainTitle = R.id.tvMainTitle;
+        public static final int tvSecondContent = R.id.tvSecondContent;
+        public static final int tvSecondTitle = R.id.tvSecondTitle;
     }
 
     public static final class LayoutRes2 {
@@ -114,6 +135,13 @@ public final class ResIds {
 
         public static final int string_load_view_tips_load_completed = R.string.string_load_view_tips_load_completed;
         public static final int string_load_view_tips_loading = R.string.string_load_view_tips_loading;
+    }
+
+    public static final class Strings {
+        private Strings() {
+        }
+
+        public static final int icon_font_enter = R.string.icon_font_enter;
     }
 
     public static final class Style {
@@ -152,10 +180,36 @@ public final class ResIds {
         public static final int GatClassicLoadView_gat_ui_view_radius = R.styleable.GatClassicLoadView_gat_ui_view_radius;
         public static final int GatClassicLoadView_gat_ui_view_stroke_width = R.styleable.GatClassicLoadView_gat_ui_view_stroke_width;
         public static final int GatClassicLoadView_gat_ui_view_width = R.styleable.GatClassicLoadView_gat_ui_view_width;
+        public static final int[] GatImageTextItemView = R.styleable.GatImageTextItemView;
+        public static final int GatImageTextItemView_ArrowRes = R.styleable.GatImageTextItemView_ArrowRes;
+        public static final int GatImageTextItemView_iconBg = R.styleable.GatImageTextItemView_iconBg;
+        public static final int GatImageTextItemView_isShowArrow = R.styleable.GatImageTextItemView_isShowArrow;
+        public static final int GatImageTextItemView_mainContent = R.styleable.GatImageTextItemView_mainContent;
+        public static final int GatImageTextItemView_mainTitle = R.styleable.GatImageTextItemView_mainTitle;
+        public static final int GatImageTextItemView_secondContent = R.styleable.GatImageTextItemView_secondContent;
+        public static final int GatImageTextItemView_secondTitle = R.styleable.GatImageTextItemView_secondTitle;
+        public static final int[] GatItemView = R.styleable.GatItemView;
+        public static final int GatItemView_arrowRes = R.styleable.GatItemView_arrowRes;
+        public static final int GatItemView_contentText = R.styleable.GatItemView_contentText;
+        public static final int GatItemView_label = R.styleable.GatItemView_label;
+        public static final int GatItemView_labelMaxLength = R.styleable.GatItemView_labelMaxLength;
+        public static final int GatItemView_lineAlignLabel = R.styleable.GatItemView_lineAlignLabel;
+        public static final int GatItemView_lineColor = R.styleable.GatItemView_lineColor;
+        public static final int GatItemView_lineHeight = R.styleable.GatItemView_lineHeight;
+        public static final int GatItemView_linePaddingLeft = R.styleable.GatItemView_linePaddingLeft;
+        public static final int GatItemView_linePaddingRight = R.styleable.GatItemView_linePaddingRight;
+        public static final int GatItemView_showArrow = R.styleable.GatItemView_showArrow;
         public static final int[] GatNumberPinView = R.styleable.GatNumberPinView;
         public static final int GatNumberPinView_android_inputType = R.styleable.GatNumberPinView_android_inputType;
         public static final int GatNumberPinView_circleRadius = R.styleable.GatNumberPinView_circleRadius;
         public static final int GatNumberPinView_passwordLength = R.styleable.GatNumberPinView_passwordLength;
+        public static final int[] GatPureTextItemView = R.styleable.GatPureTextItemView;
+        public static final int GatPureTextItemView_mainContentText = R.styleable.GatPureTextItemView_mainContentText;
+        public static final int GatPureTextItemView_mainTitleText = R.styleable.GatPureTextItemView_mainTitleText;
+        public static final int GatPureTextItemView_rightIconRes = R.styleable.GatPureTextItemView_rightIconRes;
+        public static final int GatPureTextItemView_secondContentText = R.styleable.GatPureTextItemView_secondContentText;
+        public static final int GatPureTextItemView_secondTitleText = R.styleable.GatPureTextItemView_secondTitleText;
+        public static final int GatPureTextItemView_showRightIcon = R.styleable.GatPureTextItemView_showRightIcon;
         public static final int[] RoundButton = R.styleable.RoundButton;
         public static final int RoundButton_borderColor = R.styleable.RoundButton_borderColor;
         public static final int RoundButton_borderWidth = R.styleable.RoundButton_borderWidth;
