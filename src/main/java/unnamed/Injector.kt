@@ -59,3 +59,10 @@ interface QueryInjector : Injector
 
 /** Binding of query parameters into an Activity's fields; the same role as [Injector]. */
 interface QueryAnnotationInjector : Injector
+
+/** The same role as [Injector], under the names some pages call it by: `ParamsInjector.inject(this)`. */
+typealias ParamsInjector = Injector
+typealias ParamInjector = Injector
+typealias AutowiredInjector = Injector
+typealias ExtraInjector = Injector
+typealias RouteInjector = Injector
