@@ -1,0 +1,232 @@
+package com.fenlarex.jalvitro.gatui.views;
+
+import com.fenlarex.R;
+
+/**
+ * The UI kit's resource ids, under the nested names its views use; each one is the app's R value.
+ */
+public final class ResIds {
+
+    private ResIds() {
+    }
+
+    public static final class Attr {
+        private Attr() {
+        }
+
+        public static final int default_empty_layout_style = R.attr.default_empty_layout_style;
+    }
+
+    public static final class Color {
+        private Color() {
+        }
+
+        public static final int color_gat_ui_item_view_line_default = R.color.color_gat_ui_item_view_line_default;
+    }
+
+    public static final class ColorRes {
+        private ColorRes() {
+        }
+
+        public static final int gat_classic_view_default_color = R.color.gat_classic_view_default_color;
+    }
+
+    public static final class ColorRes2 {
+        private ColorRes2() {
+        }
+
+        public static final int color_gat_ui_check_box_circle_stroke = R.color.color_gat_ui_check_box_circle_stroke;
+        public static final int color_gat_ui_check_box_outer_checked = R.color.color_gat_ui_check_box_outer_checked;
+        public static final int color_gat_ui_check_box_outer_unchecked = R.color.color_gat_ui_check_box_outer_unchecked;
+        public static final int color_gat_ui_check_box_shadow_layer = R.color.color_gat_ui_check_box_shadow_layer;
+        public static final int color_gat_ui_gat_number_pin_view_border_paint_default_color = R.color.color_gat_ui_gat_number_pin_view_border_paint_default_color;
+        public static final int color_gat_ui_gat_number_pin_view_border_paint_error_color = R.color.color_gat_ui_gat_number_pin_view_border_paint_error_color;
+        public static final int color_gat_ui_gat_number_pin_view_rect_paint_default_color = R.color.color_gat_ui_gat_number_pin_view_rect_paint_default_color;
+        public static final int color_gat_ui_gat_number_pin_view_rect_paint_error_color = R.color.color_gat_ui_gat_number_pin_view_rect_paint_error_color;
+        public static final int default_shadow_color = R.color.default_shadow_color;
+        public static final int round_button_auxiliary_type_one_text_color = R.color.round_button_auxiliary_type_one_text_color;
+        public static final int round_button_auxiliary_type_two_text_color = R.color.round_button_auxiliary_type_two_text_color;
+        public static final int round_button_main_type_text_color = R.color.round_button_main_type_text_color;
+        public static final int round_button_sticky_bottom_text_color = R.color.round_button_sticky_bottom_text_color;
+    }
+
+    public static final class Dimen {
+        private Dimen() {
+        }
+
+        public static final int gat_ui_item_view_default_padding_left = R.dimen.gat_ui_item_view_default_padding_left;
+        public static final int gat_ui_item_view_default_padding_right = R.dimen.gat_ui_item_view_default_padding_right;
+    }
+
+    public static final class DimenRes {
+        private DimenRes() {
+        }
+
+        public static final int gat_classic_view_radius_default = R.dimen.gat_classic_view_radius_default;
+        public static final int gat_classic_view_stroke_width_default = R.dimen.gat_classic_view_stroke_width_default;
+        public static final int gat_classic_view_width = R.dimen.gat_classic_view_width;
+    }
+
+    public static final class DimenRes2 {
+        private DimenRes2() {
+        }
+
+        public static final int default_corner_radius = R.dimen.default_corner_radius;
+        public static final int default_shadow_radius = R.dimen.default_shadow_radius;
+        public static final int dp_1 = R.dimen.dp_1;
+        public static final int dp_12 = R.dimen.dp_12;
+        public static final int dp_19 = R.dimen.dp_19;
+        public static final int dp_21 = R.dimen.dp_21;
+        public static final int gat_ui_check_box_circle_radius = R.dimen.gat_ui_check_box_circle_radius;
+        public static final int gat_ui_check_box_circle_stoke_width = R.dimen.gat_ui_check_box_circle_stoke_width;
+        public static final int gat_ui_check_box_outer_height = R.dimen.gat_ui_check_box_outer_height;
+        public static final int gat_ui_check_box_outer_rect_radius = R.dimen.gat_ui_check_box_outer_rect_radius;
+        public static final int gat_ui_check_box_outer_rect_stoke_width = R.dimen.gat_ui_check_box_outer_rect_stoke_width;
+        public static final int gat_ui_check_box_outer_width = R.dimen.gat_ui_check_box_outer_width;
+        public static final int gat_ui_check_box_shadow_radius = R.dimen.gat_ui_check_box_shadow_radius;
+        public static final int gat_ui_check_box_shadow_x = R.dimen.gat_ui_check_box_shadow_x;
+        public static final int gat_ui_check_box_shadow_y = R.dimen.gat_ui_check_box_shadow_y;
+        public static final int gat_ui_gat_number_pin_view_rect_radius = R.dimen.gat_ui_gat_number_pin_view_rect_radius;
+        public static final int gat_ui_number_pin_circle_radius = R.dimen.gat_ui_number_pin_circle_radius;
+    }
+
+    public static final class DrawableRes2 {
+        private DrawableRes2() {
+        }
+
+        public static final int gat_ui_gradient_background_selector = R.drawable.gat_ui_gradient_background_selector;
+        public static final int round_button_type_auxiliary_one_selector = R.drawable.round_button_type_auxiliary_one_selector;
+        public static final int round_button_type_auxiliary_two_selector = R.drawable.round_button_type_auxiliary_two_selector;
+        public static final int round_button_type_sticky_bottom_selector = R.drawable.round_button_type_sticky_bottom_selector;
+    }
+
+    public static final class Id {
+        private Id() {
+        }
+
+        public static final int container = R.id.container;
+        public static final int empty_image = R.id.empty_image;
+        public static final int empty_text = R.id.empty_text;
+        public static final int error_image = R.id.error_image;
+        public static final int error_text = R.id.error_text;
+        public static final int ivIcon = R.id.ivIcon;
+        public static final int load_anim_view = R.id.load_anim_view;
+        public static final int loading_img = R.id.loading_img;
+        public static final int loading_text = R.id.loading_text;
+        public static final int retry_button = R.id.retry_button;
+        public static final int tvMainContent = R.id.tvMainContent;
+        public static final int tvMainTitle = R.id.tvMainTitle;
+        public static final int tvSecondContent = R.id.tvSecondContent;
+        public static final int tvSecondTitle = R.id.tvSecondTitle;
+    }
+
+    public static final class LayoutRes2 {
+        private LayoutRes2() {
+        }
+
+        public static final int layout_empty_view_empty_default = R.layout.layout_empty_view_empty_default;
+        public static final int layout_empty_view_error_default = R.layout.layout_empty_view_error_default;
+        public static final int layout_empty_view_loading_default = R.layout.layout_empty_view_loading_default;
+    }
+
+    public static final class StringRes2 {
+        private StringRes2() {
+        }
+
+        public static final int string_load_view_tips_load_completed = R.string.string_load_view_tips_load_completed;
+        public static final int string_load_view_tips_loading = R.string.string_load_view_tips_loading;
+    }
+
+    public static final class Strings {
+        private Strings() {
+        }
+
+        public static final int icon_font_enter = R.string.icon_font_enter;
+    }
+
+    public static final class Style {
+        private Style() {
+        }
+
+        public static final int EmptyLayout_Style_Default = R.style.EmptyLayout_Style_Default;
+    }
+
+    public static final class Styleable {
+        private Styleable() {
+        }
+
+        public static final int[] EmptyLayout = R.styleable.EmptyLayout;
+        public static final int EmptyLayout_emptyImage = R.styleable.EmptyLayout_emptyImage;
+        public static final int EmptyLayout_emptyLayoutResId = R.styleable.EmptyLayout_emptyLayoutResId;
+        public static final int EmptyLayout_emptyText = R.styleable.EmptyLayout_emptyText;
+        public static final int EmptyLayout_emptyTextColor = R.styleable.EmptyLayout_emptyTextColor;
+        public static final int EmptyLayout_emptyTextSize = R.styleable.EmptyLayout_emptyTextSize;
+        public static final int EmptyLayout_errorImage = R.styleable.EmptyLayout_errorImage;
+        public static final int EmptyLayout_errorLayoutResId = R.styleable.EmptyLayout_errorLayoutResId;
+        public static final int EmptyLayout_errorText = R.styleable.EmptyLayout_errorText;
+        public static final int EmptyLayout_errorTextColor = R.styleable.EmptyLayout_errorTextColor;
+        public static final int EmptyLayout_errorTextSize = R.styleable.EmptyLayout_errorTextSize;
+        public static final int EmptyLayout_loadingLayoutResId = R.styleable.EmptyLayout_loadingLayoutResId;
+        public static final int EmptyLayout_loadingText = R.styleable.EmptyLayout_loadingText;
+        public static final int EmptyLayout_loadingTextColor = R.styleable.EmptyLayout_loadingTextColor;
+        public static final int EmptyLayout_loadingTextSize = R.styleable.EmptyLayout_loadingTextSize;
+        public static final int EmptyLayout_retryText = R.styleable.EmptyLayout_retryText;
+        public static final int EmptyLayout_retryViewBackgroundResId = R.styleable.EmptyLayout_retryViewBackgroundResId;
+        public static final int[] GatCheckBox = R.styleable.GatCheckBox;
+        public static final int GatCheckBox_android_checked = R.styleable.GatCheckBox_android_checked;
+        public static final int GatCheckBox_android_enabled = R.styleable.GatCheckBox_android_enabled;
+        public static final int[] GatClassicLoadView = R.styleable.GatClassicLoadView;
+        public static final int GatClassicLoadView_gat_ui_view_color = R.styleable.GatClassicLoadView_gat_ui_view_color;
+        public static final int GatClassicLoadView_gat_ui_view_radius = R.styleable.GatClassicLoadView_gat_ui_view_radius;
+        public static final int GatClassicLoadView_gat_ui_view_stroke_width = R.styleable.GatClassicLoadView_gat_ui_view_stroke_width;
+        public static final int GatClassicLoadView_gat_ui_view_width = R.styleable.GatClassicLoadView_gat_ui_view_width;
+        public static final int[] GatImageTextItemView = R.styleable.GatImageTextItemView;
+        public static final int GatImageTextItemView_ArrowRes = R.styleable.GatImageTextItemView_ArrowRes;
+        public static final int GatImageTextItemView_iconBg = R.styleable.GatImageTextItemView_iconBg;
+        public static final int GatImageTextItemView_isShowArrow = R.styleable.GatImageTextItemView_isShowArrow;
+        public static final int GatImageTextItemView_mainContent = R.styleable.GatImageTextItemView_mainContent;
+        public static final int GatImageTextItemView_mainTitle = R.styleable.GatImageTextItemView_mainTitle;
+        public static final int GatImageTextItemView_secondContent = R.styleable.GatImageTextItemView_secondContent;
+        public static final int GatImageTextItemView_secondTitle = R.styleable.GatImageTextItemView_secondTitle;
+        public static final int[] GatItemView = R.styleable.GatItemView;
+        public static final int GatItemView_arrowRes = R.styleable.GatItemView_arrowRes;
+        public static final int GatItemView_contentText = R.styleable.GatItemView_contentText;
+        public static final int GatItemView_label = R.styleable.GatItemView_label;
+        public static final int GatItemView_labelMaxLength = R.styleable.GatItemView_labelMaxLength;
+        public static final int GatItemView_lineAlignLabel = R.styleable.GatItemView_lineAlignLabel;
+        public static final int GatItemView_lineColor = R.styleable.GatItemView_lineColor;
+        public static final int GatItemView_lineHeight = R.styleable.GatItemView_lineHeight;
+        public static final int GatItemView_linePaddingLeft = R.styleable.GatItemView_linePaddingLeft;
+        public static final int GatItemView_linePaddingRight = R.styleable.GatItemView_linePaddingRight;
+        public static final int GatItemView_showArrow = R.styleable.GatItemView_showArrow;
+        public static final int[] GatNumberPinView = R.styleable.GatNumberPinView;
+        public static final int GatNumberPinView_android_inputType = R.styleable.GatNumberPinView_android_inputType;
+        public static final int GatNumberPinView_circleRadius = R.styleable.GatNumberPinView_circleRadius;
+        public static final int GatNumberPinView_passwordLength = R.styleable.GatNumberPinView_passwordLength;
+        public static final int[] GatPureTextItemView = R.styleable.GatPureTextItemView;
+        public static final int GatPureTextItemView_mainContentText = R.styleable.GatPureTextItemView_mainContentText;
+        public static final int GatPureTextItemView_mainTitleText = R.styleable.GatPureTextItemView_mainTitleText;
+        public static final int GatPureTextItemView_rightIconRes = R.styleable.GatPureTextItemView_rightIconRes;
+        public static final int GatPureTextItemView_secondContentText = R.styleable.GatPureTextItemView_secondContentText;
+        public static final int GatPureTextItemView_secondTitleText = R.styleable.GatPureTextItemView_secondTitleText;
+        public static final int GatPureTextItemView_showRightIcon = R.styleable.GatPureTextItemView_showRightIcon;
+        public static final int[] RoundButton = R.styleable.RoundButton;
+        public static final int RoundButton_borderColor = R.styleable.RoundButton_borderColor;
+        public static final int RoundButton_borderWidth = R.styleable.RoundButton_borderWidth;
+        public static final int RoundButton_buttonType = R.styleable.RoundButton_buttonType;
+        public static final int RoundButton_halfRadius = R.styleable.RoundButton_halfRadius;
+        public static final int RoundButton_radius = R.styleable.RoundButton_radius;
+        public static final int RoundButton_useGradientBg = R.styleable.RoundButton_useGradientBg;
+        public static final int[] RoundRelativeLayout = R.styleable.RoundRelativeLayout;
+        public static final int RoundRelativeLayout_borderColor = R.styleable.RoundRelativeLayout_borderColor;
+        public static final int RoundRelativeLayout_borderWidth = R.styleable.RoundRelativeLayout_borderWidth;
+        public static final int RoundRelativeLayout_halfRadius = R.styleable.RoundRelativeLayout_halfRadius;
+        public static final int RoundRelativeLayout_radius = R.styleable.RoundRelativeLayout_radius;
+        public static final int[] ShadowLayout = R.styleable.ShadowLayout;
+        public static final int ShadowLayout_sl_cornerRadius = R.styleable.ShadowLayout_sl_cornerRadius;
+        public static final int ShadowLayout_sl_dx = R.styleable.ShadowLayout_sl_dx;
+        public static final int ShadowLayout_sl_dy = R.styleable.ShadowLayout_sl_dy;
+        public static final int ShadowLayout_sl_shadowColor = R.styleable.ShadowLayout_sl_shadowColor;
+        public static final int ShadowLayout_sl_shadowRadius = R.styleable.ShadowLayout_sl_shadowRadius;
+    }
+}
