@@ -50,7 +50,7 @@ import unnamed.TrackingHelper;
 import unnamed.EventPoster;
 import unnamed.StateView;
 import unnamed.EmptyStatePresenter;
-import com.fenlarex.R;
+import unnamed.R;
 import unnamed.TrackEventListener;
 import unnamed.DefaultLifecycleDelegate;
 import unnamed.DefaultLoadingHelper;

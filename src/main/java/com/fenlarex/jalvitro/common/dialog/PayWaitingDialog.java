@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fenlarex.jalvitro.utils.SoftKeyboardUtil;
 
-import com.fenlarex.R;
+import unnamed.R;
 
 /**
  * Payment waiting sheet: a bottom-anchored, full-width dialog with a spinning icon and a close

@@ -32,7 +32,7 @@ import unnamed.LoadingHelper;
 import unnamed.LoadingHelperImpl;
 import unnamed.PageTitleHelper;
 import unnamed.ProviderBinder;
-import com.fenlarex.R;
+import unnamed.R;
 import unnamed.StateView;
 import unnamed.TrackEventListener;
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenlarex.jalvitro.gatui.views.IconFontView;
 
-import com.fenlarex.R;
+import unnamed.R;
 
 /**
  * 自定义保底loading控件。

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import com.fenlarex.R
+import com.fenlarex.jalvitro.gatui.views.R
 
 class GatLoadingAnimView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null,

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
-import com.fenlarex.R
+import com.fenlarex.jalvitro.gatui.views.R
 
 class GatPopup(private val mContext: Context) {
     private val popupWindow: PopupWindow = PopupWindow(mContext)
