@@ -3,7 +3,7 @@ package unnamed
 /**
  * Supplies request parameters and takes a cursor of timestamp and next id.
  */
-internal interface CursorState {
+interface CursorState {
     fun getParams(): Map<*, *>
     fun setCursor(timestamp: Long, nextId: Long)
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import io.realm.Realm
+import kotlin.Unit
 
 /**
  * Can be passed wherever a (Realm) -> Unit is expected.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import io.realm.Realm
+import kotlin.Unit
 
 /**
  * Usable as a Realm function. It deletes employees whose uid is in empIds.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.contacts.core.entities.Department
 import io.realm.Realm
+import kotlin.Unit
 
 class DepartmentDeleter(
     private val deptIds: List<Int>,

@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.contacts.core.entities.Department
 import io.realm.Realm
+import kotlin.Unit
 
 /**
  * All departments are written in one transaction; insertOrUpdate replaces rows whose primary key

@@ -3,7 +3,7 @@ package unnamed
 import java.util.Locale
 
 @BinaryTypeMarker
-object PinyinUtil {
+object PinyinUtils {
 
     // 获取首字母（仅字母，否则 '#'）
     @JvmStatic

@@ -18,7 +18,7 @@ object SyncManager {
     private val queue = ArrayBlockingQueue<Int>(10)
     private val counter = AtomicInteger()
 
-    fun isSyncEnabled(): Boolean = SyncManager2.instance.isSyncCompleted()
+    fun isSyncEnabled(): Boolean = SyncManager2.isSyncCompleted
 
     private fun startSync(): Observable<Boolean> {
         AppLogger.instance.debug("SYNC consume")
@@ -67,7 +67,7 @@ object SyncManager {
             .flatMap { groups }
             .doOnNext {
                 AppLogger.instance.info("sync completed on ${Thread.currentThread().name}")
-                SyncManager2.instance.startSync()
+                SyncManager2.startSync()
             }
     }
 

@@ -22,7 +22,7 @@ class SyncTsRepository : CursorState {
         dao.applySync(sync)
     }
 
-    override fun getParams(): Map<*, *>? {
+    override fun getParams(): Map<*, *> {
          return dao.getSyncMap(1)
     }
 

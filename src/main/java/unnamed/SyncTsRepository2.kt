@@ -27,7 +27,7 @@ class SyncTsRepository2 : CursorState {
         store.applySync(syncRequest)
     }
 
-    override fun getParams(): Map<Int, SyncTs> {
+    override fun getParams(): Map<*, *> {
         return store.getSyncMap(ID)
     }
     

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source of pinyin readings for PinyinHelper.PinyinSettings.
+ */
+public interface PinyinSource {
+}
