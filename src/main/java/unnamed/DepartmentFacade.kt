@@ -10,10 +10,10 @@ internal class DepartmentFacade : DepartmentDataSource {
     private val delegate = RealmDepartmentRepository()
 
     override fun getRootDepartment(): Department? {
-        return delegate.rootDepartment
+        return delegate.getRootDepartment()
     }
 
-    override fun getChildDepartments(parentId: Int): List<Department?> {
+    override fun getChildDepartments(parentId: Int): List<Department>? {
         return delegate.getChildDepartments(parentId)
     }
 

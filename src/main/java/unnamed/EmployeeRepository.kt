@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
 
-class EmployeeRepository: EmployeeLookup {
+class EmployeeRepository: EmployeeDataSource {
     /**
      * Returns the first employee whose uid equals empId, or null.
      */

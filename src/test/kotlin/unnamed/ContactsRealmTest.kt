@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.fenlarex.jalvitro.contacts.core.db.ContactsModule
 import com.fenlarex.jalvitro.contacts.core.entities.Chunk
 import com.fenlarex.jalvitro.contacts.core.entities.Department
@@ -17,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -31,7 +31,7 @@ class ContactsRealmTest {
 
     @Before
     fun setUp() {
-        Realm.init(ApplicationProvider.getApplicationContext())
+        Realm.init(RuntimeEnvironment.getApplication())
         uid = (1000..9999).random()
         RealmHelper.initRealm(7, uid)
     }
