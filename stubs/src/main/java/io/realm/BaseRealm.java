@@ -61,7 +61,7 @@ public abstract class BaseRealm implements Closeable {
         store.notifyChanged();
     }
 
-    /** Puts back the objects that were added or removed since beginTransaction. */
+    /** Puts back the objects that were added or removed since beginTransaction; field values written meanwhile stay. */
     public void cancelTransaction() {
         checkInTransaction();
         store.restoreTables(savedTables);

@@ -362,13 +362,9 @@ public class Realm extends BaseRealm {
         return storeObject(object, update, new IdentityHashMap<>());
     }
 
-    /** Where a stored object sits in its class's table (the row key of the generated proxies' insert). */
+    /** The row key of a stored object (the value the generated proxies' insert returns). */
     long rowKey(Object stored) {
-        java.util.List<Object> table = store.snapshot(ModelFields.modelClassOf(stored));
-        for (int i = 0; i < table.size(); i++) {
-            if (table.get(i) == stored) return i;
-        }
-        return -1;
+        return store.rowKey(stored);
     }
 
     /** Builds an object from JSON keyed by field names and stores it. */

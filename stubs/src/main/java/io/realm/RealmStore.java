@@ -29,6 +29,9 @@ final class RealmStore {
     private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
     /** Primary key -> stored object, per model class that has a key. */
     private final Map<Class<?>, Map<Object, Object>> keys = new HashMap<>();
+    /** Every stored object, with its row key (numbered in the order the objects were added). */
+    private final IdentityHashMap<Object, Long> rowKeys = new IdentityHashMap<>();
+    private long nextRowKey;
     /** Model classes known by simple name: those of the configuration's module and those stored since. */
     private final Map<String, Class<?>> classesByName = new LinkedHashMap<>();
 
@@ -68,12 +71,13 @@ final class RealmStore {
     }
 
     synchronized boolean contains(Object obj) {
-        List<Object> table = tables.get(ModelFields.modelClassOf(obj));
-        if (table == null) return false;
-        for (Object o : table) {
-            if (o == obj) return true;
-        }
-        return false;
+        return rowKeys.containsKey(obj);
+    }
+
+    /** The row key of a stored object, or -1. */
+    synchronized long rowKey(Object obj) {
+        Long key = rowKeys.get(obj);
+        return key == null ? -1 : key;
     }
 
     synchronized Object findByKey(Class<?> modelClass, Object key) {
@@ -148,38 +152,46 @@ final class RealmStore {
             byKey.put(key, obj);
         }
         tables.computeIfAbsent(modelClass, c -> new ArrayList<>()).add(obj);
+        rowKeys.put(obj, nextRowKey++);
     }
 
     synchronized void remove(Object obj) {
-        Class<?> modelClass = ModelFields.modelClassOf(obj);
-        List<Object> table = tables.get(modelClass);
-        if (table == null) return;
-        for (int i = 0; i < table.size(); i++) {
-            if (table.get(i) == obj) {
-                table.remove(i);
-                Field keyField = ModelFields.primaryKey(modelClass);
-                if (keyField != null) {
-                    keys.get(modelClass).remove(normalizeKey(ModelFields.get(obj, keyField)));
+        removeAll(java.util.Collections.singletonList(obj));
+    }
+
+    synchronized void removeAll(Collection<?> objects) {
+        Map<Class<?>, java.util.Set<Object>> byClass = new HashMap<>();
+        for (Object o : objects) {
+            if (rowKeys.remove(o) == null) continue;
+            byClass.computeIfAbsent(ModelFields.modelClassOf(o),
+                    c -> java.util.Collections.newSetFromMap(new IdentityHashMap<>())).add(o);
+        }
+        for (Map.Entry<Class<?>, java.util.Set<Object>> e : byClass.entrySet()) {
+            Class<?> modelClass = e.getKey();
+            java.util.Set<Object> gone = e.getValue();
+            tables.get(modelClass).removeIf(gone::contains);
+            Field keyField = ModelFields.primaryKey(modelClass);
+            if (keyField != null) {
+                Map<Object, Object> byKey = keys.get(modelClass);
+                for (Object o : gone) {
+                    byKey.remove(normalizeKey(ModelFields.get(o, keyField)));
                 }
-                return;
             }
         }
     }
 
-    synchronized void removeAll(Collection<?> objects) {
-        for (Object o : objects) {
-            remove(o);
-        }
-    }
-
     synchronized void clear(Class<?> modelClass) {
-        tables.remove(modelClass);
+        List<Object> table = tables.remove(modelClass);
+        if (table != null) {
+            for (Object o : table) rowKeys.remove(o);
+        }
         keys.remove(modelClass);
     }
 
     synchronized void clearAll() {
         tables.clear();
         keys.clear();
+        rowKeys.clear();
     }
 
     /** The table contents, to put back when a write transaction is cancelled. */
@@ -194,6 +206,7 @@ final class RealmStore {
     synchronized void restoreTables(Map<Class<?>, List<Object>> saved) {
         tables.clear();
         keys.clear();
+        rowKeys.clear();
         for (Map.Entry<Class<?>, List<Object>> e : saved.entrySet()) {
             for (Object o : e.getValue()) {
                 add(e.getKey(), o);
