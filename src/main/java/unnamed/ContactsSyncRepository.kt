@@ -10,10 +10,10 @@ import com.fenlarex.jalvitro.contacts.core.entities.SyncEmpEntity
  * more pages.
  */
 class ContactsSyncRepository : ContactsSyncSource{
-    private val deptSyncStore: CursorState<Int> = SyncTsRepository()
-    private val empSyncStore: CursorState<Long> = SyncTsRepository2()
-    private val delDeptStore: CursorState<Int> = SyncTimestampRepository()
-    private val delEmpStore:  CursorState<Long> =  DelEmpsSyncRepository()
+    private val deptSyncStore: CursorState = SyncTsRepository()
+    private val empSyncStore: CursorState = SyncTsRepository2()
+    private val delDeptStore: CursorState = SyncTimestampRepository()
+    private val delEmpStore: CursorState = DelEmpsSyncRepository()
 
 
     /**
@@ -23,7 +23,7 @@ class ContactsSyncRepository : ContactsSyncSource{
     override fun syncDelDepts(): mk4<Boolean> {
         return ApiClient.getInstance().request(
             "api/v1/sync/del_depts",
-            delDeptStore.cursorParams(), SyncDelDepts::class.java
+            delDeptStore.getParams(), SyncDelDepts::class.java
         )
             .subscribeOn(SchedulerProvider.background())
             .unsubscribeOn(SchedulerProvider.background())
@@ -48,7 +48,7 @@ class ContactsSyncRepository : ContactsSyncSource{
     override fun syncDelEmps(): mk4<Boolean> {
         return ApiClient.getInstance().request(
             "api/v1/sync/del_emps",
-            delEmpStore.cursorParams(), SyncDelEmps::class.java
+            delEmpStore.getParams(), SyncDelEmps::class.java
         )
             .subscribeOn(SchedulerProvider.background())
             .unsubscribeOn(SchedulerProvider.background())
@@ -69,7 +69,7 @@ class ContactsSyncRepository : ContactsSyncSource{
     override fun syncDepts(): mk4<Boolean> {
         return ApiClient.getInstance().request(
             "api/v1/sync/depts",
-            deptSyncStore.cursorParams(), SyncDepartmentEntity::class.java
+            deptSyncStore.getParams(), SyncDepartmentEntity::class.java
         )
             .subscribeOn(SchedulerProvider.background())
             .unsubscribeOn(SchedulerProvider.background())
@@ -92,7 +92,7 @@ class ContactsSyncRepository : ContactsSyncSource{
     override fun syncEmps(): mk4<Boolean> {
         return ApiClient.getInstance().request(
             "api/v1/sync/emps",
-            empSyncStore.cursorParams(), SyncEmpEntity::class.java
+            empSyncStore.getParams(), SyncEmpEntity::class.java
         )
             .subscribeOn(SchedulerProvider.background())
             .unsubscribeOn(SchedulerProvider.background())
