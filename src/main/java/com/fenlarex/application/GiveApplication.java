@@ -6,6 +6,8 @@ import android.content.Context;
 import com.fenlarex.jalvitro.route.api.AiRouteHub;
 import com.fenlarex.jalvitro.unirouter.pathconfig.PathLoader;
 
+import io.realm.Realm;
+
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -63,6 +65,8 @@ public class GiveApplication extends Application {
         PathLoader.INSTANCE.init(this);
         // the network layer: API client and stored tokens
         TokenManager.getInstance().init(this);
+        // the local database of the company contacts
+        Realm.init(this);
     }
 
     /** True while the process holds an activity: the app has been opened and not closed. */
