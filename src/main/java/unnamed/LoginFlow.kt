@@ -67,17 +67,17 @@ class LoginFlow(
             is LoginApproach.NormalLogin -> {
                 val loginApi: NormalLoginApi = NormalLoginService()
                 when (type) {
-                    LoginApproach.NormalLogin.ACCOUNT -> loginApi.logout(params)
+                    LoginApproach.NormalLogin.ACCOUNT -> loginApi.accountLogin(params)
                     LoginApproach.NormalLogin.ONE_KEY_AUTH -> {
                         if (params.get("auth_channel").asNumber == 1) {
-                            loginApi.register(params)
+                            loginApi.oneKeyRegisterLogin(params)
                         } else {
                             //一键登录
-                            loginApi.login(params)
+                            loginApi.oneKeyLogin(params)
                         }
                     }
-                    LoginApproach.NormalLogin.MOBILE -> loginApi.refreshToken(params)
-                    LoginApproach.NormalLogin.WORK_NO -> loginApi.bindAccount(params)
+                    LoginApproach.NormalLogin.MOBILE -> loginApi.mobileLogin(params)
+                    LoginApproach.NormalLogin.WORK_NO -> loginApi.workNoLogin(params)
                     LoginApproach.NormalLogin.ENTERPRISE_ID -> {
                         if (params.has("initial_login_type")) {
                             try {
@@ -97,7 +97,7 @@ class LoginFlow(
                                 else -> 2
                             }
                         )
-                        loginApi.unbindAccount(params)
+                        loginApi.enterpriseLogin(params)
                     }
                 }
             }
@@ -147,7 +147,7 @@ class LoginFlow(
                 }
             }
 
-            else -> NormalLoginService().logout(params)
+            else -> NormalLoginService().accountLogin(params)
         }
     }
 

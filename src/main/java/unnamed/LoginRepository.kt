@@ -9,7 +9,7 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
  */
 class LoginRepository : LoginSource {
 
-    override fun acceptAgreementAndLogin(req: JsonObject): mk4<LoginResultEntity> {
+    override fun acceptAgreementAndLogin(req: JsonObject): Observable2<LoginResultEntity> {
         return ApiClient.getInstance().postJson(
             "api/v1/passport/accept_agreement_and_login",
             req,
@@ -17,7 +17,7 @@ class LoginRepository : LoginSource {
         )
     }
 
-    override fun verifyAndLogin(req: JsonObject): mk4<LoginResultEntity> {
+    override fun verifyAndLogin(req: JsonObject): Observable2<LoginResultEntity> {
         return ApiClient.getInstance().postJson(
             "api/v2/passport/verify_and_login",
             req,
@@ -25,7 +25,7 @@ class LoginRepository : LoginSource {
         )
     }
 
-    override fun modifyPasswordAndLogin(req: JsonObject): mk4<LoginResultEntity> {
+    override fun modifyPasswordAndLogin(req: JsonObject): Observable2<LoginResultEntity> {
         return ApiClient.getInstance().postJson(
             "api/v2/passport/modify_password_and_login",
             req,

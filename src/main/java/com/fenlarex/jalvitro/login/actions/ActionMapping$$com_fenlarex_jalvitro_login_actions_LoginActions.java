@@ -7,7 +7,6 @@ import com.fenlarex.jalvitro.route.annotation.model.ActionField;
 import java.util.Map;
 
 import unnamed.ActionMapping;
-import unnamed.LoginActions;
 
 /**
  * Registers four LoginActions methods under route paths; each entry holds parameter names, a type
@@ -27,7 +26,7 @@ public class ActionMapping$$com_fenlarex_jalvitro_login_actions_LoginActions imp
         // A missing method is only logged; the entry is still stored, with no declared method set.
         try {
             actionField.setDeclaredMethod(LoginActions.class
-                .getDeclaredMethod("d", new Class[]{Context.class, String.class, String.class}));
+                .getDeclaredMethod("accountTryoutManualVerifySucceed", new Class[]{Context.class, String.class, String.class}));
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -39,7 +38,7 @@ public class ActionMapping$$com_fenlarex_jalvitro_login_actions_LoginActions imp
         actionField.addParam("session_code", 8, String.class);
         try {
             actionField.setDeclaredMethod(
-                LoginActions.class.getDeclaredMethod("c", new Class[]{Context.class, String.class}));
+                LoginActions.class.getDeclaredMethod("accountLoginVerifyUnusualAddressSucceed", new Class[]{Context.class, String.class}));
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -50,7 +49,7 @@ public class ActionMapping$$com_fenlarex_jalvitro_login_actions_LoginActions imp
         actionField.addParam("session_code", 8, String.class);
         try {
             actionField.setDeclaredMethod(
-                LoginActions.class.getDeclaredMethod("b", new Class[]{Context.class, String.class}));
+                LoginActions.class.getDeclaredMethod("accountLoginVerifyRiskAccountSucceed", new Class[]{Context.class, String.class}));
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -60,7 +59,7 @@ public class ActionMapping$$com_fenlarex_jalvitro_login_actions_LoginActions imp
         actionField.addParam("context", 11, Context.class);
         try {
             actionField.setDeclaredMethod(
-                LoginActions.class.getDeclaredMethod("a", new Class[]{Context.class}));
+                LoginActions.class.getDeclaredMethod("accountLoginByPrivacyPolicy", new Class[]{Context.class}));
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }

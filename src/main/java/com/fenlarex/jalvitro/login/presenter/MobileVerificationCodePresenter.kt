@@ -18,7 +18,7 @@ class MobileVerificationCodePresenter(private val view: VerificationCodeContract
      * The response value is discarded. The view is only told whether sending succeeded or failed.
      */
     override fun sendVerifyCode(mobile: String, verifyCodeType: Int, scene: Int) {
-        val mk = repository.sendCaptcha(mobile, verifyCodeType, scene)
+        val mk = repository.sendVerifyCode(mobile, verifyCodeType, scene)
         mk.doOnNext {
             view.onVerifyCodeSent()
         }.doOnError { e -> view.onVerifyCodeFailed(e) }.subscribe()

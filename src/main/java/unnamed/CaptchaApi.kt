@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Sends an SMS verification code to a mobile number; the Observable gives true when the backend
+ * reports the code as sent.
+ */
+interface CaptchaApi {
+
+    fun sendVerifyCode(mobile: String, verifyCodeType: Int, scene: Int): Observable2<Boolean>
+}
