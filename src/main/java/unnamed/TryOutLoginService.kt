@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 
 /**
@@ -12,14 +13,14 @@ class TryOutLoginService : ProfileApi {
     }
 
     override fun queryProfile(req: JsonObject): Observable<LoginResultEntity> {
-        return ApiClient.instance().post("api/v1/try_out_verify/login", req, LoginResultEntity::class.java);
+        return ApiClient.instance.post("api/v1/try_out_verify/login", req, LoginResultEntity::class.java);
     }
 
     override fun updateProfile(req: JsonObject): Observable<LoginResultEntity> {
-        return ApiClient.instance().post("api/v1/try_out_mod/one_key_try_login", req, LoginResultEntity::class.java);
+        return ApiClient.instance.post("api/v1/try_out_mod/one_key_try_login", req, LoginResultEntity::class.java);
     }
 
     override fun deleteProfile(req: JsonObject): Observable<LoginResultEntity> {
-        return ApiClient.instance().post("api/v1/try_out_mod/login", req, LoginResultEntity::class.java);
+        return ApiClient.instance.post("api/v1/try_out_mod/login", req, LoginResultEntity::class.java);
     }
 }

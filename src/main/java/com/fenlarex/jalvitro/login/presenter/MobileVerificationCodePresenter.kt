@@ -19,8 +19,8 @@ class MobileVerificationCodePresenter(private val view: VerificationCodeContract
      */
     override fun sendVerifyCode(mobile: String, verifyCodeType: Int, scene: Int) {
         val mk = repository.sendVerifyCode(mobile, verifyCodeType, scene)
-        mk.doOnNext {
+        addSubscription(mk.doOnNext {
             view.onVerifyCodeSent()
-        }.doOnError { e -> view.onVerifyCodeFailed(e) }.subscribe()
+        }.doOnError { e -> view.onVerifyCodeFailed(e) })
     }
 }

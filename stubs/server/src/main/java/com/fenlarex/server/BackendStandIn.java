@@ -32,11 +32,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * State: accounts by phone, the last SMS code sent to each phone, access and refresh tokens with
- * their expiry, and each account's addresses. Login (phone + SMS code) issues an access token
+ * their expiry, and each account's addresses. Login (phone + SMS code, or account / work number +
+ * password) issues an access token
  * (header x-token) and a refresh token; every other call needs a live access token. Refusals:
  * HTTP 401 for a missing, unknown or expired access token and for a refused refresh token (the
  * app refreshes on the first and logs out on the second); business errors come with HTTP 200 and
- * the app's codes (1003200100 wrong code, 1008212003 bad phone, 1008310021 not found, 1000000400
+ * the app's codes (1003200100 wrong code, 1003200156 wrong password, 1008212003 bad phone, 1008310021 not found, 1000000400
  * bad request).
  */
 public final class BackendStandIn {
@@ -45,6 +46,8 @@ public final class BackendStandIn {
     public static final int CODE_BAD_PHONE = 1008212003;
     public static final int CODE_NOT_FOUND = 1008310021;
     public static final int CODE_BAD_REQUEST = 1000000400;
+    /** Account (or work number) and password do not match; the login page shows the message. */
+    public static final int CODE_WRONG_PASSWORD = 1003200156;
 
     private static final Gson GSON = new Gson();
 
@@ -71,6 +74,11 @@ public final class BackendStandIn {
         String name;
         String email = "";
         String telephone = "";
+        /** Account login name and password, and work number within an enterprise domain; null until set. */
+        String loginName;
+        String password;
+        String staffNo;
+        String domain;
         /** The policy version this account agreed to; 0 before any. */
         int agreedPolicyVersion = 0;
         final Map<Integer, JsonObject> addresses = new LinkedHashMap<>();
@@ -182,6 +190,20 @@ public final class BackendStandIn {
         policyVersion++;
     }
 
+    /** Gives the account of phone an account login: login name and password (as the app sends it). */
+    public void setAccountPassword(String phone, String loginName, String password) {
+        Account account = accountsByPhone.get(phone);
+        account.loginName = loginName;
+        account.password = password;
+    }
+
+    /** Gives the account of phone a work number in an enterprise domain (it logs in with its password). */
+    public void setStaffNo(String phone, String domain, String staffNo) {
+        Account account = accountsByPhone.get(phone);
+        account.domain = domain;
+        account.staffNo = staffNo;
+    }
+
     public Account addAccount(String phone, String name) {
         Account account = new Account(String.valueOf(nextUid.getAndIncrement()), phone, name);
         accountsByPhone.put(phone, account);
@@ -203,6 +225,8 @@ public final class BackendStandIn {
         open.put("api/v2/passport/verify_and_login", login);
         open.put("api/v1/passport/accept_agreement_and_login", login);
         open.put("api/v1/passport/refresh_token", (account, body) -> refresh(body));
+        open.put("api/v1/passport/account_login", (account, body) -> passwordLogin(body, false));
+        open.put("api/v1/passport/staff_no_login", (account, body) -> passwordLogin(body, true));
 
         authed.put("api/v1/captcha/verify/phone", (account, body) -> {
             checkCaptcha(phoneOf(body), str(body, "code", str(body, "verify_code", "")));
@@ -297,6 +321,35 @@ public final class BackendStandIn {
         data.addProperty("uid", account.uid);
         data.addProperty("username", account.name);
         data.addProperty("mobile", account.phone);
+        data.addProperty("member_type", 1);
+        return data;
+    }
+
+    /**
+     * Account login (login_name = account name) or work-number login (login_name = work number
+     * within domain), both with the password; the reply is that of the SMS login.
+     */
+    private JsonElement passwordLogin(JsonObject body, boolean byStaffNo) throws ApiError {
+        String loginName = required(body, "login_name");
+        String password = required(body, "password");
+        String domain = byStaffNo ? required(body, "domain") : null;
+        Account found = null;
+        for (Account a : accountsByPhone.values()) {
+            boolean match = byStaffNo
+                    ? loginName.equals(a.staffNo) && domain.equals(a.domain)
+                    : loginName.equals(a.loginName);
+            if (match) {
+                found = a;
+                break;
+            }
+        }
+        if (found == null || found.password == null || !found.password.equals(password)) {
+            throw new ApiError(200, CODE_WRONG_PASSWORD, byStaffNo ? "工号或密码错误" : "账号或密码错误");
+        }
+        JsonObject data = issueTokens(found);
+        data.addProperty("uid", found.uid);
+        data.addProperty("username", found.name);
+        data.addProperty("mobile", found.phone);
         data.addProperty("member_type", 1);
         return data;
     }

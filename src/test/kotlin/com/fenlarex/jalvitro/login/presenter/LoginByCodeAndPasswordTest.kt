@@ -1,0 +1,147 @@
+package com.fenlarex.jalvitro.login.presenter
+
+import android.app.Application
+import android.content.Context
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.network.exceptions.BusinessException
+import com.fenlarex.server.BackendStandIn
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.DomainConfigProvider
+import unnamed.NormalLoginService
+import unnamed.TokenCache
+import unnamed.TokenManager
+import unnamed.VerificationCodeContracts
+
+/**
+ * The login jobs through the login presenter and services, against the backend stand-in: the
+ * SMS code is asked for by MobileVerificationCodePresenter, the login bodies are built as the
+ * login fragments build them, and the token is kept as LoginSuccessHandler keeps it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginByCodeAndPasswordTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val phone = "13800000000"
+
+    /** The code step's view: records what the presenter tells it. */
+    private class CodeView : VerificationCodeContracts.View {
+        val done = CountDownLatch(1)
+        var sent = false
+        var failure: Throwable? = null
+
+        override fun onVerifyCodeSent() {
+            sent = true
+            done.countDown()
+        }
+
+        override fun onVerifyCodeFailed(e: Throwable) {
+            failure = e
+            done.countDown()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenManager.getInstance().init(context)
+        TokenCache.clear()
+    }
+
+    @After
+    fun tearDown() {
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun sendCode(mobile: String): CodeView {
+        val view = CodeView()
+        // type 1 / scene 1: what MobileVerificationCodeLoginFragment gives its code fragment
+        MobileVerificationCodePresenter(view).sendVerifyCode(mobile, 1, 1)
+        assertTrue(view.done.await(10, TimeUnit.SECONDS))
+        return view
+    }
+
+    /** The body MobileVerificationCodeLoginFragment.onLogin builds. */
+    private fun mobileLoginBody(code: String) = JsonObject().apply {
+        addProperty("phone", phone)
+        addProperty("verify_code", code)
+    }
+
+    private fun failureOf(call: Observable<*>): BusinessException =
+        call.test().awaitDone(10, TimeUnit.SECONDS).errors().single() as BusinessException
+
+    private fun keepToken(entity: LoginResultEntity) {
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+    }
+
+    @Test
+    fun smsCodeLoginWithTheSentCodeGivesToken() {
+        assertTrue(sendCode(phone).sent)
+        val code = server.lastCaptcha(phone)
+        assertNotNull(code)
+
+        val entity = NormalLoginService().mobileLogin(mobileLoginBody(code!!)).blockingFirst()
+        keepToken(entity)
+
+        assertEquals(phone, entity.mobile)
+        assertTrue(TokenManager.getInstance().isTokenValid(context))
+        assertEquals(entity.getLoginToken()!!.access_token, TokenManager.getInstance().getToken(context))
+    }
+
+    @Test
+    fun smsCodeLoginWithAWrongCodeIsRefusedWithTheMessageTheLoginPageShows() {
+        sendCode(phone)
+        val wrong = if (server.lastCaptcha(phone) == "000000") "000001" else "000000"
+
+        val error = failureOf(NormalLoginService().mobileLogin(mobileLoginBody(wrong)))
+
+        // LoginErrorHandler toasts the message of this code
+        assertEquals(BackendStandIn.CODE_WRONG_CAPTCHA, error.errorCode)
+        assertEquals("验证码错误，请重新输入", error.errorMsg)
+        assertEquals("", TokenManager.getInstance().getToken(context))
+    }
+
+    @Test
+    fun accountAndPasswordLogin() {
+        server.setAccountPassword(phone, "zhangsan", "secret-1")
+        // the body AccountPwdFragment builds
+        val body = JsonObject().apply { addProperty("login_name", "zhangsan"); addProperty("password", "secret-1") }
+
+        val entity = NormalLoginService().accountLogin(body).blockingFirst()
+        keepToken(entity)
+        assertEquals("张三", entity.userName)
+        assertTrue(TokenManager.getInstance().isTokenValid(context))
+
+        body.addProperty("password", "secret-2")
+        val error = failureOf(NormalLoginService().accountLogin(body))
+        assertEquals(BackendStandIn.CODE_WRONG_PASSWORD, error.errorCode)
+    }
+
+    @Test
+    fun codeForAnEmptyPhoneNumberIsRefused() {
+        val view = sendCode("")
+
+        assertTrue(!view.sent)
+        assertEquals(BackendStandIn.CODE_BAD_PHONE, (view.failure as BusinessException).errorCode)
+        assertNull(server.lastCaptcha(""))
+    }
+}
