@@ -50,7 +50,7 @@ class LoginFlow(
                     } else {
                         false
                     }
-                    preHandler?.onLoginError(e, isBiometricLoginValid)
+                    preHandler?.onLoginFailed(e, isBiometricLoginValid)
                     LoginErrorHandler(errorHandler, type).handleThrowable(context, e)
                 }
 

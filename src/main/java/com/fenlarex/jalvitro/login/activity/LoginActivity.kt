@@ -120,20 +120,20 @@ class LoginActivity : BaseLoginActivity(), ChooseLoginMethodCallback, DoLoginCal
     override fun onHide() {
     }
 
-    override fun handlePreLogin(
+    override fun doLogin(
         params: JsonObject,
         type: LoginApproachType,
         preHandler: LoginStateListener?
     ) {
         loginType = type
-        LoginFlow.startLogin(
+        LoginFlow.start(
             this,
             params,
             type,
             this,
             this, preHandler
         )
-        // Saved after startLogin is called, with the type passed in, not with selectedLoginType.
+        // Saved after LoginFlow.start is called, with the type passed in, not with selectedLoginType.
         LoginHelper.saveInitialLoginType(this, type)
     }
 
@@ -166,7 +166,7 @@ class LoginActivity : BaseLoginActivity(), ChooseLoginMethodCallback, DoLoginCal
         // Choosing an enterprise always continues as ENTERPRISE_ID; the type that led here travels
         // only as the initial_login_type string.
         loginType = LoginApproach.NormalLogin.ENTERPRISE_ID
-        LoginFlow.startLogin(
+        LoginFlow.start(
             this,
             p,
             loginType,

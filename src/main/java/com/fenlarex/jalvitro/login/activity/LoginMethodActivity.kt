@@ -185,14 +185,14 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
 
     /**
      * selectedLoginWay is updated before the login starts. The approach is recorded once
-     * startLogin has been called.
+     * LoginFlow.start has been called.
      */
-    override fun onLoginWithParams(
+    override fun doLogin(
         params: JsonObject,
         type: LoginApproachType,preHandler: LoginStateListener?
     ) {
         selectedLoginWay = type
-        LoginFlow.startLogin(
+        LoginFlow.start(
             this,
             params,
             type,this,this,preHandler
@@ -216,7 +216,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
 
         selectedLoginWay = LoginApproach.NormalLogin.ENTERPRISE_ID
 
-        LoginFlow.startLogin(
+        LoginFlow.start(
             this,
             params,
             selectedLoginWay,

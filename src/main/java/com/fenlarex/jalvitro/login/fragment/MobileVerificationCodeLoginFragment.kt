@@ -108,7 +108,7 @@ class MobileVerificationCodeLoginFragment : LoginWayFragment(),
             listener = context
     }
 
-    override fun onLoginFailed(it: Throwable?, dialogUi: Boolean) {
+    override fun onLoginFailed(it: Throwable, dialogUi: Boolean) {
     }
 
     override fun onLoginSuccess() {
