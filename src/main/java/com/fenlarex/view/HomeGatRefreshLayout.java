@@ -40,7 +40,7 @@ public class HomeGatRefreshLayout extends SmartRefreshLayout {
 
 
     @Override
-    protected void z() {
+    public void z() {
         // Skip only the first call while releasing to the two-level state
         if (!n && W1 == RefreshState.ReleaseToTwoLevel && releaseLevelStep == 2 && twoLevelSkipCount ==0) {
             // Nothing resets the counter, so after one skip every later call reaches super.z().

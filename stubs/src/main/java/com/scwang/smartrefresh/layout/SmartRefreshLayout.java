@@ -1,0 +1,658 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): a ViewGroup hosting one content view, pull-down refresh and pull-up load-more with header/footer callbacks; shrunk member names as the callers use them.
+package com.scwang.smartrefresh.layout;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import unnamed.MultiPurposeListenerAdapter;
+import unnamed.RefreshFooter;
+import unnamed.RefreshHeader;
+import unnamed.RefreshLayout;
+import unnamed.ri5;
+import unnamed.si5;
+import unnamed.vi5;
+import unnamed.z56;
+
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 {
+
+    /** Refresh callback taking the layout by its shrunk interface (given to J()). */
+    public interface OnRefreshCallback {
+        void onRefresh(@NonNull vi5 refreshLayout);
+    }
+
+    /** Moves the spinner and sets the state for code that drives the layout from outside. */
+    public final class Kernel {
+        /** Sets the state. */
+        public void a(RefreshState state) {
+            setState(state);
+        }
+
+        /** Moves the spinner (content offset) to the given position. */
+        public void f(int spinner, boolean animationOnly) {
+            moveSpinner(spinner, animationOnly);
+        }
+    }
+
+    /** The running spinner animator, null when none runs. */
+    public ValueAnimator K0;
+    /** The kernel that moves the spinner and sets the state. */
+    public final Kernel x0 = new Kernel();
+    /** Auto load-more: start loading as soon as the footer is pulled fully out. */
+    public boolean K = true;
+    /** The spinner: how far the content is moved down (positive, header) or up (negative, footer). */
+    public int b;
+    /** The x of the last touch, for headers that draw from it. */
+    public int j;
+    /** The current state. */
+    public RefreshState z0 = RefreshState.None;
+    /** The header height (the refresh trigger distance). */
+    public int i0;
+    /** The footer height (the load-more trigger distance). */
+    public int k0;
+    /** True while a finger drags the content. */
+    protected boolean n;
+    /** The secondary state, set while a finger drags during refreshing or loading. */
+    protected RefreshState W1 = RefreshState.None;
+
+    private View headerView;
+    private View footerView;
+    private View contentView;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private boolean noMoreData;
+    private boolean enableLoadMoreWhenContentNotFull = true;
+    private boolean enableNestedScroll;
+    private int reboundDuration = 300;
+    private OnRefreshListener refreshListener;
+    private OnRefreshCallback refreshCallback;
+    private MultiPurposeListenerAdapter multiPurposeListener;
+    private z56 simpleListener;
+
+    private final int touchSlop;
+    private float downY;
+    private float dragStartY;
+    private int dragStartSpinner;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setClipChildren(true);
+    }
+
+    // ---- header, footer, listeners ----
+
+    public SmartRefreshLayout setRefreshHeader(@NonNull RefreshHeader header) {
+        putHeader((View) header);
+        return this;
+    }
+
+    /** Sets the header (shrunk name of setRefreshHeader). */
+    public SmartRefreshLayout N(@NonNull si5 header) {
+        putHeader((View) header);
+        return this;
+    }
+
+    public SmartRefreshLayout setRefreshFooter(@NonNull RefreshFooter footer) {
+        if (footerView != null) {
+            removeView(footerView);
+        }
+        footerView = (View) footer;
+        addView(footerView, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (noMoreData) {
+            footer.setNoMoreData(true);
+        }
+        return this;
+    }
+
+    private void putHeader(View header) {
+        if (headerView != null) {
+            removeView(headerView);
+        }
+        headerView = header;
+        addView(headerView, 0, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    /** Sets the refresh callback (shrunk name of setOnRefreshListener). */
+    public SmartRefreshLayout J(OnRefreshCallback callback) {
+        refreshCallback = callback;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnMultiPurposeListener(MultiPurposeListenerAdapter listener) {
+        multiPurposeListener = listener;
+        return this;
+    }
+
+    /** Sets the multi-purpose listener (shrunk name of setOnMultiPurposeListener). */
+    public SmartRefreshLayout I(z56 listener) {
+        simpleListener = listener;
+        return this;
+    }
+
+    // ---- switches ----
+
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    /** Shrunk name of setEnableRefresh. */
+    public SmartRefreshLayout F(boolean enabled) {
+        return setEnableRefresh(enabled);
+    }
+
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    /** Shrunk name of setEnableLoadMore. */
+    public SmartRefreshLayout a(boolean enabled) {
+        return setEnableLoadMore(enabled);
+    }
+
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        K = enabled;
+        return this;
+    }
+
+    /** Shrunk name of setEnableAutoLoadMore. */
+    public SmartRefreshLayout E(boolean enabled) {
+        return setEnableAutoLoadMore(enabled);
+    }
+
+    /** Whether pulling up may load more when the content is too short to scroll. */
+    public SmartRefreshLayout B(boolean enabled) {
+        enableLoadMoreWhenContentNotFull = enabled;
+        return this;
+    }
+
+    /** Whether a drag that starts inside a scrolled child may still pull the header or footer. */
+    public SmartRefreshLayout C(boolean enabled) {
+        enableNestedScroll = enabled;
+        return this;
+    }
+
+    public SmartRefreshLayout setReboundDuration(int duration) {
+        reboundDuration = duration;
+        return this;
+    }
+
+    public SmartRefreshLayout setNoMoreData(boolean noMore) {
+        noMoreData = noMore;
+        if (footerView instanceof RefreshFooter) {
+            ((RefreshFooter) footerView).setNoMoreData(noMore);
+        }
+        return this;
+    }
+
+    /** Shrunk name of setNoMoreData. */
+    public SmartRefreshLayout H(boolean noMore) {
+        return setNoMoreData(noMore);
+    }
+
+    public boolean isLoading() {
+        return z0 == RefreshState.Loading;
+    }
+
+    public boolean isRefreshing() {
+        return z0 == RefreshState.Refreshing;
+    }
+
+    // ---- refresh and load-more ----
+
+    public boolean autoRefresh() {
+        if (z0 != RefreshState.None || !enableRefresh) {
+            return false;
+        }
+        setState(RefreshState.ReleaseToRefresh);
+        z();
+        return true;
+    }
+
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    /** Shrunk name of finishRefresh(). */
+    public SmartRefreshLayout o() {
+        return finishRefresh(true);
+    }
+
+    /** Shrunk name of finishRefresh(boolean success). */
+    public SmartRefreshLayout r(boolean success) {
+        return finishRefresh(success);
+    }
+
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        if (z0 != RefreshState.Refreshing && z0 != RefreshState.RefreshReleased) {
+            return this;
+        }
+        int delay = 0;
+        if (headerView instanceof RefreshHeader) {
+            delay = ((RefreshHeader) headerView).onFinish(this, success);
+        } else if (headerView instanceof si5) {
+            delay = ((si5) headerView).g(this, success);
+        }
+        postDelayed(this::closeSpinner, Math.max(delay, 0));
+        return this;
+    }
+
+    public SmartRefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
+    }
+
+    /** Shrunk name of finishLoadMore(). */
+    public SmartRefreshLayout k() {
+        return finishLoadMore(true);
+    }
+
+    public SmartRefreshLayout finishLoadMore(boolean success) {
+        if (z0 != RefreshState.Loading && z0 != RefreshState.LoadReleased) {
+            return this;
+        }
+        int delay = 0;
+        if (footerView instanceof RefreshFooter) {
+            delay = ((RefreshFooter) footerView).onFinish(this, success);
+        }
+        postDelayed(this::closeSpinner, Math.max(delay, 0));
+        return this;
+    }
+
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore(true);
+        return setNoMoreData(true);
+    }
+
+    private void closeSpinner() {
+        animateSpinner(0, () -> setState(RefreshState.None));
+    }
+
+    /** Settles the layout after a drag or an animation: starts a refresh or load, holds it, or springs back. */
+    public void z() {
+        switch (z0) {
+            case ReleaseToRefresh:
+                setState(RefreshState.RefreshReleased);
+                if (headerView instanceof RefreshHeader) {
+                    ((RefreshHeader) headerView).onReleased(this, i0, i0 * 2);
+                } else if (headerView instanceof si5) {
+                    ((si5) headerView).b(this, i0, i0 * 2);
+                }
+                animateSpinner(i0, this::startRefreshing);
+                break;
+            case ReleaseToLoad:
+                setState(RefreshState.LoadReleased);
+                if (footerView instanceof RefreshFooter) {
+                    ((RefreshFooter) footerView).onReleased(this, k0, k0 * 2);
+                }
+                animateSpinner(-k0, this::startLoading);
+                break;
+            case Refreshing:
+                animateSpinner(i0, null);
+                break;
+            case Loading:
+                animateSpinner(-k0, null);
+                break;
+            default:
+                animateSpinner(0, () -> setState(RefreshState.None));
+                break;
+        }
+    }
+
+    private void startRefreshing() {
+        setState(RefreshState.Refreshing);
+        if (headerView instanceof RefreshHeader) {
+            ((RefreshHeader) headerView).onStartAnimator(this, i0, i0 * 2);
+        } else if (headerView instanceof si5) {
+            ((si5) headerView).c(this, i0, i0 * 2);
+        }
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+        if (refreshCallback != null) {
+            refreshCallback.onRefresh(this);
+        }
+        if (multiPurposeListener != null) {
+            multiPurposeListener.onRefresh(this);
+        }
+        if (simpleListener != null) {
+            simpleListener.onRefresh(this);
+        }
+    }
+
+    private void startLoading() {
+        setState(RefreshState.Loading);
+        if (footerView instanceof RefreshFooter) {
+            ((RefreshFooter) footerView).onStartAnimator(this, k0, k0 * 2);
+        }
+        if (multiPurposeListener != null) {
+            multiPurposeListener.onLoadMore(this);
+        }
+        if (simpleListener != null) {
+            simpleListener.onLoadMore(this);
+        }
+    }
+
+    private void animateSpinner(int target, Runnable onEnd) {
+        if (K0 != null) {
+            K0.cancel();
+        }
+        if (b == target) {
+            K0 = null;
+            if (onEnd != null) {
+                onEnd.run();
+            }
+            return;
+        }
+        final ValueAnimator animator = ValueAnimator.ofInt(b, target);
+        animator.setDuration(reboundDuration);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(animation -> moveSpinner((Integer) animation.getAnimatedValue(), true));
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (K0 == animator) {
+                    K0 = null;
+                }
+                if (!cancelled && onEnd != null) {
+                    onEnd.run();
+                }
+            }
+        });
+        K0 = animator;
+        animator.start();
+    }
+
+    private void setState(RefreshState state) {
+        RefreshState old = z0;
+        if (old == state) {
+            return;
+        }
+        z0 = state;
+        if (headerView instanceof RefreshHeader) {
+            ((RefreshHeader) headerView).onStateChanged(this, old, state);
+        } else if (headerView instanceof si5) {
+            ((si5) headerView).onStateChanged((vi5) this, old, state);
+        }
+        if (footerView instanceof RefreshFooter) {
+            ((RefreshFooter) footerView).onStateChanged(this, old, state);
+        }
+    }
+
+    private void moveSpinner(int spinner, boolean animationOnly) {
+        b = spinner;
+        if (contentView != null) {
+            contentView.setTranslationY(spinner);
+        }
+        if (headerView != null) {
+            headerView.setTranslationY(Math.max(spinner, 0));
+        }
+        if (footerView != null) {
+            footerView.setTranslationY(Math.min(spinner, 0));
+        }
+        boolean dragging = !animationOnly;
+        if (spinner >= 0 && headerView != null) {
+            float percent = i0 == 0 ? 0f : spinner / (float) i0;
+            if (headerView instanceof RefreshHeader) {
+                ((RefreshHeader) headerView).onMoving(dragging, percent, spinner, i0, i0 * 2);
+            } else if (headerView instanceof si5) {
+                ((si5) headerView).h(dragging, percent, spinner, i0, i0 * 2);
+            }
+            if (multiPurposeListener != null) {
+                multiPurposeListener.onHeaderMoving(headerView instanceof RefreshHeader ? (RefreshHeader) headerView : null,
+                        dragging, percent, spinner, i0, i0 * 2);
+            }
+            if (simpleListener != null) {
+                simpleListener.onHeaderMoving(headerView instanceof si5 ? (si5) headerView : null,
+                        dragging, percent, spinner, i0, i0 * 2);
+            }
+        }
+        if (spinner <= 0 && footerView != null) {
+            int offset = -spinner;
+            float percent = k0 == 0 ? 0f : offset / (float) k0;
+            if (footerView instanceof RefreshFooter) {
+                ((RefreshFooter) footerView).onMoving(dragging, percent, offset, k0, k0 * 2);
+            }
+            if (multiPurposeListener != null) {
+                multiPurposeListener.onFooterMoving(footerView instanceof RefreshFooter ? (RefreshFooter) footerView : null,
+                        dragging, percent, offset, k0, k0 * 2);
+            }
+            if (simpleListener != null) {
+                simpleListener.onFooterMoving(footerView instanceof ri5 ? (ri5) footerView : null,
+                        dragging, percent, offset, k0, k0 * 2);
+            }
+        }
+    }
+
+    // ---- touch ----
+
+    private boolean canRefresh() {
+        return enableRefresh && (z0 == RefreshState.None || z0 == RefreshState.PullDownToRefresh);
+    }
+
+    private boolean canLoadMore() {
+        if (!enableLoadMore || noMoreData || footerView == null) {
+            return false;
+        }
+        if (!enableLoadMoreWhenContentNotFull && contentView != null
+                && !canScroll(contentView, -1) && !canScroll(contentView, 1)) {
+            return false;
+        }
+        return z0 == RefreshState.None || z0 == RefreshState.PullUpToLoad;
+    }
+
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                j = (int) ev.getX();
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                if (contentView == null) {
+                    return false;
+                }
+                float dy = ev.getY() - downY;
+                if ((dy > touchSlop && canRefresh() && !canScroll(contentView, -1))
+                        || (dy < -touchSlop && canLoadMore() && !canScroll(contentView, 1))) {
+                    beginDrag(ev);
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    private void beginDrag(MotionEvent ev) {
+        n = true;
+        dragStartY = ev.getY();
+        dragStartSpinner = b;
+        if (K0 != null) {
+            K0.cancel();
+            K0 = null;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                j = (int) ev.getX();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                j = (int) ev.getX();
+                if (!n) {
+                    float dy = ev.getY() - downY;
+                    if ((dy > touchSlop && canRefresh()) || (dy < -touchSlop && canLoadMore())) {
+                        beginDrag(ev);
+                    } else {
+                        return true;
+                    }
+                }
+                int spinner = dragStartSpinner + (int) ((ev.getY() - dragStartY) * 0.5f);
+                if (dragStartSpinner >= 0 && spinner > 0 && canRefresh()) {
+                    setState(spinner >= i0 ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                } else if (dragStartSpinner <= 0 && spinner < 0 && canLoadMore()) {
+                    setState(-spinner >= k0 ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+                } else {
+                    spinner = 0;
+                }
+                moveSpinner(spinner, false);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (n) {
+                    n = false;
+                    if (z0 == RefreshState.ReleaseToLoad && !K) {
+                        setState(RefreshState.PullUpToLoad);
+                    }
+                    z();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    // ---- children and layout ----
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RefreshHeader || child instanceof si5) {
+            headerView = child;
+        } else if (child instanceof RefreshFooter) {
+            footerView = child;
+        } else if (contentView == null) {
+            contentView = child;
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child == contentView) {
+            contentView = null;
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = 0;
+        if (contentView != null && contentView.getVisibility() != GONE) {
+            measureChildWithMargins(contentView, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            height = contentView.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+        }
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        if (headerView != null) {
+            measureChildWithMargins(headerView, widthMeasureSpec, 0, unbounded, 0);
+            i0 = headerView.getMeasuredHeight();
+        }
+        if (footerView != null) {
+            measureChildWithMargins(footerView, widthMeasureSpec, 0, unbounded, 0);
+            k0 = footerView.getMeasuredHeight();
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != headerView && child != footerView && child != contentView && child.getVisibility() != GONE) {
+                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            }
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int bottom) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int height = bottom - t;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int childLeft = left + lp.leftMargin;
+            if (child == headerView) {
+                child.layout(childLeft, -child.getMeasuredHeight(), childLeft + child.getMeasuredWidth(), 0);
+            } else if (child == footerView) {
+                child.layout(childLeft, height, childLeft + child.getMeasuredWidth(), height + child.getMeasuredHeight());
+            } else {
+                int childTop = top + lp.topMargin;
+                child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
+            }
+        }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+}

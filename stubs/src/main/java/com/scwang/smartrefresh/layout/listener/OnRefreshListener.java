@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout's OnRefreshListener: called when a pull-down refresh starts.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import unnamed.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,19 @@
+// Stand-in for SmartRefreshLayout's RefreshHeader interface: the callbacks a refresh layout gives its header.
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface RefreshHeader {
+    void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+
+    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
+
+    void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
+
+    /** Returns how many milliseconds the layout waits before it closes the header. */
+    int onFinish(@NonNull RefreshLayout refreshLayout, boolean success);
+}
