@@ -17,6 +17,73 @@ public class AMapLocation extends Location {
         this.errorInfo = errorInfo;
     }
 
+    /** The address parts of a fix; a failed result has none. */
+    public String getProvince() {
+        return null;
+    }
+
+    public String getCity() {
+        return null;
+    }
+
+    public String getDistrict() {
+        return null;
+    }
+
+    public String getCityCode() {
+        return null;
+    }
+
+    public String getAdCode() {
+        return null;
+    }
+
+    public String getAddress() {
+        return null;
+    }
+
+    public String getCountry() {
+        return null;
+    }
+
+    public String getPoiName() {
+        return null;
+    }
+
+    public String getStreet() {
+        return null;
+    }
+
+    public String getStreetNum() {
+        return null;
+    }
+
+    public String getAoiName() {
+        return null;
+    }
+
+    public String getFloor() {
+        return null;
+    }
+
+    /** How the fix was made (0 when there is none). */
+    public int getLocationType() {
+        return 0;
+    }
+
+    /** The GPS state while locating (0 when unknown). */
+    public int getGpsAccuracyStatus() {
+        return 0;
+    }
+
+    public String getLocationDetail() {
+        return errorInfo;
+    }
+
+    public String getDescription() {
+        return null;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }
