@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.NonNull;
@@ -50,7 +51,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     public ValueAnimator K0;
     /** The kernel that moves the spinner and sets the state. */
     public final Kernel x0 = new Kernel();
-    /** Auto load-more: start loading as soon as the footer is pulled fully out. */
+    /** Auto load-more: start loading, without a pull, when the content is scrolled to its end. */
     public boolean K = true;
     /** The spinner: how far the content is moved down (positive, header) or up (negative, footer). */
     public int b;
@@ -64,7 +65,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     public int k0;
     /** True while a finger drags the content. */
     protected boolean n;
-    /** The secondary state, set while a finger drags during refreshing or loading. */
+    /** The secondary (two-level refresh) state; this layout offers no second level, so it stays None. */
     protected RefreshState W1 = RefreshState.None;
 
     private View headerView;
@@ -74,7 +75,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     private boolean enableLoadMore = true;
     private boolean noMoreData;
     private boolean enableLoadMoreWhenContentNotFull = true;
-    private boolean enableNestedScroll;
+    private boolean enableScrollContentWhenLoaded = true;
     private int reboundDuration = 300;
     private OnRefreshListener refreshListener;
     private OnRefreshCallback refreshCallback;
@@ -193,9 +194,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return this;
     }
 
-    /** Whether a drag that starts inside a scrolled child may still pull the header or footer. */
+    /** Whether the content scrolls up by the footer height when a load-more finishes, to show the new items. */
     public SmartRefreshLayout C(boolean enabled) {
-        enableNestedScroll = enabled;
+        enableScrollContentWhenLoaded = enabled;
         return this;
     }
 
@@ -281,7 +282,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         if (footerView instanceof RefreshFooter) {
             delay = ((RefreshFooter) footerView).onFinish(this, success);
         }
-        postDelayed(this::closeSpinner, Math.max(delay, 0));
+        postDelayed(() -> {
+            closeSpinner();
+            View target = enableScrollContentWhenLoaded && contentView != null ? findScrollable(contentView) : null;
+            if (target != null) {
+                target.scrollBy(0, k0);
+            }
+        }, Math.max(delay, 0));
         return this;
     }
 
@@ -490,6 +497,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return false;
     }
 
+    private static View findScrollable(View view) {
+        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findScrollable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
@@ -554,15 +577,35 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
             case MotionEvent.ACTION_CANCEL:
                 if (n) {
                     n = false;
-                    if (z0 == RefreshState.ReleaseToLoad && !K) {
-                        setState(RefreshState.PullUpToLoad);
-                    }
                     z();
                 }
                 return true;
             default:
                 return true;
         }
+    }
+
+    private final ViewTreeObserver.OnScrollChangedListener autoLoadMore = () -> {
+        if (K && !n && z0 == RefreshState.None && canLoadMore() && contentView != null
+                && canScroll(contentView, -1) && !canScroll(contentView, 1)) {
+            setState(RefreshState.ReleaseToLoad);
+            z();
+        }
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(autoLoadMore);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(autoLoadMore);
+        if (K0 != null) {
+            K0.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     // ---- children and layout ----

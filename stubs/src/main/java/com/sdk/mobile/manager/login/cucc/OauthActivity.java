@@ -12,6 +12,10 @@ public class OauthActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
     }
 
+    /** Closes the carrier page's waiting dialog; the carrier page is not here, so none is showing. */
+    public void disMiss() {
+    }
+
     /** Clicks on the carrier page's own views; there are none here. */
     @Override
     public void onClick(View view) {
