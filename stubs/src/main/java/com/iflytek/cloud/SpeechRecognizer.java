@@ -58,4 +58,12 @@ public class SpeechRecognizer {
         }
         return SpeechError.ERROR_ENGINE_NOT_AVAILABLE;
     }
+
+    /** Ends the dictation session; with no engine, none is running. */
+    public void stopListening() {
+    }
+
+    /** Drops the dictation session; with no engine, none is running. */
+    public void cancel() {
+    }
 }
