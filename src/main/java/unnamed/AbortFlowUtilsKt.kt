@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Rethrows this [AbortFlowException] unless it was thrown for [owner].

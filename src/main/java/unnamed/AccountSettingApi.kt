@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.mine.entities.AccountSafeEntity
 import com.fenlarex.mine.entities.DeviceListInfo
+import io.reactivex.Observable
 
 /**
  * Each request pairs a relative API path with the entity class its response is mapped to.

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.ChannelCoroutine
 
 internal class ActorCoroutine<E>(
     parentContext: CoroutineContext,

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.AdapterView
+import io.reactivex.Observable
 
 internal class AdapterItemClickObservable(
     private val adapterView: AdapterView<*>

@@ -2,6 +2,9 @@ package unnamed
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
 
 /**
  * Every call takes its full target as url and returns the raw ResponseBody inside ResponseWrapper,

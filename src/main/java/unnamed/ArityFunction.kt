@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+
 interface ArityFunction<R> : FunctionBase<R> {
     /**
      * The number of parameters the function takes.

@@ -10,6 +10,7 @@ import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 import com.fenlarex.mine.activity.GatLimitActivity
 import com.fenlarex.mine.activity.GatPointActivity
 import com.fenlarex.util.track.NavContentClickEvent
+import com.alibaba.android.vlayout.DelegateAdapter
 
 /**
  * Adapter for one asset-card zone. It always shows exactly one item holding the whole card grid,

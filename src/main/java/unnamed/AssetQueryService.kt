@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 /**
  * Both queries accept null ids and report through an Observable.
  */

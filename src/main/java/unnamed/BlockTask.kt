@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.scheduling.TaskContext
+
 /**
  * The task to execute the given [block] in the submission [taskContext].
  */

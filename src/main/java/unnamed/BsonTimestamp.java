@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.bson.BsonType;
+import org.bson.BsonValue;
 
 public final class BsonTimestamp extends BsonValue implements Comparable<BsonTimestamp> {
     public final long value;

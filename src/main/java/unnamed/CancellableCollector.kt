@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A collector decorating the [downstream] collector ensuring that the consumer cannot emit items beyond the scope lifetime.

@@ -2,6 +2,8 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class CancellableFlow<T>(private val flow: CollectableFlow<T>, private val job: Job?) :
     CollectableFlow<T>, ValueSource<T>, FusableFlow<T> {

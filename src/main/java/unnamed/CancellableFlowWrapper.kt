@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class CancellableFlowWrapper<T>(private val flow: Flow<T>) : ValueSource<T> {
 
     /**

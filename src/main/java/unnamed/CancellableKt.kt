@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
 import kotlin.coroutines.CoroutineContext
+import io.reactivex.disposables.Disposable
 
 /**
  * Each function here forwards unchanged to JobFunctions or FutureJobFunctions. The default

@@ -12,6 +12,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.CardsEntity
+import com.alibaba.android.vlayout.DelegateAdapter
 
 /**
  * 我的卡包卡片列表

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+
 // Skips the first n elements of the channel, then sends the rest
 internal suspend fun <E> ProducerScope<E>.sendAfterDropping(channel: ReceiveChannel<E>, n: Int) {
     require(n >= 0) { "Requested element count $n is less than zero." }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+
 /**
  * 依次取出 [channel] 中的元素，经 [transform] 转换后发送；结束或出错时取消 [channel]。
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ReceiveChannel
+
 class ChannelReceiveSelectClause<E>(
     private val channel: ReceiveChannel<E>
 ): SelectScope<E?> {

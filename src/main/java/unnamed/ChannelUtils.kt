@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 
 internal fun <T : Any> toStateFlow(value: T?): SettableValue<T> =
     StateFlowImpl((value ?: NullValue.INSTANCE) as Any) as SettableValue<T>

@@ -12,6 +12,7 @@ import com.fenlarex.jalvitro.assistant.entities.ChatActivity
 import com.fenlarex.jalvitro.assistant.entities.ChatButtonInfo
 import com.fenlarex.jalvitro.assistant.track.AiClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.alibaba.android.vlayout.DelegateAdapter
 
 class ChatActivityAdapter(mContext: Context, mTrackHelper: TrackEventListener, mInfo: ChatActivity) :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.assistant.entities.response.ChatApps
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * Shows a chat app list as one row; ChatItemFactory routes only lists of one to six apps here.

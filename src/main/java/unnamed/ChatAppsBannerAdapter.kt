@@ -11,6 +11,8 @@ import com.fenlarex.jalvitro.assistant.adapter.ChatAppGridAdapter
 import com.fenlarex.jalvitro.assistant.entities.response.ChatApps
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * 聊天功能轮播适配器

@@ -9,6 +9,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.assistant.entities.ChatGiveLikes
 import com.fenlarex.jalvitro.assistant.track.AiClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.alibaba.android.vlayout.DelegateAdapter
 
 class ChatGiveLikesAdapter(mContext: Context, mTrackHelper: TrackEventListener, mInfo: ChatGiveLikes) :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {

@@ -14,6 +14,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.fenlarex.jalvitro.assistant.activity.ImagePreViewActivity
 import com.fenlarex.jalvitro.assistant.entities.ChatImage
 import com.fenlarex.jalvitro.utils.ScreenUtils
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * Shows exactly one chat image. The row is sized from the bitmap before the image view is filled.

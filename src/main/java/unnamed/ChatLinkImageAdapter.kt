@@ -10,6 +10,8 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.assistant.entities.ChatLinkImage
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 class ChatLinkImageAdapter(
     private val context: Context,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.ChildJob
+
 class ChildJobHandle(private val childJob: ParentAttachable): AbstractResourceHolder(), ChildJob {
 
     /**

@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.ChildHandleNode
+import kotlinx.coroutines.Incomplete
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+
 /**
  * Yields direct children lazily. A single-child state yields only that child.
  */

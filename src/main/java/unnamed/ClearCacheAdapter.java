@@ -15,6 +15,8 @@ import com.fenlarex.jalvitro.utils.FileUtils;
 import com.fenlarex.jalvitro.utils.ToastUtil;
 
 import java.io.File;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row settings adapter that shows the cache size and clears the cache when tapped.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.Closed
+
 /**
  * Subclasses must supply prepareOp, execute, finish and result. onComplete may be left as is.
  */

@@ -7,6 +7,7 @@ import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.application.GiveApplication
 import java.io.InputStreamReader
+import io.reactivex.Observable
 
 class ConfigRepository : ConfigProvider {
 

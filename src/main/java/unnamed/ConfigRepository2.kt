@@ -15,6 +15,7 @@ import com.fenlarex.launch.entities.req.DeviceReqDto
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
 import java.io.IOException
 import java.util.UUID
+import io.reactivex.ObservableSource
 
 class ConfigRepository2 : ConfigRepository {
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.internal.DispatchedContinuation
+
 internal val Any.classSimpleName: String
     get() = javaClass.simpleName
 

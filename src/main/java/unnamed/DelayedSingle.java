@@ -3,6 +3,8 @@ package unnamed;
 import io.reactivex.internal.disposables.SequentialDisposable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Re-emits the source's result after the delay on the scheduler; errors wait only when delayError

@@ -12,6 +12,7 @@ import com.fenlarex.jalvitro.utils.Utils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import io.reactivex.Observable
 
 object DeviceIdManager {
     private const val UPDATE_DEVICE_INFO_TIME_KEY = "updateDeviceInfoTimeKey"

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.internal.DispatchedContinuation
+
 internal fun <T> ResumableTask<T>.dispatchResume(mode: Int) {
     val delegate = delegate()
     // Mode 4 resumes undispatched, in the current thread with the continuation's thread context.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Three separate checks on one Disposable; what each tests is left to implementers.
  */

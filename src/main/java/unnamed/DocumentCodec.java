@@ -9,6 +9,13 @@ import java.util.UUID;
 import org.bson.BsonType;
 import org.bson.Document;
 import org.bson.UuidRepresentation;
+import org.bson.codecs.BsonCodecProvider;
+import org.bson.codecs.BsonTypeCodecMap;
+import org.bson.codecs.Codec;
+import org.bson.codecs.Encoder;
+import org.bson.codecs.ObjectIdGenerator;
+import org.bson.codecs.ValueCodecProvider;
+import org.bson.codecs.configuration.CodecRegistry;
 
 /**
  * A Codec for Documents.

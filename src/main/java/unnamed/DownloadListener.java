@@ -5,6 +5,7 @@ import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.util.Map;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 /**
  * Callbacks for one download task; block-level calls carry blockIndex to tell the task's blocks

@@ -8,6 +8,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.util.List;
 import java.util.Map;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 /**
  * Forwards task lifecycle and per-block events to a DownloadProgressAssist, which calls back into

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 /**
  * Callbacks across a download task's life: start, end with its cause, breakpoint info and resume

@@ -3,6 +3,7 @@ package unnamed;
 import com.liulishuo.okdownload.core.cause.EndCause;
 
 import java.io.IOException;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 /**
  * Breakpoint store, keyed by task id, that also records task end, completion, dirtiness and

@@ -7,6 +7,7 @@ import com.liulishuo.okdownload.OkDownload;
 
 import java.io.File;
 import java.io.IOException;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 public class DownloadStrategy {
 

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.DragEvent
 import android.view.View
+import io.reactivex.Observable
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * 拖动事件：可观测类

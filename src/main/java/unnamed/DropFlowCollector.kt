@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class DropFlowCollector<T>(
     val count: Ref.IntRef, val dropCount: Int,

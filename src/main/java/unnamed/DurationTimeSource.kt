@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.time.DurationUnit
+import kotlin.time.ComparableTimeMark
+import kotlin.time.Duration
+import kotlin.time.TimeSource
 
 @TimeApi
 @TimeSourceApi

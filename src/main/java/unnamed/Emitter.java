@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Joins ValueEmitter and Disposable and adds no members of its own.
  */

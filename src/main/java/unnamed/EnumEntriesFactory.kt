@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.enums.EnumEntries
+
 /**
  * Wraps the given enum array as an EnumEntries list.
  */

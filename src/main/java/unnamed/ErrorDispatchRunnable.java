@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.liulishuo.okdownload.core.cause.EndCause;
 
 import java.util.Collection;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 
 /* package */ class ErrorDispatchRunnable implements Runnable {
     @NonNull

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.internal.ArrayQueue
+
 abstract class EventLoop : TaskDispatcher() {
 
     @JvmField

@@ -6,6 +6,8 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DefaultExecutor
+import kotlinx.coroutines.Dispatchers
 
 class ExecutorDispatcher(override val executor: Executor) : BaseExecutorDispatcher(), DelayScheduler {
     init {

@@ -9,6 +9,9 @@ import com.fenlarex.jalvitro.rxdownload.RxDownloadClient
 import com.fenlarex.jalvitro.rxdownload.beans.DownloadStatus
 import com.fenlarex.jalvitro.utils.FileUtils
 import java.io.File
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Every download subscription is added to helper, so clearHelper() disposes all running downloads

@@ -10,6 +10,8 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager
 import com.fenlarex.jalvitro.utils.ToastUtil
 import com.fenlarex.fingerprint.activity.OpenUnlockActivity
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 class FingerprintSettingAdapter(
     private val activity: FragmentActivity, private val trackHelper: TrackAnaHelper

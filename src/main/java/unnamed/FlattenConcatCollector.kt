@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.FlowCollector
 
 private class FlattenConcatCollector<T>(
     @JvmField val downstream: FlowCollector<T>

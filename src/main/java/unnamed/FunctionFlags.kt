@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+
 /**
  * isSuspend overrides a supertype declaration; the other flags are new here.
  */

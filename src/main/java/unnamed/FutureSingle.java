@@ -3,6 +3,9 @@ package unnamed;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Wraps a Future and calls its blocking get() method when subscribed as a Single.

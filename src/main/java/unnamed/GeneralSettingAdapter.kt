@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fenlarex.R
 import com.fenlarex.mine.activity.GeneralSettingActivity
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * A sub-adapter that adds one fixed general-settings row to a composite layout adapter.

@@ -11,6 +11,7 @@ import android.graphics.Shader;
 import androidx.collection.LongSparseArray;
 
 import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.animation.content.BaseStrokeContent;
 
 /**
  * Stroke content painted with a linear or radial gradient. The gradient is driven by color, start

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.internal.DispatchedContinuation
+
 fun CancellableContinuation<*>.attachHandle(
     handle: Releasable
 ) {

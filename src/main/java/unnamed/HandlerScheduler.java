@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * 基于Handler的RxJava调度器，任务投递到Handler所在线程执行。

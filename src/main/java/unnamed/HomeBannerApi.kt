@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.home.entities.BannerInfo
+import io.reactivex.Observable
 
 class HomeBannerApi : BannerApi {
     companion object

@@ -14,6 +14,7 @@ import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 import com.fenlarex.util.track.ResourceExposedEvent
 import java.util.ArrayList
+import com.alibaba.android.vlayout.DelegateAdapter
 
 /**
  * The header always sits at position 0, and every later position is a body item.

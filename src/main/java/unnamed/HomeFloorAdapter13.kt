@@ -10,6 +10,7 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
+import com.alibaba.android.vlayout.DelegateAdapter
 
 // 企业专享_员工特权楼层
 class HomeFloorAdapter13(

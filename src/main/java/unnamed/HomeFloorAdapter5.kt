@@ -14,6 +14,7 @@ import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * Floor showing an optional title row followed by one row with an image on the left and two on the

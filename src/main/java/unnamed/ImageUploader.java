@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import io.reactivex.ObservableSource;
+import retrofit2.Retrofit;
 
 /**
  * 上传图片

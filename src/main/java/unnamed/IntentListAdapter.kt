@@ -12,6 +12,8 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.assistant.entities.ChatButtonInfo
 import com.fenlarex.jalvitro.assistant.entities.ChatIntentList
 import com.qmuiteam.qmui.widget.QMUIFloatLayout
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 class IntentListAdapter(
     private val mContext: Context,

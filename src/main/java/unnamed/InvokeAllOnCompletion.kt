@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import kotlin.coroutines.Continuation
 
 internal class InvokeAllOnCompletion(
     @JvmField val jobs: Array<Continuation<*>>,

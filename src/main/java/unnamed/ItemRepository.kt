@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 /**
  * Exposes items as observable streams, as the whole list or by id.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bson.codecs.IterableCodec;
+
 /**
  * A provider of codecs for {@code Iterable} classes.
  */

@@ -2,6 +2,11 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.DisposeOnCompletion
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
 
 public fun Job(parent: Job? = null) : CompletableJob = JobImpl(parent)
 public fun CoroutineContext.cancel(cause: CancellationException? = null) {

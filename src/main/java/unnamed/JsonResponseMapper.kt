@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import io.reactivex.ObservableSource
 
 /**
  * Function object that passes each JSON response to it.parseResponse with the fixed clazz.

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * This job acts as both the receiver scope and the completion, so the block's result or failure

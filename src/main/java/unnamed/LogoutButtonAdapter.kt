@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
 import com.fenlarex.jalvitro.utils.AlertDialogUtils
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * Single-row section with the exit text; tapping it asks for confirmation, and doLoginOut runs

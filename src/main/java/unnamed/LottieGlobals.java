@@ -7,6 +7,8 @@ import androidx.annotation.RestrictTo;
 import com.airbnb.lottie.AsyncUpdates;
 
 import java.io.File;
+import com.airbnb.lottie.network.NetworkCache;
+import com.airbnb.lottie.network.NetworkFetcher;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class LottieGlobals {

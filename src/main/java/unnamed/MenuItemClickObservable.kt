@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.MenuItem
 import android.view.MenuItem.OnMenuItemClickListener
+import io.reactivex.Observable
 
 internal class MenuItemClickObservable(
     val menuItem: MenuItem,

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.MenuItem
 import androidx.appcompat.widget.ActionMenuView
+import io.reactivex.Observable
+import io.reactivex.android.MainThreadDisposable
 
 //Menu Menu的点击事件
 class MenuItemClickObservable2(private val menuView: ActionMenuView) : Observable<MenuItem>() {

@@ -9,6 +9,7 @@ import com.airbnb.lottie.model.content.MergePaths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import com.airbnb.lottie.animation.content.ContentGroup;
 
 /**
  * Path.op needs API 19 (KITKAT).

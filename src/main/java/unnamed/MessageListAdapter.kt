@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.assistant.entities.ChatButtonInfo
 import com.fenlarex.jalvitro.assistant.entities.ChatMessageList
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 class MessageListAdapter(
     private val context: Context,

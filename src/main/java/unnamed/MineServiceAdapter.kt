@@ -14,6 +14,7 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.AlertDialogUtils
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.mine.entities.MineServiceEntity
+import com.alibaba.android.vlayout.DelegateAdapter
 
 /**
  * Adapter for the "my services" grid. Rows with adapterType 4008 are full-width titles, and every

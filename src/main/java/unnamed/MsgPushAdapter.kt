@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
+import com.alibaba.android.vlayout.DelegateAdapter
 
 /**
  * A one-row adapter for the message-push toggle. The state comes from isEnableMsgPush, and changes

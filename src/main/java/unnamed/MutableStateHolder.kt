@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Both a replaying flow and a collector, so values can be emitted into it.
  */

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.MyCenterEntity
+import com.alibaba.android.vlayout.DelegateAdapter
 
 /**
  * Shows each aggregation as one cell in a four-column grid; the item count always equals the size

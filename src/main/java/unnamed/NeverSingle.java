@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.SingleObserver;
 
 public final class NeverSingle extends AbstractSingle<Object> {
     public static final AbstractSingle INSTANCE = new NeverSingle();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+
 /**
  * Interface to map/wrap a downstream observer to an upstream observer.
  */

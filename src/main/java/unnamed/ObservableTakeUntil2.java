@@ -4,6 +4,8 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.MaybeObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Relays the main source's signal until the other source emits or completes. Downstream then

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits [fallback] when [predicate] accepts [cause]; otherwise rethrows [cause].
  *

@@ -16,6 +16,7 @@ import com.mob.secverify.datatype.VerifyResult
 import com.mob.secverify.ui.component.CommonProgressDialog
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.Disposable
 
 /**
  * 封装 sec verify sdk 集成所需要的功能以及回调。

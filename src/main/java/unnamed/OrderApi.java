@@ -3,6 +3,7 @@ package unnamed;
 import com.fenlarex.mine.entities.OrdListDetailsEntity;
 import com.fenlarex.mine.entities.req.OrdListDetailsReq;
 import com.fenlarex.mine.entities.resp.OrdListSectionNameEntity;
+import io.reactivex.Observable;
 
 public class OrderApi implements OrderApiContract {
 

@@ -16,6 +16,8 @@ import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * 适配器，支付资产选项布局。

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KProperty
+
 /**
  * A read-only delegate for use with `by`. Because it is a fun interface, a lambda can implement
  * it.

@@ -5,6 +5,9 @@ import io.reactivex.internal.queue.SpscArrayQueue;
 
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicLong;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import org.reactivestreams.Subscription;
 
 /**
  * Static drain helpers. In the request counter, the sign bit marks completion and the low 63 bits

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.QueueDrain;
+
 public abstract class QueueDrainSubscriber<T, U, V>  extends QueueDrainBase implements Observer3<T>, QueueDrain<U, V> {
     public final Observer3 downstream;
     public final PollableQueue<U> queue;

@@ -2,6 +2,8 @@ package unnamed;
 
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
 
 public abstract class QueueDrainSubscriber2<T, U, V> extends QueueDrainCounters
         implements FlowableSubscriber<T>,

@@ -13,6 +13,8 @@ import com.fenlarex.jalvitro.assistant.entities.ChatButtonInfo
 import com.fenlarex.jalvitro.assistant.entities.ChatQuickTags
 import com.fenlarex.jalvitro.utils.ScreenUtils
 import kotlin.math.floor
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * 聊天快捷标签

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.internal.subscriptions.BasicQueueSubscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
 
 /**
  * Emits the longs from start up to, but not including, end, and honours backpressure.

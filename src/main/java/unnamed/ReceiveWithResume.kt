@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.channels.Closed
 
 open class ReceiveWithResume<E : Any?>(
     private val pollValue: E,

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference2
 import kotlin.jvm.internal.PropertyReference0
 import kotlin.jvm.internal.PropertyReference1
 import kotlin.jvm.internal.PropertyReference2
+import kotlin.jvm.internal.PropertyReference
 
 open class ReflectionFactoryImpl {
     open fun createKotlinClass(javaClass: Class<*>): Selectable = ClassRef(javaClass)

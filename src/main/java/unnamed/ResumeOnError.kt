@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 internal class ResumeOnError(val continuation: Continuation<Any?>) :
     UnaryFunction<Throwable?, Unit> {
     /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 internal sealed class ScheduledDispatcher : MainCoroutineDispatcher(), TimeoutScheduler {
     /**

@@ -5,6 +5,10 @@ import io.reactivex.internal.disposables.SequentialDisposable;
 import io.reactivex.internal.schedulers.NewThreadWorker;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class Scheduler {
 

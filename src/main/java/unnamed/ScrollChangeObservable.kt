@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.widget.NestedScrollView
+import io.reactivex.Observable
 
 internal class ScrollChangeObservable(private val view: NestedScrollView) : Observable<ViewScrollChangeEvent>() {
     override fun subscribeActual(observer: Observer<in ViewScrollChangeEvent>) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 @TypeAndMethodMarker
 class SelectBuilder<R>(uCont: Continuation<R>) : SelectBuilderContract<R> {
     val continuation = SelectImplementation<R>(uCont)

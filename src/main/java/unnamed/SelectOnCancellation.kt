@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CancelHandler
+
 private class SelectOnCancellation<R>(
     private val select: SelectSubscriber<R>,
     private val block: suspend () -> R

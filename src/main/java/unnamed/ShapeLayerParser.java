@@ -5,6 +5,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.layer.ShapeLayer;
 
 /**
  * Reads a character entry: its code, size, width, style, font family and shapes.

@@ -12,6 +12,8 @@ import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.track.event.ProductClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.resp.SimilarProductsRsp
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * Shows exactly one product as a single block; every value comes from the product passed in at

@@ -1,6 +1,11 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleOperator;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Relays a CompletableSource's completion or error to an Observer2. No value is ever emitted.

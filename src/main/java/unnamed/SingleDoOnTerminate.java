@@ -1,6 +1,9 @@
 package unnamed;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Runs the given {@code Task} before calling the downstream's onError or onSuccess.

@@ -4,6 +4,11 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Maps the single value of the source to a SingleSource and relays that source's result.

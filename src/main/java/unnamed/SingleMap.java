@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Applies mapper to the success value. The source's Disposable is passed downstream unchanged.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+
 /**
  * A source that delivers its single result to the observer passed to subscribe.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+
 /**
  * Tests the success value of the source against a given value with a predicate.
  * @param <T> the source value type

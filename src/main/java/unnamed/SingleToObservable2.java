@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
+import io.reactivex.disposables.Disposable;
 
 public final class SingleToObservable2<T> extends Observable<T> implements HasSource<T> {
 

@@ -4,6 +4,8 @@ import io.reactivex.Observable;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Emits the success value or the error of a SingleSource to an observer.

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableSource
+
 private object StringMapper : (String) -> ObservableSource<String> {
     /**
      * Ignores the incoming string and always requests the device id.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenlarex.survey.entity.SurveyAnswer;
+import io.reactivex.Observable;
 
 /**
  * 问卷

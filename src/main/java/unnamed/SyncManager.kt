@@ -4,6 +4,8 @@ import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object SyncManager {
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import io.reactivex.Observable
+import io.reactivex.android.MainThreadDisposable
 
 internal class SystemUiVisibilityObservable(private val view: View): Observable<Int>() {
 

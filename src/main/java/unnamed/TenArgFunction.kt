@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+
 /**
  * Declares no members; P1 to P10 are input-only types and R is output-only.
  */

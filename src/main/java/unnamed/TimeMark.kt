@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.time.TimeSource
+
 /**
  * Pairs a time source with a timestamp value taken from it.
  */

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
 import com.fenlarex.survey.entity.SurveyQuestion
+import com.alibaba.android.vlayout.DelegateAdapter
 
 class TitleAdapter2(val context: Context, serialNumber: Int, question: SurveyQuestion) :
     DelegateAdapter.Adapter<HomeViewHolder>() {

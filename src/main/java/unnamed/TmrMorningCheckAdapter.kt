@@ -10,6 +10,7 @@ import com.fenlarex.jalvitro.assistant.entities.ChatButtonInfo
 import com.fenlarex.jalvitro.assistant.entities.ChatTmrMorningCheck
 import com.fenlarex.jalvitro.assistant.track.AiClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.alibaba.android.vlayout.DelegateAdapter
 
 class TmrMorningCheckAdapter(
     private val context: Context,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+
 interface TripleFunction<P1,P2,P3, out R>: FunctionBase<R>{
     /**
      * Three-argument function. R is covariant, so results can be widened.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import io.reactivex.Observable
 
 /**
  * All three calls post req as the body and parse the reply as LoginResultEntity. They differ only

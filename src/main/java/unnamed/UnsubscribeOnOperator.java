@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
 
 /**
  * Moves only the upstream disposal onto the scheduler; items and terminal events pass through on

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewTreeObserver
+import io.reactivex.Observable
 
 internal class ViewGlobalLayoutObservable(
     private val view: View

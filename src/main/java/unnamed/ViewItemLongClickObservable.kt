@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.AdapterView
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * Emits the position of long-clicked items of an [AdapterView].

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import io.reactivex.Observable
 
 internal class ViewLayoutChangeObservable2(
     private val view: View

@@ -15,6 +15,7 @@ import com.fenlarex.jalvitro.utils.ColorUtils
 import com.fenlarex.jalvitro.utils.SpUtilsForUser
 import com.fenlarex.homepage.entites.HomeWelfareInfo
 import kotlin.jvm.internal.Ref
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * Adapter for a single header item showing the welfare total. The view content is filled by the

@@ -3,6 +3,8 @@ package unnamed
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.login.activity.WXAuthHelperActivity
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object WxAuthManager {
     /**

@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.net.URLDecoder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @ClassRetainedMarker
 object WxMiniProgramLauncher {

@@ -26,6 +26,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import okio.Buffer
+import com.liulishuo.okdownload.core.interceptor.connect.HeaderInterceptor
 
 open class GatClient(context: Context) {
 
