@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 public interface DownloadApi {
     /**
@@ -10,16 +11,16 @@ public interface DownloadApi {
      * headers.
      */
     @HeadRequest
-    Observable<Response2<Void>> checkRange(@HeaderParam("Range") String range, @ParameterMarker String source);
+    Observable<Response<Void>> checkRange(@HeaderParam("Range") String range, @ParameterMarker String source);
 
     @HeadRequest
-    Observable<Response2<Void>> checkResource(@ParameterMarker String source);
+    Observable<Response<Void>> checkResource(@ParameterMarker String source);
 
     @HeadRequest
-    Observable<Response2<Void>> getIfModifiedSince(@HeaderParam("If-Modified-Since") String ifModifiedSince, @ParameterMarker String source);
+    Observable<Response<Void>> getIfModifiedSince(@HeaderParam("If-Modified-Since") String ifModifiedSince, @ParameterMarker String source);
 
     @MethodLabel
-    Observable<Response2<Void>> headResource(@ParameterMarker String source);
+    Observable<Response<Void>> headResource(@ParameterMarker String source);
 
     /**
      * The body is streamed rather than buffered; a Range value such as bytes=0-1023 limits what is
@@ -27,5 +28,5 @@ public interface DownloadApi {
      */
     @StreamingResponse
     @MethodLabel
-    StreamObservable<Response2<ResponseBody>> downloadRange(@HeaderParam("Range") String range, @ParameterMarker String source);
+    StreamObservable<Response<ResponseBody>> downloadRange(@HeaderParam("Range") String range, @ParameterMarker String source);
 }
