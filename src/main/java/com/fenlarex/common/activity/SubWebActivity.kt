@@ -8,7 +8,7 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.databinding.AcitivityWebSubBinding
 import unnamed.UrlOverrideInterceptor
-import unnamed.viewBindingActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SubWebActivity : BaseWebActivity() {
     override val layoutResourceId: Int
@@ -27,7 +27,7 @@ class SubWebActivity : BaseWebActivity() {
     override val fragmentConfig: UrlOverrideInterceptor?
         get() = null
 
-    private val binding: AcitivityWebSubBinding by viewBindingActivity(AcitivityWebSubBinding::bind)
+    private val binding: AcitivityWebSubBinding by viewBinding(AcitivityWebSubBinding::bind)
 
     override fun initView() {
         mRootView.setBackgroundColor(Color.TRANSPARENT)

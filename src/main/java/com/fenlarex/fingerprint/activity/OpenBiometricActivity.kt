@@ -16,7 +16,7 @@ import com.fenlarex.databinding.ActivityOpenBiometricBinding
 import unnamed.BiometricAuthCallback
 import unnamed.UserSession
 import unnamed.requireActivityContentView
-import unnamed.viewBindingActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * 开个指纹
@@ -27,7 +27,7 @@ abstract class OpenBiometricActivity : BaseActivity() {
      * Binds the already-inflated content view, so it works only once the layout from
      * getLayoutResourceId has been set.
      */
-    private val binding by viewBindingActivity { activity: BaseActivity -> ActivityOpenBiometricBinding.bind(activity.requireActivityContentView()) }
+    private val binding by viewBinding { activity: BaseActivity -> ActivityOpenBiometricBinding.bind(activity.requireActivityContentView()) }
     private val biometricPromptManager: BiometricPromptManager by lazy { BiometricPromptManager(this) }
 
     override fun getLayoutResourceId(): Int {

@@ -77,7 +77,7 @@ import unnamed.WelfareHeaderAdapter
 import unnamed.ri5
 import unnamed.si5
 import unnamed.vi5
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.z56
 
 @LoginLabel("首页")

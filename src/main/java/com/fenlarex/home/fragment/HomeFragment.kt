@@ -73,7 +73,7 @@ import unnamed.MathUtils
 import unnamed.PageBackgroundSetter
 import unnamed.PrivacyHelper
 import unnamed.RecyclerViewScrollListenersProvider
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @PageAnnotation
 @PageTag

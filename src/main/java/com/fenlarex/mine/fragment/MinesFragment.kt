@@ -73,7 +73,7 @@ import unnamed.SplashSceneHelper
 import unnamed.TitleDelegateAdapter
 import unnamed.UserSession
 import unnamed.WatermarkHelper
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @SuppressLint("CheckResult")
 @pm5

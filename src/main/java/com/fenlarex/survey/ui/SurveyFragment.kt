@@ -18,7 +18,7 @@ import unnamed.SurveyChoiceAdapter
 import unnamed.SurveyContract
 import unnamed.SurveyMultiChoiceAdapter
 import unnamed.TitleAdapter2
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
 

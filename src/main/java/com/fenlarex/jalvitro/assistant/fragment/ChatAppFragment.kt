@@ -6,7 +6,7 @@ import com.fenlarex.jalvitro.assistant.databinding.FragmentChatAppsBinding
 import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import unnamed.ChatAppAdapter
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Shows the given bottom chat apps as a fixed grid; the list is passed to the adapter once and is

@@ -8,7 +8,7 @@ import com.fenlarex.jalvitro.assistant.presenter.EmojiPresenter
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import unnamed.EmojiAdapter
 import unnamed.EmojiContract
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class EmojiFragment(val onItemClick: (EmojiRsp.Emoji) -> Unit) : BaseFragment(), EmojiContract.View {
 

@@ -19,7 +19,7 @@ import unnamed.InputListener
 import unnamed.KeyboardOffsetHelper
 import unnamed.R
 import unnamed.VerifyListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.ArrayList
 
 /**

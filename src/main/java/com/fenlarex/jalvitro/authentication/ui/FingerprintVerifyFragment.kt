@@ -14,7 +14,7 @@ import unnamed.FingerprintContract
 import unnamed.InputListener
 import unnamed.R
 import unnamed.VerifyListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Fingerprint verification step. A successful biometric check reports the presenter's label to the

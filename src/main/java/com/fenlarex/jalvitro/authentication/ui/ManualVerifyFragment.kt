@@ -19,7 +19,7 @@ import unnamed.R
 import unnamed.SmsVerifyContract
 import unnamed.VerifyCodeListener
 import unnamed.requireFragmentContentView
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Screen for entering an SMS or voice code sent to mMobile. The code is submitted automatically

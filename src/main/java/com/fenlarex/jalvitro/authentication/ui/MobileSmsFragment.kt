@@ -19,7 +19,7 @@ import unnamed.R
 import unnamed.SmsVerifyContract
 import unnamed.VerifyCodeListener
 import unnamed.requireFragmentContentView
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Variant that shows the mobile in an input field and submits only when the button is pressed.

@@ -47,7 +47,7 @@ import unnamed.R
 import unnamed.RouteInjector
 import unnamed.SchedulerProvider
 import unnamed.Subscribe
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @LoginLabel("收银台")
 @PageAnnotation

@@ -16,7 +16,7 @@ import com.fenlarex.jalvitro.utils.ToastUtil
 import unnamed.CountDownListener
 import unnamed.ProtocolChecker
 import unnamed.VerificationCodeContract
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class VerificationCodeFragment : BaseFragment(), VerificationCodeContract.View {
 
