@@ -9,7 +9,7 @@ import kotlin.Pair;
 
 import org.json.JSONObject;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EmulatorDetector;
 import unnamed.GsonUtils;
 import unnamed.Observer3;

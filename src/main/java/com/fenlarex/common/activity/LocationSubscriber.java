@@ -9,7 +9,7 @@ import com.fenlarex.jalvitro.utils.PermissionUtil;
 import com.fenlarex.exception.LocationErrorException;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GsonUtils;
 import unnamed.JsCallback;
 import unnamed.MainScheduler;

@@ -18,7 +18,7 @@ import unnamed.PageAnnotation
 import unnamed.PageTracker
 import unnamed.QuestionnaireShowPolicy
 import unnamed.UrlOverrideInterceptor
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import com.fenlarex.R
 
 @PageAnnotation

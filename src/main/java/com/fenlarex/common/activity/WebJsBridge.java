@@ -51,7 +51,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EmployeeSelectionHelper;
 import unnamed.EmulatorDetector;
 import unnamed.GsonUtils;

@@ -100,7 +100,7 @@ import org.json.JSONObject
 
 import unnamed.DomainConfigProvider
 import unnamed.CookieHelper
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.LocaleHolder
 import unnamed.RouteRequest
 import unnamed.RouteUriChecker

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.AiAssistantHelper
 import unnamed.AiStyleHolder
 import unnamed.ChangedFlag
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.EventPoster
 import unnamed.FestivalStyleCache
 import unnamed.IdWrapper
@@ -63,7 +63,7 @@ import unnamed.SchedulerProvider
 import unnamed.TimeRangeHelper
 import unnamed.UiHandler
 import unnamed.UserSession
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AssetUtils
 import unnamed.FragmentReplacer
 import unnamed.FragmentSwitcher

@@ -36,7 +36,7 @@ import unnamed.ImagePicker;
 import unnamed.LoginLabel;
 import io.reactivex.Observable;
 import unnamed.PermissionHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PageAnnotation;
 import unnamed.TagHolder;
 import unnamed.UserSession;

@@ -42,7 +42,7 @@ import unnamed.PageAnnotation;
 import unnamed.RefreshEvent;
 import unnamed.RxView;
 import unnamed.SingleTypeRecyclerAdapter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TransferContract;
 import unnamed.NullableField;
 

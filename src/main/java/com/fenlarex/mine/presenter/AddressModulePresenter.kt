@@ -5,7 +5,7 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.AddressApi
 import unnamed.AddressApi2
 import unnamed.AddressRecognitionContract
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.PcdRepository
 
 class AddressModulePresenter(view: AddressRecognitionContract.AddressRecognitionListener) :

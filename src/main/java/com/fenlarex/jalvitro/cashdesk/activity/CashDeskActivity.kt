@@ -46,7 +46,7 @@ import unnamed.PaymentMvp
 import unnamed.R
 import unnamed.RouteInjector
 import unnamed.SchedulerProvider
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 @LoginLabel("收银台")

@@ -22,7 +22,7 @@ import io.realm.internal.Keep;
 import unnamed.BitmapSpan;
 import unnamed.Component;
 import unnamed.ComponentData;
-import unnamed.Glide2;
+import com.bumptech.glide.Glide;
 import unnamed.TextComponent;
 import unnamed.ValueConverter;
 
@@ -60,7 +60,7 @@ public class GGoodsTitleView extends TextComponent {
 
         // Captured now so the asynchronous callback uses the text as it was when parsing finished.
         final String text = getText();
-        Glide2.with(app).asBitmap().load(leftIconUrl)
+        Glide.with(app).asBitmap().load(leftIconUrl)
                 .override(-2, iconSize)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()

@@ -24,7 +24,7 @@ import unnamed.HeaderItemDecoration
 import unnamed.R
 import unnamed.SearchResultView
 import unnamed.SelectedCollectionProvider
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class BaseSearchFragment : BaseFragment(), SearchResultView,
     ContactSearchAdapter.OnMoreContactsClickListener,

@@ -25,7 +25,7 @@ import unnamed.SearchPageListener
 import unnamed.SearchVisibilityListener
 import unnamed.SelectedCollectionProvider
 import unnamed.SelectionState
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.WordsCallback
 import unnamed.ContactsNavigator
 
