@@ -10,7 +10,7 @@ internal class AdapterItemClickObservable(
 
     override fun subscribeActual(observer: Observer4<in ItemClickEvent>) {
         // Off the main thread this returns at once and no listener is ever installed.
-        if (!MainThreadChecker.checkMainThread(observer)) return
+        if (!checkMainThread(observer)) return
 
         val listener = ItemClickListener(adapterView, observer)
         observer.onSubscribe(listener)

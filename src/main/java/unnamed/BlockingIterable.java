@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import io.reactivex.Observer;
 
 public final class BlockingIterable<T> implements Iterable<T> {
 
@@ -29,7 +30,7 @@ public final class BlockingIterable<T> implements Iterable<T> {
         return it;
     }
 
-    public static final class BlockingIterator<T> extends AtomicReference<o41> implements Observer3<T>, Iterator<T>, o41 {
+    public static final class BlockingIterator<T> extends AtomicReference<o41> implements Observer<T>, Iterator<T>, o41 {
 
         private static final long serialVersionUID = 6695226475494099826L;
 

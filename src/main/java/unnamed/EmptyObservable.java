@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.Observable;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Observer;
 
 /**
  * Singleton Observable that never emits any signal.
@@ -15,7 +16,7 @@ public final class EmptyObservable extends Observable<Object> {
     }
 
     @Override
-    public void subscribeActual(Observer3<? super Object> observer) {
+    public void subscribeActual(Observer<? super Object> observer) {
         // Only onSubscribe is called. No onNext, onComplete or onError ever follows.
         observer.onSubscribe(EmptyDisposable.NEVER);
     }

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.os.Looper
+import io.reactivex.disposables.Disposables
 
 fun checkMainThread(observer: Observer3<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-        observer.onSubscribe(y41.b())
+        observer.onSubscribe(Disposables.empty())
         val currentThread = Thread.currentThread()
         val error = "Expected to be called on the main thread but was ${currentThread.name}"
         observer.onError(

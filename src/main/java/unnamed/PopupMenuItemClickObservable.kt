@@ -5,7 +5,7 @@ import android.widget.PopupMenu
 
 internal class PopupMenuItemClickObservable(private val popupMenu: PopupMenu) : Observable2<MenuItem>() {
     override fun subscribeActual(observer: Observer3<in MenuItem>) {
-        if (!MainThreadChecker.checkMainThread(observer)) return
+        if (!checkMainThread(observer)) return
 
         val listener = PopupMenuItemClickListener(popupMenu, observer)
         // PopupMenu keeps one listener, so a newer subscription replaces this one.

@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import org.reactivestreams.Subscription;
+import io.reactivex.Observer;
 
 /**
  * Static drain helpers. In the request counter, the sign bit marks completion and the low 63 bits
@@ -33,7 +34,7 @@ public final class QueueDrainHelper {
      * @param qd         the drain state holding the cancelled, done and error flags
      * @return true if the drain should stop
      */
-    public static boolean checkTerminated(boolean done, boolean empty, Observer3 a, boolean delayError, ClearableQueue q,
+    public static boolean checkTerminated(boolean done, boolean empty, Observer a, boolean delayError, ClearableQueue q,
                                               Disposable dispose, ObserverDrain qd) {
         // Cancellation wins over everything and sends no terminal signal. On this path dispose
         // must be non-null, while the later branches tolerate null.
@@ -144,7 +145,7 @@ public final class QueueDrainHelper {
         return bufferSize < 0 ? new LinkedArrayQueue<>(-bufferSize) : new SpscArrayQueue<>(bufferSize);
     }
 
-    public static void drainLoop(PollableQueue q, Observer3 a, boolean delayError, Disposable dispose,
+    public static void drainLoop(PollableQueue q, Observer a, boolean delayError, Disposable dispose,
                                         ObserverDrain qd) {
         int missed = 1;
 

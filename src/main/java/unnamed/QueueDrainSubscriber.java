@@ -2,15 +2,16 @@ package unnamed;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.QueueDrain;
+import io.reactivex.Observer;
 
-public abstract class QueueDrainSubscriber<T, U, V>  extends QueueDrainBase implements Observer3<T>, QueueDrain<U, V> {
-    public final Observer3 downstream;
+public abstract class QueueDrainSubscriber<T, U, V>  extends QueueDrainBase implements Observer<T>, QueueDrain<U, V> {
+    public final Observer downstream;
     public final PollableQueue<U> queue;
     public volatile boolean cancelled;
     public volatile boolean done;
     public Throwable error;
 
-    public QueueDrainSubscriber(Observer3<? super V> downstream, PollableQueue<U> queue) {
+    public QueueDrainSubscriber(Observer<? super V> downstream, PollableQueue<U> queue) {
         this.downstream = downstream;
         this.queue = queue;
     }
@@ -49,7 +50,7 @@ public abstract class QueueDrainSubscriber<T, U, V>  extends QueueDrainBase impl
     }
 
     public final void drainOrEnqueue(T value, boolean delayError, Disposable dispose) {
-        final Observer3 s = downstream;
+        final Observer s = downstream;
         final PollableQueue q = queue;
         if (tryAcquire()) {
             accept(s, value);
@@ -72,11 +73,11 @@ public abstract class QueueDrainSubscriber<T, U, V>  extends QueueDrainBase impl
      * No-op by default. Subclasses decide how a value is delivered downstream.
      */
     @Override
-    public void accept(Observer3 action, Object value) {
+    public void accept(Observer action, Object value) {
     }
 
     public final void emitIfEmpty(T value, boolean delayError, Disposable dispose) {
-        final Observer3 s = downstream;
+        final Observer s = downstream;
         final PollableQueue q = queue;
         if (tryAcquire()) {
             // Emits directly only when nothing is queued. Otherwise the value is queued behind

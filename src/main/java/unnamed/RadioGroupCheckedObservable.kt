@@ -6,7 +6,7 @@ class RadioGroupCheckedObservable(private val radioGroup: RadioGroup) : BaseObse
 
     override fun subscribeActual(observer: Observer3<in Int?>) {
         // Nothing is subscribed when the call is not on the main thread.
-        if (!MainThreadChecker.checkMainThread(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
 

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.concurrent.Semaphore;
 
 import lombok.SneakyThrows;
+import io.reactivex.Observer;
 
 /**
  * Download task driven by an RxDownloader. It reports each status to callback and, when one is
@@ -21,14 +22,14 @@ public class RxDownloadTask extends DownloadTask {
     public Disposable disposable;
     public DownloadStatus status;
 
-    public Observer3 observer;
+    public Observer observer;
 
     public RxDownloadTask(RxDownloader task,DownloadRequest request) {
         super(task);
         this.request = request;
     }
 
-    public RxDownloadTask(RxDownloader task,DownloadRequest request,String tag,Observer3<DownloadStatus> observer) {
+    public RxDownloadTask(RxDownloader task,DownloadRequest request,String tag,Observer<DownloadStatus> observer) {
         super(task);
         this.request = request;
         this.tag = tag;
@@ -40,7 +41,7 @@ public class RxDownloadTask extends DownloadTask {
      * @param task RxDownloadTask
      * @param observer Observer
      */
-    public RxDownloadTask(RxDownloadTask task,Observer3<DownloadStatus> observer) {
+    public RxDownloadTask(RxDownloadTask task,Observer<DownloadStatus> observer) {
         // Copies request and tag from the given task but uses the new observer. disposable and
         // status start empty.
         super(task.task);
@@ -186,7 +187,7 @@ public class RxDownloadTask extends DownloadTask {
         return tag;
     }
 
-    public static Observer3 getObserver(RxDownloadTask downloadTask){
+    public static Observer getObserver(RxDownloadTask downloadTask){
         return downloadTask.observer;
     }
 }

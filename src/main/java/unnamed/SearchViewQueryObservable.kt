@@ -7,7 +7,7 @@ internal class SearchViewQueryObservable(private val view: SearchView): BaseObse
 
     override fun subscribeListener(observer: Observer3<in SearchQueryEvent>) {
         // Returns without installing a listener when checkMainThread fails.
-        if (!MainThreadChecker.checkMainThread(observer))
+        if (!checkMainThread(observer))
             return
         val listener = SearchQueryListener(view, observer)
         // This replaces any query listener already on the view, and disposal later resets it to

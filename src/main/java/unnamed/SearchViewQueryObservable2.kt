@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView
 
 class SearchViewQueryObservable2(private val view: SearchView) : BaseObservable<CharSequence>() {
     override fun subscribeActual(observer: Observer3<in CharSequence>) {
-        if (!MainThreadChecker.checkMainThread(observer)) return
+        if (!checkMainThread(observer)) return
         SearchViewQueryListener(view, observer).also {
             observer.onSubscribe(it)
             view.setOnQueryTextListener(it)

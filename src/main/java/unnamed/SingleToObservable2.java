@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public final class SingleToObservable2<T> extends Observable<T> implements HasSource<T> {
 
@@ -18,12 +19,12 @@ public final class SingleToObservable2<T> extends Observable<T> implements HasSo
     /**
      * Wraps the downstream so the source's single result is re-emitted as an Observable item.
      */
-    public static Observer2 createObserver(Observer3 s) {
+    public static Observer2 createObserver(Observer s) {
         return new ToObservableObserver<>(s);
     }
 
     @Override
-    public void subscribeActual(Observer3 s) {
+    public void subscribeActual(Observer s) {
         source.subscribe(createObserver(s));
     }
 
@@ -32,7 +33,7 @@ public final class SingleToObservable2<T> extends Observable<T> implements HasSo
         private static final long serialVersionUID = 7603343402964826922L;
         public Disposable upstream;
 
-        public ToObservableObserver(Observer3<? super T> downstream) {
+        public ToObservableObserver(Observer<? super T> downstream) {
             super(downstream);
         }
 

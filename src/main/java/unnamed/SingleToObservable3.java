@@ -6,6 +6,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Emits the success value or the error of a SingleSource to an observer.
@@ -23,12 +24,12 @@ public final class SingleToObservable3<T> extends Observable<T> {
     /**
      * Wraps an observer so that a SingleSource can report into it.
      */
-    public static <T> SingleObserver createObserver(Observer3<? super T> s) {
+    public static <T> SingleObserver createObserver(Observer<? super T> s) {
         return new ScalarObserver<T>(s);
     }
 
     @Override
-    public void subscribeActual(Observer3<? super T> s) {
+    public void subscribeActual(Observer<? super T> s) {
         source.subscribe(createObserver(s));
     }
 
@@ -44,7 +45,7 @@ public final class SingleToObservable3<T> extends Observable<T> {
 
         public Disposable upstream;
 
-        public ScalarObserver(Observer3<? super T> downstream) {
+        public ScalarObserver(Observer<? super T> downstream) {
             super(downstream);
         }
 

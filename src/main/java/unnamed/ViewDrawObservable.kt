@@ -13,7 +13,7 @@ internal class ViewDrawObservable(private val view: View) : Observable2<Unit>() 
 
     override fun subscribeActual(observer: Observer3<in Unit>) {
         // Subscribing off the main thread stops here with no listener added.
-        if (!MainThreadChecker.checkMainThread(observer)) return
+        if (!checkMainThread(observer)) return
 
         val disposable = ViewDrawDisposable(view, observer)
         // onSubscribe runs before the listener is added, so the observer can dispose before any

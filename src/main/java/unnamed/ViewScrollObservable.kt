@@ -9,7 +9,7 @@ internal class ViewScrollObservable(private val view: View) : Observable2<ViewSc
 
     override fun subscribeActual(observer: Observer3<in ViewScrollChangeEvent>) {
         // When the check fails, the method returns before any listener is set on the view.
-        if (!MainThreadChecker.checkMainThread(observer)) return
+        if (!checkMainThread(observer)) return
         val listener = ScrollChangeDisposable(view, observer)
         // onSubscribe runs before the listener is attached, so the observer can dispose before any
         // event arrives.

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 import io.reactivex.disposables.Disposable;
 import unnamed.EmulatorDetector;
 import unnamed.GsonUtils;
-import unnamed.Observer3;
+import io.reactivex.Observer;
 
-class LocationResultObserver implements Observer3<LocationInfo> {
+class LocationResultObserver implements Observer<LocationInfo> {
     public final LocationSubscriber subscriber;
 
 

@@ -13,10 +13,10 @@ import io.reactivex.disposables.Disposable;
 import unnamed.GsonUtils;
 import unnamed.JsCallback;
 import unnamed.MainScheduler;
-import unnamed.Observer3;
+import io.reactivex.Observer;
 import unnamed.SchedulerProvider;
 
-class LocationSubscriber implements Observer3<Boolean> {
+class LocationSubscriber implements Observer<Boolean> {
     public final WebJsBridge outer;
     public final boolean singleShot;
     public final boolean useCache;

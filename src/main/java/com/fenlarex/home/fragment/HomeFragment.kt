@@ -50,7 +50,7 @@ import unnamed.EventPoster
 import unnamed.FestivalStyleCache
 import unnamed.IdWrapper
 import unnamed.MainScheduler
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.PageAnnotation
 import unnamed.PageTag
 import unnamed.PermissionHelper

@@ -19,7 +19,7 @@ import unnamed.FestivalStyleCache
 import unnamed.GsonUtils
 import unnamed.HomeContract
 import unnamed.MainScheduler
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.RefreshEvent
 import unnamed.RxTransformers
 import unnamed.SchedulerProvider

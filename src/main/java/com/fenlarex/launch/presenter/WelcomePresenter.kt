@@ -14,7 +14,7 @@ import unnamed.LifecycleTransformers
 import unnamed.LoadingContract
 import unnamed.LockManager
 import unnamed.MainScheduler
-import unnamed.ObservableSource
+import io.reactivex.ObservableSource
 import unnamed.Observable2
 import unnamed.PolicySource
 import unnamed.SchedulerProvider

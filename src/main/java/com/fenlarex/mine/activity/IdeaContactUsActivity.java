@@ -43,7 +43,7 @@ import unnamed.LoginLabel;
 import unnamed.MainScheduler;
 import unnamed.NonNullParam;
 import unnamed.NullableField;
-import unnamed.Observer3;
+import io.reactivex.Observer;
 import unnamed.PageAnnotation;
 import unnamed.PermissionHelper;
 import unnamed.SpacingItemDecoration;
@@ -481,7 +481,7 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
             writePermission = Manifest.permission.READ_MEDIA_VIDEO;
         }
         permissionHelper.request(readPermission, writePermission, Manifest.permission.CAMERA)
-                .subscribe(new Observer3<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(@NonNullParam Throwable e) {
                         //do nothing

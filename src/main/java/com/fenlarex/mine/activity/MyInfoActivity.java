@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.PageAnnotation;
 import unnamed.TagHolder;
 import unnamed.UserSession;
-import unnamed.Observer3;
+import io.reactivex.Observer;
 import unnamed.NullableField;
 import unnamed.MyInfoContract;
 import unnamed.NonNullParam;
@@ -385,7 +385,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
         }
         Observable.just("")
                 .compose(permissionHelper.ensure(permissionImage, permissionVideo, Manifest.permission.CAMERA))
-                .subscribe(new Observer3<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNullParam Disposable d) {
                     }
