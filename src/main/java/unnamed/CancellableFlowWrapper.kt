@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 internal class CancellableFlowWrapper<T>(private val flow: Flow<T>) : ValueSource<T> {
 

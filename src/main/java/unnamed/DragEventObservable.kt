@@ -4,6 +4,7 @@ import android.view.DragEvent
 import android.view.View
 import io.reactivex.Observable
 import io.reactivex.android.MainThreadDisposable
+import io.reactivex.Observer
 
 /**
  * 拖动事件：可观测类

@@ -3,6 +3,7 @@ package unnamed
 import android.view.MenuItem
 import android.view.MenuItem.OnMenuItemClickListener
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class MenuItemClickObservable(
     val menuItem: MenuItem,

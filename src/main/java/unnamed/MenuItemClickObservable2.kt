@@ -4,6 +4,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.ActionMenuView
 import io.reactivex.Observable
 import io.reactivex.android.MainThreadDisposable
+import io.reactivex.Observer
 
 //Menu Menu的点击事件
 class MenuItemClickObservable2(private val menuView: ActionMenuView) : Observable<MenuItem>() {

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.core.widget.NestedScrollView
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class ScrollChangeObservable(private val view: NestedScrollView) : Observable<ViewScrollChangeEvent>() {
     override fun subscribeActual(observer: Observer<in ViewScrollChangeEvent>) {

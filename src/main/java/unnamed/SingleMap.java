@@ -4,6 +4,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.functions.Function;
 
 /**
  * Applies mapper to the success value. The source's Disposable is passed downstream unchanged.

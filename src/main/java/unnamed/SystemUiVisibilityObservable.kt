@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import io.reactivex.Observable
 import io.reactivex.android.MainThreadDisposable
+import io.reactivex.Observer
 
 internal class SystemUiVisibilityObservable(private val view: View): Observable<Int>() {
 

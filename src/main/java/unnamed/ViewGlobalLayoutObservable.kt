@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.view.ViewTreeObserver
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class ViewGlobalLayoutObservable(
     private val view: View

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class ViewLayoutChangeObservable2(
     private val view: View
