@@ -4,6 +4,7 @@ import kotlinx.coroutines.ChildHandleNode
 import kotlinx.coroutines.Incomplete
 import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
+import kotlinx.coroutines.Job
 
 /**
  * Yields direct children lazily. A single-child state yields only that child.

@@ -10,6 +10,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
 
 public final class CompletableResumeNext extends Completable {
     public final CompletableSource source;

@@ -9,6 +9,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Maps the single's value to a source, then relays that source's success, error or empty

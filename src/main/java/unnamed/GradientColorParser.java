@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.airbnb.lottie.model.content.GradientColor;
 
 public class GradientColorParser implements JsonValueParser<GradientColor> {
 

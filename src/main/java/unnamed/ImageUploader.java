@@ -18,6 +18,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 import io.reactivex.ObservableSource;
 import retrofit2.Retrofit;
+import io.reactivex.Observable;
 
 /**
  * 上传图片

@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
+import org.reactivestreams.Subscription;
 
 /**
  * Waits for one Maybe item, maps it to a source, then relays that source's signals downstream with

@@ -5,6 +5,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Relays the source's value or error; if the source completes without a value, the fallback single

@@ -4,6 +4,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * When source completes without a value, switches to the fallback. Success and error pass straight

@@ -8,6 +8,7 @@ import io.reactivex.FlowableSubscriber;
 import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.reactivestreams.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Delays subscribing to source until other emits its first value or completes. After that, every

@@ -6,6 +6,8 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.MaybeObserver;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscription;
 
 /**
  * Relays the main source's signal until the other source emits or completes. Downstream then

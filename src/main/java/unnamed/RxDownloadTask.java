@@ -10,6 +10,7 @@ import java.util.concurrent.Semaphore;
 
 import lombok.SneakyThrows;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Download task driven by an RxDownloader. It reports each status to callback and, when one is

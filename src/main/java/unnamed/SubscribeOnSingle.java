@@ -4,6 +4,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Delivers the source's result to the observer from a task given to scheduler.scheduleNow.

@@ -4,6 +4,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Moves only the upstream disposal onto the scheduler; items and terminal events pass through on
