@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+
 internal class CancellableFlowWrapper<T>(private val flow: Flow<T>) : ValueSource<T> {
 
     /**

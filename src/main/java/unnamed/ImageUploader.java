@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import io.reactivex.ObservableSource;
+import retrofit2.Retrofit;
+import io.reactivex.Observable;
 
 /**
  * 上传图片

@@ -2,6 +2,9 @@ package unnamed
 
 import android.view.MenuItem
 import androidx.appcompat.widget.ActionMenuView
+import io.reactivex.Observable
+import io.reactivex.android.MainThreadDisposable
+import io.reactivex.Observer
 
 //Menu Menu的点击事件
 class MenuItemClickObservable2(private val menuView: ActionMenuView) : Observable<MenuItem>() {

@@ -45,12 +45,12 @@ import java.util.concurrent.TimeUnit
 import unnamed.AiAssistantHelper
 import unnamed.AiStyleHolder
 import unnamed.ChangedFlag
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.EventPoster
 import unnamed.FestivalStyleCache
 import unnamed.IdWrapper
 import unnamed.MainScheduler
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.PageAnnotation
 import unnamed.PageTag
 import unnamed.PermissionHelper
@@ -63,7 +63,7 @@ import unnamed.SchedulerProvider
 import unnamed.TimeRangeHelper
 import unnamed.UiHandler
 import unnamed.UserSession
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AssetUtils
 import unnamed.FragmentReplacer
 import unnamed.FragmentSwitcher
@@ -73,7 +73,7 @@ import unnamed.MathUtils
 import unnamed.PageBackgroundSetter
 import unnamed.PrivacyHelper
 import unnamed.RecyclerViewScrollListenersProvider
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @PageAnnotation
 @PageTag

@@ -46,8 +46,8 @@ import unnamed.PaymentMvp
 import unnamed.R
 import unnamed.RouteInjector
 import unnamed.SchedulerProvider
-import unnamed.Subscribe
-import unnamed.viewBinding
+import org.greenrobot.eventbus.Subscribe
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @LoginLabel("收银台")
 @PageAnnotation
