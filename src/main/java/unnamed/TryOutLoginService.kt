@@ -3,7 +3,6 @@ package unnamed
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
-import io.reactivex.Observable
 
 /**
  * All three calls post req as the body and parse the reply as LoginResultEntity. They differ only
