@@ -43,12 +43,11 @@ data class Header(
     /**
      * Any one non-empty field is enough, so a header with only an image still counts as valid.
      */
-    fun isValid(): Boolean {
-        return bgColor.isNullOrEmpty().not()
+    val isValid: Boolean
+        get() = bgColor.isNullOrEmpty().not()
                 || textColor.isNullOrEmpty().not()
                 || iconColor.isNullOrEmpty().not()
                 || bgImage.isNullOrEmpty().not()
-    }
 
     /**
      * Equality compares all four fields, bgImage included.

@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -284,6 +285,69 @@ public final class BackendStandIn {
                 makeDefault(account, address(account, body).get("id").getAsInt());
             }
             return result(1);
+        });
+        registerMainScreenEndpoints();
+    }
+
+    // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
+
+    /** The enterprise's bottom tabs, in order: type, Chinese and English name, web link (may be empty). */
+    private final List<String[]> tabPages = new ArrayList<>(Arrays.asList(
+            new String[]{"home", "首页", "Home", ""},
+            new String[]{"workplace", "办公", "Office", ""},
+            new String[]{"workbench", "工作台", "Workbench", "agreement/workbench.html"},
+            new String[]{"mall", "发现", "Discover", ""},
+            new String[]{"mine", "我的", "Me", ""}));
+    private final Map<String, Integer> unreadByUid = new ConcurrentHashMap<>();
+
+    /** Replaces the enterprise's tab list; each entry is {type, name, name_en, link path or ""}. */
+    public void setTabPages(List<String[]> pages) {
+        synchronized (tabPages) {
+            tabPages.clear();
+            tabPages.addAll(pages);
+        }
+    }
+
+    public void setUnreadCount(String phone, int count) {
+        unreadByUid.put(accountsByPhone.get(phone).uid, count);
+    }
+
+    private void registerMainScreenEndpoints() {
+        authed.put("api/v1/home/icon", (account, body) -> {
+            JsonArray pages = new JsonArray();
+            synchronized (tabPages) {
+                for (String[] tab : tabPages) {
+                    JsonObject icon = new JsonObject();
+                    icon.addProperty("type", tab[0]);
+                    icon.addProperty("name", tab[1]);
+                    icon.addProperty("name_en", tab[2]);
+                    JsonObject page = new JsonObject();
+                    page.addProperty("type", tab[0]);
+                    page.addProperty("link_url", tab[3].isEmpty() ? "" : baseUrl() + tab[3]);
+                    page.add("icon", icon);
+                    pages.add(page);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("is_basic", 1);
+            data.addProperty("background_color", "");
+            data.addProperty("template_url", "");
+            data.add("pages", pages);
+            return data;
+        });
+        authed.put("api/v1/message/unread_num", (account, body) -> {
+            int count = unreadByUid.getOrDefault(account.uid, 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("unread_num", count);
+            data.addProperty("red_dot_icon", count > 0 ? 1 : 0);
+            return data;
+        });
+        // no survey is running: an empty link
+        authed.put("api/v1/common/global_survey", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("link_url", "");
+            data.addProperty("delay", 0);
+            return data;
         });
     }
 

@@ -1,0 +1,76 @@
+package com.fenlarex.home.presenter
+
+import android.text.TextUtils
+import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import com.fenlarex.jalvitro.utils.LogUtil
+import com.fenlarex.mine.entities.MessageUnreadNumEntity
+import com.fenlarex.mine.entities.resp.HomeIconResponse
+import com.fenlarex.mine.entities.resp.SurveyDataEntity
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+import unnamed.ApiClient
+import unnamed.HomeThemeCache
+import unnamed.MainContract
+import unnamed.MainScheduler
+
+/**
+ * The main screen's requests: the enterprise's bottom tabs and tab bar theme, the unread message
+ * count and the global survey.
+ */
+class MainPresenter(view: MainContract.MainView) : BasePresenter<MainContract.MainView>(view) {
+
+    /**
+     * Loads the bottom tabs (api/v1/home/icon) and hands them to the view with the tab bar's
+     * background. A failed request still gives the view the four built-in tabs, so the main
+     * screen always has its tabs. [type] is passed through: 1001 on start, 1002 on a theme reload.
+     */
+    fun loadHomeTabIcon(type: Int) {
+        addSubscription(ApiClient.getInstance().get(HOME_ICON_URL, HomeIconResponse::class.java)
+            .onErrorReturn { e ->
+                LogUtil.e(TAG, "tab config failed: $e")
+                HomeIconResponse()
+            }
+            .observeOn(MainScheduler.mainThread())
+            .doOnNext { response -> applyTabs(response, type) })
+    }
+
+    private fun applyTabs(response: HomeIconResponse, type: Int) {
+        HomeThemeCache.refreshThemes(response)
+        val tabs = response.getGetTabPages()
+        if (response.isBackgroundIcon) {
+            mView.showLaunchImage(response.tabBarBackgroundImage!!)
+        } else {
+            mView.hideLaunchImage()
+            if (response.isBackgroundColor) {
+                mView.setTabBarColor(response.tabBarBackgroundColor!!)
+            }
+        }
+        mView.onTabsLoaded(tabs, tabs.size == 4, type)
+    }
+
+    /** Loads the unread message count for the message icon and the app badge. */
+    fun loadUnreadMessages() {
+        addSubscription(ApiClient.getInstance().get(UNREAD_URL, MessageUnreadNumEntity::class.java)
+            .observeOn(MainScheduler.mainThread())
+            .doOnNext { mView.onUnreadCountChanged(it) })
+    }
+
+    /**
+     * Asks whether a survey is running; when it is, the popup shows after the survey's delay
+     * (seconds).
+     */
+    fun loadSurvey() {
+        addSubscription(ApiClient.getInstance().get(SURVEY_URL, SurveyDataEntity::class.java)
+            .filter { !TextUtils.isEmpty(it.linkUrl) }
+            .flatMap { Observable.just(it).delay(it.delay, TimeUnit.SECONDS) }
+            .observeOn(MainScheduler.mainThread())
+            .doOnNext { mView.showSurveyPopup(it) })
+    }
+
+    companion object {
+        private const val TAG = "MainPresenter"
+        const val HOME_ICON_URL = "api/v1/home/icon"
+        const val UNREAD_URL = "api/v1/message/unread_num"
+        const val SURVEY_URL = "api/v1/common/global_survey"
+    }
+}
