@@ -31,7 +31,7 @@ object PopupHelper {
     private var lastShowTime: Long = 0
     private val dialogManager = WorkflowDialogManager()
 
-    private var popupHandler: vn2? = null
+    private var popupHandler: PopupHandler? = null
 
     /**
      * Tasks are queued in list order, and types with no matching fragment are skipped.
@@ -150,7 +150,7 @@ object PopupHelper {
         dialogManager.startOrResume()
     }
 
-    fun setPopupHandler(popupHandler: vn2) {
+    fun setPopupHandler(popupHandler: PopupHandler) {
         this.popupHandler = popupHandler
     }
 

@@ -75,7 +75,7 @@ public class BadgerUtils {
             // following call throws.
             notifyMessageCountChanged(context);
 
-            ShortcutBadger.a(context.getApplicationContext(), mUnReadCount);
+            ShortcutBadger.applyCount(context.getApplicationContext(), mUnReadCount);
         } catch (Exception e) {
             LogUtil.e("BadgerUtils", "showBadgerCount error", e);
         }
