@@ -21,9 +21,9 @@ class MinePageGuideView(
         LayoutInflater.from(context).inflate(R.layout.view_mine_page_guide, null)
 
     fun showGuide() {
-        val tvNext = mAnchorView.findViewById<TextView>(R.id.tvNext)
-        val llGuideOne = mAnchorView.findViewById<View>(R.id.llGuideOne)
-        val ivGuideTwo = mAnchorView.findViewById<View>(R.id.ivGuideTwo)
+        val tvNext = mAnchorView.requireViewById<TextView>(R.id.tvNext)
+        val llGuideOne = mAnchorView.requireViewById<View>(R.id.llGuideOne)
+        val ivGuideTwo = mAnchorView.requireViewById<View>(R.id.ivGuideTwo)
         llGuideOne.visibility = if (hasCustomerServiceEntry) View.VISIBLE else View.GONE
         // Step two shows at once only when step one is skipped. Otherwise tvNext reveals it.
         ivGuideTwo.visibility = if (!hasCustomerServiceEntry && hasEncourages) View.VISIBLE else View.GONE

@@ -16,7 +16,7 @@ class WorkbenchGuideView(context: Context) : BaseGuideView(context) {
      * is set.
      */
     fun showGuide() {
-        mAnchorView.findViewById<View>(R.id.tvSee).setOnClickListener {
+        mAnchorView.requireViewById<View>(R.id.tvSee).setOnClickListener {
             removeGuideOnClickListener.onClick(mAnchorView)
         }
         addView(
