@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
-import com.fenlarex.jalvitro.common.kts.property.LifecycleViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty
 
 /**
  * 与 AndroidX Fragments 一起使用的实现。

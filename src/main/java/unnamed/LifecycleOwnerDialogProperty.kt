@@ -3,7 +3,7 @@ package unnamed
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import com.fenlarex.jalvitro.common.kts.property.LifecycleViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty
 
 class LifecycleOwnerDialogProperty<in F : DialogFragment, out V : ViewBinding>(
         viewBinder: (F) -> V
