@@ -24,6 +24,10 @@ fun requireRootView(activity: Activity): View {
  * Returns contentView as is, with no null check here.
  */
 fun requireFragmentContentView(fragment: BaseFragment): View = fragment.contentView
+
+/** The same, called on the fragment. */
+@JvmName("requireContentViewOf")
+fun BaseFragment.requireFragmentContentView(): View = contentView
 fun requireActivityContentView(activity: BaseActivity): View =
     activity.contentView ?: error("Activity has no content view")
 /**
