@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.AnnouncementBadgeEvent;
 import unnamed.BaseImageComponent;
-import unnamed.BusSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventProcessor;
 import unnamed.ImageLoader2;
 import unnamed.JsonHelper;
@@ -306,7 +306,7 @@ public class TangramMessageActivity extends BaseActivity implements MessageListC
         super.onResume();
     }
 
-    @BusSubscriber
+    @Subscribe
     public void onAnnouncementBadgeManageEvent(AnnouncementBadgeEvent DaoEvent_) {
         MsgListItem item = DaoEvent_.item;
         try {

@@ -17,7 +17,7 @@ import com.fenlarex.util.track.NavContentClickEvent
 import com.fenlarex.workplace.adapter.WorkFragmentAdapter
 import com.fenlarex.workplace.entities.BarItem
 import com.fenlarex.workplace.presenter.WorkPresenter
-import unnamed.BusSubscribe
+import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.FlagState
 import unnamed.FragmentViewBindingProperty
 import unnamed.HeaderViewBinder

@@ -85,7 +85,7 @@ import unnamed.ActivityStack;
 import unnamed.AppIconConfig;
 import unnamed.AppIconManager;
 import unnamed.BitmapCallback;
-import unnamed.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DeviceIdManager;
 import unnamed.DisplayOptions;
 import unnamed.EmployeeSelectionHelper;
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         bottomTabLayout.setTabChecked(getTabIndex("workbench"));
     }
 
-    @BusSubscribe
+    @Subscribe
     public void onEnterpriseProfileChangedEvent(DisplayOptions event) {
         EmployeeSelectionHelper.setSelectionEnabled(event.showHeader);
         EmployeeSelectionHelper.setNotificationEnabled(event.showFooter);
@@ -954,7 +954,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         return HomeWebFragment.newInstance(url);
     }
 
-    @BusSubscribe
+    @Subscribe
     public void onShowGuideForFragmentEvent(ShowGuideEvent event) {
         if (event.getType() == 10001) {
             MinePageGuideView mineGuideView = new MinePageGuideView(this, event.getHasCustomerServiceEntry(), event.getHasEncourages());
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     /**
      * Only an event from 1000 counts, the same value passed to checkUpgrade in onResume.
      */
-    @BusSubscribe
+    @Subscribe
     public void onUpgradeFinishCheckEvent(UpgradeEvent event) {
         LogUtil.d("onUpgradeFinishCheckEvent:" + event.toString());
         if (event.getFrom() == 1000) {
@@ -1019,7 +1019,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         }
     }
 
-    @BusSubscribe
+    @Subscribe
     public void onReadArticleEvent(ReadArticleEvent event) {
         mMainPresenter.prefetchArticle(event.article);
     }
@@ -1041,7 +1041,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         ConfigMessenger.INSTANCE.push(ActivityStack.getInstance().getTopActivity(), entity.getLinkUrl());
     }
 
-    @BusSubscribe
+    @Subscribe
     public void onLinkedMeEnableImmediateJumpEvent(LinkedMeJumpEvent event) {
         LinkedMeHelper.checkPendingJump();
     }
@@ -1057,7 +1057,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
      * Opens the incentive sub-tab in place when the workplace tab exists and its fragment has that
      * sub-tab. Otherwise it falls back to opening the event's link.
      */
-    @BusSubscribe
+    @Subscribe
     public void setIncentiveTabCheckedEvent(LinkInfo event) {
         if (workplaceFragment instanceof WorkPlaceFragment) {
             WorkPlaceFragment wp = (WorkPlaceFragment) workplaceFragment;
@@ -1074,7 +1074,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     /**
      * Same rule as the incentive event, for the health sub-tab.
      */
-    @BusSubscribe
+    @Subscribe
     public void setHealthTabCheckedEvent(HealthTabEvent event) {
         if (workplaceFragment instanceof WorkPlaceFragment) {
             WorkPlaceFragment wp = (WorkPlaceFragment) workplaceFragment;

@@ -21,7 +21,7 @@ import com.fenlarex.mine.presenter.PaySettingPresenter;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FingerprintPayPrefs;
 import unnamed.LoginLabel;
 import unnamed.NullableField;
@@ -126,7 +126,7 @@ public class PaymentVerifyActivity extends BaseActivity implements PaySettingCon
         BusManager.unregister(this);
     }
 
-    @BusSubscribe
+    @Subscribe
     public void onRefreshUserInfoEvent(RefreshUserInfoEvent event) {
         // A user-info refresh asks the presenter to switch to SMS verification.
         mPresenter.switchSetting(PAY_TYPE_MSG);
@@ -140,7 +140,7 @@ public class PaymentVerifyActivity extends BaseActivity implements PaySettingCon
         mUserProfile = UserSession.getInstance().getProfile();
     }
 
-    @BusSubscribe
+    @Subscribe
     public void onSwitchPayTypeEvent(SwitchPayTypeEvent event) {
         // Shows pay password checked at once, then reloads; the loaded settings may overwrite this
         // state.

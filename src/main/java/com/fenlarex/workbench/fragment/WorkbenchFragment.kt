@@ -13,7 +13,7 @@ import com.fenlarex.jalvitro.utils.ColorUtils
 import com.fenlarex.jalvitro.utils.StatusBarUtils
 import com.fenlarex.common.web.ui.WebFragment
 import com.fenlarex.mine.entities.resp.Header
-import unnamed.BusSubscribe
+import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.FlagState
 import unnamed.FragmentViewBindingProperty
 import unnamed.FrameTitleBinding

@@ -23,7 +23,7 @@ import com.tmall.wireless.tangram.eventbus.Event
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.Observable
 import org.json.JSONArray
-import unnamed.BusSubscribe
+import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.CmsPageRepository
 import unnamed.CmsListener
 import unnamed.FlagState

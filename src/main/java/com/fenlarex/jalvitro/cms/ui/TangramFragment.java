@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.RecyclableEventContext;
 import unnamed.TabSelectionBus;
 import unnamed.ErrorCallback;
@@ -601,19 +601,19 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
         }
     }
 
-    @BusSubscribe
+    @Subscribe
     public void onHomeAppsRestRedMaskEvent(HomeRefreshEvent event) {
         // Bus events reload with scrollToTop(false), whereas refreshData passes true.
         presenter.scrollToTop(false);
     }
 
-    @BusSubscribe
+    @Subscribe
     public void onHomeAppsUpdateEvent(HomeAppsUpdateEvent event) {
         presenter.scrollToTop(false);
     }
 
 
-    @BusSubscribe
+    @Subscribe
     public void onHeaderUIThemeChangedEvent(FlagState uitheme) {
     }
 

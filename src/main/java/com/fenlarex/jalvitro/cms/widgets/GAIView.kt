@@ -22,7 +22,7 @@ import org.json.JSONException
 
 import unnamed.AiGuideStore
 import unnamed.AiRecommendBinding
-import unnamed.BusSubscribe
+import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.EventPoster
 import unnamed.Glide2
 import unnamed.IdWrapper

@@ -23,7 +23,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 import org.json.JSONException
 
 import unnamed.AppVersion
-import unnamed.BusSubscribe
+import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.EventPoster
 import unnamed.Glide2
 import unnamed.WelfareChangeEvent

@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream
 import unnamed.ActivityViewBindingDelegate
 import unnamed.BarcodeGenerator
 import unnamed.BindingIds
-import unnamed.BusSubscriber
+import org.greenrobot.eventbus.Subscribe as BusSubscriber
 import unnamed.LoginLabel
 import unnamed.PayOption
 import unnamed.ScreenshotObserver

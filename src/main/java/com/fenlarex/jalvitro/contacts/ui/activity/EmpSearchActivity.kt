@@ -22,7 +22,7 @@ import com.fenlarex.jalvitro.utils.BusManager
 import java.util.ArrayList
 
 import unnamed.Bindable
-import unnamed.BusSubscriber
+import org.greenrobot.eventbus.Subscribe as BusSubscriber
 import unnamed.EmpSearchView
 import unnamed.LoginLabel
 import unnamed.EmployeeClickListener
