@@ -179,7 +179,10 @@ public class TangramEngine {
                 BannerCell banner = new BannerCell();
                 banner.extras = json;
                 banner.style = card.style;
-                banner.mCells.addAll(cells);
+                for (BaseCell page : cells) {
+                    page.parent = card;
+                    banner.mCells.add(page);
+                }
                 card.addCell(banner);
             } else {
                 card.addCells(cells);

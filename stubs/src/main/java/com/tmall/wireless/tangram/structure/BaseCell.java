@@ -6,11 +6,12 @@ import android.view.View;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.tmall.wireless.tangram.dataparser.concrete.Style;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import com.tmall.wireless.tangram.support.SimpleClickSupport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BaseCell<V extends View> {
+public class BaseCell<V extends View> implements View.OnClickListener {
 
     /** The cell type, the key its view class is registered under. */
     public String stringType;
@@ -77,6 +78,18 @@ public class BaseCell<V extends View> {
     public void unbindView(V view) {
         if (view instanceof ITangramViewLifeCycle) {
             ((ITangramViewLifeCycle) view).postUnBindView(this);
+        }
+    }
+
+    /** A click on a view the cell was set on goes to the engine's SimpleClickSupport service, if any. */
+    @Override
+    public void onClick(View v) {
+        if (parent == null || parent.serviceManager == null) {
+            return;
+        }
+        SimpleClickSupport clickSupport = parent.serviceManager.getService(SimpleClickSupport.class);
+        if (clickSupport != null) {
+            clickSupport.onClick(v, this, 0);
         }
     }
 }
