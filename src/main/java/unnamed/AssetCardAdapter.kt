@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -60,8 +62,8 @@ class AssetCardAdapter(
         return HomeViewHolder.createViewHolder(parent.context, inflater.inflate(R.layout.layout_home_multti_asset_card_item, parent, false))
     }
 
-    override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
-        return SingleLayoutHelper2()
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+        return SingleLayoutHelper()
     }
 
     override fun getItemCount(): Int {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -39,12 +41,12 @@ class CardsAdapter(
         if (listCards[position].adapterType == 0) CARD else listCards[position].adapterType
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = GridLayoutBuilder(3)
+        val layoutHelper = GridLayoutHelper(3)
         LayoutStyles.applyHeaderStyle(layoutHelper)
         LayoutStyles.applySpacing(context, layoutHelper)
         // Only the bottom padding is set, which leaves bottomSpacing below the last row.
         LayoutStyles.setPadding(layoutHelper, 0, 0, 0, bottomSpacing)
-        layoutHelper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             // The position here counts across the whole layout. Subtracting the helper's range
             // start gives the listCards index: with a start of 5, position 7 gives item 2.
             override fun getSpanSize(position: Int): Int {

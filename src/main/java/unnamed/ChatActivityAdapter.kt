@@ -1,5 +1,8 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.fenlarex.R
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -25,7 +28,7 @@ class ChatActivityAdapter(mContext: Context, mTrackHelper: TrackEventListener, m
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = SingleLayoutHelper2()
+        val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.of(context).configure(layoutHelper)
         return layoutHelper
     }

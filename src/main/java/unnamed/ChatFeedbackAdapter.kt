@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.fenlarex.R
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -200,7 +202,7 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, OffsetBindable {
 
     // 创建布局辅助器并登记到当前页面
     override fun j(): com.alibaba.android.vlayout.a {
-        val layoutHelper = SingleLayoutHelper2()
+        val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(context).register(layoutHelper)
         return layoutHelper
     }

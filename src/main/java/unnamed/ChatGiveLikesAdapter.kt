@@ -1,5 +1,8 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +25,7 @@ class ChatGiveLikesAdapter(mContext: Context, mTrackHelper: TrackEventListener, 
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = SingleLayoutHelper2()
+        val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.of(context).configure(layoutHelper)
         return layoutHelper
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.fenlarex.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater

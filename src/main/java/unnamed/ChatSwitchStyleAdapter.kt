@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.fenlarex.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -40,7 +42,7 @@ class ChatSwitchStyleAdapter(
      */
     private var submitted = false
     override fun j(): com.alibaba.android.vlayout.a {
-        val singleLayoutHelper = SingleLayoutHelper2()
+        val singleLayoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(context).register(singleLayoutHelper)
         return singleLayoutHelper
     }

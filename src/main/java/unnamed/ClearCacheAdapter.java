@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,7 @@ public class ClearCacheAdapter extends DelegateAdapter.Adapter<RecyclerView.View
     }
 
     @Override
-    public com.alibaba.android.vlayout.a createLayoutHelper() {
+    public com.alibaba.android.vlayout.a onCreateLayoutHelper() {
         return new SingleLayoutHelper();
     }
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +50,7 @@ class CouponPayAdapter(
 
     override fun getItemCount() = 1
 
-    override fun createLayoutHelper(): LayoutHelper {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         return SingleLayoutHelper()
     }
 

@@ -1,10 +1,11 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
@@ -56,7 +57,7 @@ class ExchangeAreaAdapter(
     class ExchangeViewHolder(val binding: ExchangeAreaBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return SingleLayoutHelper2()
+        return SingleLayoutHelper()
     }
 
     override fun getItemCount(): Int {

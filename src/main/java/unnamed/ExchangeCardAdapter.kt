@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ class ExchangeCardAdapter(
 ) : a11.a<RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
-    private val layoutHelper = GridLayoutBuilder(2)
+    private val layoutHelper = GridLayoutHelper(2)
     private val defaultSpacing = context.resources.getDimensionPixelSize(R.dimen.dp_10)
     private var spacing = defaultSpacing
 
@@ -40,7 +41,7 @@ class ExchangeCardAdapter(
      * Sets up span sizes, padding and gaps on the shared layout helper before returning it.
      */
     override fun j(): com.alibaba.android.vlayout.a {
-        layoutHelper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Layout positions are global. For example, with lower = 5, position 7 maps to
                 // cards[2].

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +77,7 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val na = GridLayoutBuilder(spanCount)
+        val na = GridLayoutHelper(spanCount)
         na.setSpanSizeLookup(FloorSpanSizeLookup(na, this))
         na.setVGap(largeGap)
         na.setHGap(smallGap)
@@ -131,10 +132,10 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
     }
 
     internal class FloorSpanSizeLookup(
-         builder: GridLayoutBuilder,
+         builder: GridLayoutHelper,
          adapter: FloorAdapter
-    ) : GridLayoutBuilder.SpanSizeLookup() {
-        private val builder: GridLayoutBuilder = builder
+    ) : GridLayoutHelper.SpanSizeLookup() {
+        private val builder: GridLayoutHelper = builder
         private val adapter: FloorAdapter = adapter
 
         override fun getSpanSize(position: Int): Int {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +43,7 @@ class GridPlaceholderAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateLayoutHelper(): LayoutHelper =
-        GridLayoutBuilder(columnCount).apply {
+        GridLayoutHelper(columnCount).apply {
             this@GridPlaceholderAdapter.autoExpand.let {
                 this.isAutoExpand = it
             }

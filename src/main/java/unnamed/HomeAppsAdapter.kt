@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +60,7 @@ open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelp
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         // Five columns per row, with 12dp side margins, a 4dp horizontal gap and an 8dp vertical
         // gap.
-        val layoutHelper = GridLayoutBuilder(5).apply {
+        val layoutHelper = GridLayoutHelper(5).apply {
             setAutoExpand(false)
             setMarginLeft(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
             setMarginRight(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))

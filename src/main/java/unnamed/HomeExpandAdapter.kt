@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,7 @@ class HomeExpandAdapter(
     private val fragmentManager: FragmentManager
 ) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
     private var detached: Boolean = false
-    private var layoutHelper: GridLayoutBuilder? = null
+    private var layoutHelper: GridLayoutHelper? = null
 
     private val itemGap = view.context.resources.getDimensionPixelSize(R.dimen.dp_8)
     private val leftPadding = view.context.resources.getDimensionPixelSize(R.dimen.dp_12)
@@ -121,11 +122,11 @@ class HomeExpandAdapter(
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         // Two columns with gaps of itemGap. Padding is set on the left, top and right only.
-        val helper = GridLayoutBuilder(2)
+        val helper = GridLayoutHelper(2)
         layoutHelper = helper
         helper.setAutoExpand(false)
-        helper.setVerticalGap(itemGap)
-        helper.setHorizontalGap(itemGap)
+        helper.setVGap(itemGap)
+        helper.setHGap(itemGap)
         helper.setPaddingLeft(leftPadding)
         helper.setPaddingTop(topPadding)
         helper.setPaddingRight(rightPadding)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import com.fenlarex.R
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -15,7 +16,7 @@ class HomeFloorAdapter10(private val mContext: Context,
     }
 
     override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
-        val helper = SingleLayoutHelper2()
+        val helper = SingleLayoutHelper()
         // -1 is opaque white as an ARGB color int, with an 8dp bottom gap.
         helper.setBgColor(-1)
         helper.setMarginBottom(mContext.resources.getDimensionPixelSize(R.dimen.dp_8))

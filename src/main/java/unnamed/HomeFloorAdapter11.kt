@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -59,8 +60,8 @@ class HomeFloorAdapter(
     }
 
     override fun createLayoutHelper(): LayoutHelper {
-        val layoutHelper = GridLayoutBuilder(spanCount)
-        layoutHelper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        val layoutHelper = GridLayoutHelper(spanCount)
+        layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The lower bound of the range is this section's first absolute position. Only
                 // that cell spans all 3 columns.

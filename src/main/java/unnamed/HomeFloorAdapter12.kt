@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -62,9 +64,9 @@ internal class HomeFloorAdapter12(
     }
 
     class SpanSizeLookup(
-        private val layoutBuilder: GridLayoutBuilder,
+        private val layoutBuilder: GridLayoutHelper,
         private val adapter: HomeFloorAdapter12
-    ) : GridLayoutBuilder.SpanSizeLookup() {
+    ) : GridLayoutHelper.SpanSizeLookup() {
 
         /**
          * The item at the layout range's start spans all three columns as the header row. Every
@@ -121,8 +123,8 @@ internal class HomeFloorAdapter12(
      * The layout is stored in layoutHelper so that onViewAttachedToWindow can offset positions.
      * Until this runs, no exposure is reported.
      */
-    override fun createLayoutHelper(): LayoutHelper {
-        val layout = GridLayoutBuilder(spanCount)
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        val layout = GridLayoutHelper(spanCount)
         imageSizeCalculator.register(layout)
         layout.setAutoExpand(false)
         layout.setSpanSizeLookup(SpanSizeLookup(layout, this@HomeFloorAdapter12))

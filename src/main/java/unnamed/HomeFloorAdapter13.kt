@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -125,8 +127,8 @@ class HomeFloorAdapter13(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val layoutHelper = GridLayoutBuilder(spanCount)
-        layoutHelper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        val layoutHelper = GridLayoutHelper(spanCount)
+        layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The lookup gets positions in the combined layout. Subtracting this adapter's
                 // range start turns them into positions in items.

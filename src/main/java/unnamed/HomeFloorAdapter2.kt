@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -91,8 +92,8 @@ class HomeFloorAdapter2(
     }
 
     override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
-        val layoutHelper = GridLayoutBuilder(mColumnCount)
-        layoutHelper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        val layoutHelper = GridLayoutHelper(mColumnCount)
+        layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 //  titleInfo默认占据100%
                 return if (layoutHelper.getRange().getLower() == position) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -76,12 +77,12 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val gridLayoutHelper = GridLayoutBuilder(3).apply {
+        val gridLayoutHelper = GridLayoutHelper(3).apply {
             setLayoutViewBindListener { view: View, layoutHelper: BindingCallback ->
                 bindHealthCardBackground(view, layoutHelper)
             }
             setPlaceholderHelper(PlaceholderHelper())
-            setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+            setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // The lookup gets a position across the whole outer adapter; subtracting
                     // range.lower gives the index in items. Apps take one of three columns, while

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -114,7 +115,7 @@ class HomeFloorAdapter4(
             GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java)
         }?.toMutableList()?.filterNotNull() ?: arrayListOf()).let {
             if (it.isNotEmpty()){
-                // Four columns, matching the span count of GridLayoutBuilder(4) so one item takes
+                // Four columns, matching the span count of GridLayoutHelper(4) so one item takes
                 // one span.
                 mItemSizePair = ColumnLayoutHelper.calculateColumnSizeInt(context,
                     4,
@@ -140,14 +141,14 @@ class HomeFloorAdapter4(
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val builder = GridLayoutBuilder(4)
+        val builder = GridLayoutHelper(4)
         builder.setBindingCallback { view, _ ->
             view.setBackgroundResource(R.drawable.bg_work_mental_health)
             val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)
             Glide2.with(context).load(R.mipmap.img_home_card_orginization_floor).into(ivCardBg)
         }
         builder.setPlaceholderHelper(PlaceholderHelper())
-        builder.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        builder.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The lookup receives the global adapter position, and subtracting range.lower
                 // turns it into an index into items.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +71,7 @@ class HomeFloorAdapter6(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val layoutHelper = GridLayoutBuilder(spanCount).apply {
+        val layoutHelper = GridLayoutHelper(spanCount).apply {
             setSpanSizeLookup(HeaderSpanSizeLookup(this, this@HomeFloorAdapter6))
             setVGap(spacingLarge)
             setHGap(spacingSmall)
@@ -81,9 +82,9 @@ class HomeFloorAdapter6(
     }
 
     class HeaderSpanSizeLookup(
-        private val gridBuilder: GridLayoutBuilder,
+        private val gridBuilder: GridLayoutHelper,
         private val adapter: HomeFloorAdapter6,
-    ) : GridLayoutBuilder.SpanSizeLookup() {
+    ) : GridLayoutHelper.SpanSizeLookup() {
 
         /**
          * The position equal to the range's lower bound spans both columns; every other position

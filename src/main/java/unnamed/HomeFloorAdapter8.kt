@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -81,8 +82,8 @@ class HomeFloorAdapter8(
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = GridLayoutBuilder(spanCount)
-        layoutHelper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        val layoutHelper = GridLayoutHelper(spanCount)
+        layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The lookup receives a global position, and subtracting the range start maps it
                 // to this adapter's index. Title and more rows span all 4 columns.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ class HomeFloorTopicsAdapter(
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         // Exactly four items fill one row of four. Any other count lays out in rows of five.
         val rowSize: Int = if (itemCount == 4) 4 else 5
-        val gridLayoutBuilder = GridLayoutBuilder(rowSize)
+        val gridLayoutBuilder = GridLayoutHelper(rowSize)
         gridLayoutBuilder.setAutoExpand(false)
         gridLayoutBuilder.setVGap(0)
         gridLayoutBuilder.setMargin(spacing12, spacing8, spacing12, spacing4)

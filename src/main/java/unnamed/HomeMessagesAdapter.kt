@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.Html
 import android.text.Spanned
@@ -40,7 +41,7 @@ open class HomeMessagesAdapter(
     }
 
     override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
-        val w = SingleLayoutHelper2()
+        val w = SingleLayoutHelper()
         badgeManager.applyTo(w)
         return w
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ class HomeSceneCategoryAdapter(
      * One block with side margins, a top gap and a grey background.
      */
     override fun j(): com.alibaba.android.vlayout.a {
-        val singleLayoutHelper = SingleLayoutHelper2()
+        val singleLayoutHelper = SingleLayoutHelper()
         singleLayoutHelper.setMarginLeft(horizontalSpacing)
         singleLayoutHelper.setMarginRight(horizontalSpacing)
         singleLayoutHelper.setMarginTop(gap)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -36,7 +37,7 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
      */
     private var gridSize = LayoutFactory.calculateColumnSize(context, 2f, cardSpacing, cardSpacing, itemGap, 2.125f)
 
-    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper2()
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
         val view = inflater.inflate(R.layout.layout_home_scene_zone_favorite_item, parent, false)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -127,10 +128,10 @@ class MarketFloorAdapter(
     }
 
     override fun createLayoutManager(): com.alibaba.android.vlayout.a {
-        val helper = GridLayoutBuilder(3)
+        val helper = GridLayoutHelper(3)
         helper.setBindListener(this::bindMarketCard)
         helper.setUnbindListener(PlaceholderHelper())
-        helper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        helper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The helper receives global positions; subtracting range.lower gives the index
                 // into items. The hot act (6) spans 2 columns, so it shares a row with the topic

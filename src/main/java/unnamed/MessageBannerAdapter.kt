@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.Html
 import android.text.Spanned
@@ -45,7 +46,7 @@ open class MessageBannerAdapter(
     override fun getItemViewType(position: Int): Int = 23
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val layoutHelper = SingleLayoutHelper2()
+        val layoutHelper = SingleLayoutHelper()
         badgeManager.attachTo(layoutHelper)
         return layoutHelper
     }

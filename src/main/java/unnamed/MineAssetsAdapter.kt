@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -71,9 +72,9 @@ class MineAssetsAdapter(
     }
 
     class AssetSpanSizeLookup(
-        private val gridBuilder: GridLayoutBuilder,
+        private val gridBuilder: GridLayoutHelper,
         private val adapter: MineAssetsAdapter
-    ) : GridLayoutBuilder.SpanSizeLookup() {
+    ) : GridLayoutHelper.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
             // Converts the layout's global position into this adapter's local index. Type 4001
             // fills both columns of the 2-column grid.
@@ -105,7 +106,7 @@ class MineAssetsAdapter(
     }
 
     override fun j(): com.alibaba.android.vlayout.a {
-        val na = GridLayoutBuilder(2)
+        val na = GridLayoutHelper(2)
 
         // 1. 样式
         LayoutStyles.applyHeaderStyle(na)

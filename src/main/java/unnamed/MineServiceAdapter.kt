@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -45,18 +47,18 @@ internal class MineServiceAdapter(
         return services[position].adapterType
     }
 
-    override fun createLayoutHelper(): LayoutHelper {
-        val layoutHelper = GridLayoutBuilder(5)
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        val layoutHelper = GridLayoutHelper(5)
         LayoutStyles.applyHeaderStyle(layoutHelper)
         LayoutStyles.applySpacing(context, layoutHelper, bottomMargin)
         LayoutStyles.setPadding(layoutHelper, 0, 0, 0, largeSpacing)
-        layoutHelper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             // The position is absolute in the outer list. Subtracting the range start indexes
             // services, e.g. range lower 10 and position 12 gives services[2].
             override fun getSpanSize(position: Int): Int {
                 // Title rows span the whole grid row
                 if (getItemViewType(position - layoutHelper.getRange().getLower() as Int) == 4008)
-                    // 5 matches the column count passed to GridLayoutBuilder, so a title takes a
+                    // 5 matches the column count passed to GridLayoutHelper, so a title takes a
                     // whole row.
                     return 5
                 return 1

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +46,7 @@ class MyCenterAdapter(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val layoutHelper = GridLayoutBuilder(4).apply {
+        val layoutHelper = GridLayoutHelper(4).apply {
             LayoutStyles.applyHeaderStyle(this)
             LayoutStyles.applySpacing(context, this)
             setAutoExpand(false)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -25,9 +26,9 @@ class OaManagerAdapter(
     /**
      * Lays items out two per row, with the same pixel gap between columns and between rows.
      */
-    override fun j(): com.alibaba.android.vlayout.a = GridLayoutBuilder(2).apply {
-        setHorizontalGap(spacing)
-        setVerticalGap(spacing)
+    override fun j(): com.alibaba.android.vlayout.a = GridLayoutHelper(2).apply {
+        setHGap(spacing)
+        setVGap(spacing)
         LayoutHelperStyle.applySpacing(context, this)
     }
 

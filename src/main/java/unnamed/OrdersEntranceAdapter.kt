@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -62,7 +64,7 @@ class OrdersEntranceAdapter(
         return 4003
     }
 
-    override fun createLayoutHelper(): LayoutHelper {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = SingleLayoutHelper()
         LayoutHelperDecorator.applyHeaderStyle(helper)
         LayoutHelperDecorator.applySpacing(context, helper)

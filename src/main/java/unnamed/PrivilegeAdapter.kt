@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -37,9 +38,9 @@ class PrivilegeAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     class PrivilegeSpanSizeLookup(
-        private val gridBuilder: GridLayoutBuilder,
+        private val gridBuilder: GridLayoutHelper,
         private val adapter: PrivilegeAdapter
-    ) : GridLayoutBuilder.SpanSizeLookup() {
+    ) : GridLayoutHelper.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
             // Converts the global position to a local index. Title rows (4006) span all 5 columns,
             // and every other type takes one cell.
@@ -72,7 +73,7 @@ class PrivilegeAdapter(
     }
 
     override fun j(): com.alibaba.android.vlayout.a {
-        val na = GridLayoutBuilder(5)
+        val na = GridLayoutHelper(5)
         // 1. 样式
         LayoutStyles.applyHeaderStyle(na)
         // 3. 添加间距

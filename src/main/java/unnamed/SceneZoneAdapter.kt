@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ class SceneZoneAdapter(private val context: Context,
     }
 
     override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
-        return SingleLayoutHelper2()
+        return SingleLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SceneZoneViewHolder {

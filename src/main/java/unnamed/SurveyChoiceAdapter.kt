@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -54,7 +55,7 @@ class SurveyChoiceAdapter(private val context: Context, private val question: Su
     override fun getItemCount(): Int = 1
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        return SingleLayoutHelper2().also {
+        return SingleLayoutHelper().also {
             // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
             it.setBgColor(-1)
         }

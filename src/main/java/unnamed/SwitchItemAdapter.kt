@@ -8,9 +8,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import unnamed.SingleLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 internal class SwitchItemAdapter(val context: Context, private val isOpen: Boolean, private val onCheckedChanged: (View, Boolean) -> Unit) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -56,7 +58,7 @@ class TitleAdapter2(val context: Context, serialNumber: Int, question: SurveyQue
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val singleLayoutHelper2 = SingleLayoutHelper2()
+        val singleLayoutHelper2 = SingleLayoutHelper()
         singleLayoutHelper2.c0(-1)
         singleLayoutHelper2.N(context.resources.getDimensionPixelSize(R.dimen.dp_20))
         return singleLayoutHelper2

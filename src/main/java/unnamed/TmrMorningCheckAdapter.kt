@@ -1,5 +1,8 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +36,7 @@ class TmrMorningCheckAdapter(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val w = SingleLayoutHelper2()
+        val w = SingleLayoutHelper()
         // The helper is registered for this context before vlayout receives it.
         VLayoutRegistry.from(context).register(w)
         return w

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +30,7 @@ class WorkOverTimeCarAdapter(
 
     // 创建布局辅助器并登记到当前页面
     override fun j(): com.alibaba.android.vlayout.a {
-        val layoutHelper = SingleLayoutHelper2()
+        val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(mContext).register(layoutHelper)
         return layoutHelper
     }

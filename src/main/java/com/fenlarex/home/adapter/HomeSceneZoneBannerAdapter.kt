@@ -1,5 +1,6 @@
 package com.fenlarex.home.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import unnamed.DelegateAdapter2
 import unnamed.HomeViewHolder
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
-import unnamed.SingleLayoutHelper2
 import unnamed.TrackEventListener
 
 /**
@@ -127,7 +127,7 @@ class HomeSceneZoneBannerAdapter(
     }
 
     override fun createLayoutHelper(): LayoutHelper {
-        return SingleLayoutHelper2()
+        return SingleLayoutHelper()
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

@@ -9,7 +9,7 @@ import com.fenlarex.jalvitro.utils.CollectionUtils
 import com.fenlarex.databinding.FragmentHomeMultiAssetAreaBinding
 import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 import unnamed.AssetCardAdapter
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.ExchangeAreaAdapter
 import unnamed.ExchangeViewFactory
 import unnamed.FragmentViewBindingProperty

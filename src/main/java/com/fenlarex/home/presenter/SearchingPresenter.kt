@@ -1,5 +1,6 @@
 package com.fenlarex.home.presenter
 
+import com.fenlarex.R
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger

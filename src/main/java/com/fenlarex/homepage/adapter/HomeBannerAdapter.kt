@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
 import unnamed.ResourceTrackUtils
 import unnamed.ScreenMetrics2
-import unnamed.SingleLayoutHelper2
 import unnamed.TrackHelper2
 
 // Banner floor shared by the bottom banners and the waist banners
@@ -74,7 +74,7 @@ internal class HomeBannerAdapter(
 
     override fun getItemViewType(position: Int): Int = if ("bottom_banners" == mInfo.title) 43 else 3
 
-    override fun onCreateLayoutHelper(): a = SingleLayoutHelper2().also(screenSize::applyTo)
+    override fun onCreateLayoutHelper(): a = SingleLayoutHelper().also(screenSize::applyTo)
 
     fun bindBanner(banner: Banner, holderItemView: View) {
         holderItemView.layoutParams.width = size.first

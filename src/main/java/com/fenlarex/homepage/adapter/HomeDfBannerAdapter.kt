@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,6 @@ import unnamed.HomeViewCallback
 import unnamed.HomeViewHolder
 import unnamed.PaletteColorCache
 import unnamed.ScreenMetrics2
-import unnamed.SingleLayoutHelper2
 import unnamed.TrackEventListener
 
 class HomeDfBannerAdapter(private val context: Context,
@@ -65,7 +65,7 @@ class HomeDfBannerAdapter(private val context: Context,
     override fun getItemViewType(position: Int): Int = 21
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = SingleLayoutHelper2()
+        val layoutHelper = SingleLayoutHelper()
         displayMetrics.applyTo(layoutHelper)
         // Overrides any top margin that applyTo set, so this floor has no gap above it.
         layoutHelper.setMarginTop(0)

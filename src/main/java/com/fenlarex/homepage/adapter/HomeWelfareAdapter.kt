@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import unnamed.BannerBinding
 import unnamed.BindingCallback
 import unnamed.DelegateAdapter2
 import unnamed.Glide2
-import unnamed.GridLayoutBuilder
 import unnamed.GsonUtils
 import unnamed.ItemSizeCalculator
 import unnamed.PlaceholderHelper
@@ -158,10 +158,10 @@ class HomeWelfareAdapter(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val builder = GridLayoutBuilder(spanCount)
+        val builder = GridLayoutHelper(spanCount)
         builder.setLayoutViewBindListener(::bindCardBackground)
         builder.setLayoutViewHelper(PlaceholderHelper())
-        builder.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        builder.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             // Single items take one column, every other row spans the whole grid
             override fun getSpanSize(position: Int): Int {
                 // The lookup receives positions from the whole parent layout, so the start of this

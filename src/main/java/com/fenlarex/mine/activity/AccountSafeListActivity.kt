@@ -10,7 +10,7 @@ import com.fenlarex.mine.entities.AccountSafeEntity
 import com.fenlarex.mine.presenter.AccountSafePresenter
 import unnamed.AccountSafeAdapter
 import unnamed.AccountSafeContract
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.DualRecyclerBinding2
 import unnamed.FingerprintSettingAdapter
 import unnamed.InjectPresenter

@@ -18,7 +18,7 @@ import com.fenlarex.mine.presenter.SettingPresenter;
 
 import java.util.List;
 
-import unnamed.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import unnamed.LoginLabel;
 import unnamed.LoginHelper;
 import unnamed.MineContract;

@@ -14,11 +14,11 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.helper.BannerExposedEvent
 import com.fenlarex.mine.entities.GiveIntegralEntity
 import com.youth.banner.loader.ImageLoader
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.ItemBannerBinding
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
-import unnamed.SingleLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import unnamed.TrackEventListener
 
 /**

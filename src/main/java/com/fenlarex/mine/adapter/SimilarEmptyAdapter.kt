@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
-import unnamed.DelegateAdapter
-import unnamed.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 class SimilarEmptyAdapter(private val context: Context) : DelegateAdapter.Adapter<SimilarEmptyAdapter.EmptyViewHolder>() {
 

@@ -1,5 +1,6 @@
 package com.fenlarex.survey.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,9 +8,8 @@ import android.view.ViewGroup
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
 
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.HomeViewHolder
-import unnamed.SingleLayoutHelper2
 
 /**
  * Single-row section with a static layout. There is nothing to bind per position.
@@ -32,7 +32,7 @@ class SurveyContactsAdapter(val context: Context) : DelegateAdapter.Adapter<Home
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val w = SingleLayoutHelper2()
+        val w = SingleLayoutHelper()
         // -0x1 is 0xFFFFFFFF, which is opaque white.
         w.setBgColor(-0x1)
         w.setPaddingBottom(context.resources.getDimensionPixelSize(R.dimen.dp_20))

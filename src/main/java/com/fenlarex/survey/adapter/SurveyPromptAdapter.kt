@@ -1,5 +1,6 @@
 package com.fenlarex.survey.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,9 +10,8 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
 
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.HomeViewHolder
-import unnamed.SingleLayoutHelper2
 
 /**
  * Single-row section showing the survey title text, which is built in code and needs no binding.
@@ -40,7 +40,7 @@ class SurveyPromptAdapter(val context: Context) : DelegateAdapter.Adapter<HomeVi
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val w = SingleLayoutHelper2()
+        val w = SingleLayoutHelper()
         // -0x1 is opaque white.
         w.setBgColor(-0x1)
         w.setPaddingTop(context.resources.getDimensionPixelSize(R.dimen.dp_20))

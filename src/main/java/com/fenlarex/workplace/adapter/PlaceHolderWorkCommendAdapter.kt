@@ -1,5 +1,6 @@
 package com.fenlarex.workplace.adapter
 
+import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

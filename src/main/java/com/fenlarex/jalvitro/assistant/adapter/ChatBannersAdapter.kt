@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.assistant.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,11 +16,10 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.youth.banner.Banner
 
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.HomeViewHolder
 import unnamed.ImageLoader3
 import unnamed.ResourceIds
-import unnamed.SingleLayoutHelper2
 import unnamed.TrackEventListener
 import unnamed.VLayoutRegistry
 
@@ -40,7 +40,7 @@ class ChatBannersAdapter(private val mContext: Context, private val mTrackHelper
     override fun getItemViewType(position: Int) = 101
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val w = SingleLayoutHelper2()
+        val w = SingleLayoutHelper()
         VLayoutRegistry.getInstance(mContext).register(w)
         return w
     }

@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.assistant.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.LayoutHelper
 
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.HomeViewHolder
 import unnamed.ResourceIds
-import unnamed.SingleLayoutHelper2
 import unnamed.VLayoutRegistry
 
 /**
@@ -26,7 +26,7 @@ class ChatHasNoMoreHistoryAdapter(private val mContext: Context) : DelegateAdapt
     override fun getItemViewType(position: Int) = 118
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val w = SingleLayoutHelper2()
+        val w = SingleLayoutHelper()
         VLayoutRegistry.getInstance(mContext).register(w)
         return w
     }

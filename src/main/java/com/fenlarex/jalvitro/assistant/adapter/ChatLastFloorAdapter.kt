@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.assistant.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -8,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.LayoutHelper
 
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.HomeViewHolder
 import unnamed.ResourceIds
-import unnamed.SingleLayoutHelper2
 
 /**
  * 对话底部占位。
@@ -33,7 +33,7 @@ class ChatLastFloorAdapter(private val context: Context) :
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return SingleLayoutHelper2()
+        return SingleLayoutHelper()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.cashdesk.activity
 
+import com.fenlarex.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.ApiErrorHandler
 import unnamed.BiometricPromptCallback
 import unnamed.CountDownManager
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.ErrorCallback
 import unnamed.LoginLabel
 import unnamed.MainScheduler

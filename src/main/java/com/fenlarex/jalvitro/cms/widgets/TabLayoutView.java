@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.cms.widgets;
 
+import com.fenlarex.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

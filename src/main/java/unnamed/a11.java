@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+
+import java.util.List;
+
+/**
+ * vlayout's DelegateAdapter under its shrunk name: o() adds sub-adapters, and a sub-adapter ({@link a}) names its
+ * layout helper in j().
+ */
+public class a11 extends DelegateAdapter {
+
+    public a11(@NonNull VirtualLayoutManager layoutManager) {
+        super(layoutManager);
+    }
+
+    /** Adds the sub-adapters after those already shown. */
+    public void o(@Nullable List<? extends DelegateAdapter.Adapter> adapters) {
+        addAdapters(adapters);
+    }
+
+    public abstract static class a<VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH> {
+
+        public abstract com.alibaba.android.vlayout.a j();
+
+        @Override
+        public final com.alibaba.android.vlayout.a onCreateLayoutHelper() {
+            return j();
+        }
+    }
+}
