@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.fenlarex.homepage.entites.HomeFloorContent
  * Grid of app cells, one per HomeAppInfo parsed from mInfo.values. An item with id -1 is the
  * "more" cell and is handled separately.
  */
-open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelper: TrackEventListener, private val mInfo: HomeFloorContent) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelper: TrackEventListener, private val mInfo: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     private val dp8Size by lazy { mContext.resources.getDimensionPixelSize(R.dimen.dp_8) }
     private val dp4Size by lazy { mContext.resources.getDimensionPixelSize(R.dimen.dp_4) }
 

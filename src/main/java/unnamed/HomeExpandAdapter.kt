@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class HomeExpandAdapter(
     private val view: BaseView,
     private val info: HomeExpandInfo,
     private val fragmentManager: FragmentManager
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
     private var detached: Boolean = false
     private var layoutHelper: GridLayoutHelper? = null
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.text.TextUtils
@@ -30,7 +31,7 @@ class HomeFloorAdapter2(
     private val mColumnCount: Int = 2,
     val mDefaultImageRatio: Float = 2.125f
 ) :
-    DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     val screenSize = ScreenMetrics2.create(mContext)
     val screenWidth = screenSize.width
@@ -91,7 +92,7 @@ class HomeFloorAdapter2(
         32
     }
 
-    override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         val layoutHelper = GridLayoutHelper(mColumnCount)
         layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

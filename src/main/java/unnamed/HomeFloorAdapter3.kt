@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import com.fenlarex.homepage.entites.floors.def.market.Act
 /**
  * 首页健康管理Adapter
  */
-class HomeFloorAdapter3(private val context: Context, private val trackHelper: TrackEventListener, val mInfo: HomeFloorContent) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+class HomeFloorAdapter3(private val context: Context, private val trackHelper: TrackEventListener, val mInfo: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Items go title, banner, then apps; this order fixes every position and the span each one

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class HomeFloorAdapter5(
     val mTrackHelper: TrackHelper2,
     val mInfo: HomeFloorContent,
 ) :
-    DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     val screenMetrics = ScreenMetrics2.of(mContext)
 
     val screenWidth = screenMetrics.width
@@ -71,7 +72,7 @@ class HomeFloorAdapter5(
         }
     }
 
-    override fun createLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return SingleLayoutHelper().apply {
             setBottomMargin(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
             // The helper is handed to screenMetrics as well as being returned to the layout.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ class HomeFloorAdapter7(
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
 ) :
-    DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val mDimensionHelper: ScreenMetrics2 = ScreenMetrics2.from(mContext)
     private val columnWidth: Int = mDimensionHelper.columnWidth

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class HomeFloorAdapter8(
     val mTrackHelper: TrackEventListener,
     val mInfo: HomeFloorContent
 ) :
-    DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private const val VIEW_TYPE_TITLE = 29

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ class HomeFloorAdapter9(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     /**
      * 要显示的项。
      *
@@ -72,7 +73,7 @@ class HomeFloorAdapter9(
     }
 
 
-    override fun createLayoutHelper(): a {
+    override fun onCreateLayoutHelper(): a {
         val layoutHelper = oj3()
         layoutHelper.f0(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
         screenMetrics.applyTo(layoutHelper)

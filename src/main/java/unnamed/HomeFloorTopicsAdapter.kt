@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ class HomeFloorTopicsAdapter(
     private val context: Context,
     private val trackHelper: TrackEventListener,
     private val info: HomeFloorContent,
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val contextWrapper = ScreenMetrics2.get(context)
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.TextUtils
@@ -23,7 +24,7 @@ import com.fenlarex.home.entities.rsp.DisplaySection
  * Single-item adapter that renders one DisplaySection as a title plus a grid of items, so
  * getItemCount is always 1.
  */
-class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySection, val trackerHelper: TrackEventListener) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySection, val trackerHelper: TrackEventListener) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val cardSpacing = context.resources.getDimensionPixelSize(R.dimen.dp_12)
     private val tagHeight = context.resources.getDimensionPixelSize(R.dimen.dp_14)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ class HotRecommendAdapter(
     private val trackHelper: TrackEventListener,
     private val dataList: ArrayList<HomeRecData.HomeRecBean>,
     private val itemClick: ((String) -> Unit)? = null,
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val smallGap by lazy { context.resources.getDimensionPixelSize(R.dimen.dp_4) }
     private val itemGap by lazy { context.resources.getDimensionPixelSize(R.dimen.dp_12) }
@@ -81,7 +82,7 @@ class HotRecommendAdapter(
     }
 
 
-    override fun getLayoutHelper(): LayoutHelper {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         val grid = GridLayoutHelper(2)
         grid.setVGap(getCardSpacing())
         grid.setHGap(getEdgePadding())

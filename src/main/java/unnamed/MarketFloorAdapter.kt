@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ class MarketFloorAdapter(
     private val context: Context,
     private val trackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val moduleName = "热门商城"
 
@@ -127,7 +128,7 @@ class MarketFloorAdapter(
         )
     }
 
-    override fun createLayoutManager(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         val helper = GridLayoutHelper(3)
         helper.setBindListener(this::bindMarketCard)
         helper.setUnbindListener(PlaceholderHelper())

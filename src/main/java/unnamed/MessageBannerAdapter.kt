@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.Html
@@ -26,7 +27,7 @@ open class MessageBannerAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>(), Refreshable {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), Refreshable {
     private val badgeManager = ScreenMetrics2.of(mContext)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
         val inflate =

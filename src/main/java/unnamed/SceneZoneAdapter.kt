@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.TextUtils
@@ -17,7 +18,7 @@ import com.fenlarex.home.entities.rsp.DisplaySection
 
 class SceneZoneAdapter(private val context: Context,
                        private val data: DisplaySection,
-                       private val trackerHelper: TrackEventListener): DelegateAdapter2.Adapter<SceneZoneAdapter.SceneZoneViewHolder>() {
+                       private val trackerHelper: TrackEventListener): DelegateAdapter.Adapter<SceneZoneAdapter.SceneZoneViewHolder>() {
 
     private val viewType = 9
 
@@ -37,7 +38,7 @@ class SceneZoneAdapter(private val context: Context,
         return viewType
     }
 
-    override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         return SingleLayoutHelper()
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.R
 import com.fenlarex.home.adapter.HomeSceneZoneBannerAdapter
 import com.fenlarex.home.entities.rsp.BannerSection
@@ -8,17 +9,17 @@ import com.fenlarex.home.entities.rsp.DisplayCategorySection
 import com.fenlarex.home.entities.rsp.DisplaySection
 
 object SceneZoneAdapterFactory {
-    private val BANNER_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection) -> DelegateAdapter2.Adapter =
+    private val BANNER_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection) -> DelegateAdapter.Adapter<*> =
         { view, info ->
             createBannerAdapter(view, info)
         }
 
-    private val NEW_ITEMS_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection) -> DelegateAdapter2.Adapter =
+    private val NEW_ITEMS_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection) -> DelegateAdapter.Adapter<*> =
         { view, info ->
             createNewItemsAdapter(view, info)
         }
 
-    private val HOT_ITEMS_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection) -> DelegateAdapter2.Adapter =
+    private val HOT_ITEMS_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection) -> DelegateAdapter.Adapter<*> =
         { view, info ->
             createHotItemsAdapter(view, info)
         }
@@ -28,7 +29,7 @@ object SceneZoneAdapterFactory {
      * Keyed by bizType. Each factory casts the section to the class its bizType implies, so a
      * mismatched pair throws ClassCastException.
      */
-    private val FACTORIES: HashMap<String, (view: SceneZoneContract.View2, info: BaseSceneZoneSection) -> DelegateAdapter2.Adapter> = hashMapOf(
+    private val FACTORIES: HashMap<String, (view: SceneZoneContract.View2, info: BaseSceneZoneSection) -> DelegateAdapter.Adapter<*>> = hashMapOf(
         "banners" to BANNER_FACTORY,
         "newItems" to NEW_ITEMS_FACTORY,
         "hotItems" to HOT_ITEMS_FACTORY,
@@ -50,7 +51,7 @@ object SceneZoneAdapterFactory {
     fun createAdapter(
         view: SceneZoneContract.View2,
         data: BaseSceneZoneSection
-    ): DelegateAdapter2.Adapter? {
+    ): DelegateAdapter.Adapter<*>? {
         // Returns null for any bizType without a factory, including "categories", whose adapters
         // come from createCategoryAdapters instead.
         return FACTORIES[data.bizType]?.invoke(view, data)
@@ -59,7 +60,7 @@ object SceneZoneAdapterFactory {
     private fun createBannerAdapter(
         view: SceneZoneContract.View2,
         info: BaseSceneZoneSection
-    ): DelegateAdapter2.Adapter {
+    ): DelegateAdapter.Adapter<*> {
         return HomeSceneZoneBannerAdapter(
             view.context,
             info as BannerSection,
@@ -75,8 +76,8 @@ object SceneZoneAdapterFactory {
     fun createCategoryAdapters(
         view: SceneZoneContract.View2,
         info: BaseSceneZoneSection
-    ): MutableList<DelegateAdapter2.Adapter> {
-        val adapters: ArrayList<DelegateAdapter2.Adapter> = ArrayList<DelegateAdapter2.Adapter>()
+    ): MutableList<DelegateAdapter.Adapter<*>> {
+        val adapters: ArrayList<DelegateAdapter.Adapter<*>> = ArrayList<DelegateAdapter.Adapter<*>>()
         adapters.add(
             CategoryHeaderAdapter(
                 view.context,
@@ -107,7 +108,7 @@ object SceneZoneAdapterFactory {
     private fun createHotItemsAdapter(
         view: SceneZoneContract.View2,
         info: BaseSceneZoneSection
-    ): DelegateAdapter2.Adapter {
+    ): DelegateAdapter.Adapter<*> {
         return HomeSceneZoneFavoriteAdapter(
             view.context,
             info as DisplaySection,
@@ -118,7 +119,7 @@ object SceneZoneAdapterFactory {
     private fun createNewItemsAdapter(
         view: SceneZoneContract.View2,
         info: BaseSceneZoneSection
-    ): DelegateAdapter2.Adapter {
+    ): DelegateAdapter.Adapter<*> {
         return SceneZoneAdapter(view.context, info as DisplaySection, view.trackHelper)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.graphics.Color
@@ -25,7 +26,7 @@ class WelfareHeaderAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private var mInfo: HomeWelfareInfo,
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
 
     private var layoutHelper: LayoutHelper? = null
@@ -198,7 +199,7 @@ class WelfareHeaderAdapter(
      * Builds a new helper on every call and keeps the latest one. A background color of 0 is fully
      * transparent.
      */
-    override fun getLayoutHelper(): LayoutHelper {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = SingleLayoutHelper()
         helper.setBgColor(0)
         layoutHelper = helper

@@ -1,5 +1,6 @@
 package com.fenlarex.home.activity
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -8,7 +9,6 @@ import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.databinding.ActivityHomeSceneZoneBinding
 import com.fenlarex.home.presenter.HomeSceneZonePresenter
-import unnamed.DelegateAdapter2
 import unnamed.NullableField
 import unnamed.PositionedAdapter
 import unnamed.SceneZoneContract
@@ -17,9 +17,9 @@ abstract class HomeBaseSceneZoneActivity : BaseActivity(), SceneZoneContract.Vie
     protected val binding by viewBinding(ActivityHomeSceneZoneBinding::bind)
     override fun getLayoutResourceId(): Int = R.layout.activity_home_scene_zone
 
-    protected var zoneAdapter: DelegateAdapter2? = null
+    protected var zoneAdapter: DelegateAdapter? = null
         private set
-    protected var adapterCallback: DelegateAdapter2.Adapter? = null
+    protected var adapterCallback: DelegateAdapter.Adapter<*>? = null
 
     protected var scrollState = RecyclerView.SCROLL_STATE_IDLE
 
@@ -74,7 +74,7 @@ abstract class HomeBaseSceneZoneActivity : BaseActivity(), SceneZoneContract.Vie
     private fun initRecyclerView() {
         val layoutManager = MultiTypeLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
-        zoneAdapter = DelegateAdapter2(layoutManager)
+        zoneAdapter = DelegateAdapter(layoutManager)
         binding.recyclerView.adapter = zoneAdapter
         // The adapter was built with the same layout manager this RecyclerView uses.
         binding.recyclerView.addOnScrollListener(scrollListener)

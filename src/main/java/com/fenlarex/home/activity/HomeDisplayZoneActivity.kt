@@ -1,5 +1,6 @@
 package com.fenlarex.home.activity
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.fenlarex.home.entities.rsp.BaseSceneZoneSection
 import com.fenlarex.home.entities.rsp.DisplayCategorySection
-import unnamed.DelegateAdapter2
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.PlaybackLifecycle
@@ -71,7 +71,7 @@ class HomeDisplayZoneActivity : HomeBaseSceneZoneActivity() {
         // on screen but get no playback callbacks.
         lifecycleDelegate.playbackRegistry().clear()
         if (dataList.isNotEmpty()) {
-            val newAdapters: MutableList<DelegateAdapter2.Adapter<*>> = ArrayList()
+            val newAdapters: MutableList<DelegateAdapter.Adapter<*>> = ArrayList()
             dataList.forEachIndexed { index, section ->
                 section.type = zoneType
                 section.eventPointName = title + "_"
@@ -83,7 +83,7 @@ class HomeDisplayZoneActivity : HomeBaseSceneZoneActivity() {
                     visibleItemOffset = index + 1
                     newAdapters.addAll(categoryAdapters)
                 } else {
-                    val adapter: DelegateAdapter2.Adapter<in RecyclerView.ViewHolder>? = SceneZoneAdapterFactory.createAdapter(this, section)
+                    val adapter: DelegateAdapter.Adapter<in RecyclerView.ViewHolder>? = SceneZoneAdapterFactory.createAdapter(this, section)
                     if (adapter is PlaybackLifecycle) {
                         lifecycleDelegate.playbackRegistry().register(adapter)
                     }

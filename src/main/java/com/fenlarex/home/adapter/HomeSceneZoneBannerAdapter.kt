@@ -1,5 +1,6 @@
 package com.fenlarex.home.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -19,7 +20,6 @@ import com.fenlarex.homepage.helper.BannerExposedEvent
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
 import unnamed.BannerSizeHelper
-import unnamed.DelegateAdapter2
 import unnamed.HomeViewHolder
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
@@ -33,7 +33,7 @@ class HomeSceneZoneBannerAdapter(
     private val data: BannerSection,
     private val trackerHelper: TrackEventListener,
     private val mLifecycleDelegate: LifecycleDelegate
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
     /**
      * Snapshot of the page state at construction. onPause and onResume keep it current.
      */
@@ -126,7 +126,7 @@ class HomeSceneZoneBannerAdapter(
         }
     }
 
-    override fun createLayoutHelper(): LayoutHelper {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         return SingleLayoutHelper()
     }
 

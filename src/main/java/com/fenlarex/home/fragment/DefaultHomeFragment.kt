@@ -1,5 +1,6 @@
 package com.fenlarex.home.fragment
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -50,7 +51,6 @@ import unnamed.AiGuideStore
 import unnamed.AiStyleHolder
 import unnamed.ColorAlphaHelper
 import unnamed.ColumnLayoutHelper
-import unnamed.DelegateAdapter2
 import unnamed.DisplayScaleHelper
 import unnamed.FestivalStyleCache
 import unnamed.FlagState
@@ -105,7 +105,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
     private lateinit var mRefreshLayout: SmartRefreshLayout
     private lateinit var mRecyclerView: RecyclerView
-    private lateinit var mDelegateAdapter: DelegateAdapter2
+    private lateinit var mDelegateAdapter: DelegateAdapter
     private var mHasLoadPageSucceed = false
     private var mWelfareInfo: HomeWelfareInfo? = null
     private var mWelfareInfoBgImg: String? = null
@@ -277,9 +277,9 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         mRefreshLayout = mRootView.findViewById(R.id.refreshLayout)
         mRecyclerView = mRootView.findViewById(R.id.recyclerView)
         mRecyclerView.layoutManager = layoutManager
-        mDelegateAdapter = DelegateAdapter2(layoutManager)
+        mDelegateAdapter = DelegateAdapter(layoutManager)
         mRecyclerView.adapter = mDelegateAdapter
-        val oldComList: MutableList<DelegateAdapter2.Adapter<*>> = ArrayList()
+        val oldComList: MutableList<DelegateAdapter.Adapter<*>> = ArrayList()
         mDelegateAdapter.setAdapters(oldComList)
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -1034,7 +1034,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         pageHelper.showError(throwable)
     }
 
-    override fun showRefreshedView(adapters: List<DelegateAdapter2.Adapter<*>>) {
+    override fun showRefreshedView(adapters: List<DelegateAdapter.Adapter<*>>) {
         pageHelper.showContent()
         // Setting this flag stops later empty or error results from replacing the content.
         mHasLoadPageSucceed = true

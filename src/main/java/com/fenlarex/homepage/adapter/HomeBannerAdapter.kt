@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import com.fenlarex.homepage.helper.BannerExposedEvent
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
 import unnamed.ColumnLayoutHelper
-import unnamed.DelegateAdapter2
 import unnamed.HomeViewHolder
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
@@ -31,7 +31,7 @@ internal class HomeBannerAdapter(
     private val mTrackHelper: TrackHelper2,
     private val mInfo: HomeFloorContent,
     private val mLifecycleDelegate: LifecycleDelegate
-): DelegateAdapter2.SectionAdapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
+): DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
 
     private val screenSize: ScreenMetrics2 = ScreenMetrics2.of(mContext)
     private val screenWidth = screenSize.width

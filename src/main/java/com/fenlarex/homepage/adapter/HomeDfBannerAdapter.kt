@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,7 +25,6 @@ import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
 
 import unnamed.ColumnLayoutHelper
-import unnamed.DelegateAdapter2
 import unnamed.HomeViewCallback
 import unnamed.HomeViewHolder
 import unnamed.PaletteColorCache
@@ -33,7 +33,7 @@ import unnamed.TrackEventListener
 
 class HomeDfBannerAdapter(private val context: Context,
                           private val trackHelper: TrackEventListener,
-                          private val floorContent: HomeFloorContent) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+                          private val floorContent: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val displayMetrics = ScreenMetrics2.from(context)
     private val screenWidth = displayMetrics.screenWidth

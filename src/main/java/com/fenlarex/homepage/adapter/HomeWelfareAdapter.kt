@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -21,7 +22,6 @@ import com.fenlarex.homepage.entites.floors.def.welfares.Values
 import com.youth.banner.loader.ImageLoader
 import unnamed.BannerBinding
 import unnamed.BindingCallback
-import unnamed.DelegateAdapter2
 import unnamed.Glide2
 import unnamed.GsonUtils
 import unnamed.ItemSizeCalculator
@@ -43,7 +43,7 @@ class HomeWelfareAdapter(
     private val trackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent,
 ) :
-    DelegateAdapter2.Adapter<ViewHolder>() {
+    DelegateAdapter.Adapter<ViewHolder>() {
 
     private val title = "节日福利"
     private val dimen8 by lazy {

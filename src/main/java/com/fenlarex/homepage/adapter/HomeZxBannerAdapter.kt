@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import com.fenlarex.homepage.entites.floors.HomeBannerItemInfo
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
 import unnamed.ColumnLayoutHelper
-import unnamed.DelegateAdapter2
 import unnamed.HomeViewHolder
 import unnamed.SingleLayoutHelper2
 import unnamed.TrackEventListener
@@ -28,7 +28,7 @@ class HomeZxBannerAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val items: List<HomeBannerItemInfo>
     private val size: Pair<Int, Int>
@@ -60,7 +60,7 @@ class HomeZxBannerAdapter(
         return 21
     }
 
-    override fun getLayoutHelper() = SingleLayoutHelper2()
+    override fun onCreateLayoutHelper() = SingleLayoutHelper2()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val banner = holder.itemView.findViewById<Banner>(R.id.banner)

@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.presenter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.homepage.adapter.HomeWelfareAdapter
@@ -9,7 +10,6 @@ import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.HomeRecData
 import com.fenlarex.performance.AppHomeRenderTimeUtils
 import unnamed.AiApi
-import unnamed.DelegateAdapter2
 import unnamed.GsonUtils
 import unnamed.HomeAppsAdapter
 import unnamed.HomeContract
@@ -34,7 +34,7 @@ class DefaultHomePagePresenter(
     private var pageIndex = 1
     private var hasMore = false
     private val dataSource: HomeDataContract.Model = HomeDataModel()
-    private val recordList = ArrayList<DelegateAdapter2.Adapter>()
+    private val recordList = ArrayList<DelegateAdapter.Adapter<*>>()
     private val messageRepository: MessageService by lazy {
         AiApi()
     }
@@ -142,7 +142,7 @@ class DefaultHomePagePresenter(
         )
     }
 
-    fun loadHomeData(): Observable2<MutableList<DelegateAdapter2.Adapter>> {
+    fun loadHomeData(): Observable2<MutableList<DelegateAdapter.Adapter<*>>> {
         // Adapters from the previous build are unregistered here; only the expand and floor
         // adapters created in this build get registered again in buildHomeFloors.
         defaultHomePageView.getLifecycleDelegate().getPlaybackRegistry().clear()
@@ -163,14 +163,14 @@ class DefaultHomePagePresenter(
         pageIndex = 1
         return Observable2.zip(homeAppsObservable,
                 floorsObservable,
-                recObservable) { homeAppsInfo, homeFloorsInfo, homeRecInfo -> buildHomeFloors(homeAppsInfo, homeFloorsInfo, homeRecInfo) as MutableList<DelegateAdapter2.Adapter> }
+                recObservable) { homeAppsInfo, homeFloorsInfo, homeRecInfo -> buildHomeFloors(homeAppsInfo, homeFloorsInfo, homeRecInfo) as MutableList<DelegateAdapter.Adapter<*>> }
     }
 
     private fun buildHomeFloors(
         homeAppsInfo: HomeAppsInfo,
         homeFloorsInfo: JsonObject,
         homeRecInfo: HomeRecData
-    ): MutableList<DelegateAdapter2.Adapter> {
+    ): MutableList<DelegateAdapter.Adapter<*>> {
 
         homeAppsInfo.header?.let {
             ProfileManager.getInstance().saveEnterpriseName(defaultHomePageView.context, homeAppsInfo.header!!.enterpriseName)
@@ -179,7 +179,7 @@ class DefaultHomePagePresenter(
 
         // Adapters are appended in a fixed order: topics, apps, default_expand, default_welfares,
         // the floors array, then the recommend title and list.
-        val adapters = ArrayList<DelegateAdapter2.Adapter>()
+        val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
         if (!homeAppsInfo.topicsValues.isNullOrEmpty()) {
             adapters.add(HomeFloorTopicsAdapter(defaultHomePageView.context, defaultHomePageView.trackHelper, homeAppsInfo.topics))
             defaultHomePageView.hasTopicsFloors()
@@ -237,7 +237,7 @@ class DefaultHomePagePresenter(
         return adapters
     }
 
-    private fun JsonObject.createFloor(): DelegateAdapter2.Adapter? {
+    private fun JsonObject.createFloor(): DelegateAdapter.Adapter<*>? {
         // An item in the floors array keyed "default_expand" builds the same expand floor as the
         // top-level field.
         if (get("key")?.asString == "default_expand") {

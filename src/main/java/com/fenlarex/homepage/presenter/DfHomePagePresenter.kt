@@ -1,11 +1,11 @@
 package com.fenlarex.homepage.presenter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.homepage.adapter.HomeDfBannerAdapter
 import com.fenlarex.homepage.entites.HomeAppsInfo
 import com.fenlarex.homepage.entites.HomeFloorsInfo
 import com.fenlarex.performance.AppHomeRenderTimeUtils
-import unnamed.DelegateAdapter2
 import unnamed.FloorAdapterFactory
 import unnamed.HomeAppsAdapter
 import unnamed.HomePageContract
@@ -42,7 +42,7 @@ class DfHomePagePresenter(private val view: HomePageContract.DfView) : BasePrese
         val floorsAndAppsObservable = Observable2.zip(floorsObservable
             .observeOn(SchedulerProvider.background()),
             appMenu, { homeFloorsInfo: HomeFloorsInfo, homeAppsInfo: HomeAppsInfo ->
-                val result = ArrayList<DelegateAdapter2.Adapter<*>>()
+                val result = ArrayList<DelegateAdapter.Adapter<*>>()
                 // result is still empty here, so floorCount is always 0 and the apps index counts
                 // positions among floor adapters only.
                 val floorCount = result.size

@@ -1,10 +1,10 @@
 package com.fenlarex.homepage.presenter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.homepage.entites.HomeAppsInfo
 import com.fenlarex.homepage.entites.HomeFloorsInfo
 import com.fenlarex.performance.AppHomeRenderTimeUtils
-import unnamed.DelegateAdapter2
 import unnamed.FloorAdapterFactory
 import unnamed.HomeAppsAdapter
 import unnamed.HomePageContract
@@ -37,7 +37,7 @@ class ZxHomePagePresenter(private val view: HomePageContract.ZxView) : BasePrese
         val floorsAndAppsObservable = Observable2.zip(floorsObservable
             .observeOn(SchedulerProvider.background()),
             appMenu, { homeFloorsInfo: HomeFloorsInfo, homeAppsInfo: HomeAppsInfo ->
-                val result = ArrayList<DelegateAdapter2.Adapter<*>>()
+                val result = ArrayList<DelegateAdapter.Adapter<*>>()
                 // result is empty here, so floorCount is always 0 and the apps index is a position
                 // among floor adapters.
                 val floorCount = result.size
@@ -70,7 +70,7 @@ class ZxHomePagePresenter(private val view: HomePageContract.ZxView) : BasePrese
     /**
      * Called on the main thread. Records request end and render start before updating the view.
      */
-    private fun renderFloors(list: ArrayList<DelegateAdapter2.Adapter<*>>) {
+    private fun renderFloors(list: ArrayList<DelegateAdapter.Adapter<*>>) {
         AppHomeRenderTimeUtils.getHomeRenderTime().requestDataEnd = System.currentTimeMillis()
         AppHomeRenderTimeUtils.getHomeRenderTime().renderUiStart = System.currentTimeMillis()
         view.hideLoading()

@@ -35,7 +35,6 @@ import unnamed.HomeAppsUpdateEvent
 import unnamed.HomeFragmentListener
 import unnamed.HomePageContract
 import unnamed.HomeRefreshEvent
-import unnamed.DelegateAdapter2
 import unnamed.MessageChangeListener
 import unnamed.PageHostListener
 import unnamed.PageLoadListener
@@ -71,7 +70,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
 
     private var appsAdapter: HomeAppsAdapter? = null
 
-    private lateinit var mDelegateAdapter: DelegateAdapter2
+    private lateinit var mDelegateAdapter: DelegateAdapter
 
     /**
      * Lazy, so the measured height is read once and reused. It reflects whatever the view measured
@@ -273,7 +272,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
         }
         val recyclerView = binding.refreshView.recyclerView
         recyclerView.layoutManager = manager
-        mDelegateAdapter = DelegateAdapter2(manager)
+        mDelegateAdapter = DelegateAdapter(manager)
         recyclerView.adapter = mDelegateAdapter
         // Starts with an empty adapter list until showRefreshedView supplies the real ones.
         mDelegateAdapter.setAdapters(ArrayList())

@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.ui
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -31,7 +32,6 @@ import com.fenlarex.mine.entities.resp.Header
 import com.fenlarex.performance.AppHomeRenderTimeUtils
 
 import unnamed.AppsAdapter
-import unnamed.DelegateAdapter2
 import unnamed.EnterpriseProfileChangedEvent
 import unnamed.FragmentCallback
 import unnamed.HeaderUIThemeChangedEvent
@@ -59,7 +59,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         FragmentHomePageZxBinding.bind(requireFragmentContentView(fragment))
     }
 
-    private lateinit var mDelegateAdapter : DelegateAdapter2
+    private lateinit var mDelegateAdapter : DelegateAdapter
 
     private val presenter = ZxHomePagePresenter(this)
 
@@ -164,7 +164,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         val recyclerView = binding.ptrRecyclerView.recyclerView
 
         recyclerView.layoutManager = layoutManager
-        mDelegateAdapter = DelegateAdapter2(layoutManager)
+        mDelegateAdapter = DelegateAdapter(layoutManager)
         recyclerView.adapter = mDelegateAdapter
 
 

@@ -12,7 +12,7 @@ import com.fenlarex.survey.entity.SurveyAnswer
 import com.fenlarex.survey.entity.SurveyAnswerItem
 import com.fenlarex.survey.entity.SurveyQuestion
 import com.fenlarex.survey.presenter.SurveyPresenter
-import unnamed.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.FragmentSurveyContentBinding
 import unnamed.SurveyChoiceAdapter
 import unnamed.SurveyContract

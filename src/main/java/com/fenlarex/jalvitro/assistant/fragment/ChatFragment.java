@@ -52,7 +52,7 @@ import unnamed.ChatSwitchView;
 import unnamed.ChatTagHandler;
 import unnamed.ChatTagListener;
 import unnamed.ChatTextItemBinder;
-import unnamed.DelegateAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import unnamed.Executable;
 import unnamed.FestivalStyleCache;
 import unnamed.LoadingHelper;
