@@ -1,12 +1,12 @@
 package com.fenlarex.home.activity
 
+import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.alibaba.android.vlayout.DelegateAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.activity.BaseActivity
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.databinding.ActivityHomeSceneZoneBinding
 import com.fenlarex.home.presenter.HomeSceneZonePresenter
 import unnamed.NullableField
@@ -72,7 +72,7 @@ abstract class HomeBaseSceneZoneActivity : BaseActivity(), SceneZoneContract.Vie
     }
 
     private fun initRecyclerView() {
-        val layoutManager = MultiTypeLayoutManager(this)
+        val layoutManager = VirtualLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
         zoneAdapter = DelegateAdapter(layoutManager)
         binding.recyclerView.adapter = zoneAdapter

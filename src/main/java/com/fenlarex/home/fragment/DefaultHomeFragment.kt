@@ -1,5 +1,6 @@
 package com.fenlarex.home.fragment
 
+import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -27,7 +28,6 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.assistant.entities.response.AiEntryRsp
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
@@ -267,7 +267,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
 
     override fun initView() {
         super.initView()
-        val layoutManager = MultiTypeLayoutManager(mActivity)
+        val layoutManager = VirtualLayoutManager(mActivity)
         layoutManager.setLayoutViewFactory { context: Context ->
             LayoutInflater.from(context).inflate(
                 R.layout.bg_home_floor_card,

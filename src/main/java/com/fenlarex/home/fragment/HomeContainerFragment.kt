@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.pull2refresh.header.GatClassicHeader
 import com.fenlarex.jalvitro.utils.BitmapUtils
@@ -176,7 +175,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
     override fun initView() {
         super.initView()
         //设置布局管理器
-        val layoutManager: VirtualLayoutManager = MultiTypeLayoutManager(mActivity)
+        val layoutManager: VirtualLayoutManager = VirtualLayoutManager(mActivity)
         // Every view the layout manager requests gets a freshly generated id, so two of them never
         // share one.
         layoutManager.setLayoutViewFactory {

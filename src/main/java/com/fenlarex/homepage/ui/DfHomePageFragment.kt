@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.ui
 
+import com.alibaba.android.vlayout.VirtualLayoutManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.ClassUtils
@@ -267,7 +267,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
     override fun initView() {
         super.initView()
         val context = mActivity
-        val manager = MultiTypeLayoutManager(context).apply {
+        val manager = VirtualLayoutManager(context).apply {
             setLayoutViewFactory { parContext -> createPlaceholderView(parContext) }
         }
         val recyclerView = binding.refreshView.recyclerView

@@ -20,7 +20,6 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.common.entity.EnterpriseProfile
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.ClassUtils
@@ -152,7 +151,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
     override fun initView() {
         super.initView()
 
-        val layoutManager: VirtualLayoutManager = MultiTypeLayoutManager(mActivity)
+        val layoutManager: VirtualLayoutManager = VirtualLayoutManager(mActivity)
         // Each view the layout manager asks for gets a freshly generated id, so several of them
         // never share one.
         layoutManager.setLayoutViewFactory { context: Context ->

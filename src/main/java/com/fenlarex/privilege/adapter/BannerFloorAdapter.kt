@@ -1,5 +1,6 @@
 package com.fenlarex.privilege.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.LayoutHelper
 import com.bumptech.glide.Glide
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeAdapter
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.privilege.entities.WidgetInfoItem
 import com.sdk.R
@@ -29,7 +29,7 @@ import unnamed.BannerViewHolder
 class BannerFloorAdapter(
     private val context: Context,
     private val items: MutableList<WidgetInfoItem>
-) : MultiTypeAdapter.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val bannerHeight: Int
 
@@ -50,7 +50,7 @@ class BannerFloorAdapter(
         )
     }
 
-    override fun createLayoutHelper(): LayoutHelper {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         val bannerLayoutHelper = BannerLayoutHelper()
         return bannerLayoutHelper
     }

@@ -1,18 +1,18 @@
 package com.fenlarex.privilege.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.alibaba.android.vlayout.c
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayout
 import unnamed.BannerViewHolder
 import unnamed.GapLayoutHelper
 
 /**
  * A spacer floor that holds one fixed-height row with no content.
  */
-open class GapFloorAdapter(private val context: Context) : MultiTypeLayout.Adapter<BannerViewHolder>() {
+open class GapFloorAdapter(private val context: Context) : DelegateAdapter.Adapter<BannerViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.kaiframework_privilege_list_item_with_image, parent, false)

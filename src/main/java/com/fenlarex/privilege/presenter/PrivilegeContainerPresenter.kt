@@ -1,9 +1,9 @@
 package com.fenlarex.privilege.presenter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.util.SparseIntArray
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeAdapter
 import com.fenlarex.privilege.adapter.BannerFloorAdapter
 import com.fenlarex.privilege.adapter.GapFloorAdapter
 import com.fenlarex.privilege.adapter.TitledFloorAdapter
@@ -100,7 +100,7 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
         return positionMap.get(position)
     }
 
-    private fun buildFloors(privilege: PrivilegeInfo, staggered: StaggeredGridInfo): ArrayList<MultiTypeAdapter.SubAdapter<*>> {
+    private fun buildFloors(privilege: PrivilegeInfo, staggered: StaggeredGridInfo): ArrayList<DelegateAdapter.Adapter<*>> {
         // Positions and adapters are rebuilt from zero on every refresh so ids from a previous
         // layout do not linger.
         positionMap.clear()
@@ -112,7 +112,7 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
         bgColor = privilege.bgColor
         emptyUrl = privilege.emptyUrl
 
-        val list = ArrayList<MultiTypeAdapter.SubAdapter<*>>()
+        val list = ArrayList<DelegateAdapter.Adapter<*>>()
         val context = view.context
         privilege.enterpriseCustomized?.let {
             list.add(EnterpriseCustomizedAdapter(context, it))
@@ -158,7 +158,7 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
         return list
     }
 
-    private fun showFloors(floors: List<MultiTypeAdapter.SubAdapter<*>>) {
+    private fun showFloors(floors: List<DelegateAdapter.Adapter<*>>) {
         // bgColor is null unless buildFloors ran, so a failed refresh leaves the background
         // untouched.
         bgColor?.let { view.showBackgroundColor(it) }
@@ -201,9 +201,9 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
         e.printStackTrace()
     }
 
-    private fun buildWidgetFloors(info: WidgetInfo): ArrayList<MultiTypeAdapter.SubAdapter<*>> {
+    private fun buildWidgetFloors(info: WidgetInfo): ArrayList<DelegateAdapter.Adapter<*>> {
         val code = info.storeId
-        val widgets = ArrayList<MultiTypeAdapter.SubAdapter<*>>()
+        val widgets = ArrayList<DelegateAdapter.Adapter<*>>()
         // Unknown codes produce no floor.
         when (code) {
             2 -> {

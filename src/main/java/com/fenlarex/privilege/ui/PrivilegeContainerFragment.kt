@@ -1,13 +1,13 @@
 package com.fenlarex.privilege.ui
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.VirtualLayoutManager
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.login.helper.FragmentAttachHelper
-import com.fenlarex.jalvitro.multitypelayout.DelegateAdapter
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.common.fragment.WebFragment
 import com.fenlarex.home.contract.HomeTheme
@@ -52,7 +52,7 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
         HomeTitleHelper.decorateTitleContent(mActivity, titleContent)
         htbToolbar?.applyTheme(HomeTheme.current())
         mRefreshLayout = mRootView.findViewById(R.id.refreshLayout)
-        val layoutManager = MultiTypeLayoutManager(mActivity)
+        val layoutManager = VirtualLayoutManager(mActivity)
         mRefreshLayout.recyclerView.run {
             this.layoutManager = layoutManager
             mDelegateAdapter = DelegateAdapter(layoutManager)

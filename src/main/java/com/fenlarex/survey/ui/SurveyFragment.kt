@@ -1,10 +1,10 @@
 package com.fenlarex.survey.ui
 
+import com.alibaba.android.vlayout.VirtualLayoutManager
 import android.content.Context
 import android.os.Bundle
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.utils.ToastUtil
 import com.fenlarex.survey.adapter.SurveyContactsAdapter
 import com.fenlarex.survey.adapter.SurveyPromptAdapter
@@ -55,7 +55,7 @@ class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
     override fun initView() {
         super.initView()
         mPresenter = SurveyPresenter(this)
-        val manager = MultiTypeLayoutManager(mActivity)
+        val manager = VirtualLayoutManager(mActivity)
         delegateAdapter = DelegateAdapter(manager)
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.adapter = delegateAdapter

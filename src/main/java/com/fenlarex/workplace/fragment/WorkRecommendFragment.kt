@@ -1,5 +1,6 @@
 package com.fenlarex.workplace.fragment
 
+import com.alibaba.android.vlayout.VirtualLayoutManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -8,7 +9,6 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.util.ClassUtils
@@ -88,7 +88,7 @@ class WorkRecommendFragment : BaseFragment(), RecommendView {
     }
 
     private fun setupRecyclerView() {
-        val layoutManager = MultiTypeLayoutManager(mActivity)
+        val layoutManager = VirtualLayoutManager(mActivity)
         layoutManager.setLayoutViewFactory { context ->
             val imageView = ImageView(context)
             imageView.scaleType = ImageView.ScaleType.FIT_XY

@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.assistant.fragment;
 
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,7 +32,6 @@ import com.fenlarex.jalvitro.assistant.entities.response.SignEarlyResultEntity;
 import com.fenlarex.jalvitro.assistant.presenter.ChatPagePresenter;
 import com.fenlarex.jalvitro.assistant.view.ChatRefreshHeaderView;
 import com.fenlarex.jalvitro.common.fragment.BaseFragment;
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager;
 import com.fenlarex.jalvitro.utils.CollectionUtils;
 import com.fenlarex.jalvitro.utils.ColorUtils;
 import com.fenlarex.jalvitro.utils.GradientDrawableUtils;
@@ -92,7 +92,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
     public ChatFragmentCallback callback;
     public View bottomTagsView;
     public View newMsgView;
-    public MultiTypeLayoutManager layoutManager;
+    public VirtualLayoutManager layoutManager;
     /**
      * Goes up once for each feedback card built over the life of the fragment, so no two cards
      * share a page index.
@@ -168,7 +168,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
             }
         });
 
-        layoutManager = new MultiTypeLayoutManager(mActivity);
+        layoutManager = new VirtualLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
         messageAdapter = new DelegateAdapter(layoutManager);
         recyclerView.setAdapter(messageAdapter);
