@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -74,7 +75,7 @@ class HomeFloorAdapter7(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val helper = SingleItemLayoutHelper()
+        val helper = SingleLayoutHelper()
         val margin = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12)
         helper.setTopSpacing(margin)
         // The top spacing is set before the screen metrics are applied to the helper.

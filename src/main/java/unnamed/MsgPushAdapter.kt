@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ class MsgPushAdapter(
     class MsgPushViewHolder(val binding: SettingConfigItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return SingleItemLayoutHelper()
+        return SingleLayoutHelper()
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ class TabLayoutAdapter(private var mTabList: ArrayList<String>, private var list
      */
     override fun getItemCount() = if (mTabList.size > 0) 1 else 0
 
-    override fun onCreateLayoutHelper(): LayoutHelper = if (isSticky == true) PinnedLayoutHelper() else SingleItemLayoutHelper()
+    override fun onCreateLayoutHelper(): LayoutHelper = if (isSticky == true) PinnedLayoutHelper() else SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder {
         return TabViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_more_app_tab, parent, false))

@@ -1,5 +1,6 @@
 package com.fenlarex.mine.adapter
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
 import com.alibaba.android.vlayout.DelegateAdapter
-import unnamed.SingleItemLayoutHelper
 
 /**
  * Shows one fixed background row inside the delegate list. It has no data to bind.
  */
 class AccountSafeBgAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return SingleItemLayoutHelper()
+        return SingleLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -28,7 +28,7 @@ class AccountSafeBgAdapter(val context: Context) : DelegateAdapter.Adapter<Recyc
     }
 
     override fun getItemCount(): Int {
-        // Always exactly one item, matching SingleItemLayoutHelper.
+        // Always exactly one item, matching SingleLayoutHelper.
         return 1
     }
 
