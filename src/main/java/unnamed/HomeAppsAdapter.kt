@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ import com.fenlarex.homepage.entites.HomeFloorContent
  * Grid of app cells, one per HomeAppInfo parsed from mInfo.values. An item with id -1 is the
  * "more" cell and is handled separately.
  */
-open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelper: TrackEventListener, private val mInfo: HomeFloorContent) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelper: TrackEventListener, private val mInfo: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     private val dp8Size by lazy { mContext.resources.getDimensionPixelSize(R.dimen.dp_8) }
     private val dp4Size by lazy { mContext.resources.getDimensionPixelSize(R.dimen.dp_4) }
 
@@ -59,7 +61,7 @@ open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelp
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         // Five columns per row, with 12dp side margins, a 4dp horizontal gap and an 8dp vertical
         // gap.
-        val layoutHelper = GridLayoutBuilder(5).apply {
+        val layoutHelper = GridLayoutHelper(5).apply {
             setAutoExpand(false)
             setMarginLeft(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
             setMarginRight(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +24,7 @@ import com.fenlarex.homepage.entites.floors.def.market.Act
 /**
  * 首页健康管理Adapter
  */
-class HomeFloorAdapter3(private val context: Context, private val trackHelper: TrackEventListener, val mInfo: HomeFloorContent) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+class HomeFloorAdapter3(private val context: Context, private val trackHelper: TrackEventListener, val mInfo: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Items go title, banner, then apps; this order fixes every position and the span each one
@@ -76,12 +78,12 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val gridLayoutHelper = GridLayoutBuilder(3).apply {
+        val gridLayoutHelper = GridLayoutHelper(3).apply {
             setLayoutViewBindListener { view: View, layoutHelper: BindingCallback ->
                 bindHealthCardBackground(view, layoutHelper)
             }
             setPlaceholderHelper(PlaceholderHelper())
-            setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+            setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // The lookup gets a position across the whole outer adapter; subtracting
                     // range.lower gives the index in items. Apps take one of three columns, while

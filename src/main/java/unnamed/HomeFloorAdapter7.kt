@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +24,7 @@ class HomeFloorAdapter7(
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
 ) :
-    DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val mDimensionHelper: ScreenMetrics2 = ScreenMetrics2.from(mContext)
     private val columnWidth: Int = mDimensionHelper.columnWidth
@@ -73,7 +75,7 @@ class HomeFloorAdapter7(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val helper = SingleItemLayoutHelper()
+        val helper = SingleLayoutHelper()
         val margin = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12)
         helper.setTopSpacing(margin)
         // The top spacing is set before the screen metrics are applied to the helper.

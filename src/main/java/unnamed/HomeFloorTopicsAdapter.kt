@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ class HomeFloorTopicsAdapter(
     private val context: Context,
     private val trackHelper: TrackEventListener,
     private val info: HomeFloorContent,
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val contextWrapper = ScreenMetrics2.get(context)
 
@@ -43,7 +45,7 @@ class HomeFloorTopicsAdapter(
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         // Exactly four items fill one row of four. Any other count lays out in rows of five.
         val rowSize: Int = if (itemCount == 4) 4 else 5
-        val gridLayoutBuilder = GridLayoutBuilder(rowSize)
+        val gridLayoutBuilder = GridLayoutHelper(rowSize)
         gridLayoutBuilder.setAutoExpand(false)
         gridLayoutBuilder.setVGap(0)
         gridLayoutBuilder.setMargin(spacing12, spacing8, spacing12, spacing4)

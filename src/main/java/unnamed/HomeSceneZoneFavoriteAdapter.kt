@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -22,7 +24,7 @@ import com.fenlarex.home.entities.rsp.DisplaySection
  * Single-item adapter that renders one DisplaySection as a title plus a grid of items, so
  * getItemCount is always 1.
  */
-class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySection, val trackerHelper: TrackEventListener) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySection, val trackerHelper: TrackEventListener) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val cardSpacing = context.resources.getDimensionPixelSize(R.dimen.dp_12)
     private val tagHeight = context.resources.getDimensionPixelSize(R.dimen.dp_14)
@@ -36,7 +38,7 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
      */
     private var gridSize = LayoutFactory.calculateColumnSize(context, 2f, cardSpacing, cardSpacing, itemGap, 2.125f)
 
-    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper2()
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
         val view = inflater.inflate(R.layout.layout_home_scene_zone_favorite_item, parent, false)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +27,7 @@ class MarketFloorAdapter(
     private val context: Context,
     private val trackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val moduleName = "热门商城"
 
@@ -126,11 +128,11 @@ class MarketFloorAdapter(
         )
     }
 
-    override fun createLayoutManager(): com.alibaba.android.vlayout.a {
-        val helper = GridLayoutBuilder(3)
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+        val helper = GridLayoutHelper(3)
         helper.setBindListener(this::bindMarketCard)
         helper.setUnbindListener(PlaceholderHelper())
-        helper.setSpanSizeLookup(object : GridLayoutBuilder.SpanSizeLookup() {
+        helper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The helper receives global positions; subtracting range.lower gives the index
                 // into items. The hot act (6) spans 2 columns, so it shares a row with the topic

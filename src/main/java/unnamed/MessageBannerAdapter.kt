@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.Html
 import android.text.Spanned
@@ -25,7 +27,7 @@ open class MessageBannerAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>(), Refreshable {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), Refreshable {
     private val badgeManager = ScreenMetrics2.of(mContext)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
         val inflate =
@@ -45,7 +47,7 @@ open class MessageBannerAdapter(
     override fun getItemViewType(position: Int): Int = 23
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val layoutHelper = SingleLayoutHelper2()
+        val layoutHelper = SingleLayoutHelper()
         badgeManager.attachTo(layoutHelper)
         return layoutHelper
     }

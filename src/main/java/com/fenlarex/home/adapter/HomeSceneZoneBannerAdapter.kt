@@ -1,5 +1,7 @@
 package com.fenlarex.home.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -18,11 +20,9 @@ import com.fenlarex.homepage.helper.BannerExposedEvent
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
 import unnamed.BannerSizeHelper
-import unnamed.DelegateAdapter2
 import unnamed.HomeViewHolder
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
-import unnamed.SingleLayoutHelper2
 import unnamed.TrackEventListener
 
 /**
@@ -33,7 +33,7 @@ class HomeSceneZoneBannerAdapter(
     private val data: BannerSection,
     private val trackerHelper: TrackEventListener,
     private val mLifecycleDelegate: LifecycleDelegate
-) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
     /**
      * Snapshot of the page state at construction. onPause and onResume keep it current.
      */
@@ -126,8 +126,8 @@ class HomeSceneZoneBannerAdapter(
         }
     }
 
-    override fun createLayoutHelper(): LayoutHelper {
-        return SingleLayoutHelper2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper()
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

@@ -1,5 +1,7 @@
 package com.fenlarex.home.fragment
 
+import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -26,7 +28,6 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.assistant.entities.response.AiEntryRsp
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
@@ -50,7 +51,6 @@ import unnamed.AiGuideStore
 import unnamed.AiStyleHolder
 import unnamed.ColorAlphaHelper
 import unnamed.ColumnLayoutHelper
-import unnamed.DelegateAdapter2
 import unnamed.DisplayScaleHelper
 import unnamed.FestivalStyleCache
 import unnamed.FlagState
@@ -105,7 +105,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
     private lateinit var mRefreshLayout: SmartRefreshLayout
     private lateinit var mRecyclerView: RecyclerView
-    private lateinit var mDelegateAdapter: DelegateAdapter2
+    private lateinit var mDelegateAdapter: DelegateAdapter
     private var mHasLoadPageSucceed = false
     private var mWelfareInfo: HomeWelfareInfo? = null
     private var mWelfareInfoBgImg: String? = null
@@ -267,7 +267,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
 
     override fun initView() {
         super.initView()
-        val layoutManager = MultiTypeLayoutManager(mActivity)
+        val layoutManager = VirtualLayoutManager(mActivity)
         layoutManager.setLayoutViewFactory { context: Context ->
             LayoutInflater.from(context).inflate(
                 R.layout.bg_home_floor_card,
@@ -277,9 +277,9 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         mRefreshLayout = mRootView.findViewById(R.id.refreshLayout)
         mRecyclerView = mRootView.findViewById(R.id.recyclerView)
         mRecyclerView.layoutManager = layoutManager
-        mDelegateAdapter = DelegateAdapter2(layoutManager)
+        mDelegateAdapter = DelegateAdapter(layoutManager)
         mRecyclerView.adapter = mDelegateAdapter
-        val oldComList: MutableList<DelegateAdapter2.Adapter<*>> = ArrayList()
+        val oldComList: MutableList<DelegateAdapter.Adapter<*>> = ArrayList()
         mDelegateAdapter.setAdapters(oldComList)
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -1034,7 +1034,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         pageHelper.showError(throwable)
     }
 
-    override fun showRefreshedView(adapters: List<DelegateAdapter2.Adapter<*>>) {
+    override fun showRefreshedView(adapters: List<DelegateAdapter.Adapter<*>>) {
         pageHelper.showContent()
         // Setting this flag stops later empty or error results from replacing the content.
         mHasLoadPageSucceed = true

@@ -1,5 +1,7 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,13 +18,11 @@ import com.fenlarex.homepage.helper.BannerExposedEvent
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
 import unnamed.ColumnLayoutHelper
-import unnamed.DelegateAdapter2
 import unnamed.HomeViewHolder
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
 import unnamed.ResourceTrackUtils
 import unnamed.ScreenMetrics2
-import unnamed.SingleLayoutHelper2
 import unnamed.TrackHelper2
 
 // Banner floor shared by the bottom banners and the waist banners
@@ -31,7 +31,7 @@ internal class HomeBannerAdapter(
     private val mTrackHelper: TrackHelper2,
     private val mInfo: HomeFloorContent,
     private val mLifecycleDelegate: LifecycleDelegate
-): DelegateAdapter2.SectionAdapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
+): DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
 
     private val screenSize: ScreenMetrics2 = ScreenMetrics2.of(mContext)
     private val screenWidth = screenSize.width
@@ -74,7 +74,7 @@ internal class HomeBannerAdapter(
 
     override fun getItemViewType(position: Int): Int = if ("bottom_banners" == mInfo.title) 43 else 3
 
-    override fun onCreateLayoutHelper(): a = SingleLayoutHelper2().also(screenSize::applyTo)
+    override fun onCreateLayoutHelper(): a = SingleLayoutHelper().also(screenSize::applyTo)
 
     fun bindBanner(banner: Banner, holderItemView: View) {
         holderItemView.layoutParams.width = size.first

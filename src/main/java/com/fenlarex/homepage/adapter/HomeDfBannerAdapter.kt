@@ -1,5 +1,7 @@
 package com.fenlarex.homepage.adapter
 
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -23,17 +25,15 @@ import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
 
 import unnamed.ColumnLayoutHelper
-import unnamed.DelegateAdapter2
 import unnamed.HomeViewCallback
 import unnamed.HomeViewHolder
 import unnamed.PaletteColorCache
 import unnamed.ScreenMetrics2
-import unnamed.SingleLayoutHelper2
 import unnamed.TrackEventListener
 
 class HomeDfBannerAdapter(private val context: Context,
                           private val trackHelper: TrackEventListener,
-                          private val floorContent: HomeFloorContent) : DelegateAdapter2.Adapter<RecyclerView.ViewHolder>() {
+                          private val floorContent: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val displayMetrics = ScreenMetrics2.from(context)
     private val screenWidth = displayMetrics.screenWidth
@@ -65,7 +65,7 @@ class HomeDfBannerAdapter(private val context: Context,
     override fun getItemViewType(position: Int): Int = 21
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = SingleLayoutHelper2()
+        val layoutHelper = SingleLayoutHelper()
         displayMetrics.applyTo(layoutHelper)
         // Overrides any top margin that applyTo set, so this floor has no gap above it.
         layoutHelper.setMarginTop(0)

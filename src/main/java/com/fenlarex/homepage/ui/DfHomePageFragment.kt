@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.ui
 
+import com.alibaba.android.vlayout.VirtualLayoutManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.ClassUtils
@@ -35,7 +35,6 @@ import unnamed.HomeAppsUpdateEvent
 import unnamed.HomeFragmentListener
 import unnamed.HomePageContract
 import unnamed.HomeRefreshEvent
-import unnamed.DelegateAdapter2
 import unnamed.MessageChangeListener
 import unnamed.PageHostListener
 import unnamed.PageLoadListener
@@ -71,7 +70,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
 
     private var appsAdapter: HomeAppsAdapter? = null
 
-    private lateinit var mDelegateAdapter: DelegateAdapter2
+    private lateinit var mDelegateAdapter: DelegateAdapter
 
     /**
      * Lazy, so the measured height is read once and reused. It reflects whatever the view measured
@@ -268,12 +267,12 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
     override fun initView() {
         super.initView()
         val context = mActivity
-        val manager = MultiTypeLayoutManager(context).apply {
+        val manager = VirtualLayoutManager(context).apply {
             setLayoutViewFactory { parContext -> createPlaceholderView(parContext) }
         }
         val recyclerView = binding.refreshView.recyclerView
         recyclerView.layoutManager = manager
-        mDelegateAdapter = DelegateAdapter2(manager)
+        mDelegateAdapter = DelegateAdapter(manager)
         recyclerView.adapter = mDelegateAdapter
         // Starts with an empty adapter list until showRefreshedView supplies the real ones.
         mDelegateAdapter.setAdapters(ArrayList())

@@ -1,5 +1,6 @@
 package com.fenlarex.homepage.ui
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,7 +20,6 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.common.entity.EnterpriseProfile
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.multitypelayout.MultiTypeLayoutManager
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.ClassUtils
@@ -31,7 +31,6 @@ import com.fenlarex.mine.entities.resp.Header
 import com.fenlarex.performance.AppHomeRenderTimeUtils
 
 import unnamed.AppsAdapter
-import unnamed.DelegateAdapter2
 import unnamed.EnterpriseProfileChangedEvent
 import unnamed.FragmentCallback
 import unnamed.HeaderUIThemeChangedEvent
@@ -59,7 +58,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         FragmentHomePageZxBinding.bind(requireFragmentContentView(fragment))
     }
 
-    private lateinit var mDelegateAdapter : DelegateAdapter2
+    private lateinit var mDelegateAdapter : DelegateAdapter
 
     private val presenter = ZxHomePagePresenter(this)
 
@@ -152,7 +151,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
     override fun initView() {
         super.initView()
 
-        val layoutManager: VirtualLayoutManager = MultiTypeLayoutManager(mActivity)
+        val layoutManager: VirtualLayoutManager = VirtualLayoutManager(mActivity)
         // Each view the layout manager asks for gets a freshly generated id, so several of them
         // never share one.
         layoutManager.setLayoutViewFactory { context: Context ->
@@ -164,7 +163,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         val recyclerView = binding.ptrRecyclerView.recyclerView
 
         recyclerView.layoutManager = layoutManager
-        mDelegateAdapter = DelegateAdapter2(layoutManager)
+        mDelegateAdapter = DelegateAdapter(layoutManager)
         recyclerView.adapter = mDelegateAdapter
 
 
