@@ -31,6 +31,18 @@ object EventPoster {
         ObtarenAgent.track(context, event.eventId, properties)
     }
 
+    /**
+     * Properties of the signed-in user (user type, enterprise) that the agent attaches to its
+     * events.
+     */
+    @JvmStatic
+    fun putUserProperties(context: Context?, properties: Map<String, String?>) {
+        if (!enabled || context == null) {
+            return
+        }
+        ObtarenAgent.setUserProperties(context, properties)
+    }
+
     /** The same as [post]. */
     @JvmStatic
     fun track(context: Context?, event: TrackEvent<*>) = post(context, event)

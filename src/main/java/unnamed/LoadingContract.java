@@ -3,7 +3,7 @@ package unnamed;
 import com.jalvitro.config.ConfigEntity;
 
 /**
- * Groups view interfaces under one contract; ViewContract declares no methods.
+ * Groups the welcome page's view and presenter interfaces under one contract.
  */
 public interface LoadingContract {
     interface LoadingView2 extends BaseView {
@@ -18,7 +18,10 @@ public interface LoadingContract {
     }
 
     interface ViewContract {
+        /** Fetches the start-up config (and the fusing limits); the view is told when it is done. */
+        void startLoading();
 
+        void subscribeFusingConfig();
     }
 
 

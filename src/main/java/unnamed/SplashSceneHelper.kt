@@ -19,7 +19,7 @@ class SplashSceneHelper private constructor() {
      */
     fun getHitScene(context: Context): HitSceneEntity? {
         val json = SpUtilsForUser.getString(context, "startup_page", "")
-        val splashProfile = GsonHelper
+        val splashProfile: SplashProfile? = GsonUtils
             .fromJson(json!!, SplashProfile::class.java)
         splashProfile?.let {
             val hitPages : List<StartupPage>? = splashProfile.startPageList?.filter {
@@ -49,7 +49,7 @@ class SplashSceneHelper private constructor() {
     fun isBirthdayHit(context: Context): Boolean = getHitScene(context)?.sceneType == 1
 
     fun saveProfile(context: Context, splashProfile: SplashProfile){
-        SpUtilsForUser.putString(context, "startup_page", GsonHelper.toJson(splashProfile))
+        SpUtilsForUser.putString(context, "startup_page", GsonUtils.toJson(splashProfile))
     }
 
     /**

@@ -65,7 +65,7 @@ class UserSession private constructor() {
     fun updateProfile(userProfile: UserProfile?) {
         userProfile?.run {
             // Profiles without a valid uid are ignored entirely.
-            if (isValidUid) {
+            if (isValidUid()) {
                 // The uid is compared before saveProfile overwrites it, so the sync broadcast
                 // fires only when the uid changes.
                 if (this@UserSession.uid != uid) {

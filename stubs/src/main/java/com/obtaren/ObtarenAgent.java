@@ -35,6 +35,13 @@ public final class ObtarenAgent {
         }
     }
 
+    /** Properties of the signed-in user, sent along with later events. */
+    public static void setUserProperties(Context context, Map<String, ?> properties) {
+        if (sDataCollectEnable) {
+            Log.d(TAG, "userProperties " + properties);
+        }
+    }
+
     public static void pageView(Context context, String pageName) {
         pageView(context, pageName, null);
     }

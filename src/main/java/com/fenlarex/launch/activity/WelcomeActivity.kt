@@ -22,6 +22,7 @@ import com.fenlarex.jalvitro.utils.NetworkUtils
 import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
+import com.fenlarex.jalvitro.utils.StatusBarUtils
 import com.fenlarex.application.AppInitializer
 import com.fenlarex.application.GiveApplication
 import com.fenlarex.blessing.ui.BlessingVideoFragment
@@ -53,7 +54,6 @@ import unnamed.ProfileManager
 import unnamed.ReLoginHelper
 import unnamed.SchedulerProvider
 import unnamed.SplashSceneHelper
-import unnamed.StatusBarUtils
 import unnamed.TokenCache
 import unnamed.TokenManager
 import unnamed.UpgradeManager
@@ -174,7 +174,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
     }
 
     override fun onFinished() {
-        val scene: HitSceneEntity? = SplashSceneHelper.getInstance().getHitScene(this)
+        val scene: HitSceneEntity? = SplashSceneHelper.instance.getHitScene(this)
         // If the hit scene has no image link, show the logo and continue after a delay. Otherwise
         // the image blessing fragment takes over.
         if (scene?.imageLinkUrl.isNullOrEmpty()) {
@@ -253,7 +253,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
         val application = GiveApplication.getInstance()
 
         AppInitializer.initBaseServices(application)
-        presenter.onAgreementConfirmed()
+        presenter.startLoading()
 
         checkWifi()
 
@@ -271,7 +271,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
     }
 
     private fun showBlessingVideo() {
-        presenter.startBlessing()
+        presenter.subscribePolicyChanges()
         FragmentSwitcher.replace(this, R.id.flContainer, BlessingVideoFragment.newInstance())
     }
 
@@ -324,7 +324,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
      * delayed path waits one second and is dropped if the activity is destroyed first.
      */
     fun showPolicyOrNext(delay: Boolean = false) {
-        val entity = presenter.getPolicyChanged()
+        val entity = presenter.policyEntity
         if (entity?.isValid() == true) {
             FragmentSwitcher.replace(
                 this,

@@ -54,7 +54,7 @@ class ImageBlessingFragment : BaseFragment() {
         super.initView()
 
         // May be null, in which case only the logo is shown.
-        val hitScene = SplashSceneHelper.getInstance().getHitScene(mActivity)
+        val hitScene = SplashSceneHelper.instance.getHitScene(mActivity)
 
         logoView = mRootView.findViewById(R.id.iv_enterprise_logo)
         loadLogo()

@@ -15,7 +15,7 @@ import com.fenlarex.jalvitro.utils.StatusBarUtils
 import com.fenlarex.launch.entities.PolicyChangedEntity
 
 import unnamed.PolicyChangedViewModel
-import unnamed.SystemBarHelper
+import unnamed.StatusBarHelper
 
 /**
  * Shows a changed policy in a WebView. Accepting records agreement through the activity-scoped
@@ -44,14 +44,14 @@ class PolicyChangedFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        SystemBarHelper.setTranslucentStatus(mActivity)
-        SystemBarHelper.setStatusBarLightMode(mActivity)
+        StatusBarHelper.setTranslucent(mActivity)
+        StatusBarHelper.setLightMode(mActivity)
         // Scoped to the activity, so the host activity shares the same instance.
         viewModel = ViewModelProvider(mActivity).get(PolicyChangedViewModel::class.java)
-        val webView = mRootView.findViewById<WebView>(R.id.webView)
-        val titleView = mRootView.findViewById<TextView>(R.id.title)
+        val webView = mRootView.requireViewById<WebView>(R.id.webView)
+        val titleView = mRootView.requireViewById<TextView>(R.id.title)
         StatusBarUtils.setPaddingSmart(context, titleView)
-        val acceptView = mRootView.findViewById<RoundButton>(R.id.tvAccept)
+        val acceptView = mRootView.requireViewById<RoundButton>(R.id.tvAccept)
         webView.webViewClient = WebViewClient()
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true

@@ -2,11 +2,11 @@ package com.fenlarex.launch.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 
-import unnamed.Callbacks
+import unnamed.AppLockContract
 import unnamed.MineRepository
 
-class AppLockPresenter(v: Callbacks.UpdateCallback) :
-    BasePresenter<Callbacks.UpdateCallback>(v), Callbacks.Listener {
+class AppLockPresenter(v: AppLockContract.UpdateCallback) :
+    BasePresenter<AppLockContract.UpdateCallback>(v), AppLockContract.Listener {
 
     override fun fetchLockStatus() {
         // Loading is hidden on both success and error, so a failed request does not leave it

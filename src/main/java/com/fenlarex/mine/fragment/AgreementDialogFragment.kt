@@ -130,9 +130,9 @@ class AgreementDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val webView = view.findViewById<BridgeWebView>(R.id.webView)
-        val tvCancel = view.findViewById<TextView>(R.id.tvCancel)
-        val tvConfirm = view.findViewById<RoundButton>(R.id.tvConfirm)
+        val webView = view.requireViewById<BridgeWebView>(R.id.webView)
+        val tvCancel = view.requireViewById<TextView>(R.id.tvCancel)
+        val tvConfirm = view.requireViewById<RoundButton>(R.id.tvConfirm)
 
         val loadUrl = loadUrl
         val userPolicyUrl = "https://m.agreement-host.example/common_agreement?mode=1&type=1&scene=2"
