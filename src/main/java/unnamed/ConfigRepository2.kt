@@ -16,7 +16,7 @@ import com.huawei.hms.ads.identifier.AdvertisingIdClient
 import java.io.IOException
 import java.util.UUID
 
-class ConfigRepository2 : ConfigRepository {
+class ConfigRepository2 : PolicySource {
 
     override fun getCommonConfig(): Observable2<JsonObject?> {
         return ApiClient.getInstance()

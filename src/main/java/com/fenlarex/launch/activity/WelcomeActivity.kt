@@ -150,7 +150,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
                         .subscribe()
                 }
             } else {
-                LoginHelper.startLogin(this)
+                LoginHelper.launchLogin(this)
                 // Clearing the first-start flag here keeps the guide from reappearing for this
                 // version once login has been started.
                 SpUtilsForGive.putBoolean(

@@ -75,7 +75,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
             }
         }
 
-        policySource.fetchFusingConfig()
+        policySource.getFusingConfig()
             .doOnNext { entity -> nx.invoke(entity) }
             .subscribe()
     }
@@ -94,9 +94,9 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
             }
 
             private fun applyConfig(entity: ConfigEntity) {
-                // The flag is on only when isOpenAnsSdk() returns exactly 1. Any other value
+                // The flag is on only when isOpenAnsSdk is exactly 1. Any other value
                 // passes false.
-                view2.setEnabled(entity.isOpenAnsSdk() == 1)
+                view2.setEnabled(entity.isOpenAnsSdk == 1)
                 view2.showConfig(entity)
                 view2.dismissDialog()
             }

@@ -59,6 +59,12 @@ public final class BackendStandIn {
     /** Version of the privacy policy now in force; accounts that agreed to an older one are asked again. */
     private volatile int policyVersion = 1;
 
+    /** The newest app version on offer (check_update), and whether installing it is mandatory. */
+    private volatile String latestVersion = "";
+    private volatile boolean latestMandatory = false;
+    /** Devices registered at start (device/register), by the client's device id. */
+    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+
     private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
@@ -182,6 +188,17 @@ public final class BackendStandIn {
         policyVersion++;
     }
 
+    /** Offers version as an upgrade from now on; mandatory makes check_update ask for a forced one. */
+    public void publishVersion(String version, boolean mandatory) {
+        latestVersion = version;
+        latestMandatory = mandatory;
+    }
+
+    /** How many distinct devices registered at start. */
+    public int registeredDevices() {
+        return devices.size();
+    }
+
     public Account addAccount(String phone, String name) {
         Account account = new Account(String.valueOf(nextUid.getAndIncrement()), phone, name);
         accountsByPhone.put(phone, account);
@@ -204,6 +221,58 @@ public final class BackendStandIn {
         open.put("api/v1/passport/accept_agreement_and_login", login);
         open.put("api/v1/passport/refresh_token", (account, body) -> refresh(body));
 
+        // ---- start chain: config, fusing limits, device registration, upgrade check, splash ----
+        open.put("api/v1/common/config", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("cs_tel", "400-000-0000");
+            data.addProperty("android_is_open_ans_sdk", 1);
+            data.addProperty("android_is_need_show_agreement_dialog", 1);
+            data.addProperty("android_agreement_url", baseUrl() + "agreement/privacy_policy.html");
+            data.addProperty("app_privacy_policy_url", baseUrl() + "agreement/privacy_policy.html");
+            data.addProperty("app_user_agreement_url", baseUrl() + "agreement/privacy_policy.html");
+            data.addProperty("is_open_hotfix", 2);
+            data.addProperty("android_is_open_sentry", 2);
+            data.addProperty("grayscale_mode", 2);
+            return data;
+        });
+        open.put("api2/v1/common/fusing_config", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("fusing_enable", 1);
+            data.addProperty("limit_of_exception_per_minute", 20);
+            data.addProperty("limit_of_error_per_minute", 10);
+            data.addProperty("fusing_during", 60_000L);
+            return data;
+        });
+        open.put("api/v2/common/device/register", (account, body) -> {
+            JsonObject extras = body.has("extras") && body.get("extras").isJsonObject()
+                    ? body.getAsJsonObject("extras") : new JsonObject();
+            devices.put(str(extras, "clint_device_id", str(body, "device_name", "unknown")), body);
+            return result(1);
+        });
+        open.put("api/v1/common/check_update", (account, body) -> {
+            String current = str(body, "version", "");
+            boolean newer = !latestVersion.isEmpty() && compareVersions(latestVersion, current) > 0;
+            JsonObject data = new JsonObject();
+            // 1 an upgrade is offered, 3 it is mandatory, 0 none
+            data.addProperty("need_upgrade", newer ? (latestMandatory ? 3 : 1) : 0);
+            if (newer) {
+                data.addProperty("version", latestVersion);
+                data.addProperty("title", "发现新版本 " + latestVersion);
+                data.addProperty("desc", "修复已知问题，提升使用体验");
+                data.addProperty("patch_mode", 0);
+                data.addProperty("url", baseUrl() + "download/app-" + latestVersion + ".apk");
+                data.addProperty("size", 0);
+            }
+            return data;
+        });
+        authed.put("api/v1/common/splash", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("user_name", account.name);
+            data.addProperty("portrait", "");
+            data.addProperty("company_logo", "");
+            data.add("start_page_list", new JsonArray());
+            return data;
+        });
         authed.put("api/v1/captcha/verify/phone", (account, body) -> {
             checkCaptcha(phoneOf(body), str(body, "code", str(body, "verify_code", "")));
             return result(1);
@@ -395,6 +464,24 @@ public final class BackendStandIn {
         JsonObject data = new JsonObject();
         data.addProperty("result", value);
         return data;
+    }
+
+    /** Compares dotted version names number by number ("1.10" is newer than "1.9"). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseOrZero(x[i]) : 0, q = i < y.length ? parseOrZero(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parseOrZero(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D.*$", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String str(JsonObject body, String key, String fallback) {
