@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleObserver
+
 class LazyTimer : LifecycleObserver {
     private var timer: TriggerLimiter? = null
     val isRunning: Boolean

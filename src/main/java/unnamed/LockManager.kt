@@ -17,7 +17,7 @@ object LockManager {
             return false
         }
         // A path is locked if any one of the three guards is active.
-        return pathGuard.isBlocked(path) || sessionGuard.isRunning() || clickGuard.isRunning()
+        return pathGuard.isBlocked(path) || sessionGuard.isRunning || clickGuard.isRunning
     }
 
     fun recordPath(path: String) {
@@ -73,13 +73,13 @@ object LockManager {
         lockTime: Long?
     ) {
         if (lockTime != null) {
-            LazyTimer.Companion.intervalMillis = lockTime * 1000
+            LazyTimer.setIntervalMillis(lockTime * 1000)
         }
         if (triggerDuration != null) {
-            LazyTimer.Companion.timeoutMillis = triggerDuration * 1000
+            LazyTimer.setTimeoutMillis(triggerDuration * 1000)
         }
         if (triggerCount != null) {
-            LazyTimer.Companion.maxRetries = triggerCount
+            LazyTimer.setMaxRetries(triggerCount)
         }
         // Stops the running timer so that the new values apply from the next click.
         clickGuard.stop()
@@ -91,13 +91,13 @@ object LockManager {
         lockTime: Long?
     ) {
         if (lockTime != null) {
-            ThrottleController.Companion.intervalMillis = lockTime * 1000
+            ThrottleController.setIntervalMillis(lockTime * 1000)
         }
         if (triggerDuration != null) {
-            ThrottleController.Companion.timeoutMillis = triggerDuration * 1000
+            ThrottleController.setTimeoutMillis(triggerDuration * 1000)
         }
         if (triggerCount != null) {
-            ThrottleController.Companion.maxRetries = triggerCount
+            ThrottleController.setMaxRetries(triggerCount)
         }
         // Stops the running controller so that the new values apply from the next session.
         sessionGuard.stop()

@@ -28,13 +28,13 @@ class ThrottleController : Throttle {
     }
 
     override val isRunning: Boolean
-        get() = timer?.isLocked ?: false
+        get() = timer?.isLocked() ?: false
 
     override fun start() {
         if (timer == null) {
             timer = TriggerLimiter(timeoutMillis, maxRetries, intervalMillis)
         }
-        timer?.trigger()
+        timer?.record()
     }
 
     /**
