@@ -9,6 +9,7 @@ import com.fenlarex.jalvitro.utils.IOUtils
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.jalvitro.utils.Utils
+import io.reactivex.Observable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -61,7 +62,7 @@ object DeviceIdManager {
     private fun writeEncryptedFile(file: File, deviceId: String?) {
         ensureKeyStoreHelper()
         logDebug("writeEncryptFile " + file.getAbsolutePath() + ", and deviceId is " + deviceId)
-        keyStoreHelper!!.encryptAESFile(file.getAbsolutePath(), deviceId)
+        keyStoreHelper!!.encryptFile(file.getAbsolutePath(), deviceId)
     }
 
     private fun writePlainFile(file: File, deviceId: String?) {
@@ -182,7 +183,7 @@ object DeviceIdManager {
 
     private fun readEncryptedFile(file: File): String {
         ensureKeyStoreHelper()
-        return keyStoreHelper!!.decryptAESFile(file.getAbsolutePath())
+        return keyStoreHelper!!.decryptFile(file.getAbsolutePath())
     }
 
     private fun readPlainFile(file: File?): String {

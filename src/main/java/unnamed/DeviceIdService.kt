@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Where DeviceIdManager gets a device id from when it has no valid one stored (the backend's
+ * device registration).
+ */
+interface DeviceIdService {
+    fun createObservable(): Observable2<String>
+}
