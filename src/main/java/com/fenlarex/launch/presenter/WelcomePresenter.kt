@@ -28,8 +28,8 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
     private val policySource: PolicySource = ConfigRepository2()
     private val policyBus: AgreementApi = AgreementApi()
 
-    override fun getLifecycleTransformer(): LifecycleBindTransformer<*> {
-        return LifecycleTransformers.createBindUntilDestroyTransformer(view2)
+    fun getLifecycleTransformer(): LifecycleBindTransformer<*> {
+        return LifecycleTransformers.createBindUntilDestroyTransformer<Any>(view)
     }
 
     fun subscribePolicyChanges() {
@@ -96,9 +96,9 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
             private fun applyConfig(entity: ConfigEntity) {
                 // The flag is on only when isOpenAnsSdk is exactly 1. Any other value
                 // passes false.
-                view2.setEnabled(entity.isOpenAnsSdk == 1)
-                view2.showConfig(entity)
-                view2.dismissDialog()
+                view.setEnabled(entity.isOpenAnsSdk == 1)
+                view.showConfig(entity)
+                view.dismissDialog()
             }
         }
 
@@ -109,7 +109,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
 
             fun invokeError(e: Throwable) {
                 // Dismissing here stops the dialog from staying up when the request fails.
-                view2.dismissDialog()
+                view.dismissDialog()
             }
         }
 
@@ -120,7 +120,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
             .subscribeOn(SchedulerProvider.background())
             .unsubscribeOn(SchedulerProvider.background())
             .observeOn(MainScheduler.mainThread())
-            .compose(LifecycleTransformers.createBindUntilContextDestroyTransformer(view2.getContext()))
+            .compose(LifecycleTransformers.createBindUntilContextDestroyTransformer(view.getContext()))
             .doOnNext { entity -> nx.invoke(entity) }
             .doOnError { err -> onError.invoke(err) }
             .doFinally { logFinally() }
@@ -128,7 +128,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
     }
 
     fun requestConfig(): Observable2<String> {
-        return DeviceIdManager.instance.getDeviceIdObservable()
+        return DeviceIdManager.getDeviceIdObservable()
     }
 
     private fun logFinally() {
