@@ -147,7 +147,7 @@ object LoginHelper {
 
     fun routeAfterLogin(ctx: Context) {
         // Experience accounts run the login-finished action instead of routing to the unlock page.
-        if (UserSession.getInstance().userProfile.isExperienceAccount) {
+        if (UserSession.getInstance().profile.isExperienceAccount()) {
             AiRouteHub.getInstance().executeAction(ctx, "gatgive://action.gat/login_finished")
         } else {
             routeToPage(ctx, "/app/unlock")

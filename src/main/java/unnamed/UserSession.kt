@@ -26,21 +26,21 @@ class UserSession private constructor() {
 
     private var uid: String? = "-1"
 
-    private var profile: UserProfile? = null
+    private var cachedProfile: UserProfile? = null
 
     /**
      * Rebuilt from stored preferences on first read; absent keys give uid "-1", empty avatar and
      * user type 1.
      */
-    fun getProfile(): UserProfile {
-        if (profile == null) {
-            profile = UserProfile().apply {
+    val profile: UserProfile get() {
+        if (cachedProfile == null) {
+            cachedProfile = UserProfile().apply {
                 uid = SpUtilsForGive.getString(context, "uid", "-1")
                 avatar = SpUtilsForUser.getString(context, "avatar", "")
                 userType = SpUtilsForUser.getInt(context, "user_type", 1)
             }
         }
-        return profile!!
+        return cachedProfile!!
     }
 
     /**
@@ -51,7 +51,7 @@ class UserSession private constructor() {
         // Without a forced refresh, a cached profile is returned with no request; fetched profiles
         // are stored through updateProfile.
         if (!forceFreshApi) {
-            val cached = profile
+            val cached = cachedProfile
             if (cached != null) {
                 return Observable.just(cached)
             }
@@ -96,7 +96,7 @@ class UserSession private constructor() {
         SpUtilsForGive.putString(ctx, "uid", info.uid)
         SpUtilsForUser.putString(ctx, "avatar", info.avatar)
         SpUtilsForUser.putInt(ctx, "user_type", info.userType)
-        profile = info
+        cachedProfile = info
         uid = info.uid
 
         val map = HashMap<String, String?>(4)
@@ -111,7 +111,7 @@ class UserSession private constructor() {
         // uses.
         val userType = if (isExperienceAccount) 2 else 1
         SpUtilsForUser.putInt(context, "user_type", userType)
-        profile?.userType = userType
+        cachedProfile?.userType = userType
     }
 
     fun getCachedUid(context: Context): String {
@@ -119,7 +119,7 @@ class UserSession private constructor() {
     }
 
     fun clearSession() {
-        profile = null
+        cachedProfile = null
         // Resets to the "-1" sentinel; only uid is removed from storage, avatar and user type
         // stay.
         uid = "-1"

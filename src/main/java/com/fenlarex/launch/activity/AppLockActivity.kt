@@ -47,7 +47,8 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
         BiometricPromptManager(this)
     }
 
-    private var fromSource = ROUTE_FROM_SOURCE_DEFAULT
+    @JvmField
+    var fromSource = ROUTE_FROM_SOURCE_DEFAULT
 
     private val binding by ViewBindingProperty2 { activity: BaseActivity ->
         ActivityAppLockBinding.bind(requireActivityContentView(activity))
@@ -71,7 +72,7 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
         val profile = userSession.profile
         // Experience accounts, disabled biometric unlock, and an already finished login skip the
         // lock. They unlock at once and record the unlock as non-biometric.
-        if (profile.isExperienceAccount || !isFingerprintUnlockEnabled || LoginHelper.isLoginFinished()) {
+        if (profile.isExperienceAccount() || !isFingerprintUnlockEnabled || LoginHelper.isLoginFinished) {
             unlockAndFinish(false)
             return
         }

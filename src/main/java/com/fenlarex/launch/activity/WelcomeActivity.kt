@@ -68,7 +68,8 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
 
     private var logoView: ImageView? = null
     private val presenter = WelcomePresenter(this)
-    private var nextPage: String? = null
+    @JvmField
+    var nextPage: String? = null
 
     override fun getLayoutResourceId(): Int {
         return R.layout.activity_welcome
@@ -293,7 +294,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
         } else {
             val userSession = UserSession.getInstance()
             val profile = userSession.profile
-            if (profile.isExperienceAccount) {
+            if (profile.isExperienceAccount()) {
                 // 如果是体验用户登录成功，则发送登录完成的action
                 if (!userTriggerLogin) {
                     val loginFinished = "gatgive://action.gat/login_finished"
