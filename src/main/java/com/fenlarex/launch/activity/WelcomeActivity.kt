@@ -22,6 +22,7 @@ import com.fenlarex.jalvitro.utils.NetworkUtils
 import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
+import com.fenlarex.jalvitro.utils.StatusBarUtils
 import com.fenlarex.application.AppInitializer
 import com.fenlarex.application.GiveApplication
 import com.fenlarex.blessing.ui.BlessingVideoFragment
@@ -53,7 +54,6 @@ import unnamed.ProfileManager
 import unnamed.ReLoginHelper
 import unnamed.SchedulerProvider
 import unnamed.SplashSceneHelper
-import unnamed.StatusBarUtils
 import unnamed.TokenCache
 import unnamed.TokenManager
 import unnamed.UpgradeManager
@@ -68,7 +68,8 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
 
     private var logoView: ImageView? = null
     private val presenter = WelcomePresenter(this)
-    private var nextPage: String? = null
+    @JvmField
+    var nextPage: String? = null
 
     override fun getLayoutResourceId(): Int {
         return R.layout.activity_welcome
@@ -150,7 +151,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
                         .subscribe()
                 }
             } else {
-                LoginHelper.startLogin(this)
+                LoginHelper.launchLogin(this)
                 // Clearing the first-start flag here keeps the guide from reappearing for this
                 // version once login has been started.
                 SpUtilsForGive.putBoolean(
@@ -174,7 +175,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
     }
 
     override fun onFinished() {
-        val scene: HitSceneEntity? = SplashSceneHelper.getInstance().getHitScene(this)
+        val scene: HitSceneEntity? = SplashSceneHelper.instance.getHitScene(this)
         // If the hit scene has no image link, show the logo and continue after a delay. Otherwise
         // the image blessing fragment takes over.
         if (scene?.imageLinkUrl.isNullOrEmpty()) {
@@ -253,7 +254,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
         val application = GiveApplication.getInstance()
 
         AppInitializer.initBaseServices(application)
-        presenter.onAgreementConfirmed()
+        presenter.startLoading()
 
         checkWifi()
 
@@ -271,7 +272,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
     }
 
     private fun showBlessingVideo() {
-        presenter.startBlessing()
+        presenter.subscribePolicyChanges()
         FragmentSwitcher.replace(this, R.id.flContainer, BlessingVideoFragment.newInstance())
     }
 
@@ -293,7 +294,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
         } else {
             val userSession = UserSession.getInstance()
             val profile = userSession.profile
-            if (profile.isExperienceAccount) {
+            if (profile.isExperienceAccount()) {
                 // 如果是体验用户登录成功，则发送登录完成的action
                 if (!userTriggerLogin) {
                     val loginFinished = "gatgive://action.gat/login_finished"
@@ -324,7 +325,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
      * delayed path waits one second and is dropped if the activity is destroyed first.
      */
     fun showPolicyOrNext(delay: Boolean = false) {
-        val entity = presenter.getPolicyChanged()
+        val entity = presenter.policyEntity
         if (entity?.isValid() == true) {
             FragmentSwitcher.replace(
                 this,
