@@ -7,7 +7,7 @@ import android.webkit.WebView;
 /**
  * 处理webview导致的泄漏
  */
-public class WebViewLifecycle implements LifecycleListener {
+public class WebViewLifecycle implements LifecycleCallbacks {
     public WebView webView;
 
     public WebViewLifecycle(WebView webView) {

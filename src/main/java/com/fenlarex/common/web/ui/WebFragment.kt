@@ -218,7 +218,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
                 super.onProgressChanged(view, newProgress)
                 // The bridge script is injected again on every progress tick and title, so each
                 // newly navigated document gets it before it finishes loading.
-                webView?.injectBridgeScript()
+                webView?.injectJsBridge()
                 handler?.let {
                     val message = it.obtainMessage(11)
                     if (message != null) {
@@ -242,7 +242,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 LogUtil.d("onReceivedTitle:"+view?.url)
-                webView?.injectBridgeScript()
+                webView?.injectJsBridge()
                 // Titles that parse as URLs are skipped, so the previous title stays.
                 if (!URLUtil.isValidUrl(title)) {
                     setHeaderTitle(title)
@@ -739,7 +739,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
     }
 
     private fun callJs(method: String,args:Array<Any>?) {
-        webView?.invokeJsMethod(method, args)
+        webView?.callHandler(method, args)
     }
 
     /**
@@ -749,7 +749,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
     fun showErrorPage() {
         webView?.stopLoading()
         webView?.visibility = View.GONE
-        webView?.injectBridgeScript()
+        webView?.injectJsBridge()
         webView?.loadUrl("javascript:GATBridge.call(\"nativeShowErrorPage\")")
     }
 
