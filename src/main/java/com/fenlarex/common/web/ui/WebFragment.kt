@@ -519,7 +519,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
 
     fun setUrlInterceptor(interceptor: UrlOverrideInterceptor) {
         this.urlInterceptor = interceptor
-        this.webViewClient?.setUrlOverrideInterceptor(interceptor)
+        this.webViewClient?.updateUrlOverrideInterceptor(interceptor)
     }
 
     private var webView: BridgeWebView? = null
