@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.track.TrackEvent
 
 /**
  * 登录成功后的处理类。
@@ -18,7 +19,7 @@ class LoginSuccessHandler2 : LoginResultCallback {
         // 保存用户UID
         UserSession.getInstance().saveUid(context, loginEntity.uid)
         // 发送登录事件
-        EventPoster.post(context, loginEntity.memberId ?: "")
+        EventPoster.post(context, TrackEvent("login_in", mapOf("member_id" to (loginEntity.memberId ?: ""))))
         // memberId、memberType写内存
         RequestHeaders.getInstance().setMemberInfo(loginEntity.memberId, loginEntity.memberType.toString())
         // The stored token is read again and copied into the token cache.
