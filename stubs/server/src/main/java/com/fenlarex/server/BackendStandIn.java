@@ -77,7 +77,7 @@ public final class BackendStandIn {
 
     static final class Account {
         final String uid;
-        final String phone;
+        String phone;
         String name;
         String email = "";
         String telephone = "";
@@ -380,6 +380,7 @@ public final class BackendStandIn {
             return result(1);
         });
         registerMainScreenEndpoints();
+        registerAccountEndpoints();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
@@ -442,6 +443,194 @@ public final class BackendStandIn {
             data.addProperty("delay", 0);
             return data;
         });
+    }
+
+    // ---- account endpoints: phone binding, QR login, trial login, fingerprint payment, set password
+    //      and log in, one-key (carrier) login, enterprise login ----
+
+    /** Session cancelled by the user (QR login rejected on the phone); the app toasts its message. */
+    public static final int CODE_QR_CANCELLED = 1003200291;
+    /** One-key login refused; the app sends one-key logins back to the login page. */
+    public static final int CODE_ONE_KEY_REFUSED = 1003200430;
+
+    private static final String[] DEFAULT_ENTERPRISE = {"1", "示例企业"};
+
+    static final class QrSession {
+        /** waiting, scanned, rejected or confirmed. */
+        String state = "waiting";
+        Account account;
+    }
+
+    private final Map<String, QrSession> qrSessions = new ConcurrentHashMap<>();
+    /** Trial (experience) accounts by phone, apart from the real accounts; their uids. */
+    private final Map<String, Account> experienceAccounts = new ConcurrentHashMap<>();
+    private final java.util.Set<String> experienceUids = ConcurrentHashMap.newKeySet();
+    private final java.util.Set<String> fingerprintPayUids = ConcurrentHashMap.newKeySet();
+    /** Enterprises by id ({id, name}); the enterprise each account is logged into. */
+    private final Map<String, String[]> enterprises = new ConcurrentHashMap<>();
+    private final Map<String, String[]> enterpriseOfUid = new ConcurrentHashMap<>();
+    /** Pending enterprise choices: session_id -> account, from a login that found several enterprises. */
+    private final Map<String, Account> enterpriseSessions = new ConcurrentHashMap<>();
+
+    /** Opens a QR login session, as the web page showing the code would; returns its session_id. */
+    public String openQrSession() {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        qrSessions.put(id, new QrSession());
+        return id;
+    }
+
+    /** waiting, scanned, rejected or confirmed; null for an unknown session. */
+    public String qrSessionState(String sessionId) {
+        QrSession session = qrSessions.get(sessionId);
+        return session == null ? null : session.state;
+    }
+
+    /** The phone the account logged in with this access token now has. */
+    public String phoneOfToken(String accessToken) {
+        Token t = accessTokens.get(accessToken);
+        return t == null ? null : t.account.phone;
+    }
+
+    /** Adds an enterprise an account can choose at enterprise login. */
+    public void addEnterprise(String id, String name) {
+        enterprises.put(id, new String[]{id, name});
+    }
+
+    /** Starts an enterprise choice for the account of phone (as a login finding several would); returns the session_id. */
+    public String enterpriseSession(String phone) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        enterpriseSessions.put(id, accountsByPhone.get(phone));
+        return id;
+    }
+
+    private void registerAccountEndpoints() {
+        enterprises.put(DEFAULT_ENTERPRISE[0], DEFAULT_ENTERPRISE);
+        Endpoint changePhone = (account, body) -> {
+            String phone = phoneOf(body);
+            checkCaptcha(phone, str(body, "verify_code", str(body, "code", "")));
+            rebindPhone(account, phone);
+            captchas.remove(phone);
+            return result(1);
+        };
+        authed.put("api/v1/passport/bind_phone", changePhone);
+        authed.put("api/v2/passport/modify_phone", changePhone);
+
+        authed.put("api/v1/passport/qr_notify", (account, body) -> {
+            QrSession session = qrSession(body);
+            synchronized (session) {
+                if (!session.state.equals("waiting") && !session.state.equals("scanned")) {
+                    throw new ApiError(200, CODE_NOT_FOUND, "二维码已失效");
+                }
+                // status 2: the user turned the login down; any other: the code was scanned
+                session.state = str(body, "status", "").equals("2") ? "rejected" : "scanned";
+                session.account = account;
+            }
+            return result(1);
+        });
+        authed.put("api/v1/passport/qr_confirm", (account, body) -> {
+            QrSession session = qrSession(body);
+            synchronized (session) {
+                if (session.state.equals("rejected")) throw new ApiError(200, CODE_QR_CANCELLED, "登录已取消");
+                if (!session.state.equals("scanned") || session.account != account) {
+                    throw new ApiError(200, CODE_NOT_FOUND, "二维码已失效");
+                }
+                session.state = "confirmed";
+            }
+            return result(1);
+        });
+
+        // trial login by phone and SMS code: an experience account of its own for that phone
+        open.put("api/v1/try_out_verify/login", (account, body) -> {
+            String phone = phoneOf(body);
+            checkCaptcha(phone, str(body, "code", str(body, "verify_code", str(body, "captcha", ""))));
+            captchas.remove(phone);
+            Account trial = experienceAccounts.computeIfAbsent(phone, p -> {
+                Account a = new Account(String.valueOf(nextUid.getAndIncrement()), p, "体验用户" + p.substring(p.length() - 4));
+                experienceUids.add(a.uid);
+                return a;
+            });
+            return loginData(trial);
+        });
+        // one-key logins carry a carrier token that only the carrier SDK issues; there is no carrier here
+        Endpoint oneKey = (account, body) -> {
+            throw new ApiError(200, CODE_ONE_KEY_REFUSED, "本机号码认证失败，请使用其他方式登录");
+        };
+        open.put("api/v1/try_out_mod/login", oneKey);
+        open.put("api/v1/try_out_mod/one_key_try_login", oneKey);
+        open.put("api/v1/passport/one_key_login", oneKey);
+        open.put("api/v1/passport/one_key_register", oneKey);
+
+        authed.put("api/v2/my/setting/enable_fingerprint_payment", (account, body) -> {
+            required(body, "session_code");
+            fingerprintPayUids.add(account.uid);
+            return result(1);
+        });
+        authed.put("api/v1/my/setting", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("has_open_fingerprint_pay", fingerprintPayUids.contains(account.uid) ? 1 : 0);
+            data.addProperty("has_pay_password", 0);
+            data.addProperty("is_enable_paymentcode", 0);
+            data.addProperty("is_enable_push", 1);
+            data.addProperty("pay_verification", 0);
+            return data;
+        });
+
+        // set the (initial) password after the SMS check, binding the phone when it is new, and log in
+        open.put("api/v2/passport/modify_password_and_login", (account, body) -> {
+            String phone = phoneOf(body);
+            checkCaptcha(phone, str(body, "verify_code", str(body, "code", "")));
+            String password = required(body, "password");
+            String username = str(body, "username", "");
+            Account found = null;
+            for (Account a : accountsByPhone.values()) {
+                if (!username.isEmpty() && username.equals(a.loginName)) {
+                    found = a;
+                    break;
+                }
+            }
+            if (found == null) found = accountsByPhone.get(phone);
+            if (found == null) throw new ApiError(200, CODE_NOT_FOUND, "账号不存在");
+            if (!phone.equals(found.phone)) rebindPhone(found, phone);
+            captchas.remove(phone);
+            found.password = password;
+            return loginData(found);
+        });
+
+        open.put("api/v1/passport/enterprise_login", (account, body) -> {
+            Account chosen = enterpriseSessions.get(required(body, "session_id"));
+            String[] enterprise = enterprises.get(required(body, "enterprise_id"));
+            if (chosen == null || enterprise == null) throw new ApiError(200, CODE_NOT_FOUND, "企业不存在或登录已失效");
+            enterpriseSessions.remove(str(body, "session_id", ""));
+            enterpriseOfUid.put(chosen.uid, enterprise);
+            return loginData(chosen);
+        });
+    }
+
+    private QrSession qrSession(JsonObject body) throws ApiError {
+        QrSession session = qrSessions.get(str(body, "session_id", ""));
+        if (session == null) throw new ApiError(200, CODE_NOT_FOUND, "二维码已失效");
+        return session;
+    }
+
+    /** Moves account to phone; a phone held by another account is refused. */
+    private void rebindPhone(Account account, String phone) throws ApiError {
+        synchronized (accountsByPhone) {
+            Account holder = accountsByPhone.get(phone);
+            if (holder != null && holder != account) throw new ApiError(200, CODE_BAD_PHONE, "该手机号已绑定其他账号");
+            accountsByPhone.remove(account.phone, account);
+            account.phone = phone;
+            accountsByPhone.put(phone, account);
+        }
+    }
+
+    /** The login reply: tokens, the account, member_type 2 for an experience account. */
+    private JsonObject loginData(Account account) {
+        JsonObject data = issueTokens(account);
+        data.addProperty("uid", account.uid);
+        data.addProperty("username", account.name);
+        data.addProperty("mobile", account.phone);
+        data.addProperty("member_type", experienceUids.contains(account.uid) ? 2 : 1);
+        return data;
     }
 
     private JsonElement login(JsonObject body) throws ApiError {
@@ -520,9 +709,11 @@ public final class BackendStandIn {
         data.addProperty("telephone", account.telephone);
         data.addProperty("avatar", "");
         data.addProperty("at_work", 1);
-        data.addProperty("enterprise_id", "1");
-        data.addProperty("e_name", "示例企业");
-        data.addProperty("user_type", 1);
+        String[] enterprise = enterpriseOfUid.getOrDefault(account.uid, DEFAULT_ENTERPRISE);
+        data.addProperty("enterprise_id", enterprise[0]);
+        data.addProperty("e_name", enterprise[1]);
+        data.addProperty("user_type", experienceUids.contains(account.uid) ? 2 : 1);
+        data.addProperty("member_type", experienceUids.contains(account.uid) ? 2 : 1);
         return data;
     }
 

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.network.exceptions.BusinessException
+import com.fenlarex.jalvitro.scanlogin.dto.req.ConfirmLoginReq
+import com.fenlarex.jalvitro.scanlogin.dto.req.QrNotifyReq
+import com.fenlarex.server.BackendStandIn
+import com.google.gson.JsonObject
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountEndpointsTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val phone = "13800000000"
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenManager.getInstance().init(context)
+        TokenCache.clear()
+        sendCode(phone)
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
+        val entity = LoginRepository().verifyAndLogin(req).blockingFirst()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+    }
+
+    @After
+    fun tearDown() {
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun sendCode(to: String) {
+        val captcha = JsonObject().apply { addProperty("phone", to); addProperty("type", 1) }
+        ApiClient.getInstance().post("api/v1/captcha/phone/verify_code", captcha, JsonObject::class.java).blockingFirst()
+    }
+
+    @Test
+    fun qrLoginIsScannedThenConfirmed() {
+        val session = server.openQrSession()
+        val api = QrLoginApi()
+
+        assertEquals(1, api.sendQrNotify(QrNotifyReq(session, 4)).blockingFirst().result)
+        assertEquals("scanned", server.qrSessionState(session))
+        assertEquals(1, api.confirmLogin(ConfirmLoginReq(session)).blockingFirst().result)
+        assertEquals("confirmed", server.qrSessionState(session))
+    }
+
+    @Test
+    fun bindPhoneWithWrongCodeIsRefusedAndRightCodeBinds() {
+        val newPhone = "13900000001"
+        sendCode(newPhone)
+        val wrong = HashMap<String, Any>().apply { put("phone", newPhone); put("verify_code", "x"); put("session_id", "") }
+        val error = PassportApi().bindPhone(wrong).test().awaitDone(10, TimeUnit.SECONDS).errors().single()
+        assertEquals(BackendStandIn.CODE_WRONG_CAPTCHA, (error as BusinessException).errorCode)
+
+        val right = HashMap<String, Any>(wrong).apply { put("verify_code", server.lastCaptcha(newPhone)) }
+        PassportApi().bindPhone(right).blockingFirst()
+        assertEquals(newPhone, server.phoneOfToken(TokenManager.getInstance().getToken(context)))
+    }
+}
