@@ -9,7 +9,7 @@ class ActivityResultHelper<I, O>(
     caller: ActivityResultCaller,
     contract: ActivityResultContract<I, O>
 ) {
-    private var callback: ActivityResultCallback<O?>? = null
+    private var callback: ActivityResultCallback<O>? = null
 
     /**
      * Registration runs in the constructor, so the helper must be built before the caller is
@@ -21,7 +21,7 @@ class ActivityResultHelper<I, O>(
         callback = null
     }
 
-    fun launch(input: I, callback: ActivityResultCallback<O?>) {
+    fun launch(input: I, callback: ActivityResultCallback<O>) {
         // A second launch before the result arrives replaces the earlier callback.
         this.callback = callback
         launcher?.launch(input)

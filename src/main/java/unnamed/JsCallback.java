@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Answer to one GATBridge call: {@link #complete(String)} hands the result to the page's callback.
  * A call made without a callback has an empty id, and its answers go nowhere.
  */
-public class JsCallback {
+public class JsCallback implements ResultCallback {
     private final WeakReference<BridgeWebView> webView;
     private final String callbackId;
 
@@ -17,6 +17,7 @@ public class JsCallback {
         this.callbackId = callbackId;
     }
 
+    @Override
     public void complete(String result) {
         BridgeWebView view = webView.get();
         if (view != null) {

@@ -44,14 +44,14 @@ class WebImageSaver(private val fragment: WebFragment) {
         val resultText = QrCodeUtils.scanFragment(fragment)
         QrCodeUtils.vibrate3(activity)
         GatBottomSheet.BottomListSheetBuilder(activity)
-            .n(R.string.string_cancel)
-            .g(activity.getString(R.string.string_save_picture), saveTag)
+            .setCancelText(R.string.string_cancel)
+            .addItem(activity.getString(R.string.string_save_picture), saveTag)
             .also { builder ->
                 if (!TextUtils.isEmpty(resultText.trim { it <= ' ' })) {
-                    builder.g(activity.getString(R.string.string_recognition_image_qr), qrTag)
+                    builder.addItem(activity.getString(R.string.string_recognition_image_qr), qrTag)
                 }
             }
-            .q { dialog: QMUIBottomSheet, _: View?, _: Int, tag: String ->
+            .setOnSheetItemClickListener { dialog: QMUIBottomSheet, _: View?, _: Int, tag: String ->
                 if (tag.contains(saveTag)) {
                     requestSaveImage(activity, result);
                 } else if (tag.contains(qrTag)) {

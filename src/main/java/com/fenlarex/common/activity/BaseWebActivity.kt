@@ -113,7 +113,7 @@ abstract class BaseWebActivity : BaseActivity(), WebPageHost, WebViewLifecycleLi
                     }
 
                     val args = jsonString?.let { arrayOf<Any>(it) } ?: arrayOf()
-                    webFragment?.callJs("onNativeAlipayChooseInvoice", *args)
+                    webFragment?.callJs("onNativeAlipayChooseInvoice", args)
                 }
 
                 BaseWebActivity.ACTION_GO_BACK -> goBack()

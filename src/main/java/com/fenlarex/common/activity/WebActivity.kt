@@ -52,7 +52,7 @@ open class WebActivity : BaseWebActivity() {
         var title: String? = null
         // Falls back to the base title when there is no web fragment or the page has no title.
         withWebFragment { fragment ->
-            title = fragment.webView?.title
+            title = fragment.getWebView()?.title
         }
         return title ?: super.getTrackPageTitle()
     }

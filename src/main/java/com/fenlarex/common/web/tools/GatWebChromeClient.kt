@@ -307,7 +307,7 @@ class GatWebChromeClient(webFragment: WebFragment) : WebChromeClient() {
         }
     }
 
-    private fun exitFullscreen(): Boolean {
+    fun exitFullscreen(): Boolean {
         if (customView == null) {
             return false
         }

@@ -389,7 +389,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
     /**
      * 处理页面返回
      */
-    private fun goBackOrFinish() {
+    fun goBackOrFinish() {
         if (!isAdded) return
         // While video is fullscreen, back only leaves fullscreen.
         if (mInternalWebChromeClient.exitFullscreen()) return  //如果视频全屏则先退出全屏，同时不再执行后续动作
@@ -551,7 +551,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
         LogUtil.e(logMsg)
     }
 
-    private fun loadRequestUrl(url: String) {
+    fun loadRequestUrl(url: String) {
         LogUtil.d("loadRequestUrl: $url")
         val realUrl = UriHelper.parseValue(url)
         if (realUrl.isNullOrEmpty()) {
@@ -738,7 +738,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
         binding.loadingBar.progress = 0
     }
 
-    private fun callJs(method: String,args:Array<Any>?) {
+    fun callJs(method: String,args:Array<Any>?) {
         webView?.callHandler(method, args)
     }
 
