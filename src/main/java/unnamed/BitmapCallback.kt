@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * No failure callback is declared.
  */
-internal interface BitmapCallback {
+interface BitmapCallback {
     fun onStart()
     fun onBitmapLoaded(bitmap: Bitmap)
 }

@@ -19,7 +19,7 @@ class GlideLoadListener(private val callback: ImageLoadCallback?) : RequestListe
     override fun onLoadFailed(
         e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean
     ): Boolean {
-        callback?.onFailure()
+        callback?.onFailed()
         // Returning false lets Glide apply its normal failure handling to the target.
         return false
     }

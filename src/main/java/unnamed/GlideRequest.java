@@ -47,8 +47,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest listener(RequestListener requestListener) {
-    return (GlideRequest)super.listener(requestListener);
+  public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>)super.listener(requestListener);
   }
 
   @Override
@@ -194,8 +194,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest addListener(RequestListener requestListener) {
-    return (GlideRequest)super.addListener(requestListener);
+  public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>)super.addListener(requestListener);
   }
 
   @Override

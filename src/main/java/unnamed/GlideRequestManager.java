@@ -45,10 +45,10 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequest asBitmap() {
+    public GlideRequest<Bitmap> asBitmap() {
         // asBitmap, asGif and the other typed variants reach the as() override above, which makes
         // the cast valid.
-        return (GlideRequest) super.asBitmap();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override

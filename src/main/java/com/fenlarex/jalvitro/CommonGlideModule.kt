@@ -12,7 +12,7 @@ import com.bumptech.glide.module.AppGlideModule
 
 import java.io.InputStream
 
-import unnamed.HttpClientProvider
+import unnamed.ApiClient
 
 @GlideModule
 class CommonGlideModule : AppGlideModule() {
@@ -43,7 +43,7 @@ class CommonGlideModule : AppGlideModule() {
         registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
-            OkHttpUrlLoader.OkHttpUrlLoaderFactory(HttpClientProvider.instance.getOkHttpClient())
+            OkHttpUrlLoader.OkHttpUrlLoaderFactory(ApiClient.instance.okHttpClient)
         )
     }
 }

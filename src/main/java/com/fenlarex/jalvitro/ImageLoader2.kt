@@ -168,7 +168,7 @@ internal object ImageLoader2 {
         if (placeHolderResId != null) {
             options.placeholder(placeHolderResId)
         }
-        val sizeHolder: ImageLoadConfig.SizeHolder? = config.getSize()
+        val sizeHolder: ImageLoadConfig.Size? = config.getSize()
         if (sizeHolder != null) {
             options.override(sizeHolder.getWidth(), sizeHolder.getHeight())
         }

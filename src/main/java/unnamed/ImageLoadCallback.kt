@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Result of an ImageLoader2 load: one of the two is called once the request ends.
+ */
+interface ImageLoadCallback {
+    fun onSuccess()
+
+    fun onFailed()
+}
