@@ -41,6 +41,12 @@ import unnamed.RoundedCornersTransformation
  */
 internal object ImageLoader2 {
     /**
+     * The loader itself, for callers that reach it as `ImageLoader2.instance`.
+     */
+    val instance: ImageLoader2
+        get() = this
+
+    /**
      * [ImageLoadConfig] 默认配置. centerInside 模式，不设置占位图及失败图.
      */
     val defaultConfig = ImageLoadConfig.Builder()
@@ -238,6 +244,13 @@ internal object ImageLoader2 {
     fun loadWithPlaceholder(imageView: ImageView, url: String?, defRes: Int) {
         // The same id is used, so this behaves like placeholderConfig: error image only.
         loadWithConfig(imageView, url, placeholderConfig(defRes))
+    }
+
+    /**
+     * 带占位图加载图片，按[context]加载.
+     */
+    fun loadWithPlaceholder(context: Context, imageView: ImageView, url: String?, defRes: Int) {
+        loadImage(context, imageView, url, placeholderConfig(defRes), null)
     }
 
     /**

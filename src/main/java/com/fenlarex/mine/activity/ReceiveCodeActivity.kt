@@ -13,7 +13,7 @@ import com.fenlarex.jalvitro.utils.StatusBarUtils
 import com.fenlarex.databinding.ActivityReceiveCodeBinding
 
 import unnamed.BarcodeGenerator
-import unnamed.ImageLoadConfig
+import com.fenlarex.jalvitro.ImageLoadConfig
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.SignUtils
