@@ -207,11 +207,11 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
                 //设置默认地址
                 UserSession.getInstance().profile.defaultAddress = addressesBean.area + (addressesBean.streetName ?: "") + addressesBean.address
             }
-            holder.p(R.id.tv_name, addressesBean.name)
-                .p(R.id.tv_mobile, addressesBean.mobile?.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1 **** $2"))
-                .p(R.id.tv_address_details, addressesBean.area?.replace(" ".toRegex(), "") + (addressesBean.streetName ?: "") + addressesBean.address)
-                .r(R.id.rb_is_default, if (addressesBean.isDefault == 1) selectTextColor else normalTextColor)
-                .r(R.id.iconRadioBox, if (addressesBean.isDefault == 1) selectTextColor else normalTextColor)
+            holder.setText(R.id.tv_name, addressesBean.name)
+                .setText(R.id.tv_mobile, addressesBean.mobile?.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1 **** $2"))
+                .setText(R.id.tv_address_details, addressesBean.area?.replace(" ".toRegex(), "") + (addressesBean.streetName ?: "") + addressesBean.address)
+                .setTextColor(R.id.rb_is_default, if (addressesBean.isDefault == 1) selectTextColor else normalTextColor)
+                .setTextColor(R.id.iconRadioBox, if (addressesBean.isDefault == 1) selectTextColor else normalTextColor)
                 .n(R.id.rb_is_default, addressesBean.isDefault == 1) { view, isCheck ->
                     if (isCheck) {
                         view.setTextColor(selectTextColor)
