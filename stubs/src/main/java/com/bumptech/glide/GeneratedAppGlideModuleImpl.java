@@ -1,3 +1,4 @@
+// Stand-in for the class that Glide's annotation processor generates for the app's Kotlin @GlideModule CommonGlideModule (no kapt in this build).
 package com.bumptech.glide;
 
 import android.content.Context;
