@@ -19,7 +19,7 @@ class ContactSearchAdapter(
     private val employeeResults: ArrayList<Any>,
     private val departmentResults: ArrayList<Any>,
     val employeeClickListener: EmployeeClickListener? = null,
-    private val departmentClickListener: OnDepartmentClickListener? = null,
+    private val departmentClickListener: DepartmentClickListener? = null,
     private val moreContactsListener: OnMoreContactsClickListener? = null
 ) : BaseSearchAdapter(context) {
 
@@ -72,7 +72,7 @@ class ContactSearchAdapter(
      */
     override fun bindMoreViewHolder(holder: MoreViewHolder) {
         // 设置内部 TextView 的视觉样式。
-        val tvMore = holder.binding.tvMore
+        val tvMore = holder.binding.moreText
         tvMore.setCompoundDrawablesWithIntrinsicBounds(
             0,                   // 左侧
             0,                   // 顶部
@@ -90,15 +90,15 @@ class ContactSearchAdapter(
      * 重写父类中的 getItems 方法，返回我们构建好的展示项列表。
      * @return 用于展示的项的列表。
      */
-    public override fun getItems(): ArrayList<Any> {
-        return displayItems
-    }
+    override val items: ArrayList<Any>
+        get() = displayItems
 
     /**
      * 实现父类中的 getVisibleCount 方法。
      * @return 当前可见的员工数量。
      */
-    public override fun getVisibleCount(): Int = shownEmployeeCount
+    override val visibleCount: Int
+        get() = shownEmployeeCount
 
     /**
      * 根据新的搜索结果更新适配器的数据。
@@ -106,8 +106,8 @@ class ContactSearchAdapter(
      * @param deptResults 新的部门结果列表。
      */
     override fun updateResults(
-        empResults: MutableCollection<Any>,
-        deptResults: MutableCollection<Any>
+        empResults: Collection<Any>,
+        deptResults: Collection<Any>
     ) {
         // 清空原有数据并添加新数据。
         employeeResults.clear()
@@ -126,7 +126,7 @@ class ContactSearchAdapter(
      */
     fun rebuildDisplayItems() {
         // 步骤 1: 清空旧的展示列表。
-        getItems().clear()
+        items.clear()
 
         // 步骤 2: 根据是否需要“更多”项，来添加员工。
         val employeeCount = employeeResults.size
@@ -134,22 +134,22 @@ class ContactSearchAdapter(
         // 3. With 3 employees all 3 are shown and no placeholder is added.
         if (employeeCount > 3) { // 阈值 3
             // 添加前3个员工。
-            getItems().addAll(employeeResults.subList(0, 3))
+            items.addAll(employeeResults.subList(0, 3))
             // 添加一个空员工作为占位符项。
             val moreItem = Employee()
             // The count stays 3 even though 4 employee-typed items come before the departments.
             setShownEmployeeCount(3)
             // A blank Employee() marks the "more" row. It must come directly after the shown
             // employees.
-            getItems().add(moreItem)
+            items.add(moreItem)
         } else { // employeeCount <= 3
             // 显示所有员工。
             setShownEmployeeCount(employeeCount)
-            getItems().addAll(employeeResults)
+            items.addAll(employeeResults)
         }
 
         // 步骤 3: 添加所有部门。
-        getItems().addAll(departmentResults)
+        items.addAll(departmentResults)
     }
     /**
      * 设置可见员工数量。

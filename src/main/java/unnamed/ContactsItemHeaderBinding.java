@@ -35,7 +35,7 @@ public final class ContactsItemHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind receives the inflated view. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.layout.layout_contacts_item_header, parent, false);
+    View root = inflater.inflate(LayoutIds.Layout.layout_contacts_item_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

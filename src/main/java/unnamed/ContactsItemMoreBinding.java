@@ -35,7 +35,7 @@ public final class ContactsItemMoreBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = ContactsR.id.tv_more;
+            id = LayoutIds.Id.tv_more;
             TextView moreText = ViewBindings.findChildViewById(rootView, id);
             if (moreText == null) {
                 break missingId;
@@ -48,7 +48,7 @@ public final class ContactsItemMoreBinding implements ViewBinding {
 
     @NonNull
     public static ContactsItemMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ContactsR.layout.layout_contacts_item_more, parent, false);
+        View root = inflater.inflate(LayoutIds.Layout.layout_contacts_item_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Observable
 import com.fenlarex.jalvitro.contacts.core.entities.SyncDelDepts
 import com.fenlarex.jalvitro.contacts.core.entities.SyncDelEmps
 import com.fenlarex.jalvitro.contacts.core.entities.SyncDepartmentEntity
@@ -20,7 +21,7 @@ class ContactsSyncRepository : ContactsSyncSource{
      * Upstream, map and disposal all run on the background scheduler, so the local writes never
      * run on the main thread.
      */
-    override fun syncDelDepts(): mk4<Boolean> {
+    override fun syncDelDepts(): Observable<Boolean> {
         return ApiClient.getInstance().request(
             "api/v1/sync/del_depts",
             delDeptStore.getParams(), SyncDelDepts::class.java
@@ -45,7 +46,7 @@ class ContactsSyncRepository : ContactsSyncSource{
             }
     }
 
-    override fun syncDelEmps(): mk4<Boolean> {
+    override fun syncDelEmps(): Observable<Boolean> {
         return ApiClient.getInstance().request(
             "api/v1/sync/del_emps",
             delEmpStore.getParams(), SyncDelEmps::class.java
@@ -66,7 +67,7 @@ class ContactsSyncRepository : ContactsSyncSource{
             }
     }
 
-    override fun syncDepts(): mk4<Boolean> {
+    override fun syncDepts(): Observable<Boolean> {
         return ApiClient.getInstance().request(
             "api/v1/sync/depts",
             deptSyncStore.getParams(), SyncDepartmentEntity::class.java
@@ -89,7 +90,7 @@ class ContactsSyncRepository : ContactsSyncSource{
             }
     }
 
-    override fun syncEmps(): mk4<Boolean> {
+    override fun syncEmps(): Observable<Boolean> {
         return ApiClient.getInstance().request(
             "api/v1/sync/emps",
             empSyncStore.getParams(), SyncEmpEntity::class.java

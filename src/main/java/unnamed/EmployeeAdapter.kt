@@ -17,22 +17,39 @@ import java.util.NoSuchElementException
 @Instrumented
 open class EmployeeAdapter(
     private val mContext: Context,
-    private val data: OrderedRealmCollection<Employee>,
+    private val data: OrderedRealmCollection<Employee>?,
     private val hasGroupData: Boolean,
 ) :
     RealmRecyclerViewAdapter<Employee, RecyclerView.ViewHolder>(data, true),
-    StickyHeaderAdapter<RecyclerView.ViewHolder?> {
+    StickyHeaderAdapter<RecyclerView.ViewHolder> {
     var onItemClickListener: EmployeeClickListener? = null
-    var onGroupClickListener: GroupClickListener? = null
+    var onGroupClickListener: GroupViewClickListener? = null
+
+    /** Set for search results, which are a plain list rather than live Realm results. */
+    private var listData: List<Employee>? = null
+
+    constructor(mContext: Context, list: List<Employee>?) : this(mContext, null, false) {
+        listData = list
+    }
+
+    /** The rows: the plain list when one is set, the Realm results otherwise. */
+    private val items: List<Employee>
+        get() = listData ?: data ?: emptyList()
+
+    /** Shows search results; null shows none. */
+    fun setData(results: Collection<Employee>?) {
+        listData = results?.toList() ?: emptyList()
+        notifyDataSetChanged()
+    }
     private val groupItem = EmployeeJobCodeHelper.instance.createPlaceholderEmployee()
 
     override fun getItemId(index: Int): Long {
-        return getItem(index).uid
+        return getItem(index).uid.toLong()
     }
 
     override fun getItemCount(): Int {
         // One extra row for the group entry when hasGroupData.
-        return super.getItemCount() + if (hasGroupData) 1 else 0
+        return items.size + if (hasGroupData) 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -53,18 +70,18 @@ open class EmployeeAdapter(
                 groupItem
             } else {
                 // Data indices shift by one because the group row occupies position 0.
-                data[index - 1]!!
+                items[index - 1]
             }
         } else {
-            data[index]!!
+            items[index]
         }
     }
 
     fun getPositionForSection(word: Char): Int {
         // Throws NoSuchElementException if no employee has that initial; the result is an index
         // into data.
-        return data.first { item: Employee -> item.initial == word.toString() }
-            .let { data.indexOf(it) }
+        return items.first { item: Employee -> item.initial == word.toString() }
+            .let { items.indexOf(it) }
     }
 
     override fun getHeaderId(position: Int): Long {
@@ -74,8 +91,8 @@ open class EmployeeAdapter(
             .initial.first().code.toLong()
     }
 
-    override fun onCreateHeaderViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
-        val binding = ContactsItemHeaderBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding = ContactsItemHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HeaderViewHolder(binding)
     }
 

@@ -3,6 +3,11 @@ package unnamed
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
 
 object EmployeeJobCodeHelper {
+
+    @JvmStatic
+    val instance: EmployeeJobCodeHelper
+        get() = this
+
     private var showJobId: Boolean = true
 
     /**

@@ -8,7 +8,7 @@ import io.realm.OrderedRealmCollection
  * Every employee row is bound through one SelectionItemBinder, built once per adapter with the
  * selection collection and listener.
  */
-class EmployeeSelectAdapter(mContext: Context, data: OrderedRealmCollection<Employee>, hasGroupData: Boolean, mOnCheckStateChangeListener: CheckStateListener? = null, mSelectionCollection: SelectionCollection) : EmployeeAdapter(mContext, data, hasGroupData) {
+class EmployeeSelectAdapter(mContext: Context, data: OrderedRealmCollection<Employee>, hasGroupData: Boolean, mOnCheckStateChangeListener: CheckStateListener? = null, mSelectionCollection: SelectionState) : EmployeeAdapter(mContext, data, hasGroupData) {
     val itemBinder = SelectionItemBinder(mSelectionCollection, mOnCheckStateChangeListener, null)
     override fun onBindEmployee(holder: EmployeeViewHolder, emp: Employee) {
         itemBinder.bind(holder,emp)

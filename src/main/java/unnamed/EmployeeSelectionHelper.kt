@@ -29,7 +29,7 @@ object EmployeeSelectionHelper {
         set(value) {
             _notificationEnabled = value
             // Changing this flag also changes whether EmployeeJobCodeHelper shows job ids.
-            EmployeeJobCodeHelper.showJobId = value
+            EmployeeJobCodeHelper.setShowJobId(value)
         }
 
     /**
@@ -117,18 +117,18 @@ object EmployeeSelectionHelper {
     @JvmStatic
     fun syncUserIdentity(context: Context) {
 
-        val profile = UserSession.getInstance().getProfile()
+        val profile = UserSession.getInstance().profile
 
         // Nothing is written when the uid is not valid.
         if (profile.isValidUid()) {
 
             val enterpriseId =
-                if (profile.getEnterpriseId().isEmpty()) {
+                if (profile.enterpriseId.isEmpty()) {
                     ProfileManager.getInstance().getEnterpriseId(context)
                 } else {
                     // Integer.parseInt throws NumberFormatException for any non-numeric value, and
                     // the uid parse below behaves the same way.
-                    Integer.parseInt(profile.getEnterpriseId())
+                    Integer.parseInt(profile.enterpriseId)
                 }
             profile.uid?.let {
                 RealmHelper.instance.setUserIdentity(

@@ -292,7 +292,7 @@ class MultiSelectPanel(
     /**
      * 删除对应的部门
      */
-    private fun removeDepartment(dept: Department) {
+    fun removeDepartment(dept: Department) {
         selectedItems.remove(dept)
         removeDepartmentView(dept)
         refreshSelectedState()
@@ -302,7 +302,7 @@ class MultiSelectPanel(
     /**
      * 删除人
      */
-    private fun removeEmployee(e: Employee) {
+    fun removeEmployee(e: Employee) {
         selectedItems.remove(e)
         removeEmployeeView(e)
         refreshSelectedState()
@@ -386,7 +386,7 @@ class MultiSelectPanel(
         mSearchContainer.visibility = View.GONE
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         SoftKeyboardUtil.hideSoftInput(mActivity, mSearchView.searchEditText)
     }
 
@@ -419,7 +419,7 @@ class MultiSelectPanel(
         }
 
         searchFragment?.let {
-            FragmentUtils.showFragment(mFragmentManager, it, mSearchContainerId, "multi_search_container_fragment")
+            FragmentHelper.showInContainer(mFragmentManager, it, mSearchContainerId, "multi_search_container_fragment")
         }
 
         doSearch(key)

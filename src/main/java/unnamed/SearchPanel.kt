@@ -69,7 +69,7 @@ class SearchPanel(
         // A tap on the container closes search only while no keywords are typed. While results are
         // shown, the tap is ignored.
         searchContainer.setOnClickListener {
-            if (searchView.searchKeywords.isEmpty()) {
+            if (searchView.getSearchKeywords().isEmpty()) {
                 cancelSearch()
             }
         }

@@ -13,9 +13,9 @@ class SelectableContactAdapter(
     deptList:List<Department>,
     hasFooter:Boolean,
     deptPersonCount:Int,
-    mSelectionCollection: SelectionCollection,
+    mSelectionCollection: SelectionState,
     mOnCheckStateChangeListener: CheckStateListener?=null,
-    mOnDepartmentClickListener: OnDepartmentClickListener?=null
+    mOnDepartmentClickListener: DepartmentClickListener?=null
 ) :
     BaseDeptAdapter(mContext, empList, deptList,hasFooter,deptPersonCount) {
 
@@ -26,11 +26,11 @@ class SelectableContactAdapter(
     val selectionDelegate =
         SelectionItemBinder(mSelectionCollection,mOnCheckStateChangeListener, mOnDepartmentClickListener)
 
-    override fun bindDepartmentViewHolder(holder: DepartmentViewHolder, data: Department) {
+    override fun bindDepartment(holder: DepartmentViewHolder, data: Department) {
         selectionDelegate.bindDepartment(holder,data)
     }
 
-    override fun bindEmployeeViewHolder(
+    override fun bindEmployee(
         holder: EmployeeViewHolder,
         e: Employee
     ) {

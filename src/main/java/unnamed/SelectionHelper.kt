@@ -56,7 +56,7 @@ class SelectionHelper(
      * 处理联系人点击选择时联系人选择变更
      */
     fun bindEmployee(holder: EmployeeViewHolder, emp: Employee) {
-        val cb = holder.binding.cbCheck
+        val cb = holder.binding.checkBox
         bindEmployeeCheckBox(cb, holder, emp)
     }
 

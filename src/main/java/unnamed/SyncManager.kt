@@ -5,6 +5,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import io.reactivex.Observable
+import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 
 object SyncManager {
@@ -20,7 +21,12 @@ object SyncManager {
     private val queue = ArrayBlockingQueue<Int>(10)
     private val counter = AtomicInteger()
 
-    fun isSyncEnabled(): Boolean = SyncManager2.isSyncCompleted
+    @JvmStatic
+    val instance: SyncManager
+        get() = this
+
+    val isSyncEnabled: Boolean
+        get() = SyncManager2.isSyncCompleted
 
     private fun startSync(): Observable<Boolean> {
         AppLogger.instance.debug("SYNC consume")

@@ -28,7 +28,7 @@ object SyncManager2 {
         _isSyncCompleted = false
         
         ApiClient.client()
-            .requestList("api/v1/sync/chunks", null, ChunkEntity::class.java, false)
+            .request("api/v1/sync/chunks", null, ChunkEntity::class.java)
             .map { ChunkEntityMapper.filterNewChunks(it) }
             .doOnNext { SyncCompletionHandler.onChunksLoaded(it) }
             .subscribe()

@@ -4,5 +4,5 @@ interface WordsCallback {
     /**
      * Receives the word list. No failure callback is declared.
      */
-    fun onCompleted(words: List<String>)
+    fun onCompleted(words: List<Char>)
 }

@@ -11,8 +11,8 @@ import unnamed.RealmHelper
 @Parcelize
 data class SpecHolder(
     var showSelf: Boolean = true,
-    var showJobId: Boolean = EmployeeSelectionHelper.isNotificationEnabled(),
-    var showGroup: Boolean = EmployeeSelectionHelper.isSelectionEnabled(),
+    var showJobId: Boolean = EmployeeSelectionHelper.isNotificationEnabled,
+    var showGroup: Boolean = EmployeeSelectionHelper.isSelectionEnabled,
     /**
      * 0 全选，1单选，2可多选
      */

@@ -98,7 +98,7 @@ class EmpSearchActivity : BaseUIActivity(), SearchListener, EmpSearchView,
         mSubTitle?.setText(R.string.string_contacts)
         mRecyclerView?.setLayoutManager(LinearLayoutManager(this))
         mAdapter = EmployeeAdapter(this, ArrayList())
-        mAdapter.setOnEmployeeClickListener(this)
+        mAdapter.onItemClickListener = this
         mRecyclerView?.setAdapter(mAdapter)
 
         // Result changes only swap the adapter data and never resize the list itself.

@@ -36,7 +36,7 @@ import unnamed.AvatarLoader
 @LoginLabel("通讯录员工信息")
 @PageAnnotation
 class EmployeeInfoActivity : BaseUIActivity(),
-    EmployeeInfoContract.View {
+    EmployeeInfoContract.EmployeeInfoListener {
 
     @Bindable
     @FieldTag
@@ -52,7 +52,7 @@ class EmployeeInfoActivity : BaseUIActivity(),
     private lateinit var mAvatar: ImageView
     private val binding: EmployeeInfoBinding by ActivityBindingDelegate { activity: BaseActivity ->
         EmployeeInfoBinding.bind(
-            activity.requireActivityContentView()
+            requireActivityContentView(activity)
         )
     }
 
@@ -72,7 +72,7 @@ class EmployeeInfoActivity : BaseUIActivity(),
     override fun initData() {
         super.initData()
         // The presenter takes the id as a string, so 42 is sent as "42".
-        mPresenter.requestEmployeeInfo(mEmpId.toString())
+        mPresenter.loadEmployee(mEmpId.toString())
     }
 
     override fun initView() {
@@ -92,7 +92,7 @@ class EmployeeInfoActivity : BaseUIActivity(),
         }
         // Locally known data fills the page straight away. dealWithUi later overwrites the name,
         // job code and avatar with the fetched values.
-        val employee = mPresenter.findEmployee(mEmpId)
+        val employee = mPresenter.getEmployee(mEmpId)
 
         if (employee != null) {
             binding.empNameText.text = employee.name
@@ -101,7 +101,7 @@ class EmployeeInfoActivity : BaseUIActivity(),
             binding.deptNameText.text = employee.deptName
             AvatarLoader.load(mAvatar, employee.avatar)
             val sb = StringBuilder()
-            mPresenter.appendDeptPath(employee.deptId, sb)
+            mPresenter.buildDepartmentPath(employee.deptId, sb)
             binding.deptTreeText.text = sb.toString()
         }
         binding.emailRow.setEnabled(false)

@@ -8,7 +8,7 @@ import com.fenlarex.jalvitro.contacts.ui.fragment.BaseGroupFragment
 import com.fenlarex.jalvitro.contacts.ui.fragment.GroupFragmentForMulti
 import com.fenlarex.jalvitro.contacts.ui.fragment.GroupFragmentForSingle
 
-import unnamed.FragmentUtils
+import unnamed.FragmentTransactions
 import unnamed.GroupState
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
@@ -26,7 +26,7 @@ internal class GroupArchitectureActivity : ContentActivity() {
             } else {
                 GroupFragmentForSingle.newInstance(mSpecHolder)
             }
-        FragmentUtils.showFragment(this, R.id.content_panel, groupFragment)
+        FragmentTransactions.showFragment(this, R.id.content_panel, groupFragment)
     }
 
     /**

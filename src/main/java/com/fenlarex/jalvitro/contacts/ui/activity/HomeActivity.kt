@@ -22,12 +22,12 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ContactsDataSource
+import unnamed.EmployeeSelectionHelper
 import unnamed.ContactsNavigator
 import unnamed.DepartmentClickListener
 import unnamed.EmployeeClickListener
 import unnamed.EmployeeHolder
-import unnamed.FragmentUtils
+import unnamed.FragmentTransactions
 import unnamed.GroupViewClickListener
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
@@ -35,9 +35,9 @@ import unnamed.ProfileManager
 import unnamed.R
 import unnamed.RealmHelper
 import unnamed.ScrollListener
-import unnamed.SearchContentListener
+import unnamed.SearchVisibilityListener
 import unnamed.SelectedCollectionProvider
-import unnamed.SelectionCollection
+import unnamed.SelectionState
 import unnamed.SyncCompletedEvent
 import unnamed.UserSession
 import unnamed.ViewBindingProperty
@@ -48,7 +48,7 @@ import unnamed.requireActivityContentView
 @LoginLabel("通讯录")
 @PageAnnotation
 class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
-    ScrollListener, SearchContentListener, GroupViewClickListener, EmployeeClickListener, SelectedCollectionProvider,
+    ScrollListener, SearchVisibilityListener, GroupViewClickListener, EmployeeClickListener, SelectedCollectionProvider,
     DepartmentClickListener, WordsCallback {
 
     private val binding: ActivityContactsHomeBinding by ViewBindingProperty { activity: BaseActivity ->
@@ -64,7 +64,7 @@ class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
      * This is built with the default spec only so the field is never unset. handleIntent replaces
      * both the spec and the collection once the intent is read.
      */
-    private var selectedCollection: SelectionCollection = SelectionCollection(this, specHolder)
+    private var selectedCollection: SelectionState = SelectionState(this, specHolder)
     override fun onClick(dept: Department) {
         SoftKeyboardUtil.hideSoftInput(this)
         ContactsNavigator.startDeptList(
@@ -90,7 +90,7 @@ class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
         } else {
             HomeFragmentForSingle.newInstance(specHolder)
         }
-        FragmentUtils.showFragment(this, R.id.content_panel, fragment)
+        FragmentTransactions.showFragment(this, R.id.content_panel, fragment)
         this.currentShowFragment = fragment
     }
 
@@ -101,7 +101,7 @@ class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
 
     private fun sync() {
         val profile = UserSession.getInstance().profile
-        if (profile.isValidUid) {
+        if (profile.isValidUid()) {
             // An empty enterprise id falls back to the stored one. A non-empty id must be numeric,
             // or toInt throws.
             val enterpriseId = if (profile.enterpriseId.isEmpty()) {
@@ -116,7 +116,7 @@ class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
                 RealmHelper.initRealm(enterpriseId, uid.toInt())
             }
         }
-        ContactsDataSource.loadStartupData()
+        EmployeeSelectionHelper.loadStartupData()
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(mainScheduler())
             .subscribe()
@@ -137,7 +137,7 @@ class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
         specHolder = SpecHolder.fromBundle(intent.extras)
         // The collection is recreated so it follows the spec from the intent. Any passed-in
         // selection is then restored on top of it.
-        selectedCollection = SelectionCollection(this, specHolder)
+        selectedCollection = SelectionState(this, specHolder)
         if (intent.hasExtra("extra_default_bundle")) {
             val bundleExtra = intent.getBundleExtra("extra_default_bundle")
             selectedCollection.restoreState(bundleExtra)
@@ -151,12 +151,12 @@ class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
         // before its data is loaded.
         slideView.visibility = View.GONE
         initContent()
-        slideView.setOnSelectionListener(this)
+        slideView.addOnSelectionListener(this)
         sync()
     }
 
     override fun onCompleted(words: List<Char>) {
-        slideView.words = words
+        slideView.setWords(words)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -230,7 +230,7 @@ class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
         slideView.visibility = View.VISIBLE
     }
 
-    override fun providerSelectedCollection(): SelectionCollection {
+    override fun providerSelectedCollection(): SelectionState {
         return selectedCollection;
     }
 

@@ -22,7 +22,7 @@ import unnamed.StickyHeaderAdapter
  * the per-row binding, and sticky headers group the rows by kind.
  */
 abstract class BaseSearchAdapter(protected val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
-    override fun createHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return HeaderViewHolder(
                 ContactsItemHeaderBinding.inflate(
                         LayoutInflater.from(context),
@@ -36,7 +36,7 @@ abstract class BaseSearchAdapter(protected val context: Context) : RecyclerView.
      * The more row is an Employee, so it gets the employee header text. Only department rows get
      * the department text.
      */
-    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         (holder as HeaderViewHolder).bind(if (viewType == Companion.TYPE_DEPARTMENT) Companion.STRING_DEPT else Companion.STRING_USER) // 部门或员工
     }

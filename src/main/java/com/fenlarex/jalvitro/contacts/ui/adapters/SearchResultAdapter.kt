@@ -8,26 +8,26 @@ import unnamed.CheckStateListener
 import unnamed.DepartmentViewHolder
 import unnamed.EmployeeViewHolder
 import unnamed.MoreViewHolder
-import unnamed.OnDepartmentClickListener
-import unnamed.OnSearchItemSelectedListener
+import unnamed.DepartmentClickListener
+import unnamed.ContactSelectionListener
 import unnamed.R
-import unnamed.SelectionCollection
+import unnamed.SelectionState
 import unnamed.SelectionHelper
 
 class SearchResultAdapter(context: Context,
                           mEmpResults: ArrayList<Any>,
                           mDeptResults: ArrayList<Any>,
-                          mSelectionCollection: SelectionCollection,
+                          mSelectionState: SelectionState,
                           mOnCheckStateChangeListener: CheckStateListener? = null,
                           mOnPackStatusChangedListener: OnPackStatusChangedListener? = null,
-                          mOnSearchItemSelectedListener: OnSearchItemSelectedListener? = null,
-                          mOnDepartmentClickListener: OnDepartmentClickListener? = null
+                          mOnSearchItemSelectedListener: ContactSelectionListener? = null,
+                          mOnDepartmentClickListener: DepartmentClickListener? = null
 ) : BaseSearchAdapter(context) {
     private val empResults: ArrayList<Any>
     private val deptResults: ArrayList<Any>
     private var packStatusListener: OnPackStatusChangedListener?
-    private var searchItemSelectedListener: OnSearchItemSelectedListener?
-    private var departmentClickListener: OnDepartmentClickListener?
+    private var searchItemSelectedListener: ContactSelectionListener?
+    private var departmentClickListener: DepartmentClickListener?
     private val itemBinder: SelectionHelper
     /**
      * Number of employee rows shown. The base class uses it to find the last one.
@@ -46,7 +46,7 @@ class SearchResultAdapter(context: Context,
         searchItemSelectedListener = mOnSearchItemSelectedListener
         departmentClickListener = mOnDepartmentClickListener
         itemBinder = SelectionHelper(
-                mSelectionCollection,
+                mSelectionState,
                 mOnSearchItemSelectedListener,
                 mOnDepartmentClickListener
         )
@@ -80,7 +80,7 @@ class SearchResultAdapter(context: Context,
     }
 
     override fun bindMoreViewHolder(holder: MoreViewHolder) {
-        val moreText = holder.binding.tvMore
+        val moreText = holder.binding.moreText
         if (expandState == STATE_COLLAPSED) {
             moreText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow_down, 0)
             moreText.setText(R.string.string_more_contacts)

@@ -65,7 +65,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
                 bundle.putBoolean(KEY_SHOWCOUNT, showCount)
                 bundle.putBoolean(KEY_SHOW_SEARCH_ICON, showSearchIcon)
                 // This key must match the one read in handleArgsBundle. A missing value falls back
-                // to SpecHolder.default.
+                // to SpecHolder.createDefault().
                 bundle.putParcelable("extra.spec.holder", specHolder)
                 arguments = bundle
             }
@@ -89,7 +89,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
         mShowCount = bundle.getBoolean(KEY_SHOWCOUNT, true)
         mShowSearchIcon = bundle.getBoolean(KEY_SHOW_SEARCH_ICON, true)
         mSpecHolder = bundle.getParcelable("extra.spec.holder")
-            ?: SpecHolder.default
+            ?: SpecHolder.createDefault()
     }
 
     override fun initData() {
@@ -183,7 +183,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
             .not()
             .`in`(
                 "uid",
-                mSpecHolder.getExcludeEmpIds().toTypedArray()
+                mSpecHolder.excludeEmpIds.toTypedArray()
             )
             .and()
             .equalTo("deptId", deptId)
@@ -193,7 +193,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
             .not()
             .`in`(
                 "deptId",
-                mSpecHolder.getExcludeDeptIds().toTypedArray()
+                mSpecHolder.excludeDeptIds.toTypedArray()
             )
             .and()
             .equalTo("parentId", deptId)
@@ -236,7 +236,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
             .not()
             .`in`(
                 "deptId",
-                mSpecHolder.getExcludeDeptIds().toTypedArray()
+                mSpecHolder.excludeDeptIds.toTypedArray()
             )
             .equalTo("parentId", deptId)
             .findAll()
@@ -245,7 +245,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
             .not()
             .`in`(
                 "uid",
-                mSpecHolder.getExcludeEmpIds().toTypedArray()
+                mSpecHolder.excludeEmpIds.toTypedArray()
             )
             .and()
             .equalTo("deptId", deptId)

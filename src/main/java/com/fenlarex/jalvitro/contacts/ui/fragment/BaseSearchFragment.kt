@@ -20,7 +20,7 @@ import unnamed.ContactSelectionListener
 import unnamed.DepartmentClickListener
 import unnamed.EmployeeClickListener
 import unnamed.ExtrasHolder
-import unnamed.HeaderItemDecoration
+import unnamed.StickyHeaderDecoration
 import unnamed.R
 import unnamed.SearchResultView
 import unnamed.SelectedCollectionProvider
@@ -52,12 +52,12 @@ class BaseSearchFragment : BaseFragment(), SearchResultView,
         mKeywords = bundle.getString(KEY_KEYWORDS, "")
         // This key must match the one written in newInstance. If no spec was passed, an empty spec
         // is used, so later code never sees a null spec.
-        mSpecHolder = bundle.getParcelable("extra.spec.holder") ?: SpecHolder.empty()
+        mSpecHolder = bundle.getParcelable("extra.spec.holder") ?: SpecHolder.createDefault()
     }
 
     override fun initData() {
-        val excludeEmpIds: Array<out Int?> = mSpecHolder.excludeEmpIds.toTypedArray()
-        val excludeDeptIds: Array<out Int?> = mSpecHolder.excludeDeptIds.toTypedArray()
+        val excludeEmpIds: Array<Int> = mSpecHolder.excludeEmpIds.toTypedArray()
+        val excludeDeptIds: Array<Int> = mSpecHolder.excludeDeptIds.toTypedArray()
 
         mPresenter = SearchPresenter(excludeEmpIds, excludeDeptIds, this)
         search(mKeywords)
@@ -75,11 +75,11 @@ class BaseSearchFragment : BaseFragment(), SearchResultView,
      * changes the field and does not reach the adapter.
      */
     private fun initAdapter() {
-        val employees: MutableList<Employee> = ArrayList()
-        val departments: MutableList<Department> = ArrayList()
+        val employees: ArrayList<Any> = ArrayList()
+        val departments: ArrayList<Any> = ArrayList()
 
         val holder = mSpecHolder
-        val adapter = if (holder.isMultiChoice()) {
+        val adapter = if (holder.isMultiChoice) {
             // In multi-choice mode, setSelectedCollectionProvider must be called before this runs.
             // Otherwise the lateinit access throws.
             SearchResultAdapter(
@@ -106,7 +106,7 @@ class BaseSearchFragment : BaseFragment(), SearchResultView,
         mAdapter = adapter
 
         // 装饰HeaderView
-        val itemDecoration = HeaderItemDecoration(adapter)
+        val itemDecoration = StickyHeaderDecoration(adapter)
         // 设置decoration
         mRecyclerView.addItemDecoration(itemDecoration)
 
@@ -150,7 +150,7 @@ class BaseSearchFragment : BaseFragment(), SearchResultView,
         // here.
         if (multiChoiceEvent.extras != null) {
             val spec = mSpecHolder
-            if (spec.isMultiChoice()) {
+            if (spec.isMultiChoice) {
                 //更新列表数据
                 mAdapter?.notifyDataSetChanged()
             }

@@ -15,7 +15,7 @@ import unnamed.CheckStateListener
 import unnamed.DepartmentClickListener
 import unnamed.EmployeeClickListener
 import unnamed.ExtrasHolder
-import unnamed.FragmentUtils
+import unnamed.FragmentTransactions
 import unnamed.GroupPresenter
 import unnamed.HeaderViewController
 import unnamed.MultiSelectPanel
@@ -78,7 +78,7 @@ class GroupFragmentForMulti : BaseGroupFragment(), DepartmentClickListener,
         initContent()
         // Reads the count from the search panel, so initSearch must run before this line;
         // initHeader only has to come before it, not before initSearch.
-        mHeaderViewController.setCount(mSearchViewController.selectedCount)
+        mHeaderViewController.setCount(mSearchViewController.getSelectedCount())
     }
 
     private fun initContent() {
@@ -99,7 +99,7 @@ class GroupFragmentForMulti : BaseGroupFragment(), DepartmentClickListener,
         // The breadcrumb gets a starting department only when the presenter supplies one.
         mDepartment?.let { mGroupViewController.addDepartment(it) }
 
-        FragmentUtils.replaceFragment(this, contactsContent, mDepartmentFragment)
+        FragmentTransactions.replaceFragment(this, contactsContent, mDepartmentFragment)
     }
 
     private fun initHeader() {
@@ -119,7 +119,7 @@ class GroupFragmentForMulti : BaseGroupFragment(), DepartmentClickListener,
         )
         // Seeds the panel with the shared selection so items chosen before this screen opened show
         // as checked.
-        mSearchViewController.restoreSelection(mSelectedCollection.toBundle())
+        mSearchViewController.restoreState(mSelectedCollection.toBundle())
         mSearchViewController.setSearchPageListener(this)
         mSearchViewController.setMultiSelectListener(this)
     }
@@ -234,7 +234,7 @@ class GroupFragmentForMulti : BaseGroupFragment(), DepartmentClickListener,
     }
 
     fun updateMultiSearch(bundle: Bundle) {
-        mSearchViewController.restoreSelection(bundle)
+        mSearchViewController.restoreState(bundle)
     }
 
     companion object {

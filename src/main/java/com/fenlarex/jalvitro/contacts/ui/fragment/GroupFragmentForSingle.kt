@@ -19,7 +19,7 @@ import unnamed.R
 import unnamed.ScrollListener
 import unnamed.SearchPageListener
 import unnamed.SearchPanel
-import unnamed.SearchVisibilityChangedListener
+import unnamed.SearchVisibilityListener
 import unnamed.WordsCallback
 
 class GroupFragmentForSingle : BaseGroupFragment(),
@@ -38,10 +38,10 @@ class GroupFragmentForSingle : BaseGroupFragment(),
     private var mOnRecyclerViewItemScrollChangeListener: ScrollListener? = null
     private lateinit var mSearchViewController: SearchPanel
     private lateinit var mSpecHolder: SpecHolder
-    private var mOnSearchVisibilityChangedListener: SearchVisibilityChangedListener? = null
+    private var mOnSearchVisibilityListener: SearchVisibilityListener? = null
 
     private fun initContent() {
-        this.mDepartment = mPresenter.getDepartment()
+        this.mDepartment = mPresenter.department
         mDepartmentFragment = BaseDeptFragment.newInstance(mDepartment?.deptId, mSpecHolder, true, true)
         mDepartmentFragment.setOnQuerySizeCompleteListener(mOnQuerySizeCompleteListener)
         mDepartmentFragment.setOnEmployeeClickListener(mOnEmployeeClickListener)
@@ -67,18 +67,17 @@ class GroupFragmentForSingle : BaseGroupFragment(),
         mHeaderViewController.setTitle(getString(R.string.contacts_book))
     }
 
-    override fun getContentFragment(): BaseDeptFragment {
-        return mDepartmentFragment
-    }
+    override val contentFragment: BaseDeptFragment
+        get() = mDepartmentFragment
 
     override fun getLayoutResourceId(): Int {
         return R.layout.fragment_contacts_group_single
     }
 
     override fun handleArgsBundle(bundle: Bundle) {
-        // The key must match the one in `newInstance`. Without a value, `SpecHolder.default` is
+        // The key must match the one in `newInstance`. Without a value, `SpecHolder.createDefault()` is
         // used.
-        mSpecHolder = bundle.getParcelable<SpecHolder>("extra.spec.holder") ?: SpecHolder.default
+        mSpecHolder = bundle.getParcelable<SpecHolder>("extra.spec.holder") ?: SpecHolder.createDefault()
 
     }
 
@@ -122,8 +121,8 @@ class GroupFragmentForSingle : BaseGroupFragment(),
         if (context is DepartmentClickListener) {
             mOnDepartmentClickListener = context
         }
-        if (context is SearchVisibilityChangedListener) {
-            mOnSearchVisibilityChangedListener = context
+        if (context is SearchVisibilityListener) {
+            mOnSearchVisibilityListener = context
         }
     }
 
@@ -160,10 +159,10 @@ class GroupFragmentForSingle : BaseGroupFragment(),
      */
     override fun onSearchPageChanged(isVisible: Boolean) {
         if (isVisible) {
-            mOnSearchVisibilityChangedListener?.onSearchContentChanged(View.VISIBLE)
+            mOnSearchVisibilityListener?.onSearchContentChanged(View.VISIBLE)
             mHeaderViewController.show()
         } else {
-            mOnSearchVisibilityChangedListener?.onSearchContentChanged(View.GONE)
+            mOnSearchVisibilityListener?.onSearchContentChanged(View.GONE)
             mHeaderViewController.hide()
         }
     }

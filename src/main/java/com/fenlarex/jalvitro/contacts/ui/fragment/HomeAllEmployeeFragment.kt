@@ -29,7 +29,7 @@ import unnamed.EmployeeSelectionHelper
 import unnamed.FragmentHomeBinding
 import unnamed.FragmentViewBindingProperty
 import unnamed.GroupViewClickListener
-import unnamed.HeaderItemDecoration
+import unnamed.StickyHeaderDecoration
 import unnamed.R
 import unnamed.RealmHelper
 import unnamed.ScrollListener
@@ -78,7 +78,7 @@ class HomeAllEmployeeFragment : BaseFragment() {
         fun newInstance(specHolder: SpecHolder): HomeAllEmployeeFragment {
             val bundle = Bundle()
             val fragment = HomeAllEmployeeFragment()
-            SpecHolder.putInBundle(bundle, specHolder)
+            SpecHolder.putToBundle(bundle, specHolder)
             fragment.arguments = bundle
             return fragment
         }
@@ -122,9 +122,9 @@ class HomeAllEmployeeFragment : BaseFragment() {
             EmployeeAdapter(mActivity, allEmployees, enableCheckBox)
         }
         // The listeners are read now, so setters called after `initView` do not reach the adapter.
-        mAdapter.setOnItemClickListener(mOnEmployeeClickListener)
-        mAdapter.setOnGroupClickListener(mOnGroupViewClickListener)
-        val headerItemDecoration = HeaderItemDecoration(mAdapter)
+        mAdapter.onItemClickListener = mOnEmployeeClickListener
+        mAdapter.onGroupClickListener = mOnGroupViewClickListener
+        val headerItemDecoration = StickyHeaderDecoration(mAdapter)
         binding.recyclerView.addItemDecoration(headerItemDecoration)
         binding.recyclerView.adapter = mAdapter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -59,7 +59,7 @@ class HomeFragmentForMulti : BaseFragment(), CheckStateListener, SearchPageListe
         fun newInstance(specHolder: SpecHolder): HomeFragmentForMulti {
             val fragment = HomeFragmentForMulti()
             val arguments = Bundle()
-            SpecHolder.bindTo(arguments, specHolder)
+            SpecHolder.putToBundle(arguments, specHolder)
             fragment.arguments = arguments
             return fragment
         }
@@ -82,7 +82,7 @@ class HomeFragmentForMulti : BaseFragment(), CheckStateListener, SearchPageListe
         initSearchLayout()
         initContent()
         // The header starts with the count the panel restored from the host's selection.
-        mHeaderViewController.updateSelectedCount(mSearchViewController.selectedCount)
+        mHeaderViewController.updateSelectedCount(mSearchViewController.getSelectedCount())
     }
 
     private fun initContent() {
@@ -136,13 +136,13 @@ class HomeFragmentForMulti : BaseFragment(), CheckStateListener, SearchPageListe
             this@HomeFragmentForMulti.mOnDepartmentClickListener
         )
         // The panel starts from the host's selection as it stood when the fragment attached.
-        mSearchViewController.restoreFromBundle(mSelectedCollection.toBundle())
+        mSearchViewController.restoreState(mSelectedCollection.toBundle())
         mSearchViewController.setSearchPageListener(this@HomeFragmentForMulti)
         mSearchViewController.setMultiSelectListener(this@HomeFragmentForMulti)
     }
 
     private fun updateMultiSearch(bundle: Bundle) {
-        mSearchViewController.restoreFromBundle(bundle)
+        mSearchViewController.restoreState(bundle)
 
     }
 

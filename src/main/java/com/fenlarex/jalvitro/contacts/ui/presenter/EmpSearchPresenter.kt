@@ -19,7 +19,7 @@ class EmpSearchPresenter(private val excludeEmpIds: Array<Int>? = null, view: Em
         } else {
             employeeSearchRepo.searchEmployees(keywords, excludeEmpIds)
         }
-        r.doOnNext {
+        addSubscription(r.doOnNext {
             // An empty list goes to the empty view, so showResults only ever receives a non-empty
             // list.
             if(it.isEmpty()){
@@ -27,7 +27,7 @@ class EmpSearchPresenter(private val excludeEmpIds: Array<Int>? = null, view: Em
             }else{
                 view.showResults(it)
             }
-        }.execute()
+        })
     }
 
 }

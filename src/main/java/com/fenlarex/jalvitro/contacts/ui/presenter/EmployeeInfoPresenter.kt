@@ -4,31 +4,33 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import com.fenlarex.jalvitro.contacts.ui.entities.EmployeeInfoEntity
 import unnamed.ApiClient
+import unnamed.DepartmentDataSource
+import unnamed.DepartmentFacade
 import unnamed.EmployeeInfoContract
 import unnamed.EmployeeRepository
 
 class EmployeeInfoPresenter(view: EmployeeInfoContract.EmployeeInfoListener): BasePresenter<EmployeeInfoContract.EmployeeInfoListener>(view), EmployeeInfoContract.Marker{
 
     private val repository: EmployeeRepository = EmployeeRepository()
+    private val departmentDataSource: DepartmentDataSource = DepartmentFacade()
 
     companion object {
         private const val API_EMPLOYEE_INFO = "api/v1/emp/"
     }
 
     override fun getEmployee(empId: Int): Employee? {
-        return repository.getEmployee(empId)
+        return repository.getEmployeeByUid(empId)
     }
 
     override fun loadEmployee(empId: String){
         view.loadingHelper.showLoading()
         // For empId "42" this builds "api/v1/emp/42"; empId is appended as given.
         val url = "$API_EMPLOYEE_INFO$empId"
-        ApiClient.instance.get(url, EmployeeInfoEntity::class.java)
+        addSubscription(ApiClient.getInstance().get(url, EmployeeInfoEntity::class.java)
                 .doOnNext {
                     view.dealWithUi(it)
                 }
-                .doFinally { view.loadingHelper.hideLoading() }
-                .execute()
+                .doFinally { view.loadingHelper.hideLoading() })
     }
 
     /**
@@ -37,7 +39,7 @@ class EmployeeInfoPresenter(view: EmployeeInfoContract.EmployeeInfoListener): Ba
      * parent.
      */
     override fun buildDepartmentPath(deptId: Int, stringBuilder: StringBuilder) {
-        val dept = repository.getDepartment(deptId)
+        val dept = departmentDataSource.getDepartment(deptId)
         if (dept == null || dept.deptId == dept.parentId){
             return
         }

@@ -37,7 +37,7 @@ class SearchPresenter(private val excludeEmpIds: Array<Int>? = null,
         } else {
             searchWithRepos(keywords)
         }
-        r.doOnNext {
+        addSubscription(r.doOnNext {
             // The empty view shows only when both lists are empty; otherwise both lists, one
             // possibly empty, go to the view.
             if(it.first.isEmpty() && it.second.isEmpty()){
@@ -45,6 +45,6 @@ class SearchPresenter(private val excludeEmpIds: Array<Int>? = null,
             }else{
                 view.notifySearchCompleted(it.first, it.second)
             }
-        }.execute()
+        })
     }
 }
