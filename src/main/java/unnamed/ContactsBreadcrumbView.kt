@@ -36,15 +36,15 @@ class ContactsBreadcrumbView(private val activity:Activity, private val rootView
     }
 
     interface DepartmentListener {
-        fun onDepartmentChanged(department: Department?)
+        fun onDepartmentChanged(department: Department)
     }
 
     /**
      * 初始化视图
      */
     private fun initViews() {
-        val layout = rootView.findViewById<HorizontalScrollView>(R.id.dept_name_panel)
-        groupLayout = layout.findViewById(R.id.group_layout)
+        val layout = rootView.findViewById<HorizontalScrollView>(R.id.dept_name_panel)!!
+        groupLayout = layout.findViewById(R.id.group_layout)!!
         // If the row's right edge is 1300 on a 1080 px screen, the panel scrolls by 220 px so the
         // newest crumb is visible.
         val screenWidth: Int = ScreenUtils.getInstance().getScreenWidth(activity)
@@ -111,7 +111,7 @@ class ContactsBreadcrumbView(private val activity:Activity, private val rootView
         }
     }
 
-    private fun fireDepartmentChanged(department: Department?) {
+    private fun fireDepartmentChanged(department: Department) {
         if (departmentListener != null) {
             departmentListener!!.onDepartmentChanged(department)
         }

@@ -5,6 +5,6 @@ import android.os.Bundle
 /**
  * Extras stay null until a Bundle is assigned.
  */
-internal class ExtrasHolder(
+class ExtrasHolder(
     var extras: Bundle? = null
 )

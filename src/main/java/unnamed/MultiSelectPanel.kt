@@ -83,11 +83,11 @@ class MultiSelectPanel(
      * 初始化搜索框及已选列表
      */
     private fun initViews() {
-        val searchLayout = mRootView.findViewById<View>(R.id.search_layout)
-        mSearchView = searchLayout.findViewById(R.id.search_View)
+        val searchLayout = mRootView.findViewById<View>(R.id.search_layout)!!
+        mSearchView = searchLayout.findViewById(R.id.search_View)!!
         mSearchView.setHideClearBtn(true)
 
-        val selectedView = searchLayout.findViewById<MaxWidthHScrollView>(R.id.selected_tv)
+        val selectedView = searchLayout.findViewById<MaxWidthHScrollView>(R.id.selected_tv)!!
 
         // The chip row is capped at 72% of screen width, e.g. 1080 px gives 777 px.
         val maxWidth = (0.72f * ScreenUtils.getInstance().getScreenWidth(mActivity)).toInt()
@@ -454,7 +454,7 @@ class MultiSelectPanel(
     }
 
     private fun findContainer() {
-        mSearchContainer = mRootView.findViewById(mSearchContainerId)
+        mSearchContainer = mRootView.findViewById(mSearchContainerId)!!
     }
 
     /**

@@ -30,7 +30,7 @@ class SearchPanel(
     private var departmentClickListener: DepartmentClickListener? = null
 ) : SearchListener {
 
-    private val searchContainer: View = rootView.findViewById(searchContainerId)
+    private val searchContainer: View = rootView.findViewById(searchContainerId)!!
     private var translationHeight = 0
     private lateinit var searchView: SearchLayout
     private lateinit var searchLine: View
@@ -53,10 +53,10 @@ class SearchPanel(
             .getDimensionPixelSize(LayoutIds.Dimens.contacts_page_header_height) - StatusBarUtils.getStatusBarHeight(
             activity
         )
-        val searchLayout = rootView.findViewById<View>(LayoutIds.Id.search_layout)
-        searchView = searchLayout.findViewById(LayoutIds.Id.search_view)
-        cancelSearchView = searchLayout.findViewById(LayoutIds.Id.cancel_btn)
-        searchLine = searchLayout.findViewById(LayoutIds.Id.line)
+        val searchLayout = rootView.findViewById<View>(LayoutIds.Id.search_layout)!!
+        searchView = searchLayout.findViewById(LayoutIds.Id.search_view)!!
+        cancelSearchView = searchLayout.findViewById(LayoutIds.Id.cancel_btn)!!
+        searchLine = searchLayout.findViewById(LayoutIds.Id.line)!!
         searchView.setOnSearchListener(this)
         searchView.setOnClickListener { showSearchPage() }
         searchView.setSearchEditClickListener { showSearchPage() }

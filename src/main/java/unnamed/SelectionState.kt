@@ -66,7 +66,7 @@ class SelectionState(
         }
         expandedDeptIds.add(deptId)
         val children = departmentTree.getChildDepartments(deptId)
-        if (children.isEmpty()) {
+        if (children.isNullOrEmpty()) {
             return
         }
         for (child in children) {
@@ -179,7 +179,7 @@ class SelectionState(
         }
         expandedDeptIds.remove(deptId)
         val children = departmentTree.getChildDepartments(deptId)
-        if (children.isEmpty()) {
+        if (children.isNullOrEmpty()) {
             return
         }
         for (child in children) {

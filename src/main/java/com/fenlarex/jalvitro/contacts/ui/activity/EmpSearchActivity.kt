@@ -79,11 +79,11 @@ class EmpSearchActivity : BaseUIActivity(), SearchListener, EmpSearchView,
             this
         )
         mRecyclerView = findViewById(R.id.recycler_view)
-        mSearchView = findViewById(R.id.search_View)
+        mSearchView = findViewById(R.id.search_View)!!
         mBackBtn = findViewById(R.id.iv_back)
         mCancelBtn = findViewById(R.id.cancel_btn)
         mSubTitle = findViewById<TextView>(R.id.tv_title)
-        mEmptyLayout = findViewById(R.id.el_layout)
+        mEmptyLayout = findViewById(R.id.el_layout)!!
         mEmptyLayout.setEmptyText(resources.getString(R.string.string_no_search_result))
         mEmptyLayout.setEmptyImage(R.drawable.drawable_search_no_result)
         // Cancel still reports RESULT_OK, so the caller has to check the "extra_cancel_search"
@@ -161,7 +161,7 @@ class EmpSearchActivity : BaseUIActivity(), SearchListener, EmpSearchView,
             mAdapter.setData(null)
         } else {
             mRecyclerView?.setBackgroundColor(Color.WHITE)
-            mEmpSearchPresenter.search(mKeywords!!)
+            mEmpSearchPresenter.searchEmployees(mKeywords!!)
         }
     }
 

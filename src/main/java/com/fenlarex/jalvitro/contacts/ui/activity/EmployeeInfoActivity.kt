@@ -78,10 +78,10 @@ class EmployeeInfoActivity : BaseUIActivity(),
     override fun initView() {
         super.initView()
         hideActionBar()
-        val title = findViewById<TextView>(R.id.title_tv)
-        val back = findViewById<View>(R.id.tv_back)
+        val title = findViewById<TextView>(R.id.title_tv)!!
+        val back = findViewById<View>(R.id.tv_back)!!
         title.text = resources.getString(R.string.string_personage_info)
-        mAvatar = findViewById(R.id.ivEmpAvatar)
+        mAvatar = findViewById(R.id.ivEmpAvatar)!!
         back.setOnClickListener {
             onBackPressed()
         }
@@ -111,8 +111,8 @@ class EmployeeInfoActivity : BaseUIActivity(),
     private val mDialog: AlertDialog by lazy {
         val view = LayoutInflater.from(this@EmployeeInfoActivity)
             .inflate(R.layout.layout_employee_info_for_copy_email, null)
-        val send = view.findViewById<TextView>(R.id.tvSendEmail)
-        val copy = view.findViewById<TextView>(R.id.tvCopyEmail)
+        val send = view.findViewById<TextView>(R.id.tvSendEmail)!!
+        val copy = view.findViewById<TextView>(R.id.tvCopyEmail)!!
         send.setOnClickListener {
             getTrackHelper().onButtonClick("发邮件")
             // The address comes from the shown text, so this depends on dealWithUi having set
@@ -143,7 +143,7 @@ class EmployeeInfoActivity : BaseUIActivity(),
         if (context != null) {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val mClipData = ClipData.newPlainText(null, text)
-            clipboard!!.primaryClip = mClipData
+            clipboard!!.setPrimaryClip(mClipData)
             ToastUtil.show(context, "复制成功")
         }
     }
@@ -177,13 +177,13 @@ class EmployeeInfoActivity : BaseUIActivity(),
         if (empInfo.extra != null) {
             val extra = empInfo.extra
             val size = extra.size
-            val llExtra = findViewById<LinearLayout>(R.id.llExtra)
+            val llExtra = findViewById<LinearLayout>(R.id.llExtra)!!
             var i = 0
             // A separator is added only between entries, so 3 entries give 3 rows and 2 lines.
             while (i < size) {
                 val inflater = LayoutInflater.from(this@EmployeeInfoActivity)
                     .inflate(R.layout.layout_extra_transfer_prise, null)
-                val tvContent = inflater.findViewById<TextView>(R.id.tvContent)
+                val tvContent = inflater.findViewById<TextView>(R.id.tvContent)!!
                 tvContent.text = extra[i].title
                 // capture the current position, i keeps changing after this
                 val index = i

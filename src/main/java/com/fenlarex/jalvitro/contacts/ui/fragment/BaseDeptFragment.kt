@@ -117,9 +117,9 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
             )
         }
 
-        mRecyclerView = mRootView.findViewById(LayoutIds.Id.recycler_view)
+        mRecyclerView = mRootView.findViewById(LayoutIds.Id.recycler_view)!!
         mRecyclerView.layoutManager = LinearLayoutManager(mActivity)
-        mElLayout = mRootView.findViewById(LayoutIds.Id.el_layout)
+        mElLayout = mRootView.findViewById(LayoutIds.Id.el_layout)!!
         mElLayout.setEmptyText(resources.getString(LayoutIds.Strings.string_no_data))
         mElLayout.setEmptyImage(LayoutIds.Drawable.drawable_search_no_result)
         // The empty view appears only when there are neither employees nor subdepartments.
@@ -220,7 +220,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
         // Letters come from employee initials, sorted after grouping, and every initial must be
         // non-null and non-empty or this throws. For example, initials "Z", "A", "Z" with at least
         // one department give ['@', 'A', 'Z'].
-        val letters = empList.groupBy(Employee::initial)
+        val letters = empList.groupBy { it.initial }
         allLetters.addAll(letters.keys.map { it!!.first() }.sorted())
         LogUtil.d("setSlideViewWords " + empList.size + ", allLetters : " + allLetters.joinToString())
         mOnQuerySizeCompleteListener?.onCompleted(allLetters)

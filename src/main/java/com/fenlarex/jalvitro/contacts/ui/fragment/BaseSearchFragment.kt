@@ -117,13 +117,13 @@ class BaseSearchFragment : BaseFragment(), SearchResultView,
     }
 
     private fun initElLayout() {
-        mElLayout = mRootView.findViewById(R.id.el_layout)
+        mElLayout = mRootView.findViewById(R.id.el_layout)!!
         mElLayout.setEmptyText(resources.getString(R.string.string_no_search_result))
         mElLayout.setEmptyImage(R.drawable.drawable_search_no_result)
     }
 
     private fun initRecyclerView() {
-        mRecyclerView = mRootView.findViewById(R.id.recycler_view)
+        mRecyclerView = mRootView.findViewById(R.id.recycler_view)!!
         mRecyclerView.layoutManager = LinearLayoutManager(mActivity)
     }
 

@@ -54,8 +54,7 @@ class GroupFragmentForMulti : BaseGroupFragment(), DepartmentClickListener,
 
     private val mPresenter: GroupPresenter = GroupPresenter()
 
-    override val layoutResourceId :Int
-        get() = R.layout.fragment_contacts_group_multi
+    override fun getLayoutResourceId(): Int = R.layout.fragment_contacts_group_multi
 
     public override val contentFragment: BaseDeptFragment
         get() = mDepartmentFragment
@@ -83,7 +82,7 @@ class GroupFragmentForMulti : BaseGroupFragment(), DepartmentClickListener,
 
     private fun initContent() {
         val contactsContent = R.id.contacts_layout
-        mHomeContentView = mRootView.findViewById(contactsContent)
+        mHomeContentView = mRootView.findViewById(contactsContent)!!
         mDepartment = mPresenter.department
         mDepartmentFragment = BaseDeptFragment.newInstance(mDepartment?.deptId, mSpecHolder, true, true).apply {
             setOnDepartmentClickListener(this@GroupFragmentForMulti)

@@ -86,7 +86,7 @@ class HomeFragmentForMulti : BaseFragment(), CheckStateListener, SearchPageListe
     }
 
     private fun initContent() {
-        mHomeContentView = mRootView.findViewById(R.id.contacts_layout)
+        mHomeContentView = mRootView.findViewById(R.id.contacts_layout)!!
         // The listeners are copied in at this point. Any the host does not implement stay null in
         // the child.
         mHomeFragment = HomeAllEmployeeFragment.newInstance(mSpecHolder).apply {

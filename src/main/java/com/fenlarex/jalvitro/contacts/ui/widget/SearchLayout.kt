@@ -64,9 +64,9 @@ class SearchLayout @JvmOverloads constructor(
             root.setBackgroundColor(Color.WHITE)
         }
 
-        searchIcon = root.findViewById(R.id.search_icon)
-        searchEditText = root.findViewById(R.id.search_et)
-        clearButton = root.findViewById(R.id.clear_iv)
+        searchIcon = root.findViewById(R.id.search_icon)!!
+        searchEditText = root.findViewById(R.id.search_et)!!
+        clearButton = root.findViewById(R.id.clear_iv)!!
 
         if (hideClearBtn) {
             clearButton.visibility = GONE
