@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.fenlarex.jalvitro.common.helper.DefaultErrorHandler
 import com.fenlarex.jalvitro.network.exceptions.ApiException
+import com.fenlarex.jalvitro.utils.ToastUtil
 
 class ApiErrorHandler(val context: Context, private val view: ErrorView) : DefaultErrorHandler(context) {
     /**
@@ -12,14 +13,14 @@ class ApiErrorHandler(val context: Context, private val view: ErrorView) : Defau
     override fun showError(e: Throwable?) {
         (e as? ApiException)?.let {
             if (it.code == 1008210103) {
-                view.handleCode1008210103()
+                view.showBindPhoneDialog()
             } else if (it.code == 1008510047) {
-                view.handleCode1008510047(it.message)
+                view.showPwdVerifyError(it.message)
             } else if (it.code == 1008510021) {
-                view.handleCode1008510021(it.message)
+                view.showMsgVerifyError(it.message)
             } else if (it.code == 1008510423) {
                 // For this code the server message is shown with no extra view action.
-                view.showErrorMessage(it.message)
+                ToastUtil.show(context, it.message)
             } else {
                 super.showError(e)
             }

@@ -21,7 +21,7 @@ class MealCashdeskApi : AssetQueryService {
     /**
      * 查询餐费列表
      */
-    override fun queryPayOrder(payOrderNo: String, productCategory: Int): Observable2<MealExpensesRsp> {
+    override fun queryPayOrder(payOrderNo: String?, productCategory: Int): Observable2<MealExpensesRsp> {
         val map = hashMapOf(
             "pay_order_no" to payOrderNo, "product_category" to productCategory
         )
@@ -31,8 +31,8 @@ class MealCashdeskApi : AssetQueryService {
         )
     }
 
-    override fun queryTraceAsset(traceId: String, assetType: String): Observable2<PayRedPackageResp> {
-        val map = HashMap<String, Any>()
+    override fun queryTraceAsset(traceId: String?, assetType: String?): Observable2<PayRedPackageResp> {
+        val map = HashMap<String, Any?>()
         map.put("trace_id", traceId)
         map.put("asset_type", assetType)
         return ApiClient.getInstance().get(

@@ -5,5 +5,5 @@ import android.widget.TextView
 object TextViewObservables {
 
     @JvmStatic
-    fun textChanges(view: TextView): BaseObservable<CharSequence> = TextViewTextChanges.create(view)
+    fun textChanges(view: TextView): BaseObservable<CharSequence> = TextViewTextObservable(view)
 }

@@ -33,18 +33,17 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import unnamed.ApiErrorHandler
-import unnamed.BiometricPromptCallback
+import unnamed.AuthCallback
 import unnamed.CountDownManager
 import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.ErrorCallback
+import unnamed.ErrorView
 import unnamed.LoginLabel
 import unnamed.MainScheduler
 import unnamed.Observable2
 import unnamed.PageAnnotation
 import unnamed.PayResultEvent
 import unnamed.PaymentBinding
-import unnamed.PaymentMvp
-import unnamed.R
 import unnamed.RouteInjector
 import unnamed.SchedulerProvider
 import org.greenrobot.eventbus.Subscribe
@@ -52,7 +51,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 @LoginLabel("收银台")
 @PageAnnotation
-class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
+class CashDeskActivity : BaseActivity(), ErrorView {
 
     private val mVirtualLayoutManager by lazy { VirtualLayoutManager(this) }
 
@@ -101,7 +100,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainScheduler.mainThread())
-            .subscribe { presenter.queryPayResult(payMode) }
+            .subscribe { presenter.checkPayStatus(payMode) }
     }
 
     override fun setNeedRefreshOnResume() {
@@ -129,7 +128,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
             // 正常支付
             showPayButton(isNoAuth, leaderName)
         } else {
-            presenter.onTopNoticeShown()
+            presenter.disableGiveUp()
             viewBinding.dealPrompt.visibility = View.VISIBLE
             viewBinding.dealPrompt.text = topNotice
             showGiveUpButton()
@@ -142,7 +141,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
 
     /** 加载收银台信息 */
     private fun loadPayInfo() {
-        presenter.getPayInfo(orderNo)
+        presenter.loadPayInfo(orderNo)
     }
 
     override fun getErrorHandler(): ErrorCallback {
@@ -188,7 +187,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
     override fun onBackPressed() {
         // Back is swallowed unless the presenter allows leaving. The presenter can show a confirm
         // or survey dialog instead.
-        if (presenter.canGoBack()) {
+        if (presenter.interceptBack()) {
             super.onBackPressed()
         }
     }
@@ -197,12 +196,12 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
     fun onChoiceMealExpenseEvent(event: ChoiceMealExpenseEvent) {
         // Choosing meal expenses refreshes the assets with the chosen ids. The red-package event
         // below refreshes by instrument number instead.
-        presenter.refreshAssets(ids = event.ids)
+        presenter.requeryAssets(null, event.ids)
     }
 
     @Subscribe
     fun onChoiceRedPackageEvent(event: ChoiceRedPackageEvent) {
-        presenter.refreshAssets(marketInstrumentNo = event.marketInstrumentNo)
+        presenter.requeryAssets(event.marketInstrumentNo, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,7 +222,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
             // A successful event re-queries the result with the same -1 mode used on resume. A
             // failure only shows a toast and leaves the page as it is.
             event.isSuccess() ->
-                presenter.queryPayResult(-1)
+                presenter.checkPayStatus(-1)
             else ->
                 ToastUtil.show(applicationContext, getString(R.string.string_wxpay_fail))
         }
@@ -235,27 +234,27 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
         // presenter sets it again.
         if (needsPayRefresh) {
             needsPayRefresh = false
-            presenter.queryPayResult(-1)
+            presenter.checkPayStatus(-1)
         }
     }
 
     override fun showBiometricVerify(verifyMode: Int, secretMobile: String) {
         // An authentication error or the negative button falls back to SMS or password entry.
         // Cancel does nothing, leaving the user on the cash desk.
-        biometricPromptManager.authenticate(this, object : BiometricPromptCallback {
+        biometricPromptManager.authenticateActivity(this, object : AuthCallback {
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 showPayVerify(verifyMode, secretMobile)
             }
 
             override fun onAuthenticationSucceeded() {
-                presenter.payByBiometric()
+                presenter.onAuthVerifyClick()
             }
 
             override fun onCancel() {}
             override fun onNegativeButtonCallBack() {
                 showPayVerify(verifyMode, secretMobile)
             }
-        }, negativeButtonText = getString(if (verifyMode == 3) R.string.string_change_input_pay_pwd else R.string.string_change_input_sms_verify_code))
+        }, negativeText = getString(if (verifyMode == 3) R.string.string_change_input_pay_pwd else R.string.string_change_input_sms_verify_code))
     }
 
     override fun showChooseOtherPayTip() {
@@ -267,7 +266,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
             .setContent(message)
             .setCancelable(true)
             .setOKBtn(R.string.string_repeat_dopay)
-            .setOKCallback { msgVerifyPopup?.retry() }
+            .setOKCallback { msgVerifyPopup?.resetState() }
             .setOKBtnTextColor(ContextCompat.getColor(getContext(), R.color.color_ff6600))
             .setCancelBtn(R.string.string_cancel)
             .show()
@@ -283,20 +282,20 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
         // window. The dismiss listener clears the field, so the next call builds a new one.
         if (msgVerifyPopup == null || msgVerifyPopup?.isShowing == false) {
             msgVerifyPopup = MsgVerifyPopupWindow(this, secretMobile = secretMobile).apply {
-                bindData(presenter.getVerifyData())
-                setCallbacks(
-                    { getTrackHelper().trackEvent("关闭弹窗") },
+                bindData(presenter.getFingerprintNotice())
+                bindListeners(
+                    { getTrackHelper().onButtonClick("关闭弹窗") },
                     { _, verifyMode ->
-                        getTrackHelper().trackEvent(
+                        getTrackHelper().onButtonClick(
                             if (verifyMode == VERIFY_MODE_SMS) "重新获取验证码"
                             else "语音验证码"
                         )
-                        startCountdown(verifyMode)
+                        startCountdown(verifyMode as Int)
                     },
-                    { _, code -> presenter.verifySmsCode(code) }
+                    { _, code -> presenter.submitSmsCode(code as String) }
                 )
                 setOnDismissListener { onMsgVerifyDismiss() }
-                showAtBottom(viewBinding.llContent)
+                showAtParent(viewBinding.contentLayout)
             }
             // 开始计时
             startCountdown(VERIFY_MODE_SMS)
@@ -309,7 +308,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
             .setContent(message)
             .setCancelable(true)
             .setOKBtn(R.string.string_repeat_dopay)
-            .setOKCallback { pwdVerifyPopup?.retry() }
+            .setOKCallback { pwdVerifyPopup?.restoreConfirm() }
             .setOKBtnTextColor(ContextCompat.getColor(getContext(), R.color.color_ff6600))
             .setCancelBtn(R.string.string_find_pwd)
             .setCancelCallback { ConfigMessenger.push(this, "common.cashier.modify_pay_password", null) }
@@ -336,8 +335,8 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
     }
 
     override fun clearVerifyInput() {
-        msgVerifyPopup?.clearInput()
-        pwdVerifyPopup?.clearInput()
+        msgVerifyPopup?.focusInput()
+        pwdVerifyPopup?.clearAndFocusInput()
     }
 
     override fun onCashChannelSelected(cashChannel: PayInfoRsp.PaymentAsset.AvailableCashChannel) {
@@ -350,13 +349,13 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
     private fun showPwdVerifyPopup() {
         if (pwdVerifyPopup == null || pwdVerifyPopup?.isShowing == false) {
             pwdVerifyPopup = PwdVerifyPopupWindow(this).apply {
-                bindData(presenter.getVerifyData())
-                setCallbacks({ getTrackHelper().trackEvent("关闭弹窗") }, {
-                    getTrackHelper().trackEvent("忘记密码")
+                bindData(presenter.getFingerprintNotice())
+                bindListeners({ getTrackHelper().onButtonClick("关闭弹窗") }, {
+                    getTrackHelper().onButtonClick("忘记密码")
                     ConfigMessenger.push(this@CashDeskActivity, "common.cashier.modify_pay_password")
-                }, { payVerifyInfo -> presenter.verifyPayPassword(payVerifyInfo) })
+                }, { payVerifyInfo -> presenter.submitPassword(payVerifyInfo) })
                 setOnDismissListener { onPwdVerifyDismiss() }
-                showAtBottom(viewBinding.llContent)
+                showAtBottom(viewBinding.contentLayout)
             }
             showMaskStyle()
         }
@@ -373,16 +372,16 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
 
         if (pwdFreeRecommendPopup == null || pwdFreeRecommendPopup?.isShowing == false) {
             pwdFreeRecommendPopup = PwdFreeRecommendPopupWindow(this@CashDeskActivity, smallAmountGuideInfoRsp,
-                { getTrackHelper().trackEvent("跳过免密推荐") },
+                { getTrackHelper().onButtonClick("跳过免密推荐") },
                 {
-                    getTrackHelper().trackEvent("立即开启免密")
-                    presenter.openPwdFree(sessionId, returnUrl)
+                    getTrackHelper().onButtonClick("立即开启免密")
+                    presenter.checkResultStatus(sessionId, returnUrl)
                 }).apply {
                 // Every dismissal finishes the payment with returnUrl. That covers skipping, a
                 // successful or failed opening (onOpenPwdFreeResult dismisses), and any other
                 // close, so finishPay runs once per dismissed popup.
                 setOnDismissListener { onPwdFreeDismiss(this@CashDeskActivity, returnUrl) }
-                showAtBottom(viewBinding.llContent)
+                showAtParent(viewBinding.contentLayout)
             }
             showMaskStyle()
         }
@@ -397,17 +396,17 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
         // The countdown runs for 60 seconds. onStart is where the code is actually requested, so
         // each countdown start sends one code. Ticks and finish only update the popup if it is
         // still open.
-        CountDownManager.start(this, 60L, object : CountDownManager.Callback() {
+        CountDownManager.start(this, 60L, object : CountDownManager.Callback {
             override fun onStart() {
-                presenter.sendVerifyCode(verifyMode)
+                presenter.startVerify(verifyMode)
             }
 
             override fun onTick(secondsUntilFinished: Long) {
-                msgVerifyPopup?.updateCountdown(secondsUntilFinished.toString())
+                msgVerifyPopup?.showSmsTips(secondsUntilFinished.toString())
             }
 
             override fun onFinish() {
-                msgVerifyPopup?.resetCountdown()
+                msgVerifyPopup?.showUnreceivedTips()
             }
         })
     }
@@ -421,13 +420,13 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
             .setOKBtnTextColor(ContextCompat.getColor(getContext(), R.color.color_ff6600))
             .setOKCallback {
                 // 跟踪继续付款
-                getTrackHelper().trackEvent("继续付款")
+                getTrackHelper().onButtonClick("继续付款")
             }
             .setCancelBtn(R.string.string_goback)
             .setCancelCallback {
                 finish()
                 // 跟踪放弃付款
-                getTrackHelper().trackEvent("放弃付款")
+                getTrackHelper().onButtonClick("放弃付款")
             }
             .show()
     }
@@ -443,18 +442,18 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
             isEnabled = true
             setOnClickListener {
                 // 跟踪立即付款
-                getTrackHelper().trackEvent("立即付款")
+                getTrackHelper().onButtonClick("立即付款")
                 // With no leader name the payment starts at once. Otherwise the user must first
                 // confirm ordering on that person's behalf.
                 if (leaderName.isNullOrEmpty()) {
-                    presenter.doPay()
+                    presenter.onPayClick()
                 } else {
                     AlertDialogUtils.newBuilder(this@CashDeskActivity.getContext())
                         .setContent(String.format(getString(R.string.format_place_an_order_for), leaderName))
                         .setCancelable(true)
                         .setOKBtn(R.string.string_confirm)
                         .setOKBtnTextColor(ContextCompat.getColor(this@CashDeskActivity.getContext(), R.color.color_ff6600))
-                        .setOKCallback { presenter.doPay() }
+                        .setOKCallback { presenter.onPayClick() }
                         .setCancelBtn(R.string.string_cancel)
                         .show()
                 }
@@ -471,7 +470,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
             setButtonType(3)
             setOnClickListener {
                 // 跟踪放弃付款
-                getTrackHelper().trackEvent("放弃付款")
+                getTrackHelper().onButtonClick("放弃付款")
                 finish()
             }
         }
@@ -489,26 +488,26 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
         // removes the mask.
         OrderDetailsPop(context).apply {
             setOnDismissListener { onOrderDetailsDismiss() }
-            showAtBottom(viewBinding.llContent)
+            showAtParent(viewBinding.contentLayout)
         }
         showMaskStyle()
         // 跟踪点击查看付款明细
-        getTrackHelper().trackEvent("付款明细")
+        getTrackHelper().onButtonClick("付款明细")
     }
 
     override fun showGiveUpReasonDialog(giveUpReasonRsp: GiveUpReasonRsp) {
         // 弹出放弃付款原因问卷
         val builder =
-            GatDialog.MultiCheckableDialogBuilder(getContext()).setTitle(giveUpReasonRsp.title).n(false)
-                .addItems(giveUpReasonRsp.reasonItems) { _, _ -> }
+            GatDialog.MultiCheckableDialogBuilder(getContext()).setTitle(giveUpReasonRsp.title).setCancelable(false)
+                .addItems(giveUpReasonRsp.getReasonItems()) { _, _ -> }
 
         builder.addAction(
             0, R.string.string_goback, 2
         ) { dialog, _ ->
             val selectResultArray = builder.getCheckedItemIndexes()
-            presenter.submitGiveUpReasons(giveUpReasonRsp.getKeyListBySelectIndex(selectResultArray.toTypedArray()))
+            presenter.reportPayEvent(giveUpReasonRsp.getKeyListBySelectIndex(selectResultArray.toTypedArray()))
             // 跟踪调查问卷-放弃付款
-            getTrackHelper().trackEvent("调查问卷-放弃付款")
+            getTrackHelper().onButtonClick("调查问卷-放弃付款")
             dialog.dismiss()
             finish()
         }.addAction(
@@ -516,7 +515,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
         ) { dialog, _ ->
             dialog.dismiss()
             // 跟踪调查问卷-继续付款
-            getTrackHelper().trackEvent("调查问卷-继续付款")
+            getTrackHelper().onButtonClick("调查问卷-继续付款")
         }.create(R.style.DialogTheme2).show()
     }
 
@@ -524,7 +523,7 @@ class CashDeskActivity : BaseActivity(), PaymentMvp.ErrorView {
         // This cancels the shared countdown and restores the resend control on the SMS popup, if
         // it is open.
         CountDownManager.cancel()
-        msgVerifyPopup?.resetCountdown()
+        msgVerifyPopup?.showUnreceivedTips()
     }
 
     override fun showChooseMealExpenseTip() {

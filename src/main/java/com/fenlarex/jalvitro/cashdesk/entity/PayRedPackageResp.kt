@@ -29,7 +29,7 @@ data class PayRedPackageResp(
         }
         for (prp in this.instrument) {
             if (prp.instrumentNo == (selectedNO)) {
-                prp.selected = true
+                prp.isSelected = true
             }
         }
     }

@@ -68,11 +68,11 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
         subscribeLifecycle(observable.doOnNext { result ->
             view.loadingHelper.hideLoading()
             if (result.payStatus == 1) {
-                view.onPaySuccess(result.returnUrl)
+                view.finishPay(result.returnUrl)
             } else {
                 // -1 means the retry count comes from the server
                 val retryTotal = if (refreshTimes == -1) result.retryTimes ?: 3 else refreshTimes
-                if (retryTotal > 0) view.scheduleCheckPayStatus(result.retryInterval ?: 2, retryTotal - 1)
+                if (retryTotal > 0) view.retryQueryPayResult((result.retryInterval ?: 2).toLong(), retryTotal - 1)
             }
         }.doOnError { view.loadingHelper.hideLoading() })
     }
@@ -80,17 +80,17 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
     override fun onPayClick() {
         val asset = selectedAsset ?: return
         if (asset.hasCorporateDining() && !asset.isSelectExpense()) {
-            view.showSelectExpenseTip()
+            view.showChooseMealExpenseTip()
             return
         }
-        if (asset.isNeedOtherPay && selectedChannel == null) {
-            view.showSelectCashChannelTip()
+        if (asset.isNeedOtherPay() && selectedChannel == null) {
+            view.showChooseOtherPayTip()
             return
         }
         selectedChannel?.channel?.let { channel ->
             // channel 1 is WeChat Pay
             if (channel == 1 && !view.isWXAppInstalled()) {
-                view.showWXNotInstalledTip()
+                view.showWxNotInstalled()
                 return
             }
         }
@@ -101,19 +101,19 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
             return
         }
         // A null verifyMode is not in 2..4, so no verification is asked.
-        val needAuth = IntRange(2, 4).contains(payInfo?.verifyMode) && payInfo?.isOpenVerify() == 1
+        val needAuth = IntRange(2, 4).contains(payInfo?.verifyMode) && payInfo?.isOpenVerify == 1
         if (needAuth) {
             // noAuth pays with verify mode 0 and no credential.
             if (payInfo?.noAuth == 1) {
                 doPay(0)
             } else if (payInfo?.supportFingerprintPayment == 1 && FingerprintPayPrefs.isFingerprintPayReady(view.context as Activity)) {
-                view.showFingerprintVerify(payInfo?.verifyMode ?: 0, payInfo?.mobile ?: "")
+                view.showBiometricVerify(payInfo?.verifyMode ?: 0, payInfo?.mobile ?: "")
             } else {
-                view.showVerifyDialog(payInfo?.verifyMode ?: 0, payInfo?.mobile ?: "")
+                view.showPayVerify(payInfo?.verifyMode ?: 0, payInfo?.mobile ?: "")
             }
             return
         }
-        view.onVerifyNotRequired()
+        view.showNoPayVerifyDialog()
     }
 
     override fun onAuthVerifyClick() {
@@ -153,7 +153,7 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
         val observable = repository.doPay(payReq)
         subscribeLifecycle(observable.doOnNext { result ->
             view.loadingHelper.hideLoading()
-            if (result.isNeedOtherPay) {
+            if (result.isNeedOtherPay()) {
                 // Stored for checkPayStatus, which polls with this request once the external
                 // payment returns. Until then it holds empty strings.
                 payCheckReq = PayCheckStatusReq(result.outTradeNo ?: "", result.attach ?: "")
@@ -173,7 +173,7 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
                     WXApi.sendReq(view.context, req)
                 } else {
                     result.actionUrl?.let { ConfigMessenger.push(view.context, it) }
-                    view.onOtherPayStarted()
+                    view.setNeedRefreshOnResume()
                 }
             } else {
                 val guide = result.smallAmountGuide
@@ -181,10 +181,10 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
                 if (guide?.needShow == 1 && !TextUtils.isEmpty(result.smallAmountGuide.sessionId)) {
                     showSmallAmountGuide(result.smallAmountGuide.sessionId!!, result.returnUrl)
                 } else {
-                    view.onPaySuccess(result.returnUrl)
+                    view.finishPay(result.returnUrl)
                 }
             }
-        }.doOnError { view.loadingHelper.hideLoading(); view.onPayFailed() })
+        }.doOnError { view.loadingHelper.hideLoading(); view.clearVerifyInput() })
     }
 
     override fun getFingerprintNotice(): String? {
@@ -214,29 +214,29 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
         val observable = repository.querySmallAmountGuideInfo(sessionId)
         subscribeLifecycle(observable.doOnNext { result ->
             view.loadingHelper.hideLoading()
-            view.showSmallAmountGuideDialog(sessionId, result, fallbackUrl)
-        }.doOnError { view.loadingHelper.hideLoading(); view.onPaySuccess(fallbackUrl) })
+            view.showPwdFreeRecommend(sessionId, result, fallbackUrl)
+        }.doOnError { view.loadingHelper.hideLoading(); view.finishPay(fallbackUrl) })
     }
 
     private fun checkAssetSelected(): Boolean = selectedAsset != null
 
     override fun selectCashChannel(cashChannel: PayInfoRsp.PaymentAsset.AvailableCashChannel?) {
         selectedChannel = cashChannel
-        view.setPayEnabled(checkAssetSelected())
+        view.setPayButtonEnabled(checkAssetSelected())
     }
 
     override fun checkResultStatus(sessionId: String, returnUrl: String?) {
         view.loadingHelper.showLoading()
         // Only a result field equal to 1 counts as success; a missing field gives false.
-        val observable = repository.querySmallAmountGuideResult(sessionId).map { result -> 1 == result["result"]?.asInt }
+        val observable = repository.openSmallAmount(sessionId).map { result -> 1 == result["result"]?.asInt }
         subscribeLifecycle(observable.doOnNext { ok ->
             view.loadingHelper.hideLoading()
-            view.onSmallAmountGuideResult(ok!!, returnUrl)
-        }.doOnError { view.loadingHelper.hideLoading(); view.onSmallAmountGuideResult(false, returnUrl) })
+            view.onOpenPwdFreeResult(ok!!, returnUrl)
+        }.doOnError { view.loadingHelper.hideLoading(); view.onOpenPwdFreeResult(false, returnUrl) })
     }
 
     private fun showTopNotice(topNotice: String?) {
-        view.updateTopNotice(topNotice, payInfo?.noAuth == 1, payInfo?.leaderName)
+        view.showTopNotice(topNotice, payInfo?.noAuth == 1, payInfo?.leaderName)
     }
 
     override fun loadPayInfo(params: String) {
@@ -260,11 +260,11 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
                 showTopNotice(view.context.getString(R.string.string_notice_2))
             } else {
                 items.addAll(getPayItems(payInfo?.selectPosition() ?: -1))
-                if (payInfo?.isEnoughPay() == false) {
+                if (payInfo?.isEnoughPay == false) {
                     showTopNotice(view.context.getString(R.string.string_notice))
                 } else {
                     showTopNotice(null)
-                    view.setPayEnabled(checkAssetSelected())
+                    view.setPayButtonEnabled(checkAssetSelected())
                 }
             }
             view.showListData(items)
@@ -287,7 +287,7 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
             val items = ArrayList<Any>()
             items.addAll(getPayItems(payInfo?.selectPosition() ?: -1))
             view.showListData(items)
-            view.setPayEnabled(checkAssetSelected())
+            view.setPayButtonEnabled(checkAssetSelected())
         }.doOnError { view.loadingHelper.hideLoading() })
     }
 
@@ -346,7 +346,7 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
         // selectedAsset is reset on every rebuild. It is set again only for a valid position when
         // the balance is enough, so pay stays disabled otherwise.
         selectedAsset = null
-        val cash = if (!(position == -1 || payInfo?.isEnoughPay() != true)) {
+        val cash = if (!(position == -1 || payInfo?.isEnoughPay != true)) {
             selectedAsset = payInfo?.paymentAssets?.get(position)
             total = selectedAsset?.assetPayAmount?.toDouble() ?: total
             // only a positive fee is shown
@@ -361,9 +361,9 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
         if (assets?.size ?: 0 > 1) {
             // Folding needs every other asset collapsed and unselected: with 3 assets, exactly 2
             // must match this filter.
-            val collapsed = assets?.filter { it.isCollapsed() == 1 && !it.isSelected }?.size == (assets?.size ?: 0) - 1
+            val collapsed = assets?.filter { it.isCollapsed == 1 && !it.isSelectedFlag() }?.size == (assets?.size ?: 0) - 1
             val first = assets?.get(0)
-            shouldCollapse = (first?.isSelected ?: false) && (first?.isCollapsed() != 1) && (first?.isEnough ?: false) && collapsed
+            shouldCollapse = (first?.isSelectedFlag() ?: false) && (first?.isCollapsed != 1) && (first?.isEnoughFlag() ?: false) && collapsed
         }
         // Indexes in the displayed list match those in the full asset list, because the folded
         // view is always the prefix holding only the first asset; the click handler below relies
@@ -376,7 +376,7 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
                 selectCashChannel(null)
                 payInfo?.selectAssets(asset)
                 view.showListData(getPayItems(index))
-                view.setPayEnabled(checkAssetSelected())
+                view.setPayButtonEnabled(checkAssetSelected())
             })
         }
         // Expanding marks every asset with collapsed state 2 and sets assetsExpanded, so later
@@ -384,7 +384,7 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
         if (shouldCollapse && !assetsExpanded) {
             items.add(AssetsToggleItem(view.context) {
                 assetsExpanded = true
-                payInfo?.paymentAssets?.forEach { it.setCollapsed(2) }
+                payInfo?.paymentAssets?.forEach { it.isCollapsed = 2 }
                 view.showListData(getPayItems(payInfo?.selectPosition() ?: -1))
             })
         }
@@ -398,6 +398,6 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
     }
 
     private fun refreshView() {
-        view.showAmountDetail()
+        view.showOrderDetails()
     }
 }

@@ -12,6 +12,6 @@ class PwdTextCountListener(private val binding: PopPwdVerifyBinding) : OnTextCou
 
     override fun onTextCountChanged(text: TextView, textLength: Int, minLength: Int, maxLength: Int) {
         // Any non-empty input enables confirm; the min and max lengths are not checked.
-        binding.confirmButton.isEnabled = textLength > 0
+        binding.rbConfirm.isEnabled = textLength > 0
     }
 }

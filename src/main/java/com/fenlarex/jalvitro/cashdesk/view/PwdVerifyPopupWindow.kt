@@ -70,15 +70,15 @@ class PwdVerifyPopupWindow(
             loadingText = context.resources.getString(R.string.string_paying)
         }
 
-        binding.titleText.text = title
-        confirmText?.let { binding.confirmButton.text = it }
+        binding.tvTitle.text = title
+        confirmText?.let { binding.rbConfirm.text = it }
 
         // Each prompt is shown only when its string is non-empty; empty ones keep the layout's own
         // visibility.
-        bindPrompt(localPrompt, binding.localPromptText)
-        bindPrompt(servicePrompt, binding.servicePromptText)
-        bindPrompt(balance, binding.balanceText)
-        bindPrompt(fee, binding.feeText)
+        bindPrompt(localPrompt, binding.tvLocalPrompt)
+        bindPrompt(servicePrompt, binding.tvServicePrompt)
+        bindPrompt(balance, binding.tvBalance)
+        bindPrompt(fee, binding.tvFee)
     }
 
     /**
@@ -86,10 +86,10 @@ class PwdVerifyPopupWindow(
      * click in the popup is ignored.
      */
     fun restoreConfirm() {
-        binding.confirmButton.stopLoading()
-        binding.resetPwdInput.isEnabled = true
+        binding.rbConfirm.stopLoading()
+        binding.givPwd.isEnabled = true
         loading = false
-        confirmText?.let { binding.confirmButton.text = it }
+        confirmText?.let { binding.rbConfirm.text = it }
     }
 
     /**
@@ -98,13 +98,13 @@ class PwdVerifyPopupWindow(
      */
     fun showLoading() {
         loading = true
-        loadingText?.let { binding.confirmButton.text = it }
-        binding.confirmButton.startLoading()
-        binding.resetPwdInput.isEnabled = false
+        loadingText?.let { binding.rbConfirm.text = it }
+        binding.rbConfirm.startLoading()
+        binding.givPwd.isEnabled = false
     }
 
     fun clearAndFocusInput() {
-        val editText = binding.resetPwdInput.content
+        val editText = binding.givPwd.content
         editText.setText("")
         SoftKeyboardUtil.openSoftInput(editText, 100L)
     }
@@ -128,31 +128,31 @@ class PwdVerifyPopupWindow(
         onConfirmListener: (String) -> Unit
     ) {
         // Confirm stays disabled until PwdTextCountListener sees at least one character.
-        binding.confirmButton.isEnabled = false
-        binding.closeIcon.setOnClickListener {
+        binding.rbConfirm.isEnabled = false
+        binding.iconClose.setOnClickListener {
             if (loading) return@setOnClickListener
             dismiss()
             onCloseListener?.invoke(it)
         }
-        binding.forgetPwdText.setOnClickListener {
+        binding.tvForgetPwd.setOnClickListener {
             if (loading) return@setOnClickListener
             onForgetPwdListener(it)
         }
         // Loading is set before the callback so repeated taps cannot submit twice; the callback
         // gets the trimmed input.
-        binding.confirmButton.setOnClickListener {
+        binding.rbConfirm.setOnClickListener {
             if (loading) return@setOnClickListener
             showLoading()
-            binding.resetPwdInput.contentText?.trim()?.toString()?.let { text ->
+            binding.givPwd.contentText?.trim()?.toString()?.let { text ->
                 onConfirmListener(text)
             }
         }
-        binding.resetPwdInput.setOnTextCountChangeListener(PwdTextCountListener(binding))
+        binding.givPwd.setOnTextCountChangeListener(PwdTextCountListener(binding))
         // The invoice prompt is hidden for the password type and shown for any other type.
-        binding.invoicePromptText.visibility =
+        binding.tvInvoicePrompt.visibility =
             if (verifyType == VERIFY_TYPE_PWD) View.GONE else View.VISIBLE
         //延时弹出键盘
-        SoftKeyboardUtil.openSoftInput(binding.resetPwdInput.content, 100L)
+        SoftKeyboardUtil.openSoftInput(binding.givPwd.content, 100L)
     }
 
     fun showAtBottom(parent: View) {

@@ -10,10 +10,10 @@ data class QueryAssetsRsp(
     fun selectAssets(paymentAsset: PayInfoRsp.PaymentAsset) {
         dataList?.forEach {
             // Reset first so any previous selection is cleared.
-            it.selected = 2
+            it.isSelected = 2
             // Every entry of the matching type becomes 1, so duplicate types all end up selected.
             if (paymentAsset.type.equals(it.type)) {
-                it.selected = 1
+                it.isSelected = 1
             }
         }
     }

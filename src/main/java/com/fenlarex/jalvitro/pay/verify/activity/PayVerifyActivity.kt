@@ -24,19 +24,19 @@ import com.fenlarex.jalvitro.utils.AlertDialogUtils
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.EncryptUtil
 import com.fenlarex.jalvitro.utils.LogUtil
-import unnamed.BiometricCallback
-import unnamed.CountdownTimerManager
+import unnamed.AuthCallback
+import unnamed.CountDownManager
 import unnamed.ErrorCallback
 import unnamed.LoginLabel
 import unnamed.NativePayLauncher
-import unnamed.PageTrack
+import unnamed.PageAnnotation
 import unnamed.PayVerifyContract
 import unnamed.R
 import unnamed.TimerStopEvent
 import unnamed.UserSession
 
 @LoginLabel("简易收银台")
-@PageTrack
+@PageAnnotation
 class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
 
     /**
@@ -199,7 +199,7 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
      * Takes the activity explicitly because it is a nested class, so every call goes through the
      * companion helpers. The fragment may already be gone, hence the null-safe calls.
      */
-    private class CountdownListener internal constructor(private val msgType: Int?, private val activity: PayVerifyActivity) : CountdownTimerManager.Callback {
+    private class CountdownListener internal constructor(private val msgType: Int?, private val activity: PayVerifyActivity) : CountDownManager.Callback {
 
         override fun onTick(secondsUntilFinished: Long) {
             PayVerifyActivity.getMsgFragment(activity)?.updateCountdown(secondsUntilFinished.toString())
@@ -215,7 +215,7 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
          */
         override fun onStart() {
             LogUtil.d("onStart........$msgType")
-            PayVerifyActivity.getActivityPresenter(activity).requestSmsCode(msgType)
+            PayVerifyActivity.getActivityPresenter(activity).getSmsCode(msgType)
         }
 
     }
@@ -272,7 +272,7 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
     private fun startCountdown(msgType: Int?) {
         // Restarts a 60-second countdown. A null msgType is used for the first send when the SMS
         // page opens.
-        CountdownTimerManager.start(this, 60L, CountdownListener(msgType, this))
+        CountDownManager.start(this, 60L, CountdownListener(msgType, this))
     }
 
     override fun showPasswordError(content: String) {
@@ -353,9 +353,9 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
         super.initData()
         hideActionBar()
         if (isNativePayMode()) {
-            getPresenter().queryPayOrder(payOrderNo)
+            getPresenter().getOrderAndSession(payOrderNo)
         } else if (nativePayType == 2) {
-            getPresenter().checkVerifySession()
+            getPresenter().checkVerifyResult()
         }
     }
 
@@ -426,15 +426,15 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
 
         BiometricPromptManager(this).authenticateActivity(
                 this,
-                object : BiometricCallback {
+                object : AuthCallback {
                     // An error falls back to the entity's normal verify method, the same as the
                     // negative button. Only an explicit cancel ends the flow.
                     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-                        PayVerifyActivity.getActivityPresenter(this@PayVerifyActivity).dispatchVerifyMethod(entity)
+                        PayVerifyActivity.getActivityPresenter(this@PayVerifyActivity).verifyMethod(entity)
                     }
 
                     override fun onAuthenticationSucceeded() {
-                        PayVerifyActivity.getActivityPresenter(this@PayVerifyActivity).requestFingerVerify(entity)
+                        PayVerifyActivity.getActivityPresenter(this@PayVerifyActivity).getPayAuthCode(entity)
                     }
 
                     override fun onCancel() {
@@ -442,10 +442,10 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
                     }
 
                     override fun onNegativeButtonCallBack() {
-                        PayVerifyActivity.getActivityPresenter(this@PayVerifyActivity).dispatchVerifyMethod(entity)
+                        PayVerifyActivity.getActivityPresenter(this@PayVerifyActivity).verifyMethod(entity)
                     }
 
-                }, negativeButtonTxt = negativeButtonTxt
+                }, negativeText = negativeButtonTxt
         )
     }
 
@@ -465,7 +465,7 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
 
     override fun stopTimer() {
         // Stops the shared countdown and notifies bus subscribers through TimerStopEvent.
-        CountdownTimerManager.stop()
+        CountDownManager.cancel()
         BusManager.post(TimerStopEvent())
     }
 
@@ -532,7 +532,7 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
             return
         }
         // With no verify entity both become null.
-        balance = nativePayVerifyEntity?.getBalanceBySum()
+        balance = nativePayVerifyEntity?.balanceBySum
         fee = nativePayVerifyEntity?.getFee(this.context)
     }
 

@@ -66,13 +66,13 @@ class PwdFreeFragment(
         super.initData()
         val title : CharSequence? = mPayVerifyEntity?.getTitle(context)
         // Password-free defaults to false when mEntity or its value is null.
-        val btnTxt : CharSequence? = mPayVerifyEntity?.getBtnTxt(context,mEntity?.getPasswordFree()?:false)
+        val btnTxt : CharSequence? = mPayVerifyEntity?.getBtnTxt(context,mEntity?.passwordFree?:false)
         // Type 2 shows only the service content. Any other type, including a null entity, shows
         // balance and fee instead.
-        if (mPayVerifyEntity?.getType() == 2){
-            showIfNotEmpty(mPayVerifyEntity?.getContent(),binding.tvServicePrompt)
+        if (mPayVerifyEntity?.type == 2){
+            showIfNotEmpty(mPayVerifyEntity?.content,binding.tvServicePrompt)
         }else{
-            showIfNotEmpty(mPayVerifyEntity?.getBalanceBySum(),binding.tvBalance)
+            showIfNotEmpty(mPayVerifyEntity?.balanceBySum,binding.tvBalance)
             // Fee is looked up only while a context is available; otherwise the fee view keeps its
             // layout visibility.
             showIfNotEmpty(context?.let { mPayVerifyEntity?.getFee(it) },binding.tvFee)

@@ -10,7 +10,7 @@ import unnamed.PayVerifyApi
 import unnamed.PayVerifyContract
 import unnamed.R
 
-class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCode: String) : BasePresenter<PayVerifyContract.View>(view), PayVerifyContract.Presenter {
+class PayVerifyPresenter(val view: PayVerifyContract.IView, private val sessionCode: String) : BasePresenter<PayVerifyContract.IView>(view), PayVerifyContract.Presenter {
 
     private val repository = PayVerifyApi()
 
@@ -31,7 +31,7 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
         addCancellables(repository.doPaySimple(tradOrderReq)
                 .doOnNext {
                     view.loadingHelper.hideLoading()
-                    view.doPaySimpleSuccess(it!!)
+                    view.onSimplePaySuccess(it!!)
                 }
                 .doOnError {
                     // Errors that are not ApiException only hide the loading view and show nothing
@@ -42,13 +42,13 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
                             // These error codes belong to the simple-pay endpoint; submitVerify
                             // maps the same view calls to different codes.
                             1046320002 -> {
-                                view.showPwdError(it.message)
+                                view.showPasswordError(it.message)
                             }
                             1046320003 -> {
-                                view.showPwdLocked(it.message)
+                                view.showMsgError(it.message)
                             }
                             else -> {
-                                view.noticeTradeError(it.code, it.message)
+                                view.onVerifyError(it.code, it.message)
                             }
                         }
                     }
@@ -78,7 +78,7 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
                     // Only verify_result == 1 counts as passed; any other value just hides the
                     // loading view.
                     if (it.verify_result == 1) {
-                        view.verifyPassed(sessionCode)
+                        view.onVerifySuccess(sessionCode)
                     }
                 }
                 .doOnError {
@@ -86,13 +86,13 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
                     if (it is ApiException) {
                         when (it.code) {
                             1008510021 -> {
-                                view.showPwdLocked(it.message)
+                                view.showMsgError(it.message)
                             }
                             1008510047 -> {
-                                view.showPwdError(it.message)
+                                view.showPasswordError(it.message)
                             }
                             else -> {
-                                view.noticeTradeError(it.code, it.message)
+                                view.onVerifyError(it.code, it.message)
                             }
                         }
                     }
@@ -118,13 +118,13 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
      * 根据验证结果返回的验证结果类别密集处理
      */
     override fun verifyMethod(entity: VerifyResultEntity) {
-        // Only 2 (face) and 3 (SMS) are handled here; any other value does nothing.
+        // Only 2 (SMS) and 3 (password) are handled here; any other value does nothing.
         when (entity.verifyMethod) {
             2 -> {
-                view.toFaceVerify(entity)
+                view.onMsgVerifyLoaded(entity)
             }
             3 -> {
-                view.showSmsInputDialog(entity)
+                view.onPwdVerifyLoaded(entity)
             }
         }
     }
@@ -147,15 +147,15 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
         // Password-free only applies in the simple-pay flow; checkVerifyResult passes false for
         // both flags, so it never takes this path.
         if (isPaySimpleModule && isComputeFree) {
-            resultEntity.isPasswordFree = isComputeFree
-            view.passwordFreePassed(resultEntity)
+            resultEntity.passwordFree = isComputeFree
+            view.onPwdFreeLoaded(resultEntity)
             return
         }
         // The fingerprint dialog needs both support_finger == 1 and a ready device; otherwise it
         // falls back to verifyMethod.
         if (resultEntity.fingerPaySetting?.support_finger == 1
                 && FingerprintPayPrefs.isFingerprintPayReady(view.context as Activity)) {
-            view.showFingerPayDialog(resultEntity)
+            view.onBiometricRequired(resultEntity)
         } else {
             verifyMethod(resultEntity)
         }
@@ -175,11 +175,11 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
                 .doOnError {
                     view.loadingHelper.hideLoading()
                     if (it is ApiException) {
-                        view.noticeTradeError(it.code, it.message)
+                        view.onVerifyError(it.code, it.message)
                     }
                 }
                 .doOnNext {
-                    view.noticeFingerAuthCodeSuccess(resultEntity, it.pay_auth_code)
+                    view.onPayAuthCode(resultEntity, it.pay_auth_code)
                 })
     }
 
@@ -196,14 +196,14 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
                     // The order's content is replaced by its attach value before it reaches the
                     // view.
                     it.orderQueryResponse.content = it.orderQueryResponse.attach
-                    view.setOrderInfo(it.orderQueryResponse)
+                    view.onNativePayVerify(it.orderQueryResponse)
                     // Always treated as the simple-pay module; the server's isPasswordFree decides
                     // the password-free path.
                     verifyResult(it.verifySession, true, it.isPasswordFree)
                 }.doOnError {
                     view.loadingHelper.hideLoading()
                     if (it is ApiException) {
-                        view.noticeTradeError(it.code, it.message)
+                        view.onVerifyError(it.code, it.message)
                     }
                 })
     }
@@ -242,7 +242,7 @@ class PayVerifyPresenter(val view: PayVerifyContract.View, private val sessionCo
                 .doOnError {
                     view.loadingHelper.hideLoading()
                     if (it is ApiException) {
-                        view.noticeTradeError(it.code, it.message)
+                        view.onVerifyError(it.code, it.message)
                     }
                 })
     }

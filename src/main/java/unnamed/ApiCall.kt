@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A backend call's reply stream, as NetworkManager returns it.
+ */
+typealias ApiCall<T> = io.reactivex.Observable<T>
