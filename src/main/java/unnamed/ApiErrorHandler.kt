@@ -10,7 +10,7 @@ class ApiErrorHandler(val context: Context, private val view: ErrorView) : Defau
      * Only the listed ApiException codes get custom handling. Other codes and other exception
      * types go to the default handler.
      */
-    override fun showError(e: Throwable?) {
+    override fun showError(e: Throwable) {
         (e as? ApiException)?.let {
             if (it.code == 1008210103) {
                 view.showBindPhoneDialog()

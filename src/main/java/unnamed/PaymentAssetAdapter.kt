@@ -58,7 +58,7 @@ class PaymentAssetAdapter(
     /**
      * 点击埋点工具
      */
-    private val trackHelper: TrackHelper2,
+    private val trackHelper: TrackEventListener,
 
     /**
      * 资产被选中时回调
@@ -111,7 +111,7 @@ class PaymentAssetAdapter(
         viewBinding.nameText.text = assets.name
 
         // 如果需要显示余额信息，则设置提示文案
-        if (assets.invokeIsShowBalance()) {
+        if (assets.isShowBalanceFlag()) {
             // A null tip leaves balanceText unchanged, and so does a false show-balance check.
             assets.balanceInfoTip?.let { it ->
                 viewBinding.balanceText.text = it
@@ -123,7 +123,7 @@ class PaymentAssetAdapter(
         viewBinding.assetLayout.setOnClickListener(null)
 
         // 根据是否可用设置不同状态
-        if (assets.invokeIsEnoughTip()) {
+        if (assets.isEnoughFlag()) {
             // 资产可用情况下：显示正常 UI
             viewBinding.expandableLayout.setInRecyclerView(true)
             // Each branch sets every visibility it depends on, so a rebind after a state change
@@ -132,7 +132,7 @@ class PaymentAssetAdapter(
             viewBinding.notMoneyText.visibility = View.GONE
 
             // 根据是否选中设置不同显示方式
-            if (assets.invokeIsSelected()) {
+            if (assets.isSelectedFlag()) {
                 showSelectedState(viewBinding)
             } else {
                 showAvailableUnselected(viewBinding)
@@ -257,8 +257,8 @@ class PaymentAssetAdapter(
             // orEmpty keeps the event label non-null. The name and type properties are added only
             // when present.
             val event = BtnClickEvent(BtnClickEvent.Properties(assets.name.orEmpty()))
-            assets.name?.let { event.properties["name"] = it }
-            assets.type?.let { event.properties["type"] = it }
+            assets.name?.let { event.wrapEvent(mapOf("name" to it)) }
+            assets.type?.let { event.wrapEvent(mapOf("type" to it)) }
             trackHelper.onBtnClickEvent(event)
         }
         // Collapsing is posted for the same reason as expanding. The layout is already GONE here,
@@ -290,7 +290,7 @@ class PaymentAssetAdapter(
         viewBinding.selectIcon.text = view.context.getString(R.string.icon_font_address_on)
 
         // 清除已有内容以避免重复添加
-        viewBinding.llOtherPayList.removeAllViews()
+        viewBinding.otherPayLayout.removeAllViews()
 
         // Only the discount and market rows add entries here. Their order follows the call order
         // below.
@@ -308,11 +308,11 @@ class PaymentAssetAdapter(
         addOtherPayRows(viewBinding, payDetailList, otherPayAmount)
 
         //支付明细列表
-        PayDetailsStore.instance
+        PayDetailsStore
             .setPayDetails(assets.hasCoupon(), assetPayAmount, payMap, payDetailList)
 
         // 判断是否有内容决定是否展开，并触发动画
-        if (viewBinding.llOtherPayList.childCount > 0) {
+        if (viewBinding.otherPayLayout.childCount > 0) {
             // The divider and details area appear only when at least one row was added above.
             viewBinding.lineLayout.visibility = View.VISIBLE
             viewBinding.expandableLayout.visibility = View.VISIBLE
@@ -397,7 +397,7 @@ class PaymentAssetAdapter(
         // No row and no detail entry are added when cashPayAmount is null, zero or negative.
         if (cashPayAmount > 0.0) {
             addDetailRow(
-                binding.llOtherPayList,
+                binding.otherPayLayout,
                 context.getString(R.string.string_personal_cash_balance),
                 DecimalFormat("0.00").format(
                     BigDecimal(cashPayAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
@@ -436,7 +436,7 @@ class PaymentAssetAdapter(
         // when otherPayAmount is null or zero.
         if (assets.isNeedOtherPay()) {
             addOtherPayChannels(
-                binding.llOtherPayList,
+                binding.otherPayLayout,
                 context.getString(R.string.string_other_pay, assets.otherPayAmount),
                 assets.cashPayChannel
             )
@@ -474,7 +474,7 @@ class PaymentAssetAdapter(
             }
             val corporateTitle = view.context.getString(R.string.string_enterprise_payment)
             addCorporateDiningRow(
-                binding.llOtherPayList,
+                binding.otherPayLayout,
                 corporateTitle,
                 corporateTip,
                 assets.causePolicy
@@ -490,8 +490,8 @@ class PaymentAssetAdapter(
                 val event = BtnClickEvent(
                     BtnClickEvent.Properties("${assets.name}_查看费用单入口")
                 )
-                assets.name?.let { event.properties["name"] = it }
-                assets.type?.let { event.properties["type"] = it }
+                assets.name?.let { event.wrapEvent(mapOf("name" to it)) }
+                assets.type?.let { event.wrapEvent(mapOf("type" to it)) }
                 trackHelper.onBtnClickEvent(event)
             }
         }
@@ -511,7 +511,7 @@ class PaymentAssetAdapter(
     ) {
         if (assets.hasCoupon()) {
             addDetailRow(
-                binding.llOtherPayList,
+                binding.otherPayLayout,
                 assets.couponTitle.orEmpty(),
                 "",
                 true
@@ -522,8 +522,8 @@ class PaymentAssetAdapter(
                 val event = BtnClickEvent(
                     BtnClickEvent.Properties("${assets.name}_查看券入口")
                 )
-                assets.name?.let { event.properties["name"] = it }
-                assets.type?.let { event.properties["type"] = it }
+                assets.name?.let { event.wrapEvent(mapOf("name" to it)) }
+                assets.type?.let { event.wrapEvent(mapOf("type" to it)) }
                 trackHelper.onBtnClickEvent(event)
             }
         }
@@ -554,7 +554,7 @@ class PaymentAssetAdapter(
             )
 
             addDetailRow(
-                binding.llOtherPayList,
+                binding.otherPayLayout,
                 view.context.getString(R.string.string_company_discount),
                 "-" + DecimalFormat("0.00").format(
                     BigDecimal(discountAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
@@ -604,7 +604,7 @@ class PaymentAssetAdapter(
                 }
             }
             addDetailRow(
-                binding.llOtherPayList,
+                binding.otherPayLayout,
                 context.getString(R.string.string_deduction_red_packet),
                 marketDescStr,
                 true
@@ -620,8 +620,8 @@ class PaymentAssetAdapter(
                 val event = BtnClickEvent(
                     BtnClickEvent.Properties("${assets.name}_查看红包入口")
                 )
-                assets.name?.let { event.properties["name"] = it }
-                assets.type?.let { event.properties["type"] = it }
+                assets.name?.let { event.wrapEvent(mapOf("name" to it)) }
+                assets.type?.let { event.wrapEvent(mapOf("type" to it)) }
                 trackHelper.onBtnClickEvent(event)
             }
         }
@@ -728,20 +728,20 @@ class PaymentAssetAdapter(
             LayoutInflater.from(view.context)
         )
         // 设置主标题
-        binding.title.text = name
+        binding.tvTitle.text = name
 
         // 设置次标题，若未提供则隐藏次标题视图
-        binding.secondTitle.visibility = View.GONE
+        binding.tvSecondTitle.visibility = View.GONE
         if (balance != null) {
-            binding.secondTitle.visibility = View.VISIBLE
-            binding.secondTitle.text = balance
+            binding.tvSecondTitle.visibility = View.VISIBLE
+            binding.tvSecondTitle.text = balance
         }
 
         // 设置折扣金额
-        binding.discount.text = discountAmount
+        binding.tvDiscount.text = discountAmount
 
         // 设置箭头图标的显示状态
-        binding.arrow.visibility = if (isShowArrow) View.VISIBLE else View.GONE
+        binding.ifvArrow.visibility = if (isShowArrow) View.VISIBLE else View.GONE
 
         // 若提供了点击回调函数，则绑定点击事件监听器
         if (onClick != null) {
@@ -821,7 +821,7 @@ class PaymentAssetAdapter(
             // A null or empty list reports nothing.
             if (isSelect) {
                 //保留当前选择的渠道
-                view.setSelectedCashChannel(item)
+                view.onCashChannelSelected(item)
             }
             addCashChannelItem(binding.llOtherPay, item.name.orEmpty(), isSelect) {
                 // Choosing a channel re-renders the whole list with the clicked index. Each new

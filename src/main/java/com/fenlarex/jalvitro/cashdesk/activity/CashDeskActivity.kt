@@ -115,7 +115,7 @@ class CashDeskActivity : BaseActivity(), ErrorView {
         msgVerifyPopup?.dismiss()
         pwdVerifyPopup?.dismiss()
         if (returnUrl != null) {
-            ConfigMessenger.pushAction("push_new_page", context, returnUrl)
+            ConfigMessenger.pushAction<Any?>("push_new_page", context, returnUrl)
         }
         finish()
     }
@@ -533,7 +533,7 @@ class CashDeskActivity : BaseActivity(), ErrorView {
     override fun showListData(adapters: ArrayList<*>) {
         // The adapter list is replaced as a whole and fully redrawn. No partial update is
         // attempted.
-        mDelegateAdapter.setAdapters(adapters)
+        mDelegateAdapter.setAdapters(adapters.filterIsInstance<DelegateAdapter.Adapter<*>>())
         mDelegateAdapter.notifyDataSetChanged()
     }
 

@@ -43,7 +43,7 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
     private var giveUpEnabled = true
 
     override fun interceptBack(): Boolean {
-        val isExperienceAccount = UserSession.getInstance().profile?.isExperienceAccount ?: false
+        val isExperienceAccount = UserSession.getInstance().profile?.isExperienceAccount() ?: false
         // Returning false keeps the user on the page behind a dialog; the give-up-reason dialog
         // takes priority over the plain confirm dialog. Experience accounts, or a disabled
         // give-up, let back go through.

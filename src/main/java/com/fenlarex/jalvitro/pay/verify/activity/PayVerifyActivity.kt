@@ -86,7 +86,7 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
         }
 
         private fun gotoPaySettings(activity: PayVerifyActivity) {
-            ConfigMessenger.pushAction("refresh_user_info",activity)
+            ConfigMessenger.pushAction<Any?>("refresh_user_info",activity)
             val route = AiRouteHub.getInstance().getRoute("/security/payment_verification")
             route.navigate(activity)
             activity.finishCancelled()
@@ -474,7 +474,7 @@ class PayVerifyActivity : BaseActivity(), PayVerifyContract.IView {
         refreshPayInfo()
         msgFragment = MsgVerifyFragment(
             nativePayType,
-            UserSession.getInstance().profile.secretMobile,
+            UserSession.getInstance().profile.getSecretMobile(),
             payMethod,
             content,
             balance,

@@ -51,9 +51,12 @@ public final class LayoutPayVerifyMsgBinding implements ViewBinding {
   public final TextView tvLocalPrompt;
 
   @NonNull
+  public final TextView tvMsgPrompt;
+
+  @NonNull
   public final TextView tvServicePrompt;
 
-  private LayoutPayVerifyMsgBinding(@NonNull LinearLayout rootView, @NonNull IconFontView btnCancel, @NonNull GatAnimationButton btnOk, @NonNull GatNumberPinView gnpMsg, @NonNull LinearLayout layoutPrompt, @NonNull TextView title, @NonNull TextView tvBalance, @NonNull TextView tvCannotReceivePhoneMsg, @NonNull TextView tvFee, @NonNull TextView tvLocalPrompt, @NonNull TextView tvServicePrompt) {
+  private LayoutPayVerifyMsgBinding(@NonNull LinearLayout rootView, @NonNull IconFontView btnCancel, @NonNull GatAnimationButton btnOk, @NonNull GatNumberPinView gnpMsg, @NonNull LinearLayout layoutPrompt, @NonNull TextView title, @NonNull TextView tvBalance, @NonNull TextView tvCannotReceivePhoneMsg, @NonNull TextView tvFee, @NonNull TextView tvLocalPrompt, @NonNull TextView tvMsgPrompt, @NonNull TextView tvServicePrompt) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
@@ -64,6 +67,7 @@ public final class LayoutPayVerifyMsgBinding implements ViewBinding {
     this.tvCannotReceivePhoneMsg = tvCannotReceivePhoneMsg;
     this.tvFee = tvFee;
     this.tvLocalPrompt = tvLocalPrompt;
+    this.tvMsgPrompt = tvMsgPrompt;
     this.tvServicePrompt = tvServicePrompt;
   }
 
@@ -146,13 +150,19 @@ public final class LayoutPayVerifyMsgBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvMsgPrompt;
+      TextView tvMsgPrompt = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsgPrompt == null) {
+        break missingId;
+      }
+
       id = R.id.tvServicePrompt;
       TextView tvServicePrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvServicePrompt == null) {
         break missingId;
       }
 
-      return new LayoutPayVerifyMsgBinding((LinearLayout) rootView, btnCancel, btnOk, gnpMsg, layoutPrompt, title, tvBalance, tvCannotReceivePhoneMsg, tvFee, tvLocalPrompt, tvServicePrompt);
+      return new LayoutPayVerifyMsgBinding((LinearLayout) rootView, btnCancel, btnOk, gnpMsg, layoutPrompt, title, tvBalance, tvCannotReceivePhoneMsg, tvFee, tvLocalPrompt, tvMsgPrompt, tvServicePrompt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

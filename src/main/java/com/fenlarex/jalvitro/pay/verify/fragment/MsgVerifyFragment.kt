@@ -15,7 +15,7 @@ import com.fenlarex.jalvitro.pay.verify.databinding.LayoutPayVerifyMsgBinding
 import com.fenlarex.jalvitro.utils.SoftKeyboardUtil
 import unnamed.FragmentViewBindingProperty
 import unnamed.requireFragmentContentView
-import unnamed.textChanges
+import unnamed.TextViewObservables
 
 /**
  * 短信验证页面
@@ -149,7 +149,7 @@ internal class MsgVerifyFragment :BaseFragment {
         binding.btnCancel.setOnClickListener { view -> onCancelClicked(view) }
         binding.tvCannotReceivePhoneMsg.setOnClickListener { view -> onResendClicked(view) }
         binding.btnOk.setOnClickListener { view -> onConfirmClicked(view) }
-        binding.gnpMsg.textChanges().subscribe {
+        TextViewObservables.textChanges(binding.gnpMsg).subscribe {
             // Any length other than 6, including a cleared field, disables confirm again.
             binding.btnOk.isEnabled = (binding.gnpMsg.text.toString().length == 6)
         }

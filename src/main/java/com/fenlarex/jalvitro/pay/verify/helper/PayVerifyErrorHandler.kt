@@ -13,10 +13,10 @@ class PayVerifyErrorHandler(
 ): DefaultErrorHandler(context) {
 
     /**
-     * Only ApiExceptions with the four listed codes are silenced. Every other error, including
-     * null, goes to the default handler.
+     * Only ApiExceptions with the four listed codes are silenced. Every other error
+     * goes to the default handler.
      */
-    override fun showError(e: Throwable?) {
+    override fun showError(e: Throwable) {
         if (e is ApiException && (e.code == 1008510021 || e.code == 1008510047 || e.code == 1046320003 || e.code == 1046320002)){
 
             //不用展示错误弹框
