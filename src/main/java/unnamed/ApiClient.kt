@@ -56,6 +56,12 @@ class ApiClient private constructor(val context: Context) {
     fun <T> postParams(url: String, params: Map<String, *>?, clazz: Class<T>): ApiRequest<T> =
         post(url, params, clazz)
 
+    /** POST of body as JSON. */
+    fun <T> postWithBody(url: String, body: Any?, clazz: Class<T>): ApiRequest<T> = post(url, body, clazz)
+
+    /** POST of body when there is one, else GET (as request). */
+    fun <T> send(url: String, body: Any?, clazz: Class<T>): ApiRequest<T> = request(url, body, clazz)
+
     /** GET without parameters. */
     fun <T> request(url: String, clazz: Class<T>): ApiRequest<T> = get(url, clazz)
 
@@ -77,6 +83,13 @@ class ApiClient private constructor(val context: Context) {
         requestGet(url, query, clazz)
 
     fun <T> getWithParams(url: String, query: Map<String, *>?, clazz: Class<T>): ApiRequest<T> =
+        requestGet(url, query, clazz)
+
+    /** GET with the fields of a request object (its JSON names) as query parameters. */
+    fun <T> getWithParams(url: String, params: Any?, clazz: Class<T>): ApiRequest<T> =
+        requestGet(url, params?.let { GsonUtils.toMap(it) }, clazz)
+
+    fun <T> getWithQueryMap(url: String, query: Map<String, *>?, clazz: Class<T>): ApiRequest<T> =
         requestGet(url, query, clazz)
 
     fun <T> doGet(url: String, query: Map<String, *>?, clazz: Class<T>): ApiRequest<T> =

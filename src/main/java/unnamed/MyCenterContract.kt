@@ -1,5 +1,10 @@
 package unnamed
 
+import com.fenlarex.mine.entities.AssetEntity
+import com.fenlarex.mine.entities.CardsEntity
+import com.fenlarex.mine.entities.GiveIntegralEntity
+import com.fenlarex.mine.entities.MinePrivilegesEntity
+import com.fenlarex.mine.entities.MineServiceEntity
 import com.fenlarex.mine.entities.MyCenterEntity
 import java.util.ArrayList
 
@@ -10,34 +15,34 @@ interface MyCenterContract {
 
     interface MyCenterView : BaseView {
 
-        fun setTvMineName(name: String?)
+        fun setTvMineName(name: String)
 
-        fun setIvMineIcon(iconUrl: String?)
+        fun setIvMineIcon(iconUrl: String)
 
         fun showSignEntry(entryImage: String, entryUrl: String)
 
         /**
          * Refreshes the property list together with its section title and blessing link.
          */
-        fun notifyRvPropertyDataSetChanged(entityList: ArrayList<PropertyEntity>, title: String, blessingUrl: String)
+        fun notifyRvPropertyDataSetChanged(entityList: ArrayList<AssetEntity>, title: String?, blessingUrl: String?)
 
-        fun notifyEncouragesDataSetChanged(encourages: ArrayList<EncourageEntity>)
+        fun notifyEncouragesDataSetChanged(encourages: ArrayList<MyCenterEntity.Encourages.Encourage>)
 
         fun hideSignEntry()
 
-        fun showSurveyEntry(appSurveyEntryImage: String, appSurveyEntryUrl: String?)
+        fun showSurveyEntry(appSurveyEntryImage: String, appSurveyEntryUrl: String)
 
         fun hideSurveyEntry()
 
-        fun notifyBannerDataSetChanged(banners: ArrayList<MyCenterEntity.Banner>)
+        fun notifyBannerDataSetChanged(banners: ArrayList<GiveIntegralEntity.Banner>)
 
-        fun notifyAggregationsDataSetChanged(aggregations: ArrayList<AggregationsEntity>)
+        fun notifyAggregationsDataSetChanged(aggregations: ArrayList<MyCenterEntity.Aggregation>)
 
-        fun notifyRvPrivilegeDataSetChanged(valueEntities: ArrayList<MyCenterEntity.ValueEntity>)
+        fun notifyRvPrivilegeDataSetChanged(valueEntities: ArrayList<MinePrivilegesEntity>)
 
         fun notifySingleEntryDataSetChanged(oaManager: MyCenterEntity.OaManager)
 
-        fun notifyToolsDataSetChanged(valueEntities: ArrayList<MyCenterEntity.ValueEntity>)
+        fun notifyToolsDataSetChanged(valueEntities: ArrayList<MineServiceEntity>)
 
         fun notifyOaManagersEntryDataSetChanged(oaManagers: ArrayList<MyCenterEntity.OaManager>)
 
@@ -50,11 +55,11 @@ interface MyCenterContract {
          */
         fun addOrderListItem(orderRefundNumber: Int?)
 
-        fun notifyRvCardsDataSetChanged(valueEntities: ArrayList<MyCenterEntity.ValueEntity>)
+        fun notifyRvCardsDataSetChanged(valueEntities: ArrayList<CardsEntity>)
 
         fun startMyInfoActivity()
 
-        fun optionCustomerServiceUrl(customerServiceUrl: String)
+        fun optionCustomerServiceUrl(customerServiceUrl: String?)
 
         fun setTvCompany(company: String)
 
@@ -76,9 +81,16 @@ interface MyCenterContract {
     }
 
     /**
-     * Marker is an empty class that only serves as a type.
+     * What the my-center screen asks of its presenter. Marker is an empty class that only serves
+     * as a type.
      */
     interface Markers {
         class Marker
+
+        fun doLoginOut()
+
+        fun loadMyCenter(isRequestUserInfo: Boolean)
+
+        fun openMyInfo()
     }
 }

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.fenlarex.R
@@ -35,16 +36,16 @@ import com.fenlarex.mine.entities.MyCenterEntity
 import com.fenlarex.mine.entities.resp.Header
 import com.fenlarex.mine.presenter.MinePresenter
 import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import unnamed.a11
 import unnamed.ae6
-import unnamed.de_2
 import unnamed.mk4
 import unnamed.o41
 import unnamed.pm5
-import unnamed.ps5
 import unnamed.si5
 import unnamed.vi5
 import unnamed.w96
@@ -91,7 +92,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
 
     @yu2
     lateinit var mPresenter: MinePresenter
-    private val mAdapters = ArrayList<a11.a<*>>()
+    private val mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var mEyeOpen = true
     private var mUserName: String = ""
     private val binding: FragmentMinesBinding by viewBinding()
@@ -763,7 +764,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         //多久检查一次浮动位置
         animationDispose = mk4.interval(100, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .observeOn(de_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!isAdded) {
                     // 页面未显示，停止所有动画逻辑
@@ -938,13 +939,13 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         BusManager.unregister(this)
     }
 
-    private fun isExperienceAccount() = UserSession.getInstance().profile.isExperienceAccount
+    private fun isExperienceAccount() = UserSession.getInstance().profile.isExperienceAccount()
 
     /**
      * Experience accounts never get the floating entry, whatever the profile switch says.
      */
     private fun isShowFloatingButton(): Boolean {
-        return (UserSession.getInstance().profile.isFloatingEntryEnable) &&
+        return (UserSession.getInstance().profile.isFloatingEntryEnable()) &&
                 !isExperienceAccount()
     }
 
@@ -956,8 +957,8 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                     // Shown 100 ms later on the main thread, and only when the enterprise profile
                     // asks for a watermark.
                     mk4.timer(100, TimeUnit.MILLISECONDS)
-                        .subscribeOn(ps5.c())
-                        .observeOn(de_2.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { WatermarkHelper.show(mActivity) }
                 }
             }

@@ -15,7 +15,7 @@ class MinePresenter(iBaseView: MyCenterContract.MyCenterView) : BasePresenter<My
 
     override fun doLoginOut() {
         view.loadingHelper.showLoading()
-        subscribe(mineRepository.logout()
+        addSubscription(mineRepository.logout()
                 .doOnNext {
                     view.loadingHelper.hideLoading()
                     view.doLoginOut()
@@ -146,14 +146,14 @@ class MinePresenter(iBaseView: MyCenterContract.MyCenterView) : BasePresenter<My
      */
     private fun isSurveyEntryVisible(myCenterEntity: MyCenterEntity): Boolean {
         // 体验帐号，不可展示问卷调查
-        val isExperience: Boolean = UserSession.getInstance().profile.isExperienceAccount
+        val isExperience: Boolean = UserSession.getInstance().profile.isExperienceAccount()
         // Experience accounts never see the survey, whatever the server flag says.
         return myCenterEntity.isShowSurveyEntry && !isExperience
     }
 
 
     private fun loadUserProfile(isRequestUserInfo: Boolean) {
-        subscribe(UserSession.getInstance().fetchProfile(isRequestUserInfo)
+        addSubscription(UserSession.getInstance().fetchProfile(isRequestUserInfo)
                 .doOnNext {
                     if (view != null) {
                         view.setTvMineName(StringUtils.obtainNoNullText(it.name))

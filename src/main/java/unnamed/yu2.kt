@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Marks a page's presenter field. The page's generated binding
+ * (`QueryAnnotationBinding$$<page>`, run through Injector/ProviderBinder when the page is
+ * created) fills it with a presenter built on the page. The same role as BindPresenter.
+ */
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.FIELD, AnnotationTarget.PROPERTY)
+annotation class yu2
