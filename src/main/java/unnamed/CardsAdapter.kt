@@ -54,7 +54,7 @@ class CardsAdapter(
                 return if (getItemViewType(position - layoutHelper.range.lower) == MANE_TITLE) 3 else 1
             }
         })
-        layoutHelper.setAutoMeasure(false)
+        layoutHelper.setAutoExpand(false)
         return layoutHelper
     }
 

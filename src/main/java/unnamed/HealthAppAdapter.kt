@@ -51,10 +51,10 @@ class HealthAppAdapter(private val context: Context,
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val layoutHelper = GridLayoutHelper(3)
-        LayoutHelperUtils.applyHeaderStyle(layoutHelper)
-        LayoutHelperUtils.applySpacing(context, layoutHelper)
+        LayoutStyles.applyHeaderStyle(layoutHelper)
+        LayoutStyles.applySpacing(context, layoutHelper)
         // Bottom padding is dropped when the section has a single item.
-        LayoutHelperUtils.setPadding(layoutHelper, 0, 0, 0, if (itemCount == 1) 0 else bottomMargin)
+        LayoutStyles.setPadding(layoutHelper, 0, 0, 0, if (itemCount == 1) 0 else bottomMargin)
         layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Positions are global to the layout manager, so shift them into this adapter's range
@@ -101,8 +101,8 @@ class HealthAppAdapter(private val context: Context,
                         layoutParams.topMargin = 0
                     }
 
-                    ImageLoader2.loadDefault(icon, app.icon)
-                    name.text = app.title
+                    ImageLoader2.loadDefault(ivIcon, app.icon)
+                    tvName.text = app.title
                     root.setOnClickListener { v ->
                         onItemClick(app, v)
                     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper
 import com.fenlarex.R
 
 object LayoutStyles {

@@ -135,7 +135,7 @@ class MineAssetsAdapter(
 
         // 清空容器
         binding.llContent.removeAllViews()
-        val welfareData =HomeThemeCache.getWelfareData()
+        val welfareData =HomeThemeCache.welfareData
 
 
         // 使用预计算的topAssets

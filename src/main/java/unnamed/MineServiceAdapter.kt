@@ -105,7 +105,7 @@ internal class MineServiceAdapter(
         } else {
             val binding = (holder as ServiceViewHolder).binding
             binding.nameView.text = entity.title
-            ImageLoader2.loadWithConfig(binding.iconView, entity.icon, ImageConfigProvider.defaultConfig())
+            ImageLoader2.loadWithConfig(binding.iconView, entity.icon, ImageConfigs.defaultConfig())
             // For id 4 with no link, the hint dialog opens during binding. The red dot and click
             // listener are then skipped for this bind.
             if (entity.ids == 4 && TextUtils.isEmpty(entity.linkUrl)) {

@@ -29,7 +29,7 @@ class OaManagerAdapter(
     override fun j(): com.alibaba.android.vlayout.a = GridLayoutHelper(2).apply {
         setHGap(spacing)
         setVGap(spacing)
-        LayoutHelperStyle.applySpacing(context, this)
+        LayoutStyles.applySpacing(context, this)
     }
 
 

@@ -66,8 +66,8 @@ class OrdersEntranceAdapter(
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = SingleLayoutHelper()
-        LayoutHelperDecorator.applyHeaderStyle(helper)
-        LayoutHelperDecorator.applySpacing(context, helper)
+        LayoutStyles.applyHeaderStyle(helper)
+        LayoutStyles.applySpacing(context, helper)
         return helper
     }
 

@@ -75,7 +75,7 @@ class BannerAdapter(
         exposedEvent.bind(
             resumed,
             binding.banner,
-            banners.map { BannerExposedEvent.BannerData(it.image, it.linkUrl, it.id?.toString(), it.trackName) },
+            banners.map { BannerExposedEvent.BannerData(it.image, it.linkUrl, it.id?.toString(), it.getTrackName()) },
             resourceModuleName,
             "banner"
         )
@@ -114,7 +114,7 @@ class BannerAdapter(
 
         override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
             if (context == null || imageView == null) return
-            ImageLoader2.loadImage(
+            ImageLoader2.loadWithPlaceholder(
                 context,
                 imageView,
                 (path as GiveIntegralEntity.Banner).image,
@@ -136,12 +136,12 @@ class BannerAdapter(
      */
     override fun onPause() {
         resumed = false
-        exposedEvent.visibleToUser = false
+        exposedEvent.setVisibleToUser(false)
     }
 
     override fun onResume() {
         resumed = true
-        exposedEvent.visibleToUser = true
+        exposedEvent.setVisibleToUser(true)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

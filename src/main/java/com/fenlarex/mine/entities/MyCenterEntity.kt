@@ -17,7 +17,7 @@ data class MyCenterEntity(
     /*"is_foot_print_show" //是否显示足迹 1/null 显示 2隐藏*/
     @SerializedName("is_foot_print_show") val isFootprintShow: Int?,
     /*鼓励金 (新鼓励金)*/
-    @SerializedName("encourage") var encourages: Encourages? = null,
+    @SerializedName("encourage") val encourages: Encourages? = null,
     /*资产*/
     var assets: ArrayList<AssetEntity>? = null,
     /* 卡包 */
@@ -27,7 +27,7 @@ data class MyCenterEntity(
     /*我的服务*/
     var services: ArrayList<MineServiceEntity>? = null,
     /*我的照片*/
-    @SerializedName("banners") var banners: ArrayList<GiveIntegralEntity.Banner>?,
+    @SerializedName("banners") val banners: ArrayList<GiveIntegralEntity.Banner>?,
     /*资产名称*/
     @SerializedName("assets_title") var assetsTitle: String?,
     /*问卷入口图片*/

@@ -95,7 +95,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private val mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var mEyeOpen = true
     private var mUserName: String = ""
-    private val binding: FragmentMinesBinding by viewBinding()
+    private val binding: FragmentMinesBinding by viewBinding(FragmentMinesBinding::bind)
 
     private var hasEncourages = false
     private var harCustomerServiceEntry = false
@@ -384,7 +384,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         }
         val theme = HomeThemeCache.getTheme("mine")
         //判断是否配置了装修信息
-        if (theme != null && theme.hasCustomized()) {
+        if (theme != null && theme.hasCustomized) {
             val header: Header? = theme.header
             // The refresh header turns white only when a background image is shown and no solid
             // background colour hides it.
@@ -436,7 +436,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
             if (useWhiteHeaderView) {
                 binding.refreshHeader.setHeaderViewColor(Color.WHITE)
             } else {
-                binding.refreshHeader.resetHeaderViewColor()
+                binding.refreshHeader.applyDefaultColors()
             }
             return
         }
@@ -450,7 +450,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
 
         binding.ivHeader.alpha = 1f
         binding.ivHeader.setImageResource(R.mipmap.bg_mines_header)
-        binding.refreshHeader.resetHeaderViewColor()
+        binding.refreshHeader.applyDefaultColors()
     }
 
     @ae6
