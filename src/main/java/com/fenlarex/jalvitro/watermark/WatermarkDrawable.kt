@@ -8,8 +8,8 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import com.fenlarex.jalvitro.utils.LogUtil
+import com.fenlarex.jalvitro.utils.ScreenUtils
 import kotlin.math.sqrt
-import unnamed.DensityUtils
 
 class WatermarkDrawable(private val context: Context) : Drawable() {
     var text: String = "水印文字"
@@ -31,7 +31,7 @@ class WatermarkDrawable(private val context: Context) : Drawable() {
         val diagonal: Int = sqrt(logSize).toInt()
         LogUtil.d("width:$width ; height:$height ; diagonal:$diagonal")
         paint.color = color
-        paint.textSize = DensityUtils.sp2px(context, textSize).toFloat()
+        paint.textSize = ScreenUtils.sp2px(context, textSize)
         paint.isAntiAlias = true
         val textWidth = paint.measureText(text)
 

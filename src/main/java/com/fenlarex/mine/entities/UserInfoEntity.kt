@@ -3,6 +3,7 @@ package com.fenlarex.mine.entities
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.Keep
+import com.fenlarex.R
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -543,7 +543,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         // value.
         context?.run {
             // The title row is inserted at index 0 of the caller's list, which is mutated. The
-            // adapter tells it apart by type ADAPTER_TYPE_ASSETS_TITLE.
+            // adapter tells it apart by adapterType ADAPTER_TYPE_ASSETS_TITLE.
             entityList.add(
                 0, AssetEntity(
                     0,
@@ -554,7 +554,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                     0,
                     0,
                     0,
-                    type = ADAPTER_TYPE_ASSETS_TITLE
+                    adapterType = ADAPTER_TYPE_ASSETS_TITLE
                 )
             )
             // Kept in a field so the eye toggle can update the masking without a reload.
@@ -593,7 +593,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 "",
                 "",
                 0,
-                type = ADAPTER_TYPE_CARDS_TITLE
+                adapterType = ADAPTER_TYPE_CARDS_TITLE
             )
         )
         mAdapters.add(CardsAdapter(mActivity, valueEntities, trackHelper))
@@ -641,7 +641,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     override fun notifySingleEntryDataSetChanged(oaManager: MyCenterEntity.OaManager) {
         val title = oaManager.title ?: ""
         val subtitle = oaManager.subtitle ?: ""
-        val onTitleClick = {
+        val onTitleClick: () -> Unit = {
             trackHelper.onButtonClick(oaManager.title ?: "")
             ConfigMessenger.push(mActivity, oaManager.linkUrl)
         }
@@ -907,7 +907,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private fun showAvatarBox() {
         //显示生日特效
         binding.layoutUserInfo.ivAvatarBox.visibility =
-            if (SplashSceneHelper.getInstance().isBirthdayHit(mActivity)) View.VISIBLE else View.GONE
+            if (SplashSceneHelper.instance.isBirthdayHit(mActivity)) View.VISIBLE else View.GONE
     }
 
     /**
