@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.yl0;
+
 public class VafContext {
 
     private final Context mContext;
@@ -17,6 +19,8 @@ public class VafContext {
 
     private final List<byte[]> mTemplates = new ArrayList<>();
 
+    private final yl0 mContainerService = new yl0();
+
     public VafContext(Context context) {
         mContext = context;
     }
@@ -24,6 +28,11 @@ public class VafContext {
     /** The context views are made with. */
     public Context a() {
         return mContext;
+    }
+
+    /** The container service (shrunk name d()). */
+    public yl0 d() {
+        return mContainerService;
     }
 
     /** The activity behind the context, or null. */
