@@ -730,7 +730,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     }
 
     override fun showDataAfter() {
-        mDelegateAdapter.o(mAdapters)
+        mDelegateAdapter.setAdapters(mAdapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 
