@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.fenlarex.R
@@ -35,16 +36,16 @@ import com.fenlarex.mine.entities.MyCenterEntity
 import com.fenlarex.mine.entities.resp.Header
 import com.fenlarex.mine.presenter.MinePresenter
 import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import unnamed.a11
 import unnamed.ae6
-import unnamed.de_2
 import unnamed.mk4
 import unnamed.o41
 import unnamed.pm5
-import unnamed.ps5
 import unnamed.si5
 import unnamed.vi5
 import unnamed.w96
@@ -91,10 +92,10 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
 
     @yu2
     lateinit var mPresenter: MinePresenter
-    private val mAdapters = ArrayList<a11.a<*>>()
+    private val mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var mEyeOpen = true
     private var mUserName: String = ""
-    private val binding: FragmentMinesBinding by viewBinding()
+    private val binding: FragmentMinesBinding by viewBinding(FragmentMinesBinding::bind)
 
     private var hasEncourages = false
     private var harCustomerServiceEntry = false
@@ -383,7 +384,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         }
         val theme = HomeThemeCache.getTheme("mine")
         //判断是否配置了装修信息
-        if (theme != null && theme.hasCustomized()) {
+        if (theme != null && theme.hasCustomized) {
             val header: Header? = theme.header
             // The refresh header turns white only when a background image is shown and no solid
             // background colour hides it.
@@ -435,7 +436,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
             if (useWhiteHeaderView) {
                 binding.refreshHeader.setHeaderViewColor(Color.WHITE)
             } else {
-                binding.refreshHeader.resetHeaderViewColor()
+                binding.refreshHeader.applyDefaultColors()
             }
             return
         }
@@ -449,7 +450,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
 
         binding.ivHeader.alpha = 1f
         binding.ivHeader.setImageResource(R.mipmap.bg_mines_header)
-        binding.refreshHeader.resetHeaderViewColor()
+        binding.refreshHeader.applyDefaultColors()
     }
 
     @ae6
@@ -542,7 +543,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         // value.
         context?.run {
             // The title row is inserted at index 0 of the caller's list, which is mutated. The
-            // adapter tells it apart by type ADAPTER_TYPE_ASSETS_TITLE.
+            // adapter tells it apart by adapterType ADAPTER_TYPE_ASSETS_TITLE.
             entityList.add(
                 0, AssetEntity(
                     0,
@@ -553,7 +554,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                     0,
                     0,
                     0,
-                    type = ADAPTER_TYPE_ASSETS_TITLE
+                    adapterType = ADAPTER_TYPE_ASSETS_TITLE
                 )
             )
             // Kept in a field so the eye toggle can update the masking without a reload.
@@ -592,7 +593,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 "",
                 "",
                 0,
-                type = ADAPTER_TYPE_CARDS_TITLE
+                adapterType = ADAPTER_TYPE_CARDS_TITLE
             )
         )
         mAdapters.add(CardsAdapter(mActivity, valueEntities, trackHelper))
@@ -640,7 +641,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     override fun notifySingleEntryDataSetChanged(oaManager: MyCenterEntity.OaManager) {
         val title = oaManager.title ?: ""
         val subtitle = oaManager.subtitle ?: ""
-        val onTitleClick = {
+        val onTitleClick: () -> Unit = {
             trackHelper.onButtonClick(oaManager.title ?: "")
             ConfigMessenger.push(mActivity, oaManager.linkUrl)
         }
@@ -729,7 +730,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     }
 
     override fun showDataAfter() {
-        mDelegateAdapter.o(mAdapters)
+        mDelegateAdapter.setAdapters(mAdapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 
@@ -763,7 +764,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         //多久检查一次浮动位置
         animationDispose = mk4.interval(100, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .observeOn(de_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!isAdded) {
                     // 页面未显示，停止所有动画逻辑
@@ -906,7 +907,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private fun showAvatarBox() {
         //显示生日特效
         binding.layoutUserInfo.ivAvatarBox.visibility =
-            if (SplashSceneHelper.getInstance().isBirthdayHit(mActivity)) View.VISIBLE else View.GONE
+            if (SplashSceneHelper.instance.isBirthdayHit(mActivity)) View.VISIBLE else View.GONE
     }
 
     /**
@@ -938,13 +939,13 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         BusManager.unregister(this)
     }
 
-    private fun isExperienceAccount() = UserSession.getInstance().profile.isExperienceAccount
+    private fun isExperienceAccount() = UserSession.getInstance().profile.isExperienceAccount()
 
     /**
      * Experience accounts never get the floating entry, whatever the profile switch says.
      */
     private fun isShowFloatingButton(): Boolean {
-        return (UserSession.getInstance().profile.isFloatingEntryEnable) &&
+        return (UserSession.getInstance().profile.isFloatingEntryEnable()) &&
                 !isExperienceAccount()
     }
 
@@ -956,8 +957,8 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                     // Shown 100 ms later on the main thread, and only when the enterprise profile
                     // asks for a watermark.
                     mk4.timer(100, TimeUnit.MILLISECONDS)
-                        .subscribeOn(ps5.c())
-                        .observeOn(de_2.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { WatermarkHelper.show(mActivity) }
                 }
             }
