@@ -9,7 +9,7 @@ import com.fenlarex.application.GiveApplication
 import java.io.InputStreamReader
 import io.reactivex.Observable
 
-class ConfigRepository : ConfigProvider {
+class ConfigRepository : ConfigService {
 
     private val configStore: ConfigRepository2 = ConfigRepository2()
 
@@ -26,13 +26,13 @@ class ConfigRepository : ConfigProvider {
         return loadConfig()
     }
 
-    override fun clearSavedConfig() {
+    override fun clearConfig() {
         SpUtilsForGive.putString(GiveApplication.appHolder.application, "key.common.saved.config", "")
     }
 
     /**
      * Looks first in the in-memory cache, then at the saved JSON, then at the bundled asset. Once
-     * set, the cached value is kept until request replaces it. clearSavedConfig empties only the
+     * set, the cached value is kept until request replaces it. clearConfig empties only the
      * stored string.
      */
     fun loadConfig(): ConfigEntity {
@@ -67,8 +67,8 @@ class ConfigRepository : ConfigProvider {
         ImageLoadCacheVersion.updateCachedVersion(GiveApplication.appHolder.application, entity.appIconVersion)
     }
 
-    override fun request(): Observable<ConfigEntity?> {
-        return configStore.fetchConfig()
+    override fun request(): Observable<ConfigEntity> {
+        return configStore.getCommonConfig()
             .map {
                 // Falls back to the bundled default when parsing yields null. The key and cooldown
                 // below come from whichever entity is used.

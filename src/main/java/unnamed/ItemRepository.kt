@@ -1,11 +1,12 @@
 package unnamed
 
+import com.fenlarex.blessing.entities.VideoBlessingInfo
 import io.reactivex.Observable
 
 /**
- * Exposes items as observable streams, as the whole list or by id.
+ * Exposes blessing video items as observable streams, the current one or one by id.
  */
 interface ItemRepository {
-    fun observeAll(): Observable<List<ItemEntity>>
-    fun observeById(id: String): Observable<ItemEntity>
+    fun observeAll(): Observable<VideoBlessingInfo>
+    fun observeById(id: String): Observable<VideoBlessingInfo>
 }

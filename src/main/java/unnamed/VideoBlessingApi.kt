@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenlarex.blessing.entities.VideoBlessingInfo
 
-class VideoBlessingApi : ItemRepository<VideoBlessingInfo> {
+class VideoBlessingApi : ItemRepository {
 
     /**
      * Loads from the startup endpoint with no parameters.

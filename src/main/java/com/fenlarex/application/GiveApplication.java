@@ -11,6 +11,9 @@ import io.realm.Realm;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import com.jalvitro.config.ConfigUtils;
+
+import unnamed.ConfigRepository;
 import unnamed.TokenManager;
 
 /**
@@ -65,6 +68,8 @@ public class GiveApplication extends Application {
         PathLoader.INSTANCE.init(this);
         // the network layer: API client and stored tokens
         TokenManager.getInstance().init(this);
+        // the common config (saved copy, else the bundled default) that ConfigUtils hands out
+        ConfigUtils.init(new ConfigRepository());
         // the local database of the company contacts
         Realm.init(this);
     }

@@ -13,7 +13,7 @@ import com.fenlarex.jalvitro.utils.StatusBarUtils
 import com.fenlarex.blessing.entities.VideoBlessingInfo
 import com.fenlarex.blessing.presenter.VideoBlessingPresenter
 import unnamed.BlessingVideoContract
-import unnamed.FragmentUtils
+import unnamed.FragmentHelper
 import unnamed.LoginHelper
 
 class BlessingVideoFragment : BaseFragment(), BlessingVideoContract.BlessingVideoView,
@@ -91,7 +91,7 @@ class BlessingVideoFragment : BaseFragment(), BlessingVideoContract.BlessingVide
         // name.
         BlessingVideoPlayerFragment.newInstance(info, fullScreen = true)
             .let { fragment ->
-                FragmentUtils.addFragment(this, fragment, R.id.clContent, fragment.javaClass.name)
+                FragmentHelper.add(this, fragment, R.id.clContent, fragment.javaClass.name)
                     .commit()
             }
 

@@ -104,7 +104,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void nativeGetUserInfo(JSONObject jsonParams, JsCallback callback) {
-        UserProfile userInfo = UserSession.getInstance5().getProfile();
+        UserProfile userInfo = UserSession.getInstance().getProfile();
         callback.complete(GsonUtils.instance.toJson(userInfo));
     }
 

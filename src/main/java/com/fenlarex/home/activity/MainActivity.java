@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
 
     private ViewPager2 viewPager;
     private final List<Fragment> fragmentList = new ArrayList<>();
-    private String nextPageUrl;
+    String nextPageUrl;
     @NullableField
     MainPresenter mMainPresenter;
     private Fragment workplaceFragment;

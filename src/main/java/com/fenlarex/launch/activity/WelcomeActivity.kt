@@ -116,7 +116,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
      * 开始登录
      */
     fun buildLoginObservable() = TokenManager.getInstance()
-        .login(this)
+        .getValidToken(this)
         .subscribeOn(SchedulerProvider.io())
         .unsubscribeOn(SchedulerProvider.io())
         .observeOn(MainScheduler.mainThread())
@@ -189,7 +189,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
         }
     }
 
-    override fun onError(t: Throwable?) {
+    override fun onError(t: Throwable) {
         // ApiException wraps the real failure, so it is unwrapped once. An expired refresh token
         // inside it still forces re-login, and every other error continues as if loading finished.
         val error = if (t is ApiException) t.cause else t
@@ -317,7 +317,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
     }
 
     fun isUpgradeShowing(): Boolean {
-        return UpgradeActivity.isShowing()
+        return UpgradeActivity.isShowing
     }
 
     /**

@@ -118,7 +118,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
      */
     private void fillData() {
         getLoadingHelper().hideLoading();
-        UserProfile profile = UserSession.getInstance5()
+        UserProfile profile = UserSession.getInstance()
                 .getProfile();
         String mobile = profile.getMobile();
         mRlMobile.setContentText(TextUtils.isEmpty(mobile) ? getString(R.string.string_mobile_un_bind) : mobile);
@@ -175,7 +175,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
             }
         }
         // Family accounts never show landline, email or address, whatever the steps above decided.
-        if (UserSession.getInstance5().getProfile().isFamilyAccount()) {
+        if (UserSession.getInstance().getProfile().isFamilyAccount()) {
             mRlLandLine.setVisibility(View.GONE);//电话
             mRlEmail.setVisibility(View.GONE);//邮箱
             mRlAddManager.setVisibility(View.GONE);//地址
@@ -206,7 +206,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
      */
     @Override
     public void initData() {
-        UserProfile profile = UserSession.getInstance5().getProfile();
+        UserProfile profile = UserSession.getInstance().getProfile();
         ImageLoader2.instance.loadWithConfig(mIvAvatar, profile.getAvatar(), ImageConfigs.INSTANCE.avatarOptions());
         fillData();
     }
@@ -274,7 +274,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
                 // Goes straight to the permission request when everything is already granted, or
                 // for experience accounts. Otherwise an explanation dialog comes first, and only
                 // OK continues; Cancel asks nothing.
-                if (checkPermission() || UserSession.getInstance5().getProfile().isExperienceAccount()) {
+                if (checkPermission() || UserSession.getInstance().getProfile().isExperienceAccount()) {
                     requestPermission();
                 } else {
                     AlertDialogUtils.newBuilder(getContext())
@@ -289,7 +289,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
                 }
                 break;
             case R.id.rl_mobile:
-                String mobile = UserSession.getInstance5().getProfile().getMobile();
+                String mobile = UserSession.getInstance().getProfile().getMobile();
                 // A bound mobile opens the change-binding route; an empty one opens the screen for
                 // entering a new number.
                 if (!TextUtils.isEmpty(mobile)) {
@@ -311,7 +311,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
                 ConfigMessenger.INSTANCE.push(this, "account.user_info.show_certificate_info", null);
                 break;
             case R.id.rl_family:
-                String url = UserSession.getInstance5().getProfile().getFamilyInfoUrl();
+                String url = UserSession.getInstance().getProfile().getFamilyInfoUrl();
                 getTrackHelper().trackEvent("家属信息");
                 ConfigMessenger.INSTANCE.push(getContext(), url);
                 break;
@@ -351,7 +351,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     public void onResume() {
         super.onResume();
         getLoadingHelper().showLoading();
-        UserSession.getInstance5()
+        UserSession.getInstance()
                 .fetchProfile(true)
                 .doOnNext(userProfile -> fillData())
                 .subscribe();
@@ -425,7 +425,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     public void refreshAvatar(String avatar) {
         getLoadingHelper().hideLoading();
         ImageLoader2.instance.loadWithConfig(mIvAvatar, avatar, ImageConfigs.INSTANCE.avatarOptions());
-        UserSession.getInstance5().getProfile().setAvatar(avatar);
+        UserSession.getInstance().getProfile().setAvatar(avatar);
         ToastUtil.show(getContext(), R.string.toast_avatar_update_success);
     }
 

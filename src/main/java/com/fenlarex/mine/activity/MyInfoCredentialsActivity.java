@@ -48,7 +48,7 @@ public class MyInfoCredentialsActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setHeadTitle(getString(R.string.string_credentials));
-        UserProfile userProfile = UserSession.getInstance5().getProfile();
+        UserProfile userProfile = UserSession.getInstance().getProfile();
         mRcvData = findViewById(R.id.rcv_data);
         extrasList = new ArrayList<>();
         // Null credentials give an empty list. The profile is read once here, so the list is not

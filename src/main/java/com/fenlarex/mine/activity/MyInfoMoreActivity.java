@@ -46,7 +46,7 @@ public class MyInfoMoreActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setHeadTitle(getString(R.string.string_more_info));
-        UserProfile userProfile = UserSession.getInstance5().getProfile();
+        UserProfile userProfile = UserSession.getInstance().getProfile();
         mRcvData = findViewById(R.id.rcv_data);
         extrasList = new ArrayList<>();
         // getExtras() must not be null here because there is no check. MyInfoActivity shows the

@@ -130,8 +130,8 @@ public class InputNewMobilePresenter extends BasePresenter<InputNewMobileContrac
         // The event carries the full number, while the stored profile keeps only the masked form.
         // The profile event is posted only when a profile exists.
         BusManager.post(new TagHolder(mobile));
-        if (UserSession.getInstance5().getProfile() != null) {
-            UserSession.getInstance5().getProfile().setMobile(PhoneNumUtils.getSecretMobile(mobile));
+        if (UserSession.getInstance().getProfile() != null) {
+            UserSession.getInstance().getProfile().setMobile(PhoneNumUtils.getSecretMobile(mobile));
             BusManager.post(new UserProfileChangedEvent());
         }
     }

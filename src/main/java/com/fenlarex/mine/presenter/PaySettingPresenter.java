@@ -30,7 +30,7 @@ public class PaySettingPresenter extends BasePresenter<PaySettingContract.View> 
         payModel = new PayVerificationSource();
         settingModel = new MineRepository();
         // Read once at construction. Later profile changes are not seen by this presenter.
-        profile = UserSession.getInstance5().getProfile();
+        profile = UserSession.getInstance().getProfile();
     }
 
     public static void ignoreError(Throwable t) {

@@ -48,7 +48,7 @@ public class ModifyPayPwdPresenter extends BasePresenter<LoadView> {
      * refetching. Nothing happens when there is no profile.
      */
     public final void markPayPasswordSet() {
-        UserProfile userProfile = UserSession.getInstance5().getProfile();
+        UserProfile userProfile = UserSession.getInstance().getProfile();
         if (userProfile != null) {
             UserProfileSettings userProfileSettings = userProfile.getSettings();
             // 2: no pay password yet, 1: pay password set

@@ -46,7 +46,7 @@ public class PaymentCodeActivity extends BaseActivity implements SessionContract
 
         // Results are moved to the main thread, because the callbacks navigate and finish the
         // activity.
-        UserSession.getInstance5().fetchProfile(false)
+        UserSession.getInstance().fetchProfile(false)
                 .observeOn(MainScheduler.getInstance())
                 .subscribe(new ResultObserver<UserProfile>() {
                     @Override

@@ -53,6 +53,6 @@ class LiveRoomActivity : BaseActivity(), LiveDataCallback {
     override fun onComplete() {
     }
 
-    override fun onError(t: Throwable) {
+    override fun onError(e: Throwable?) {
     }
 }
