@@ -70,9 +70,9 @@ class BlessingPopup {
     ) {
         contentStr = content
         titleStr = title
-        blessingContent = view.findViewById(R.id.blessingContent)
-        blessingTitle = view.findViewById(R.id.blessingTitle)
-        blessingUserName = view.findViewById(R.id.blessingUserName)
+        blessingContent = view.requireViewById(R.id.blessingContent)
+        blessingTitle = view.requireViewById(R.id.blessingTitle)
+        blessingUserName = view.requireViewById(R.id.blessingUserName)
         blessingUserName.visibility = View.VISIBLE
         this.popupInfo = popupInfo
         blessingUserName.text = popupInfo.title
@@ -89,14 +89,14 @@ class BlessingPopup {
             }
         })
 
-        blessingBtn = view.findViewById(R.id.blessingCardBtn)
+        blessingBtn = view.requireViewById(R.id.blessingCardBtn)
         blessingBtn.setOnClickListener {
             btnCallback.invoke()
         }
 
-        tryAgain = view.findViewById(R.id.tryAgainLayout)
-        val blessingCardTryAgainText = view.findViewById<TextView>(R.id.tryAgainText)
-        val blessingCardTryAgain = view.findViewById<ImageView>(R.id.tryAgain)
+        tryAgain = view.requireViewById(R.id.tryAgainLayout)
+        val blessingCardTryAgainText = view.requireViewById<TextView>(R.id.tryAgainText)
+        val blessingCardTryAgain = view.requireViewById<ImageView>(R.id.tryAgain)
         blessingCardTryAgain.setImageResource(tryAgainImg)
         blessingCardTryAgainText.text = tryAgainStr
 

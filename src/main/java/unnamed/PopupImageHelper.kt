@@ -277,7 +277,7 @@ object PopupImageHelper {
         f: VideoPlayerFragment,
         isMute: Boolean
     ) {
-        val ivMuteStatus = view.findViewById<ImageView>(R.id.ivMuteStatus)
+        val ivMuteStatus = view.requireViewById<ImageView>(R.id.ivMuteStatus)
 
         // The mute button is only shown when the popup has a video.
         if (popupInfo.videoUrl.isNullOrEmpty()) {

@@ -33,7 +33,8 @@ class TryAgainHelper {
         v: View,
     ) {
         // The click is tracked before playback restarts.
-        rootView.context.postEvent(
+        EventPoster.post(
+            rootView.context,
             PopClickEvent(
                 PopClickEvent.Properties(
                     "再来一次",
@@ -47,7 +48,7 @@ class TryAgainHelper {
         // Hidden again so it reappears only when the replayed animation ends.
         view.visibility = View.GONE
         mediaPlayer.stopMusic()
-        lottieAnimationView.w()
+        lottieAnimationView.playAnimation()
     }
 
    /**
@@ -61,13 +62,13 @@ class TryAgainHelper {
         backgroundMusic: BackgroundMusic,
         popupInfo: PopupInfo
     ) {
-        val tryAgainLayoutView = view.findViewById<View>(R.id.tryAgainLayout)
-        val tryAgainTextView = view.findViewById<TextView>(R.id.tryAgainText)
-        val tryAgainImgView = view.findViewById<ImageView>(R.id.tryAgain)
+        val tryAgainLayoutView = view.requireViewById<View>(R.id.tryAgainLayout)
+        val tryAgainTextView = view.requireViewById<TextView>(R.id.tryAgainText)
+        val tryAgainImgView = view.requireViewById<ImageView>(R.id.tryAgain)
         tryAgainImgView.setImageResource(tryAgainImg)
         tryAgainTextView.text = tryAgainStr
-        // The try-again layout is shown through VisibleOnAnimationEnd handed to i.
-        animationView.i(VisibleOnAnimationEnd(tryAgainLayoutView))
+        // The try-again layout is shown through VisibleOnAnimationEnd handed to addAnimatorListener.
+        animationView.addAnimatorListener(VisibleOnAnimationEnd(tryAgainLayoutView))
         tryAgainLayoutView.setOnClickListener { v ->
             onReplayClick(
                 view,

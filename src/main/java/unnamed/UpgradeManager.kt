@@ -37,11 +37,15 @@ import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("CheckResult")
 object UpgradeManager {
 
-    private val upgradeApi: CommonApiContract.Repository = CommonApiRepository()
+    private val upgradeApi: CommonApiContract.Model = CommonApiRepository()
     private var downloading: Boolean = false
     private var lastPercent = 0
 
@@ -60,7 +64,7 @@ object UpgradeManager {
         isAuto: Boolean
     ) {
         // No check runs until WelcomeActivity reports ready.
-        if (!WelcomeActivity.isReady(context)) {
+        if (!WelcomeActivity.isUserAgreed(context)) {
             return
         }
 
@@ -79,7 +83,7 @@ object UpgradeManager {
             ApkUtil.getVersionCode(context), patchMode
         )
 
-        upgradeApi.checkPackageUpgrade(req)
+        upgradeApi.checkUpdate(req)
             .subscribe(
                 UpgradeResponseCallback(context, isAuto, from, oldApkPath),
                 UpgradeErrorCallback(context, isAuto, from, oldApkPath)
@@ -267,8 +271,8 @@ object UpgradeManager {
      * All work happens in the doOn hooks of downloadApk, so this subscriber only terminates the
      * chain.
      */
-    private class DownloadSubscriber : ym4<DownloadStatus> {
-        override fun onSubscribe(d: o41) {}
+    private class DownloadSubscriber : Observer<DownloadStatus> {
+        override fun onSubscribe(d: Disposable) {}
         override fun onNext(status: DownloadStatus) {}
         override fun onError(thr: Throwable) {}
         override fun onComplete() {}
@@ -297,11 +301,11 @@ object UpgradeManager {
 
         when {
             // A forced upgrade skips the daily limit, the Wi-Fi check and the home-page check.
-            packageUpgradeRsp.isMustUpgrade -> {
+            packageUpgradeRsp.isMustUpgrade() -> {
                 promptUpgrade(packageUpgradeRsp, packageUpgradeRsp.patchMode, oldApkPath, true)
             }
 
-            packageUpgradeRsp.isNeedUpgrade -> {
+            packageUpgradeRsp.isNeedUpgrade() -> {
                 handleNeedUpgrade(context, isAuto, from, oldApkPath, packageUpgradeRsp)
             }
 
@@ -420,9 +424,9 @@ object UpgradeManager {
         val path = FileUtils.getDownloadDir().path
         RxDownload.getInstance(context)
             .download(url, fileName, path)
-            .subscribeOn(ps5.c())
+            .subscribeOn(Schedulers.io())
             .doOnNext(DownloadProgressCallback(builder, manager, context))
-            .observeOn(de_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError(DownloadErrorCallback(builder, context, manager, url, patchMode, checksum, oldApkPath))
             .doOnComplete {
                 onDownloadComplete(context, path, fileName, manager, builder, patchMode, checksum, oldApkPath)

@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActionResult;
+import kotlin.Unit;
 import unnamed.ActivityStack;
 import unnamed.AppIconConfig;
 import unnamed.AppIconManager;
@@ -794,32 +794,32 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         LinkedMeHelper.checkPendingJump();
         UpgradeManager.INSTANCE.checkUpgrade(MainActivity.this, 1000);
         scanOpened = false;
-        PendingActionHolder.instance.dispatchPendingAction(this::openScan, this::selectMineTab, MainActivity::emptyAction);
+        PendingActionHolder.INSTANCE.dispatchPendingAction(this::openScan, this::selectMineTab, MainActivity::emptyAction);
     }
 
-    private static ActionResult emptyAction() {
-        return null;
+    private static Unit emptyAction() {
+        return Unit.INSTANCE;
     }
 
     private boolean scanOpened;
 
-    private ActionResult openScan() {
+    private Unit openScan() {
         if (UserSession.getInstance().getProfile().isExperienceAccount()) {
             ToastUtil.show(getContext(), R.string.toast_is_experience_account);
         } else {
             ConfigMessenger.INSTANCE.push(getContext(), "main.home.scan", null);
             scanOpened = true;
         }
-        return null;
+        return Unit.INSTANCE;
     }
 
     /**
      * Also leaves pendingTabType set, so a later tab rebuild keeps the mine tab selected.
      */
-    private ActionResult selectMineTab() {
+    private Unit selectMineTab() {
         pendingTabType = "mine";
         bottomTabLayout.setTabChecked(getTabIndex("mine"));
-        return null;
+        return Unit.INSTANCE;
     }
 
     @Override

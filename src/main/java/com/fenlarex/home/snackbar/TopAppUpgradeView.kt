@@ -13,10 +13,10 @@ class TopAppUpgradeView @JvmOverloads constructor(
     /**
      * These lookups run lazily on first use, after the superclass init has inflated contentView.
      */
-    private val titleView: TextView by lazy { contentView.findViewById<TextView>(R.id.tvTitle)}
-    private val progressBarView: ProgressBar by lazy { contentView.findViewById<ProgressBar>(R.id.progressBar)}
-    private val numberView: TextView by lazy { contentView.findViewById<TextView>(R.id.tvNumber)}
-    private val retryButton: TextView by lazy { contentView.findViewById<TextView>(R.id.btnRetry)}
+    private val titleView: TextView by lazy { contentView.requireViewById<TextView>(R.id.tvTitle)}
+    private val progressBarView: ProgressBar by lazy { contentView.requireViewById<ProgressBar>(R.id.progressBar)}
+    private val numberView: TextView by lazy { contentView.requireViewById<TextView>(R.id.tvNumber)}
+    private val retryButton: TextView by lazy { contentView.requireViewById<TextView>(R.id.btnRetry)}
 
     override val contentLayoutResId: Int
         get() = R.layout.layout_top_app_upgrade_view

@@ -24,7 +24,7 @@ abstract class TopBaseContentView @JvmOverloads constructor(
     private var downX = 0f
     private var downY = 0f
     private var scrollingHorizontally = false
-    open val contentView: View
+    val contentView: View
     private var scrollUpListener: ScrollUpListener? = null
 
     abstract val contentLayoutResId: Int

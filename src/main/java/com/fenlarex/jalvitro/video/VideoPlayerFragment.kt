@@ -219,9 +219,9 @@ class VideoPlayerFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        playerView = mRootView.findViewById(R.id.playerView)
-        frameView = mRootView.findViewById(R.id.flFrame)
-        placeHolderImageView = mRootView.findViewById(R.id.placeHolderImage)
+        playerView = mRootView.requireViewById(R.id.playerView)
+        frameView = mRootView.requireViewById(R.id.flFrame)
+        placeHolderImageView = mRootView.requireViewById(R.id.placeHolderImage)
         playerView?.findViewById<View>(R.id.exo_settings)?.visibility = View.GONE
         //播放器连接失败后，展示旧图
         if (!videoUrl.isNullOrEmpty()) {

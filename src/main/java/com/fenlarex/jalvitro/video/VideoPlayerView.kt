@@ -47,8 +47,8 @@ class VideoPlayerView @JvmOverloads constructor(
         containerView = LayoutInflater.from(context).inflate(R.layout.layout_video_player, this, false)
         addView(containerView)
 
-        playerView = containerView.findViewById(R.id.playerView)
-        placeHolderImage = containerView.findViewById(R.id.placeHolderImage)
+        playerView = containerView.requireViewById(R.id.playerView)
+        placeHolderImage = containerView.requireViewById(R.id.placeHolderImage)
     }
 
     private val playerListener = object : Player.Listener {

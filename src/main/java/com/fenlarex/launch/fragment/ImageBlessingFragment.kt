@@ -56,7 +56,7 @@ class ImageBlessingFragment : BaseFragment() {
         // May be null, in which case only the logo is shown.
         val hitScene = SplashSceneHelper.instance.getHitScene(mActivity)
 
-        logoView = mRootView.findViewById(R.id.iv_enterprise_logo)
+        logoView = mRootView.requireViewById(R.id.iv_enterprise_logo)
         loadLogo()
         hitScene?.let {
             showScene(it)
@@ -96,7 +96,7 @@ class ImageBlessingFragment : BaseFragment() {
 
     private fun showScene(entity: HitSceneEntity) {
         val type = entity.sceneType
-        val sceneView = mRootView.findViewById<ImageView>(R.id.iv_festival)
+        val sceneView = mRootView.requireViewById<ImageView>(R.id.iv_festival)
         // Only scene types 1 and 2 show the avatar and blessing, but every scene loads its image.
         if (type == 1 || type == 2) {
             showBlessing(entity.useName, entity.blessWord, entity.portrait)
@@ -105,10 +105,10 @@ class ImageBlessingFragment : BaseFragment() {
     }
 
     private fun showBlessing(useName: String?, blessWord: String?, portrait: String?) {
-        val avatarView = mRootView.findViewById<RelativeLayout>(R.id.rl_avatar)
-        val portraitView: RoundCornerImageView = mRootView.findViewById(R.id.iv_avatar)
-        val blessView: TextView = mRootView.findViewById(R.id.tv_bless)
-        val titleView: TextView = mRootView.findViewById(R.id.tv_to_user)
+        val avatarView = mRootView.requireViewById<RelativeLayout>(R.id.rl_avatar)
+        val portraitView: RoundCornerImageView = mRootView.requireViewById(R.id.iv_avatar)
+        val blessView: TextView = mRootView.requireViewById(R.id.tv_bless)
+        val titleView: TextView = mRootView.requireViewById(R.id.tv_to_user)
         avatarView.visibility = View.VISIBLE
 
         val loader = ImageLoader2

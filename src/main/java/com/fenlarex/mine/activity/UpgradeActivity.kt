@@ -79,7 +79,7 @@ class UpgradeActivity : Activity() {
             intent.getSerializableExtra(PACKAGE_ENTITY_KEY) as PackageUpgradeRsp
         mPackageUpgradeRsp = packageUpgradeRsp
         binding?.apply {
-            if (packageUpgradeRsp.isMustUpgrade) {
+            if (packageUpgradeRsp.isMustUpgrade()) {
                 // INVISIBLE rather than GONE keeps the button's space, so the layout does not
                 // shift.
                 cancelButton.visibility = View.INVISIBLE
@@ -107,7 +107,7 @@ class UpgradeActivity : Activity() {
                             mOnUpgradeDialogListener?.onDownload(button)
                             // A forced upgrade keeps the dialog open after the download starts. An
                             // optional one closes it.
-                            if (mPackageUpgradeRsp == null || !mPackageUpgradeRsp!!.isMustUpgrade) {
+                            if (mPackageUpgradeRsp == null || !mPackageUpgradeRsp!!.isMustUpgrade()) {
                                 finish()
                             }
                         } else {
@@ -122,7 +122,7 @@ class UpgradeActivity : Activity() {
                     }
             } else {
                 mOnUpgradeDialogListener?.onDownload(button)
-                if (mPackageUpgradeRsp == null || !mPackageUpgradeRsp!!.isMustUpgrade) {
+                if (mPackageUpgradeRsp == null || !mPackageUpgradeRsp!!.isMustUpgrade()) {
                     finish()
                 }
             }

@@ -75,10 +75,10 @@ class AuthAssistantFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
-        val tvDesc = view.findViewById<TextView>(R.id.tvDesc)
-        val ivImage = view.findViewById<ImageView>(R.id.ivImage)
-        val btnISee = view.findViewById<TextView>(R.id.btnISee)
+        val tvTitle = view.requireViewById<TextView>(R.id.tvTitle)
+        val tvDesc = view.requireViewById<TextView>(R.id.tvDesc)
+        val ivImage = view.requireViewById<ImageView>(R.id.ivImage)
+        val btnISee = view.requireViewById<TextView>(R.id.btnISee)
         val info = mPopupInfo ?: return
 
         // The exposure event is posted each time the view is created, before any content is bound.

@@ -43,18 +43,18 @@ class BadgeWindowFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
-        val tvDesc = view.findViewById<TextView>(R.id.tvDesc)
-        val ivBadge = view.findViewById<ImageView>(R.id.ivBadge)
-        val btnISee = view.findViewById<TextView>(R.id.btnISee)
-        val ivSun = view.findViewById<ImageView>(R.id.ivSun)
-        val ifvClose=view.findViewById<TextView>(R.id.ifvClose)
+        val tvTitle = view.requireViewById<TextView>(R.id.tvTitle)
+        val tvDesc = view.requireViewById<TextView>(R.id.tvDesc)
+        val ivBadge = view.requireViewById<ImageView>(R.id.ivBadge)
+        val btnISee = view.requireViewById<TextView>(R.id.btnISee)
+        val ivSun = view.requireViewById<ImageView>(R.id.ivSun)
+        val ifvClose=view.requireViewById<TextView>(R.id.ifvClose)
         // The animations are started through post so that they begin only once the views are
         // attached.
         ivSun.post {
             startSunRotation(ivSun)
         }
-        val ivLight=view.findViewById<ImageView>(R.id.ivLight)
+        val ivLight=view.requireViewById<ImageView>(R.id.ivLight)
         ivLight.post {
             startLightTranslation(ivLight)
         }
@@ -76,7 +76,7 @@ class BadgeWindowFragment : BasePopupDialogFragment() {
                 )
             )
         }
-        val ivnanim=view.findViewById<ImageView>(R.id.ivAnim)
+        val ivnanim=view.requireViewById<ImageView>(R.id.ivAnim)
         val info = mPopupInfo ?: return
         EventPoster.post(
             requireContext(),

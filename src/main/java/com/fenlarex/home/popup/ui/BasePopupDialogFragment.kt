@@ -17,10 +17,12 @@ open class BasePopupDialogFragment : DialogFragment() {
      * instead, so subclasses can read it from onAttach onward.
      */
     lateinit var mPopupInfo: PopupInfo
+    val popupInfo: PopupInfo get() = mPopupInfo
     private var onDismissCallback: () -> Unit = {}
     var dismissListener: DialogInterface.OnDismissListener? = null
     var mContext: Context? = null
         private set
+    val appContext: Context? get() = mContext?.applicationContext
 
     companion object {
         const val ARG_INFO = "popup.info"

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.track.event.PopClickEvent
@@ -22,7 +23,6 @@ import unnamed.PopupImageHelper
 import unnamed.PopupTextDelegate
 import unnamed.TryAgainHelper
 import unnamed.ValueConverter
-import unnamed.as1
 
 /** 节日祝福 Lottie 动画弹窗（新年/端午/中秋）。
  */
@@ -78,17 +78,17 @@ class DotLottieAnimFragment : BasePopupDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val animationView = view.findViewById<LottieAnimationView>(R.id.animation_view)
+        val animationView = view.requireViewById<LottieAnimationView>(R.id.animation_view)
         // The sound starts before the animation is configured. A blessType other than 3, 4 or 5
         // plays nothing.
         playBlessSound(view)
         tryAgain.bindTryAgain(
             view = view,
-            base = animationView,
-            iLottiePlay = lottieHelper,
-            info = mPopupInfo
+            animationView = animationView,
+            backgroundMusic = lottieHelper,
+            popupInfo = mPopupInfo
         )
-        val maskView = view.findViewById<View>(R.id.maskView)
+        val maskView = view.requireViewById<View>(R.id.maskView)
 
         // The tap area starts hidden and appears once the animation progress, from 0 to 1, reaches
         // the threshold for its type. This listener never hides it again, and other blessType
@@ -146,16 +146,16 @@ class DotLottieAnimFragment : BasePopupDialogFragment() {
         }
         // Every font lookup returns Typeface.DEFAULT, so the animation needs no font files in
         // assets.
-        animationView.setFontAssetDelegate(object : as1() {
-            override fun a(fontFamily: String?): Typeface {
+        animationView.setFontAssetDelegate(object : FontAssetDelegate() {
+            override fun fetchFont(fontFamily: String?): Typeface {
                 return Typeface.DEFAULT
             }
 
-            override fun b(fontFamily: String?, fontStyle: String?, fontName: String?): Typeface {
+            override fun fetchFont(fontFamily: String?, fontStyle: String?, fontName: String?): Typeface {
                 return Typeface.DEFAULT
             }
         })
-        val ifvClose=view.findViewById<TextView>(R.id.ifvClose)
+        val ifvClose=view.requireViewById<TextView>(R.id.ifvClose)
         // The close and exposure events report bgImg, while the mask click passes fgImg.
         ifvClose.setOnClickListener {
             dismiss()
@@ -180,7 +180,7 @@ class DotLottieAnimFragment : BasePopupDialogFragment() {
         // Text layers take their strings from info through PopupTextDelegate; this is set before
         // playback-related calls.
         animationView.setTextDelegate(PopupTextDelegate(animationView, info))
-        animationView.w()
+        animationView.playAnimation()
     }
 
     // blessType：4 端午，5 中秋，3 新年

@@ -34,10 +34,10 @@ class EnterpriseAnnouncementFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
-        val tvDesc = view.findViewById<TextView>(R.id.tvDesc)
-        val btnISee = view.findViewById<TextView>(R.id.btnISee)
-        val ivClose = view.findViewById<TextView>(R.id.ifvClose)
+        val tvTitle = view.requireViewById<TextView>(R.id.tvTitle)
+        val tvDesc = view.requireViewById<TextView>(R.id.tvDesc)
+        val btnISee = view.requireViewById<TextView>(R.id.btnISee)
+        val ivClose = view.requireViewById<TextView>(R.id.ifvClose)
         ivClose.setOnClickListener { onCloseClick() }
         val info = popupInfo
         // Without popupInfo, no exposure event is posted, the texts keep their layout defaults and

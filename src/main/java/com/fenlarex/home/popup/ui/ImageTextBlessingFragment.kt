@@ -28,12 +28,12 @@ class ImageTextBlessingFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ivImage = view.findViewById<ImageView>(R.id.ivImage)
-        val ivClose = view.findViewById<TextView>(R.id.ifvClose)
-        val userNameView = view.findViewById<TextView>(R.id.userName)
-        val contentView = view.findViewById<TextView>(R.id.content)
-        val signatureView = view.findViewById<TextView>(R.id.signature)
-        val receiveBlessingBtn = view.findViewById<View>(R.id.receiveBlessingBtn)
+        val ivImage = view.requireViewById<ImageView>(R.id.ivImage)
+        val ivClose = view.requireViewById<TextView>(R.id.ifvClose)
+        val userNameView = view.requireViewById<TextView>(R.id.userName)
+        val contentView = view.requireViewById<TextView>(R.id.content)
+        val signatureView = view.requireViewById<TextView>(R.id.signature)
+        val receiveBlessingBtn = view.requireViewById<View>(R.id.receiveBlessingBtn)
         // This handler reads popupInfo again when clicked, with !!, so it also depends on the
         // popup info being present.
         receiveBlessingBtn.setOnClickListener {

@@ -33,9 +33,9 @@ open class ImgWindowFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ivImage = view.findViewById<ImageView>(R.id.ivImage)
-        val videoView = view.findViewById<FrameLayout>(R.id.videoView)
-        val ivClose = view.findViewById<TextView>(R.id.ifvClose)
+        val ivImage = view.requireViewById<ImageView>(R.id.ivImage)
+        val videoView = view.requireViewById<FrameLayout>(R.id.videoView)
+        val ivClose = view.requireViewById<TextView>(R.id.ifvClose)
         ivClose.setOnClickListener {
             onCloseClick()
         }

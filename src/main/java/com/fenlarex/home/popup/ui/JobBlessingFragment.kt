@@ -216,13 +216,13 @@ class JobBlessingFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ivLetterOpened = view.findViewById(R.id.ivLetterOpened)
-        envelopeOpenedCard = view.findViewById(R.id.envelopeOpenedCard)
-        ivLetterRibbon = view.findViewById(R.id.ivLetterRibbon)
-        val ifvClose = view.findViewById<TextView>(R.id.ifvClose)
+        ivLetterOpened = view.requireViewById(R.id.ivLetterOpened)
+        envelopeOpenedCard = view.requireViewById(R.id.envelopeOpenedCard)
+        ivLetterRibbon = view.requireViewById(R.id.ivLetterRibbon)
+        val ifvClose = view.requireViewById<TextView>(R.id.ifvClose)
 
-        ivLetterEdge = view.findViewById(R.id.ivLetterEdge)
-        ivLetterBadge = view.findViewById(R.id.ivLetterBadge)
+        ivLetterEdge = view.requireViewById(R.id.ivLetterEdge)
+        ivLetterBadge = view.requireViewById(R.id.ivLetterBadge)
 
         ifvClose.setOnClickListener {
             dismiss()
@@ -251,24 +251,24 @@ class JobBlessingFragment : BasePopupDialogFragment() {
         )
 
         // 进信封的动画
-        openLetterAnim = view.findViewById(R.id.openLetterAnim)
-        ivLight = view.findViewById(R.id.ivLight)
-        ivWords = view.findViewById(R.id.ivWords)
-        ivStarLeft = view.findViewById(R.id.ivStarLeft)
-        ivStarRight = view.findViewById(R.id.ivStarRight)
-        ivJobEntryAnim = view.findViewById(R.id.jobEntryAnim)
-        ivStar = view.findViewById(R.id.ivStar)
+        openLetterAnim = view.requireViewById(R.id.openLetterAnim)
+        ivLight = view.requireViewById(R.id.ivLight)
+        ivWords = view.requireViewById(R.id.ivWords)
+        ivStarLeft = view.requireViewById(R.id.ivStarLeft)
+        ivStarRight = view.requireViewById(R.id.ivStarRight)
+        ivJobEntryAnim = view.requireViewById(R.id.jobEntryAnim)
+        ivStar = view.requireViewById(R.id.ivStar)
 
         // 加载快乐入职移动资源动画
         setupHappyAnim(view)
-        val tvUser = view.findViewById<TextView>(R.id.letterUserName)
+        val tvUser = view.requireViewById<TextView>(R.id.letterUserName)
         tvUser.text = popupInfo.getTitle()
         tvUser.visibility = View.GONE // 默认先隐藏用户名
         // 内容交给 BlessingPopup 管理
         setupContent(view)
         // 进场动画操作
-        envelopeCard = view.findViewById(R.id.envelopeCard)
-        middleLetterCard = view.findViewById(R.id.middleLetterCard)
+        envelopeCard = view.requireViewById(R.id.envelopeCard)
+        middleLetterCard = view.requireViewById(R.id.middleLetterCard)
         setupGesture(view)
         // Must run after setupGesture and after envelopeCard and middleLetterCard are assigned.
         // The entry GIF callback reads all three lateinit fields and would throw if they were
@@ -412,7 +412,7 @@ class JobBlessingFragment : BasePopupDialogFragment() {
     fun animateBadgeSlide() {
         if (!isAdded) return
         // 动画 1：放大
-        val badgeGlow = requireView().findViewById<ImageView>(R.id.ivLetterBadgeLight)
+        val badgeGlow = requireView().requireViewById<ImageView>(R.id.ivLetterBadgeLight)
         // onEnd also runs when the set is cancelled, because cancel() ends the animator. The
         // isAdded check inside keeps the glow from starting after detach.
         scaleView(
@@ -495,7 +495,7 @@ class JobBlessingFragment : BasePopupDialogFragment() {
             })
 
         // 只在手势区域上检测手势
-        gestureDetectorView = view.findViewById(R.id.gestureDetectorView)
+        gestureDetectorView = view.requireViewById(R.id.gestureDetectorView)
         gestureDetectorView.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
             // Returning true consumes ACTION_DOWN. Without it the view would get no later MOVE

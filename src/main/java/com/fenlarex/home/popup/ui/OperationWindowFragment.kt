@@ -48,8 +48,8 @@ class OperationWindowFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ivImage: ImageView = view.findViewById(R.id.ivImage)
-        val ifvClose: TextView = view.findViewById(R.id.ifvClose)
+        val ivImage: ImageView = view.requireViewById(R.id.ivImage)
+        val ifvClose: TextView = view.requireViewById(R.id.ifvClose)
 
         ifvClose.setOnClickListener {
             onCloseClick(it)

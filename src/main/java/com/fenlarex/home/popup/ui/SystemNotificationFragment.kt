@@ -38,10 +38,10 @@ class SystemNotificationFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvTitle: TextView = view.findViewById(R.id.tvTitle)
-        val tvDesc: TextView = view.findViewById(R.id.tvDesc)
-        val btnISee: TextView = view.findViewById(R.id.btnISee)
-        val ifvClose: TextView = view.findViewById(R.id.ifvClose)
+        val tvTitle: TextView = view.requireViewById(R.id.tvTitle)
+        val tvDesc: TextView = view.requireViewById(R.id.tvDesc)
+        val btnISee: TextView = view.requireViewById(R.id.btnISee)
+        val ifvClose: TextView = view.requireViewById(R.id.ifvClose)
         // Wired before the null check so the dialog can always be closed.
         ifvClose.setOnClickListener { v ->
             onCloseClick(v)

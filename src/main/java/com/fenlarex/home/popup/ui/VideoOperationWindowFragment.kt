@@ -40,8 +40,8 @@ class VideoOperationWindowFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val videoView: FrameLayout = view.findViewById(R.id.videoView)
-        val ifvClose: TextView = view.findViewById(R.id.ifvClose)
+        val videoView: FrameLayout = view.requireViewById(R.id.videoView)
+        val ifvClose: TextView = view.requireViewById(R.id.ifvClose)
 
         ifvClose.setOnClickListener {
             onCloseClick(it)

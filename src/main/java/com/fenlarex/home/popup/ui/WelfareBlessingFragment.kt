@@ -38,11 +38,11 @@ class WelfareBlessingFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvTitle: TextView = view.findViewById(R.id.tvTitle)
-        val tvDesc: TextView = view.findViewById(R.id.tvDesc)
-        val ivImage: ImageView = view.findViewById(R.id.ivImage)
-        val btnISee: TextView = view.findViewById(R.id.btnISee)
-        val ifvClose: TextView = view.findViewById(R.id.ifvClose)
+        val tvTitle: TextView = view.requireViewById(R.id.tvTitle)
+        val tvDesc: TextView = view.requireViewById(R.id.tvDesc)
+        val ivImage: ImageView = view.requireViewById(R.id.ivImage)
+        val btnISee: TextView = view.requireViewById(R.id.btnISee)
+        val ifvClose: TextView = view.requireViewById(R.id.ifvClose)
 
         // Set before the null check so closing works without popupInfo.
         ifvClose.setOnClickListener {onCloseClick(it)}

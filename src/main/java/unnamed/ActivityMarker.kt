@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The name some activities use for [PageAnnotation].
+ */
+typealias ActivityMarker = PageAnnotation
