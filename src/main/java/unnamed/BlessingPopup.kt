@@ -78,13 +78,17 @@ class BlessingPopup {
         blessingUserName.text = popupInfo.title
 
         blessingContent.setTypewriterListener(object : MessageSink {
-            override fun onTypingFinished(text: String) {
+            override fun onTextEntered(inputText: String) {}
+            override fun onTextPositioned(inputText: String, position: Int) {}
+            override fun onTextCleared(inputText: String) {
                 showTitle()
             }
         })
 
         blessingTitle.setTypewriterListener(object : MessageSink {
-            override fun onTypingFinished(text: String) {
+            override fun onTextEntered(inputText: String) {}
+            override fun onTextPositioned(inputText: String, position: Int) {}
+            override fun onTextCleared(inputText: String) {
                 showButton()
             }
         })

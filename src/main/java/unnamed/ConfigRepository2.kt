@@ -19,7 +19,7 @@ import io.reactivex.ObservableSource
 
 class ConfigRepository2 : PolicySource {
 
-    override fun getCommonConfig(): Observable2<JsonObject?> {
+    override fun getCommonConfig(): Observable2<JsonObject> {
         return ApiClient.getInstance()
             .get("api/v1/common/config", JsonObject::class.java)
     }
@@ -69,7 +69,7 @@ class ConfigRepository2 : PolicySource {
                 deviceName,
                 "2",
                 displayResolution,
-                null,
+                JsonObject(),
                 model,
                 osName,
                 systemVersion,
@@ -108,7 +108,7 @@ class ConfigRepository2 : PolicySource {
             extras.addProperty("build_info", DeviceUtil.getBuildInfo(context))
             dto.extras = extras
 
-            return ApiClient.getInstance().post("api/v2/common/device/register", dto)
+            return ApiClient.getInstance().post("api/v2/common/device/register", dto, JsonObject::class.java)
         }
     }
 

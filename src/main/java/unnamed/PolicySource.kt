@@ -9,7 +9,7 @@ import com.fenlarex.launch.entities.FusingConfigEntity
  * the registration of this device.
  */
 interface PolicySource {
-    fun getCommonConfig(): Observable2<JsonObject?>
+    fun getCommonConfig(): Observable2<JsonObject>
 
     /** Null when the backend sends no limits. */
     fun getFusingConfig(): Observable2<FusingConfigEntity?>

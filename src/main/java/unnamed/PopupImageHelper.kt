@@ -298,7 +298,7 @@ object PopupImageHelper {
                 // f.isMute rather than the isMute argument, so the icon follows the player's
                 // actual state.
                 if (f.isAdded) {
-                    if (f.isMute) {
+                    if (f.isMute()) {
                         f.setMute(false)
                         ivMuteStatus.setImageResource(R.drawable.icon_unmute)
                     } else {

@@ -374,7 +374,7 @@ object UpgradeManager {
         oldApkPath: String?,
         isForcedUpdate: Boolean,
     ): Boolean {
-        val currentActivity = ActivityStackManager.getInstance().topActivity
+        val currentActivity = ActivityStackManager.getInstance().topActivity ?: return false
         val isForegroundOhomePage = ActivityStackManager.getInstance().isHomeActivity(currentActivity)
         // A forced update is shown on any top activity. An optional update is shown only while the
         // home activity is on top.

@@ -89,7 +89,7 @@ class BlessingVideoFragment : BaseFragment(), BlessingVideoContract.BlessingVide
         }
         // The player is added into clContent, not swapped in for it, and is tagged with its class
         // name.
-        BlessingVideoPlayerFragment.newInstance(info, fullScreen = true)
+        BlessingVideoPlayerFragment.newInstance(info, isStartup = true)
             .let { fragment ->
                 FragmentHelper.add(this, fragment, R.id.clContent, fragment.javaClass.name)
                     .commit()

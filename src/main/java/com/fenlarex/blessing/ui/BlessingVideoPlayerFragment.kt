@@ -138,7 +138,7 @@ class BlessingVideoPlayerFragment : BaseFragment() {
         }
         player.setPlayWhenReady(playWhenReady)
         val mediaSource =
-            ConcatenatingMediaSource(false, *buildMediaSources(url).toTypedArray())
+            ConcatenatingMediaSource(false, *buildMediaSources(url.filterNotNull()).toTypedArray())
         player.addListener(playerListener)
         player.setMediaSource(mediaSource)
         player.prepare()
@@ -221,7 +221,7 @@ class BlessingVideoPlayerFragment : BaseFragment() {
     }
 
     private fun onEnterHomeClick(view: View) {
-        trackHelper.track("进入首页")
+        trackHelper.onButtonClick("进入首页")
         activity?.apply {
             LoginHelper.routeToPage(this, "/app/unlock")
             mActivity.finish()
@@ -229,7 +229,7 @@ class BlessingVideoPlayerFragment : BaseFragment() {
     }
 
     private fun onLinkClick(view: View) {
-        trackHelper.track("运营配置按钮")
+        trackHelper.onButtonClick("运营配置按钮")
         val activity = activity ?: return
         val link = blessingInfo?.linkUrl
         // At startup the link is handed to MainActivity and this activity ends. Otherwise the link
@@ -243,7 +243,7 @@ class BlessingVideoPlayerFragment : BaseFragment() {
     }
 
     private fun onReplayClick(view: View) {
-        trackHelper.track("再看一遍")
+        trackHelper.onButtonClick("再看一遍")
         player?.let {
             // Seeking to item 0 restarts from the first source, not just the current one.
             it.seekTo(0, 0L)

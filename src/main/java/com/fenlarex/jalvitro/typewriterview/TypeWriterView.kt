@@ -8,6 +8,7 @@ import android.os.Looper
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 
@@ -16,7 +17,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.fenlarex.jalvitro.gatui.views.ResIds
 import com.fenlarex.jalvitro.utils.LogUtil
 
-import unnamed.HighlightSpan
 import unnamed.TextInputListener
 
 class TypeWriterView @JvmOverloads constructor(
@@ -152,7 +152,7 @@ class TypeWriterView @JvmOverloads constructor(
         val currentChar = fullText[charIndex]
         val spannable = SpannableString(currentChar.toString()).apply {
             setSpan(ForegroundColorSpan(textColor), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            setSpan(HighlightSpan(highlightColor), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(BackgroundColorSpan(highlightColor), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // Each tick appends one styled character, so spans on earlier characters stay as they are.
         displayedText.append(spannable)
@@ -172,6 +172,18 @@ class TypeWriterView @JvmOverloads constructor(
         listener?.onTextEntered(fullText)
         // The first character appears after one delay, not immediately.
         handler.postDelayed(typingRunnable, typingDelay)
+    }
+
+    /**
+     * Shows the whole text at once, without typing it out; pending ticks are dropped.
+     */
+    fun setFullText(text: String) {
+        releaseResources()
+        fullText = text
+        charIndex = text.length
+        displayedText.clear()
+        displayedText.append(text)
+        this.text = displayedText
     }
 
     private fun releaseResources() {

@@ -274,7 +274,7 @@ class VideoPlayerFragment : BaseFragment() {
 
     private fun initPlayer() {
         // In grayscale mode no player is built and only the placeholder shows.
-        if (ConfigUtils.getInstance().config.isGrayscaleMode){
+        if (ConfigUtils.getInstance().config.isGrayscaleMode()){
             return
         }
         if (player!= null){

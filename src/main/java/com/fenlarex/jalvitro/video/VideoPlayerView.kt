@@ -127,7 +127,7 @@ class VideoPlayerView @JvmOverloads constructor(
     fun initPlayer(){
         // In grayscale mode no player is built, so playVideo and the playback calls do nothing and
         // only the placeholder image shows.
-        if(ConfigUtils.getInstance().config.isGrayscaleMode){
+        if(ConfigUtils.getInstance().config.isGrayscaleMode()){
             return
         }
         if(player!=null){
@@ -145,7 +145,7 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     fun loadPlaceholderImage(imageUrl:String){
-        ImageLoader2.loadWithPlaceholderAndListener(context, placeHolderImage, imageUrl, R.color.color_eeeeee)
+        ImageLoader2.loadWithPlaceholderAndListener(placeHolderImage, imageUrl, R.color.color_eeeeee, null)
     }
 
     fun pausePlayback(){

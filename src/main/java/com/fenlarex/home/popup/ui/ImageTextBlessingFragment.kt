@@ -11,7 +11,7 @@ import com.fenlarex.jalvitro.track.event.PopClickEvent
 import com.fenlarex.jalvitro.track.event.PopExposedEvent
 import com.fenlarex.home.popup.entities.PopupInfo
 import unnamed.EventPoster
-import unnamed.IntParser
+import android.graphics.Color
 import unnamed.PopupImageHelper
 
 /**
@@ -68,21 +68,21 @@ class ImageTextBlessingFragment : BasePopupDialogFragment() {
         // The same rule applies to content and subtitle below.
         if (!info.titleColor.isNullOrEmpty()) {
             userNameView.setTextColor(
-                IntParser.parseColor(
+                Color.parseColor(
                     info.titleColor
                 )
             )
         }
         if (!info.contentColor.isNullOrEmpty()) {
             contentView.setTextColor(
-                IntParser.parseColor(
+                Color.parseColor(
                     info.contentColor
                 )
             )
         }
         if (!info.subTitleColor.isNullOrEmpty()) {
             signatureView.setTextColor(
-                IntParser.parseColor(
+                Color.parseColor(
                     info.subTitleColor
                 )
             )

@@ -51,7 +51,7 @@ open class ImgWindowFragment : BasePopupDialogFragment() {
             )
         )
         // A null fgImg is passed as an empty string.
-        PopupImageHelper.loadImage(
+        PopupImageHelper.loadImageWithSizedFallback(
             ivImage,
             info.fgImg ?: ""
         )

@@ -65,10 +65,10 @@ class JobBlessingFragment : BasePopupDialogFragment() {
 
     private fun setupContent(view: View) {
         textHelper.bind(
-            rootView = view,
-            line1 = popupInfo.content.orEmpty(),
-            line2 = popupInfo.subTitle.orEmpty(),
-            onClickAction = {
+            view = view,
+            content = popupInfo.content.orEmpty(),
+            title = popupInfo.subTitle.orEmpty(),
+            btnCallback = {
                 LogUtil.d("点击按钮，跳转到入职祝福页面")
                 PopupImageHelper.handlePopClick(
                     view.context, source, buildPageName(),
@@ -231,8 +231,8 @@ class JobBlessingFragment : BasePopupDialogFragment() {
                     PopClickEvent.Properties(
                         buildPageName(),
                         "关闭",
-                        popupInfo.getFgImg(),
-                        popupInfo.getLinkUrl(),
+                        popupInfo.fgImg,
+                        popupInfo.linkUrl,
                         source
                     )
                 )
@@ -244,7 +244,7 @@ class JobBlessingFragment : BasePopupDialogFragment() {
             view.context, PopExposedEvent(
                 PopExposedEvent.Properties(
                     buildPageName(),
-                    popupInfo.getFgImg(), popupInfo.getLinkUrl(),
+                    popupInfo.fgImg, popupInfo.linkUrl,
                     source
                 )
             )
@@ -262,7 +262,7 @@ class JobBlessingFragment : BasePopupDialogFragment() {
         // 加载快乐入职移动资源动画
         setupHappyAnim(view)
         val tvUser = view.requireViewById<TextView>(R.id.letterUserName)
-        tvUser.text = popupInfo.getTitle()
+        tvUser.text = popupInfo.title
         tvUser.visibility = View.GONE // 默认先隐藏用户名
         // 内容交给 BlessingPopup 管理
         setupContent(view)
@@ -318,9 +318,9 @@ class JobBlessingFragment : BasePopupDialogFragment() {
                 ivLetterOpened.visibility = View.VISIBLE
                 // 加载丝带GIF
                 GifLoader.loadGif(
-                    target = this@JobBlessingFragment,
-                    view = ivLetterRibbon,
-                    drawableResId = R.drawable.job_entry_silk_ribbon
+                    f = this@JobBlessingFragment,
+                    imageView = ivLetterRibbon,
+                    gifResId = R.drawable.job_entry_silk_ribbon
                 ) {
                 }
                 // The badge and the opened letter start only after the card has left the screen.
@@ -344,9 +344,9 @@ class JobBlessingFragment : BasePopupDialogFragment() {
     fun startEntryAnim() {
         // 加载中间信件的入场动画，入场完毕后启动弹跳动画，之后可以滑动打开信封
         GifLoader.loadGif(
-            target = this@JobBlessingFragment,
-            view = ivJobEntryAnim,
-            drawableResId = R.drawable.job_entry_letter_enter
+            f = this@JobBlessingFragment,
+            imageView = ivJobEntryAnim,
+            gifResId = R.drawable.job_entry_letter_enter
         ) {
             // The entry GIF hides itself once it finishes, and only then do the envelope, the
             // bouncing card and the swipe area appear.
@@ -359,9 +359,9 @@ class JobBlessingFragment : BasePopupDialogFragment() {
         }
         // 加载星星动画
         GifLoader.loadGif(
-            target = this@JobBlessingFragment,
-            view = ivStar,
-            drawableResId = R.drawable.job_entry_star
+            f = this@JobBlessingFragment,
+            imageView = ivStar,
+            gifResId = R.drawable.job_entry_star
         )
 
 
@@ -381,19 +381,19 @@ class JobBlessingFragment : BasePopupDialogFragment() {
             ivStarLeft.visibility = View.GONE
             ivStarRight.visibility = View.GONE
             GifLoader.loadGif(
-                target = this@JobBlessingFragment, view = ivWords,
-                drawableResId = R.drawable.job_entry_receive_blessing,
-                onLoadComplete = {
+                f = this@JobBlessingFragment, imageView = ivWords,
+                gifResId = R.drawable.job_entry_receive_blessing,
+                onAnimationEnd = {
                     ivStarLeft.visibility = View.VISIBLE
                     ivStarRight.visibility = View.VISIBLE
 
                     GifLoader.loadGif(
-                        target = this@JobBlessingFragment, view = ivStarLeft,
-                        drawableResId = R.drawable.job_entry_star_light
+                        f = this@JobBlessingFragment, imageView = ivStarLeft,
+                        gifResId = R.drawable.job_entry_star_light
                     )
                     GifLoader.loadGif(
-                        target = this@JobBlessingFragment, view = ivStarRight,
-                        drawableResId = R.drawable.job_entry_star_light
+                        f = this@JobBlessingFragment, imageView = ivStarRight,
+                        gifResId = R.drawable.job_entry_star_light
                     )
                 })
 
@@ -508,10 +508,10 @@ class JobBlessingFragment : BasePopupDialogFragment() {
     fun openLetter() {
         // The letter edge and the restored text appear only after the open-letter GIF loads.
         GifLoader.loadGif(
-            target = this@JobBlessingFragment,
-            view = ivLetterOpened,
-            drawableResId = R.drawable.job_entry_open_letter,
-            onLoadComplete = {
+            f = this@JobBlessingFragment,
+            imageView = ivLetterOpened,
+            gifResId = R.drawable.job_entry_open_letter,
+            onAnimationEnd = {
                 ivLetterEdge.visibility = View.VISIBLE
                 stopTextAnim()
             }

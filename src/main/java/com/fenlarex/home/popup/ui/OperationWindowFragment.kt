@@ -63,7 +63,7 @@ class OperationWindowFragment : BasePopupDialogFragment() {
                 PopExposedEvent(PopExposedEvent.Properties(popupType, it.bgImg, it.linkUrl, pageSource))
             )
             // A null bgImg is passed as "" so the call receives a non-null String.
-            ImageLoader2.loadImage(
+            ImageLoader2.loadWithPlaceholder(
                 ivImage.context,
                 ivImage,
                 it.bgImg ?: "",

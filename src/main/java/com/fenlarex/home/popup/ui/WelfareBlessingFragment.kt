@@ -59,7 +59,7 @@ class WelfareBlessingFragment : BasePopupDialogFragment() {
             btnISee.text = it.buttonName
 
             // A null fgImg becomes "". Center-crop fills ivImage and may cut off the image edges.
-            ImageLoader2.loadWithConfig(ivImage, it.fgImg ?: "", ImageLoader2.getCenterCropConfig())
+            ImageLoader2.loadWithConfig(ivImage, it.fgImg ?: "", ImageLoader2.centerCropConfig)
 
             btnISee.setOnClickListener {v ->
                 onDetailClick(view, it, v)

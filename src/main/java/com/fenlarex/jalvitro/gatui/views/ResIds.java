@@ -17,6 +17,13 @@ public final class ResIds {
         public static final int default_empty_layout_style = R.attr.default_empty_layout_style;
     }
 
+    public static final class raw {
+        private raw() {
+        }
+
+        public static final int typing = R.raw.typing;
+    }
+
     public static final class Color {
         private Color() {
         }

@@ -62,7 +62,7 @@ class LiveRoomFragment : BaseFragment(), WebViewLifecycleListener {
             ToastUtil.show(mActivity, "当前非wifi环境，正在使用流量播放")
         }
         mRootView.findViewById<View?>(R.id.closeBtn)?.setOnClickListener {
-            trackHelper.trackClick("关闭")
+            trackHelper.onButtonClick("关闭")
             mActivity.finish()
         }
         // 初始化直播web页面

@@ -30,8 +30,10 @@ class LiveRoomActivity : BaseActivity(), LiveDataCallback {
         }
     }
 
-    private var liveUrl: String? = null
-    private var hideHeader: Boolean = false
+    @JvmField
+    var liveUrl: String? = null
+    @JvmField
+    var hideHeader: Boolean = false
 
     override fun getLayoutResourceId(): Int {
         return R.layout.activity_live_room

@@ -1,16 +1,13 @@
 package com.fenlarex.jalvitro.live.ui;
 
-import android.content.Intent;
+import unnamed.QueryAnnotationInjector;
 
-import unnamed.QueryInjector;
-
-public class QueryAnnotationBinding$$LiveRoomActivity implements QueryInjector {
+public class QueryAnnotationBinding$$LiveRoomActivity implements QueryAnnotationInjector {
     @Override
-    public void inject(Object host) {
-        // A missing "hide" extra keeps hideHeader as it is; a missing "live_url" gives null.
-        LiveRoomActivity target = (LiveRoomActivity)host;
-        Intent intent = target.getIntent();
-        target.hideHeader = intent.getBooleanExtra("hide", target.hideHeader);
-        target.liveUrl = intent.getStringExtra("live_url");
+    public void inject(Object activity) {
+        // The extras are the ones LiveRoomActivity.start puts: "live_url" and "hide".
+        LiveRoomActivity realActivity = (LiveRoomActivity) activity;
+        realActivity.liveUrl = realActivity.getIntent().getStringExtra("live_url");
+        realActivity.hideHeader = realActivity.getIntent().getBooleanExtra("hide", realActivity.hideHeader);
     }
 }
