@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         tabParent = findViewById(R.id.rltTabParent);
         bottomTabLayout = findViewById(R.id.btl_main_tab);
         mainTabImage = findViewById(R.id.imgMainTab);
-        PopupHelper.instance.setPopupHandler(this);
+        PopupHelper.INSTANCE.setPopupHandler(this);
         initFragments();
         bottomTabLayout.setOnTabCheckedListener(this::onTabChecked);
         bottomTabLayout.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         //检查App基本配置
         initServices();
 
-        loader = ScreenshotObserver.Companion.create(new Handler(getMainLooper()), this).setOnlyCurrentPage(false);
+        loader = ScreenshotObserver.Companion.register(new Handler(getMainLooper()), this).setOnlyCurrentPage(false);
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
         if (Build.VERSION.SDK_INT >= 33) {
             requestNotificationPermission();
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         observeUserProfile();
 
         //AI请求超时时长
-        FlutterChannel.instance.setAiTimeout(ConfigUtils.getInstance().getConfig().getAiTimeout());
+        FlutterChannel.INSTANCE.setAiTimeout(ConfigUtils.getInstance().getConfig().getAiTimeout());
         PaletteColorCache.INSTANCE.preloadBanners(this);
 
         initAppConfig();
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         loadConfig();
         // 注册第三方推送
         registerPush();
-        DeviceIdManager.instance.updateDeviceInfoIfStale();
+        DeviceIdManager.INSTANCE.updateDeviceInfoIfStale();
         networkMonitor = new ScreenStateMonitor();
         networkMonitor.startListening(this);
         mMainPresenter.loadHomeTabIcon(1001);
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         mainTabImage.setVisibility(View.VISIBLE);
         try {
 
-            ImageLoader2.instance.loadBitmap(getContext(), url, new BitmapCallback() {
+            ImageLoader2.INSTANCE.loadBitmap(getContext(), url, new BitmapCallback() {
                 @Override
                 public void onStart() {
 
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     public void onBackground() {
         WhiteListManager.getInstance().release();
         if (pendingUrl != null && AppIconConfig.getInstance().isEnabled()) {
-            AppIconManager.instance.applyIcon(this, pendingUrl);
+            AppIconManager.INSTANCE.applyIcon(this, pendingUrl);
         }
     }
 
@@ -918,7 +918,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
 
     public void showPendingGuide() {
         if (canShowHomeGuide()) {
-            PopupHelper.instance.hidePopups();
+            PopupHelper.INSTANCE.hidePopups();
         }
     }
 
@@ -992,7 +992,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
             if (activity == null || activity.getComponentName().getClassName().equals(CashDeskActivity.class.getName())) {
                 return;
             }
-            if (WebActivity.isAiDismissedStatic()) {
+            if (WebActivity.getAiDismissed()) {
                 return;
             }
             SnackbarManager.MessageParams params = new SnackbarManager.MessageParams();
@@ -1050,7 +1050,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     public static void openLinkedMe(Context context, String uri) {
         LogUtil.d("mainpage", "startForLinkedMe url: " + uri + " mainActivityOnCreated:: " + mainActivityOnCreated);
 
-        WelcomeActivity.restartWithNextPage(context, uri);
+        WelcomeActivity.startWithNextPage(context, uri);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         CrashReport.setUserId(userId);
         RequestHeaders.getSharedInstance().setMemberInfo(userProfile.getMemberId(), String.valueOf(userProfile.getMemberType()));
 
-        String deviceId = DeviceIdManager.instance.resolveDeviceId();
+        String deviceId = DeviceIdManager.INSTANCE.resolveDeviceId();
         RequestHeaders.getSharedInstance().setDeviceId(deviceId);
         CrashReport.setDeviceId(this, deviceId);
         CrashReport.putUserData(this, "device_id", deviceId);
@@ -1146,7 +1146,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         sentryUser.setData(userDetailMap);
         Sentry.setUser(sentryUser);
 
-        FlutterChannel.instance.setSentryUser(userId, userProfile.getUsername(), userProfile.getName(), userProfile.getEmail(), userDetailMap);
+        FlutterChannel.INSTANCE.setSentryUser(userId, userProfile.getUsername(), userProfile.getName(), userProfile.getEmail(), userDetailMap);
 
         // A null or non-numeric enterprise id makes parseInt throw. The id is then not saved, and
         // the failure is only logged.
