@@ -72,7 +72,7 @@ class ConfigRepository : ConfigService {
             .map {
                 // Falls back to the bundled default when parsing yields null. The key and cooldown
                 // below come from whichever entity is used.
-                var entity = GsonUtils.fromJsonElement(it, ConfigEntity::class.java)
+                var entity = GsonUtils.fromJsonElement(it, ConfigEntity::class.java) as ConfigEntity?
                 if (entity == null) {
                     entity = readDefaultConfig()
                 }
@@ -84,11 +84,11 @@ class ConfigRepository : ConfigService {
                 // The cooldown is changed only when the config supplies a limit. Otherwise the
                 // previous value stays.
                 if(permissionTimeLimit != null){
-                    PermissionCooldown.cooldownMillis = permissionTimeLimit.toLong()
+                    PermissionCooldown.setCooldownMillis(permissionTimeLimit.toLong())
                 }
                 //保存配置
                 saveConfig(it.toString())
-                config
+                entity
             }
     }
 

@@ -4,7 +4,7 @@ import com.fenlarex.home.entities.BannerInfo
 import io.reactivex.Observable
 
 class HomeBannerApi : BannerApi {
-    companion object
+    companion object {}
 
     override fun fetchBanners(): Observable<BannerInfo> {
         // Requests the front banner endpoint and parses the response as BannerInfo.
