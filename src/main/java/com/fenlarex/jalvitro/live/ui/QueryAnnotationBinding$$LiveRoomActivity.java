@@ -1,13 +1,16 @@
 package com.fenlarex.jalvitro.live.ui;
 
-import unnamed.QueryAnnotationInjector;
+import android.content.Intent;
 
-public class QueryAnnotationBinding$$LiveRoomActivity implements QueryAnnotationInjector {
+import unnamed.QueryInjector;
+
+public class QueryAnnotationBinding$$LiveRoomActivity implements QueryInjector {
     @Override
-    public void inject(Object activity) {
-        // The extras are the ones LiveRoomActivity.start puts: "live_url" and "hide".
-        LiveRoomActivity realActivity = (LiveRoomActivity) activity;
-        realActivity.liveUrl = realActivity.getIntent().getStringExtra("live_url");
-        realActivity.hideHeader = realActivity.getIntent().getBooleanExtra("hide", realActivity.hideHeader);
+    public void inject(Object host) {
+        // A missing "hide" extra keeps hideHeader as it is; a missing "live_url" gives null.
+        LiveRoomActivity target = (LiveRoomActivity)host;
+        Intent intent = target.getIntent();
+        target.hideHeader = intent.getBooleanExtra("hide", target.hideHeader);
+        target.liveUrl = intent.getStringExtra("live_url");
     }
 }
