@@ -9,7 +9,7 @@ import com.fenlarex.application.GiveApplication
 import java.io.InputStreamReader
 import io.reactivex.Observable
 
-class ConfigRepository : ConfigProvider {
+class ConfigRepository : ConfigService {
 
     private val configStore: ConfigRepository2 = ConfigRepository2()
 
@@ -26,13 +26,13 @@ class ConfigRepository : ConfigProvider {
         return loadConfig()
     }
 
-    override fun clearSavedConfig() {
+    override fun clearConfig() {
         SpUtilsForGive.putString(GiveApplication.appHolder.application, "key.common.saved.config", "")
     }
 
     /**
      * Looks first in the in-memory cache, then at the saved JSON, then at the bundled asset. Once
-     * set, the cached value is kept until request replaces it. clearSavedConfig empties only the
+     * set, the cached value is kept until request replaces it. clearConfig empties only the
      * stored string.
      */
     fun loadConfig(): ConfigEntity {
@@ -67,12 +67,12 @@ class ConfigRepository : ConfigProvider {
         ImageLoadCacheVersion.updateCachedVersion(GiveApplication.appHolder.application, entity.appIconVersion)
     }
 
-    override fun request(): Observable<ConfigEntity?> {
-        return configStore.fetchConfig()
+    override fun request(): Observable<ConfigEntity> {
+        return configStore.getCommonConfig()
             .map {
                 // Falls back to the bundled default when parsing yields null. The key and cooldown
                 // below come from whichever entity is used.
-                var entity = GsonUtils.fromJsonElement(it, ConfigEntity::class.java)
+                var entity = GsonUtils.fromJsonElement(it, ConfigEntity::class.java) as ConfigEntity?
                 if (entity == null) {
                     entity = readDefaultConfig()
                 }
@@ -84,11 +84,11 @@ class ConfigRepository : ConfigProvider {
                 // The cooldown is changed only when the config supplies a limit. Otherwise the
                 // previous value stays.
                 if(permissionTimeLimit != null){
-                    PermissionCooldown.cooldownMillis = permissionTimeLimit.toLong()
+                    PermissionCooldown.setCooldownMillis(permissionTimeLimit.toLong())
                 }
                 //保存配置
                 saveConfig(it.toString())
-                config
+                entity
             }
     }
 

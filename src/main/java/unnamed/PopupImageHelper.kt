@@ -277,7 +277,7 @@ object PopupImageHelper {
         f: VideoPlayerFragment,
         isMute: Boolean
     ) {
-        val ivMuteStatus = view.findViewById<ImageView>(R.id.ivMuteStatus)
+        val ivMuteStatus = view.requireViewById<ImageView>(R.id.ivMuteStatus)
 
         // The mute button is only shown when the popup has a video.
         if (popupInfo.videoUrl.isNullOrEmpty()) {
@@ -298,7 +298,7 @@ object PopupImageHelper {
                 // f.isMute rather than the isMute argument, so the icon follows the player's
                 // actual state.
                 if (f.isAdded) {
-                    if (f.isMute) {
+                    if (f.isMute()) {
                         f.setMute(false)
                         ivMuteStatus.setImageResource(R.drawable.icon_unmute)
                     } else {

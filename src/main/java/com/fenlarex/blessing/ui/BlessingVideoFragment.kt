@@ -13,7 +13,7 @@ import com.fenlarex.jalvitro.utils.StatusBarUtils
 import com.fenlarex.blessing.entities.VideoBlessingInfo
 import com.fenlarex.blessing.presenter.VideoBlessingPresenter
 import unnamed.BlessingVideoContract
-import unnamed.FragmentUtils
+import unnamed.FragmentHelper
 import unnamed.LoginHelper
 
 class BlessingVideoFragment : BaseFragment(), BlessingVideoContract.BlessingVideoView,
@@ -89,9 +89,9 @@ class BlessingVideoFragment : BaseFragment(), BlessingVideoContract.BlessingVide
         }
         // The player is added into clContent, not swapped in for it, and is tagged with its class
         // name.
-        BlessingVideoPlayerFragment.newInstance(info, fullScreen = true)
+        BlessingVideoPlayerFragment.newInstance(info, isStartup = true)
             .let { fragment ->
-                FragmentUtils.addFragment(this, fragment, R.id.clContent, fragment.javaClass.name)
+                FragmentHelper.add(this, fragment, R.id.clContent, fragment.javaClass.name)
                     .commit()
             }
 

@@ -11,7 +11,7 @@ import com.fenlarex.jalvitro.track.event.PopClickEvent
 import com.fenlarex.jalvitro.track.event.PopExposedEvent
 import com.fenlarex.home.popup.entities.PopupInfo
 import unnamed.EventPoster
-import unnamed.IntParser
+import android.graphics.Color
 import unnamed.PopupImageHelper
 
 /**
@@ -28,12 +28,12 @@ class ImageTextBlessingFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ivImage = view.findViewById<ImageView>(R.id.ivImage)
-        val ivClose = view.findViewById<TextView>(R.id.ifvClose)
-        val userNameView = view.findViewById<TextView>(R.id.userName)
-        val contentView = view.findViewById<TextView>(R.id.content)
-        val signatureView = view.findViewById<TextView>(R.id.signature)
-        val receiveBlessingBtn = view.findViewById<View>(R.id.receiveBlessingBtn)
+        val ivImage = view.requireViewById<ImageView>(R.id.ivImage)
+        val ivClose = view.requireViewById<TextView>(R.id.ifvClose)
+        val userNameView = view.requireViewById<TextView>(R.id.userName)
+        val contentView = view.requireViewById<TextView>(R.id.content)
+        val signatureView = view.requireViewById<TextView>(R.id.signature)
+        val receiveBlessingBtn = view.requireViewById<View>(R.id.receiveBlessingBtn)
         // This handler reads popupInfo again when clicked, with !!, so it also depends on the
         // popup info being present.
         receiveBlessingBtn.setOnClickListener {
@@ -68,21 +68,21 @@ class ImageTextBlessingFragment : BasePopupDialogFragment() {
         // The same rule applies to content and subtitle below.
         if (!info.titleColor.isNullOrEmpty()) {
             userNameView.setTextColor(
-                IntParser.parseColor(
+                Color.parseColor(
                     info.titleColor
                 )
             )
         }
         if (!info.contentColor.isNullOrEmpty()) {
             contentView.setTextColor(
-                IntParser.parseColor(
+                Color.parseColor(
                     info.contentColor
                 )
             )
         }
         if (!info.subTitleColor.isNullOrEmpty()) {
             signatureView.setTextColor(
-                IntParser.parseColor(
+                Color.parseColor(
                     info.subTitleColor
                 )
             )

@@ -65,10 +65,10 @@ class JobBlessingFragment : BasePopupDialogFragment() {
 
     private fun setupContent(view: View) {
         textHelper.bind(
-            rootView = view,
-            line1 = popupInfo.content.orEmpty(),
-            line2 = popupInfo.subTitle.orEmpty(),
-            onClickAction = {
+            view = view,
+            content = popupInfo.content.orEmpty(),
+            title = popupInfo.subTitle.orEmpty(),
+            btnCallback = {
                 LogUtil.d("点击按钮，跳转到入职祝福页面")
                 PopupImageHelper.handlePopClick(
                     view.context, source, buildPageName(),
@@ -216,13 +216,13 @@ class JobBlessingFragment : BasePopupDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ivLetterOpened = view.findViewById(R.id.ivLetterOpened)
-        envelopeOpenedCard = view.findViewById(R.id.envelopeOpenedCard)
-        ivLetterRibbon = view.findViewById(R.id.ivLetterRibbon)
-        val ifvClose = view.findViewById<TextView>(R.id.ifvClose)
+        ivLetterOpened = view.requireViewById(R.id.ivLetterOpened)
+        envelopeOpenedCard = view.requireViewById(R.id.envelopeOpenedCard)
+        ivLetterRibbon = view.requireViewById(R.id.ivLetterRibbon)
+        val ifvClose = view.requireViewById<TextView>(R.id.ifvClose)
 
-        ivLetterEdge = view.findViewById(R.id.ivLetterEdge)
-        ivLetterBadge = view.findViewById(R.id.ivLetterBadge)
+        ivLetterEdge = view.requireViewById(R.id.ivLetterEdge)
+        ivLetterBadge = view.requireViewById(R.id.ivLetterBadge)
 
         ifvClose.setOnClickListener {
             dismiss()
@@ -231,8 +231,8 @@ class JobBlessingFragment : BasePopupDialogFragment() {
                     PopClickEvent.Properties(
                         buildPageName(),
                         "关闭",
-                        popupInfo.getFgImg(),
-                        popupInfo.getLinkUrl(),
+                        popupInfo.fgImg,
+                        popupInfo.linkUrl,
                         source
                     )
                 )
@@ -244,31 +244,31 @@ class JobBlessingFragment : BasePopupDialogFragment() {
             view.context, PopExposedEvent(
                 PopExposedEvent.Properties(
                     buildPageName(),
-                    popupInfo.getFgImg(), popupInfo.getLinkUrl(),
+                    popupInfo.fgImg, popupInfo.linkUrl,
                     source
                 )
             )
         )
 
         // 进信封的动画
-        openLetterAnim = view.findViewById(R.id.openLetterAnim)
-        ivLight = view.findViewById(R.id.ivLight)
-        ivWords = view.findViewById(R.id.ivWords)
-        ivStarLeft = view.findViewById(R.id.ivStarLeft)
-        ivStarRight = view.findViewById(R.id.ivStarRight)
-        ivJobEntryAnim = view.findViewById(R.id.jobEntryAnim)
-        ivStar = view.findViewById(R.id.ivStar)
+        openLetterAnim = view.requireViewById(R.id.openLetterAnim)
+        ivLight = view.requireViewById(R.id.ivLight)
+        ivWords = view.requireViewById(R.id.ivWords)
+        ivStarLeft = view.requireViewById(R.id.ivStarLeft)
+        ivStarRight = view.requireViewById(R.id.ivStarRight)
+        ivJobEntryAnim = view.requireViewById(R.id.jobEntryAnim)
+        ivStar = view.requireViewById(R.id.ivStar)
 
         // 加载快乐入职移动资源动画
         setupHappyAnim(view)
-        val tvUser = view.findViewById<TextView>(R.id.letterUserName)
-        tvUser.text = popupInfo.getTitle()
+        val tvUser = view.requireViewById<TextView>(R.id.letterUserName)
+        tvUser.text = popupInfo.title
         tvUser.visibility = View.GONE // 默认先隐藏用户名
         // 内容交给 BlessingPopup 管理
         setupContent(view)
         // 进场动画操作
-        envelopeCard = view.findViewById(R.id.envelopeCard)
-        middleLetterCard = view.findViewById(R.id.middleLetterCard)
+        envelopeCard = view.requireViewById(R.id.envelopeCard)
+        middleLetterCard = view.requireViewById(R.id.middleLetterCard)
         setupGesture(view)
         // Must run after setupGesture and after envelopeCard and middleLetterCard are assigned.
         // The entry GIF callback reads all three lateinit fields and would throw if they were
@@ -318,9 +318,9 @@ class JobBlessingFragment : BasePopupDialogFragment() {
                 ivLetterOpened.visibility = View.VISIBLE
                 // 加载丝带GIF
                 GifLoader.loadGif(
-                    target = this@JobBlessingFragment,
-                    view = ivLetterRibbon,
-                    drawableResId = R.drawable.job_entry_silk_ribbon
+                    f = this@JobBlessingFragment,
+                    imageView = ivLetterRibbon,
+                    gifResId = R.drawable.job_entry_silk_ribbon
                 ) {
                 }
                 // The badge and the opened letter start only after the card has left the screen.
@@ -344,9 +344,9 @@ class JobBlessingFragment : BasePopupDialogFragment() {
     fun startEntryAnim() {
         // 加载中间信件的入场动画，入场完毕后启动弹跳动画，之后可以滑动打开信封
         GifLoader.loadGif(
-            target = this@JobBlessingFragment,
-            view = ivJobEntryAnim,
-            drawableResId = R.drawable.job_entry_letter_enter
+            f = this@JobBlessingFragment,
+            imageView = ivJobEntryAnim,
+            gifResId = R.drawable.job_entry_letter_enter
         ) {
             // The entry GIF hides itself once it finishes, and only then do the envelope, the
             // bouncing card and the swipe area appear.
@@ -359,9 +359,9 @@ class JobBlessingFragment : BasePopupDialogFragment() {
         }
         // 加载星星动画
         GifLoader.loadGif(
-            target = this@JobBlessingFragment,
-            view = ivStar,
-            drawableResId = R.drawable.job_entry_star
+            f = this@JobBlessingFragment,
+            imageView = ivStar,
+            gifResId = R.drawable.job_entry_star
         )
 
 
@@ -381,19 +381,19 @@ class JobBlessingFragment : BasePopupDialogFragment() {
             ivStarLeft.visibility = View.GONE
             ivStarRight.visibility = View.GONE
             GifLoader.loadGif(
-                target = this@JobBlessingFragment, view = ivWords,
-                drawableResId = R.drawable.job_entry_receive_blessing,
-                onLoadComplete = {
+                f = this@JobBlessingFragment, imageView = ivWords,
+                gifResId = R.drawable.job_entry_receive_blessing,
+                onAnimationEnd = {
                     ivStarLeft.visibility = View.VISIBLE
                     ivStarRight.visibility = View.VISIBLE
 
                     GifLoader.loadGif(
-                        target = this@JobBlessingFragment, view = ivStarLeft,
-                        drawableResId = R.drawable.job_entry_star_light
+                        f = this@JobBlessingFragment, imageView = ivStarLeft,
+                        gifResId = R.drawable.job_entry_star_light
                     )
                     GifLoader.loadGif(
-                        target = this@JobBlessingFragment, view = ivStarRight,
-                        drawableResId = R.drawable.job_entry_star_light
+                        f = this@JobBlessingFragment, imageView = ivStarRight,
+                        gifResId = R.drawable.job_entry_star_light
                     )
                 })
 
@@ -412,7 +412,7 @@ class JobBlessingFragment : BasePopupDialogFragment() {
     fun animateBadgeSlide() {
         if (!isAdded) return
         // 动画 1：放大
-        val badgeGlow = requireView().findViewById<ImageView>(R.id.ivLetterBadgeLight)
+        val badgeGlow = requireView().requireViewById<ImageView>(R.id.ivLetterBadgeLight)
         // onEnd also runs when the set is cancelled, because cancel() ends the animator. The
         // isAdded check inside keeps the glow from starting after detach.
         scaleView(
@@ -495,7 +495,7 @@ class JobBlessingFragment : BasePopupDialogFragment() {
             })
 
         // 只在手势区域上检测手势
-        gestureDetectorView = view.findViewById(R.id.gestureDetectorView)
+        gestureDetectorView = view.requireViewById(R.id.gestureDetectorView)
         gestureDetectorView.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
             // Returning true consumes ACTION_DOWN. Without it the view would get no later MOVE
@@ -508,10 +508,10 @@ class JobBlessingFragment : BasePopupDialogFragment() {
     fun openLetter() {
         // The letter edge and the restored text appear only after the open-letter GIF loads.
         GifLoader.loadGif(
-            target = this@JobBlessingFragment,
-            view = ivLetterOpened,
-            drawableResId = R.drawable.job_entry_open_letter,
-            onLoadComplete = {
+            f = this@JobBlessingFragment,
+            imageView = ivLetterOpened,
+            gifResId = R.drawable.job_entry_open_letter,
+            onAnimationEnd = {
                 ivLetterEdge.visibility = View.VISIBLE
                 stopTextAnim()
             }
