@@ -109,7 +109,7 @@ abstract class BaseLoginApproach(
         if (chooseLoginMethodCallback != null && !loginRequested) {
             // 确保只回调一次
             loginRequested = true
-            chooseLoginMethodCallback!!.onChooseLoginMethod(getChooseMethodApproachType())
+            chooseLoginMethodCallback!!.onLoginMethodChosen(getChooseMethodApproachType())
         }
     }
 
@@ -163,7 +163,7 @@ abstract class BaseLoginApproach(
     open fun buildAuthUiConfig(): AuthUIConfig.Builder {
         val color: Int =
             ContextCompat.getColor(activity, R.color.login_agreement_text_color)
-        var appPrivacyPolicyUrl =
+        var appPrivacyPolicyUrl: String? =
             ConfigUtils.getInstance().getConfig().appPrivacyPolicyUrl
         appPrivacyPolicyUrl = UriHelper.getNetworkUrl(appPrivacyPolicyUrl)
         val versionName: String = AndroidUtils.getInstance().getVersionName(activity)
@@ -171,7 +171,7 @@ abstract class BaseLoginApproach(
         appPrivacyPolicyUrl = Uri.parse(appPrivacyPolicyUrl)
             .appendQueryParameter("give_v", versionName)
             .toString()
-        var appUserAgreementUrl = ConfigUtils.getInstance().getConfig()
+        var appUserAgreementUrl: String? = ConfigUtils.getInstance().getConfig()
             .appUserAgreementUrl
         appUserAgreementUrl = UriHelper.getNetworkUrl(appUserAgreementUrl)
         val agreementAnd: String = activity.getResources()
@@ -231,7 +231,7 @@ abstract class BaseLoginApproach(
      * checkbox starts unchecked, and both connector texts use the same string.
      */
     open fun buildUiSettings(): UiSettings.Builder {
-        var appPrivacyPolicyUrl =
+        var appPrivacyPolicyUrl: String? =
             ConfigUtils.getInstance().getConfig().appPrivacyPolicyUrl
         appPrivacyPolicyUrl = UriHelper.getNetworkUrl(appPrivacyPolicyUrl)
         val versionName: String = AndroidUtils.getInstance().getVersionName(activity)
@@ -239,7 +239,7 @@ abstract class BaseLoginApproach(
             .appendQueryParameter("give_v", versionName)
             .toString()
         LogUtil.d("appPrivacyPolicyUrl:$appPrivacyPolicyUrl")
-        var appUserAgreementUrl = ConfigUtils.getInstance().getConfig()
+        var appUserAgreementUrl: String? = ConfigUtils.getInstance().getConfig()
             .appUserAgreementUrl
         appUserAgreementUrl = UriHelper.getNetworkUrl(appUserAgreementUrl)
         val builder = UiSettings.Builder()

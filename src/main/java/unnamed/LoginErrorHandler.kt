@@ -86,7 +86,7 @@ class LoginErrorHandler(
                             Pair("login_method",LoginApproach.trialLoginMethodName(loginApproachType)),
                             Pair("reason", errorMessage),
                         )
-                        val event = TrackEvent<Any>("trial_account_login")
+                        val event = TrackEvent<Any>("trial_account_login", null)
                         event.properties = MapUtils.toMap(map)
                         errorHandlerView?.getTrackHelper()?.onTrackEvent(event)
                     }
@@ -97,7 +97,7 @@ class LoginErrorHandler(
                             Pair("login_method",LoginApproach.loginMethodName(loginApproachType)),
                             Pair("reason", errorMessage),
                         )
-                        val event = TrackEvent<Any>("login_in")
+                        val event = TrackEvent<Any>("login_in", null)
                         event.properties = MapUtils.toMap(map)
                         errorHandlerView?.getTrackHelper()?.onTrackEvent(event)
                     }

@@ -28,7 +28,7 @@ class LoginFlow(
             .let { subscribeLogin(context, it, type) }
     }
 
-    private fun subscribeLogin(context: Context, observable: mk4<LoginResultEntity>, type: LoginApproachType) {
+    private fun subscribeLogin(context: Context, observable: Observable2<LoginResultEntity>, type: LoginApproachType) {
         val isTryout = (type is LoginApproach.TryAccountLogin)
         val tryoutEventKey = when (type) {
             LoginApproach.TryAccountLogin.ONE_KEY_AUTH -> "account.login.tryout_auto_succeed"
@@ -46,7 +46,7 @@ class LoginFlow(
                     val isBiometricLoginValid = if (e is ApiException) {
                         e.code == 1003200220 || (e.code >= 1003200418 && e.code <= 1003200423) ||
                                 (e.code in 1003200430..1003200433) ||
-                                (e.code != 1003200220 && e.cause is BusinessException && (e.cause as BusinessException).getErrorBody().length > 0)
+                                (e.code != 1003200220 && e.cause is BusinessException && (e.cause as BusinessException).errorBody.length > 0)
                     } else {
                         false
                     }
@@ -59,7 +59,7 @@ class LoginFlow(
             })
     }
 
-    private fun buildLoginObservable(params: JsonObject, type: LoginApproachType): mk4<LoginResultEntity> {
+    private fun buildLoginObservable(params: JsonObject, type: LoginApproachType): Observable2<LoginResultEntity> {
         if (params.has("password")) {
             params.addProperty("password", MD5Util.enc(params.get("password").asString))
         }

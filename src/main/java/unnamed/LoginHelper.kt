@@ -109,9 +109,9 @@ object LoginHelper {
     @JvmStatic
     fun launchLoginPage(context: Context, flags: Int? = null) {
         if (null != flags) {
-            LoginActivity.launchWithFlags(context, flags)
+            LoginActivity.startWithFlags(context, flags)
         } else {
-            LoginActivity.launch(context)
+            LoginActivity.start(context)
         }
     }
 
@@ -123,9 +123,9 @@ object LoginHelper {
             return
         }
         if (null != flags) {
-            LoginActivity.launchWithFlags(context, flags)
+            LoginActivity.startWithFlags(context, flags)
         } else {
-            LoginActivity.launch(context)
+            LoginActivity.start(context)
         }
     }
 

@@ -36,7 +36,7 @@ class LoginSuccessHandler constructor(
 
     fun handleLoginResult(context: Context, loginResultEntity: LoginResultEntity) {
         // A frozen account stops here, before any session, uid or token is stored.
-        if (loginResultEntity.isFrozen) {
+        if (loginResultEntity.isFrozen()) {
             showFrozen(context)
             return
         }
@@ -49,7 +49,7 @@ class LoginSuccessHandler constructor(
                 saveUid(context, it)
             }
         }
-        loginResultEntity.loginToken?.let {
+        loginResultEntity.getLoginToken()?.let {
             saveRefreshToken(context, it)
         }
         setExperienceAccount(context, tryAccount)
@@ -76,7 +76,7 @@ class LoginSuccessHandler constructor(
                 Pair("is_success", true),
                 Pair("login_method", approach)
             )
-            val event = TrackEvent("trial_account_login")
+            val event = TrackEvent<Any>("trial_account_login", null)
             event.properties = MapUtils.toMap(properties)
             handleSuccessView?.getTrackHelper()?.onTrackEvent(event)
             ConfigMessenger.push(
@@ -91,7 +91,7 @@ class LoginSuccessHandler constructor(
                 Pair("login_method", approach),
                 Pair("user_id", loginResultEntity.uid ?: "")
             )
-            val event = TrackEvent("login_in")
+            val event = TrackEvent<Any>("login_in", null)
             event.properties = MapUtils.toMap(properties)
             handleSuccessView?.getTrackHelper()?.onTrackEvent(event)
             LoginHelper.routeAfterLogin(context)
@@ -172,6 +172,6 @@ class LoginSuccessHandler constructor(
 
         fun getTrackHelper(): TrackHelper2?
 
-        fun onApproachChosen(approach: LoginApproachType?)
+        fun onApproachChosen(approach: LoginApproachType)
     }
 }

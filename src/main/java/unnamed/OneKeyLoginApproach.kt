@@ -22,7 +22,7 @@ class OneKeyLoginApproach(
      * again.
      */
     override fun onShow() {
-        trackListener.trackEvent("本机号码一键登录")
+        getTrackListener().onButtonClick("本机号码一键登录")
     }
 
     /**

@@ -68,7 +68,7 @@ class OneKeyLoginHelper(
      * The auth page is closed in both cases because auto-finish is off; the caller is destroyed
      * only when no dialog UI is in use.
      */
-    override fun onAuthError(t: Throwable, dialogUi: Boolean) {
+    override fun onLoginFailed(t: Throwable, dialogUi: Boolean) {
         if (!dialogUi) {
             authCallback.onDestroy()
         }
@@ -234,7 +234,7 @@ class OneKeyLoginHelper(
             ",token:" + authResult.token
     }
 
-    override fun finishAuthPage() {
+    override fun onLoginSuccess() {
         // Lets the login flow close the page itself, since the SDK does not auto-close it.
         SecVerify.finishOAuthPage()
     }

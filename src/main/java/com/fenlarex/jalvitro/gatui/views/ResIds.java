@@ -48,6 +48,10 @@ public final class ResIds {
         public static final int round_button_auxiliary_type_two_text_color = R.color.round_button_auxiliary_type_two_text_color;
         public static final int round_button_main_type_text_color = R.color.round_button_main_type_text_color;
         public static final int round_button_sticky_bottom_text_color = R.color.round_button_sticky_bottom_text_color;
+        public static final int input_layout_label_color = R.color.input_layout_label_color;
+        public static final int input_layout_label_error_color = R.color.input_layout_label_error_color;
+        public static final int input_layout_label_text_color = R.color.input_layout_label_text_color;
+        public static final int input_layout_line_color = R.color.input_layout_line_color;
     }
 
     public static final class Dimen {
@@ -88,6 +92,16 @@ public final class ResIds {
         public static final int gat_ui_check_box_shadow_y = R.dimen.gat_ui_check_box_shadow_y;
         public static final int gat_ui_gat_number_pin_view_rect_radius = R.dimen.gat_ui_gat_number_pin_view_rect_radius;
         public static final int gat_ui_number_pin_circle_radius = R.dimen.gat_ui_number_pin_circle_radius;
+        public static final int dialog_et_content_padding_bottom = R.dimen.dialog_et_content_padding_bottom;
+        public static final int dialog_et_content_padding_left = R.dimen.dialog_et_content_padding_left;
+        public static final int dialog_et_content_padding_right = R.dimen.dialog_et_content_padding_right;
+        public static final int dialog_et_content_padding_top = R.dimen.dialog_et_content_padding_top;
+        public static final int gat_ui_input_view_h_height = R.dimen.gat_ui_input_view_h_height;
+        public static final int gat_ui_input_view_label_padding_bottom = R.dimen.gat_ui_input_view_label_padding_bottom;
+        public static final int gat_ui_input_view_label_padding_top = R.dimen.gat_ui_input_view_label_padding_top;
+        public static final int gat_ui_input_view_label_text_size = R.dimen.gat_ui_input_view_label_text_size;
+        public static final int input_layout_line_height = R.dimen.input_layout_line_height;
+        public static final int input_normal_padding = R.dimen.input_normal_padding;
     }
 
     public static final class DrawableRes2 {
@@ -98,6 +112,18 @@ public final class ResIds {
         public static final int round_button_type_auxiliary_one_selector = R.drawable.round_button_type_auxiliary_one_selector;
         public static final int round_button_type_auxiliary_two_selector = R.drawable.round_button_type_auxiliary_two_selector;
         public static final int round_button_type_sticky_bottom_selector = R.drawable.round_button_type_sticky_bottom_selector;
+        public static final int bg_dialog_edit_content = R.drawable.bg_dialog_edit_content;
+    }
+
+    public static final class IdRes {
+        private IdRes() {
+        }
+
+        public static final int container = R.id.container;
+        public static final int gat_input_view_label = R.id.gat_input_view_label;
+        public static final int gat_input_view_line_bottom = R.id.gat_input_view_line_bottom;
+        public static final int gat_input_view_line_top = R.id.gat_input_view_line_top;
+        public static final int gat_input_view_other = R.id.gat_input_view_other;
     }
 
     public static final class Id {
@@ -129,6 +155,15 @@ public final class ResIds {
         public static final int layout_empty_view_loading_default = R.layout.layout_empty_view_loading_default;
     }
 
+    public static final class StringRes {
+        private StringRes() {
+        }
+
+        public static final int icon_font_eyes_closed = R.string.icon_font_eyes_closed;
+        public static final int icon_font_eyes_open = R.string.icon_font_eyes_open;
+        public static final int icon_font_reset = R.string.icon_font_reset;
+    }
+
     public static final class StringRes2 {
         private StringRes2() {
         }
@@ -149,6 +184,7 @@ public final class ResIds {
         }
 
         public static final int EmptyLayout_Style_Default = R.style.EmptyLayout_Style_Default;
+        public static final int GatDialogTheme = R.style.GatDialogTheme;
     }
 
     public static final class Styleable {
@@ -228,5 +264,25 @@ public final class ResIds {
         public static final int ShadowLayout_sl_dy = R.styleable.ShadowLayout_sl_dy;
         public static final int ShadowLayout_sl_shadowColor = R.styleable.ShadowLayout_sl_shadowColor;
         public static final int ShadowLayout_sl_shadowRadius = R.styleable.ShadowLayout_sl_shadowRadius;
+        public static final int[] GatInputView = R.styleable.GatInputView;
+        public static final int GatInputView_android_background = R.styleable.GatInputView_android_background;
+        public static final int GatInputView_android_enabled = R.styleable.GatInputView_android_enabled;
+        public static final int GatInputView_android_hint = R.styleable.GatInputView_android_hint;
+        public static final int GatInputView_android_inputType = R.styleable.GatInputView_android_inputType;
+        public static final int GatInputView_android_maxLength = R.styleable.GatInputView_android_maxLength;
+        public static final int GatInputView_android_orientation = R.styleable.GatInputView_android_orientation;
+        public static final int GatInputView_android_text = R.styleable.GatInputView_android_text;
+        public static final int GatInputView_clipDisabled = R.styleable.GatInputView_clipDisabled;
+        public static final int GatInputView_contentInputType = R.styleable.GatInputView_contentInputType;
+        public static final int GatInputView_label = R.styleable.GatInputView_label;
+        public static final int GatInputView_labelBackgroundColor = R.styleable.GatInputView_labelBackgroundColor;
+        public static final int GatInputView_labelPaddingBottom = R.styleable.GatInputView_labelPaddingBottom;
+        public static final int GatInputView_labelPaddingTop = R.styleable.GatInputView_labelPaddingTop;
+        public static final int GatInputView_lineColor = R.styleable.GatInputView_lineColor;
+        public static final int GatInputView_lineHeight = R.styleable.GatInputView_lineHeight;
+        public static final int GatInputView_lineOnlyBottom = R.styleable.GatInputView_lineOnlyBottom;
+        public static final int GatInputView_linePaddingLeft = R.styleable.GatInputView_linePaddingLeft;
+        public static final int GatInputView_linePaddingRight = R.styleable.GatInputView_linePaddingRight;
+        public static final int GatInputView_minLength = R.styleable.GatInputView_minLength;
     }
 }

@@ -21,7 +21,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.PasswordFormatUtils
 import unnamed.R
-import unnamed.VerificationCodeContract
+import unnamed.VerificationContract
 
 /**
  * Flow: verify by SMS or email, choose an enterprise, enter a new password, then reset and finish
@@ -53,9 +53,9 @@ class ForgetLoginPasswordActivity : BaseLoginActivity(), ForgetPasswordVerificat
 
     override fun getLayoutResourceId() = R.layout.activity_forget_login_password
 
-    override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter? {
+    override fun createPresenter(view: VerificationContract.View): VerificationContract.Presenter {
         verificationCodePresenter = ForgetPasswordVerificationCodePresenter(view)
-        return verificationCodePresenter
+        return VerificationContract.presenterOf(verificationCodePresenter)
     }
 
     private val dialogManager = FragmentStackManager.create()
@@ -79,15 +79,15 @@ class ForgetLoginPasswordActivity : BaseLoginActivity(), ForgetPasswordVerificat
             val verificationTitle = resources.getString(R.string.string_verify_mode)
             val verificationHint = resources.getString(R.string.hint_input_phone_email)
             val viewData = VerificationViewEntity(
-                title = verificationTitle,
-                hint = verificationHint,
-                viewType = VerificationApproach.InputViewType.EMAIL_AND_MOBILE,
-                backStackName = verificationTag,
-                approach = VerificationApproach.MobileVerificationType.ONLY_SMS,
-                submitText = submitText,
-                mobileScanType = 2
+                inputViewLabel = verificationTitle,
+                inputViewHint = verificationHint,
+                inputViewType = VerificationApproach.InputViewType.EMAIL_AND_MOBILE,
+                countDownKey = verificationTag,
+                mobileSupportType = VerificationApproach.MobileVerificationType.ONLY_SMS,
+                buttonDesc = submitText,
+                scene = 2
             )
-            ForgetPasswordVerificationCodeFragment.newInstance(verificationData = viewData)
+            ForgetPasswordVerificationCodeFragment.newInstance(verificationEntity = viewData)
         }, true)
     }
 
@@ -97,7 +97,7 @@ class ForgetLoginPasswordActivity : BaseLoginActivity(), ForgetPasswordVerificat
         }, false)
     }
 
-    override fun validatePassword(password: String?): Pair<Boolean, String> {
+    override fun validatePassword(password: String): Pair<Boolean, String> {
         // The message is shown only when the first value is false.
         return if (password.isNullOrEmpty()) {
             Pair(false, getString(R.string.string_passward_not_empty))
@@ -123,7 +123,7 @@ class ForgetLoginPasswordActivity : BaseLoginActivity(), ForgetPasswordVerificat
     override fun onVerify(mobile: String, verificationCode: String) {
         // The verification presenter's code identifies the verification session; the typed code is
         // sent alongside it.
-        forgetPasswordPresenter.verifyForgetPassword(verificationCodePresenter.getVerifyCode(), verificationCode);
+        forgetPasswordPresenter.verifyForgetPassword(verificationCodePresenter.verifyCode_, verificationCode);
     }
 
     override fun onPasswordModified() {

@@ -67,7 +67,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
      */
     private var selectedLoginWay: LoginApproachType = loginWay
 
-    private val fragmentSwitcher = FragmentStackManager.newInstance()
+    private val fragmentSwitcher = FragmentStackManager.create()
 
     /**
      * Every event gets the page properties before it is posted, so $url and $title reflect the
@@ -127,16 +127,16 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
     fun createFragment(loginWay: LoginApproachType): Fragment? {
         return when (loginWay) {
             LoginApproach.NormalLogin.MOBILE -> {
-                MobileVerificationCodeLoginFragment.factory()
+                MobileVerificationCodeLoginFragment.newInstance()
             }
             LoginApproach.NormalLogin.ACCOUNT -> {
-                AccountPwdFragment.factory()
+                AccountPwdFragment.newInstance()
             }
             LoginApproach.NormalLogin.WORK_NO -> {
-                WorkNoPwdFragment.factory()
+                WorkNoPwdFragment.create()
             }
             LoginApproach.TryAccountLogin.MOBILE -> {
-                MobileVerificationCodeTryLoginFragment.factory()
+                MobileVerificationCodeTryLoginFragment.newInstance()
             }
             else -> {
                 null
@@ -164,7 +164,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
     }
 
     override fun onForgetPasswordClicked() {
-        ForgetLoginPasswordActivity.launcher(this)
+        ForgetLoginPasswordActivity.launch(this)
     }
 
     override fun getTrackPageTitle(): String {
@@ -177,7 +177,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
      */
     override fun registerPageProperties(): MutableMap<String,Any> {
         val result = super.registerPageProperties()!!
-        val current = fragmentSwitcher.getCurrentFragment()?.javaClass?:LoginMethodActivity::class.java
+        val current = fragmentSwitcher.currentFragment?.javaClass?:LoginMethodActivity::class.java
         result["\$url"] =current .name
         result["\$title"] = getLoginApproachName()
         return result
@@ -197,7 +197,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
             params,
             type,this,this,preHandler
         )
-        LoginHelper.recordLoginApproach(this,type)
+        LoginHelper.saveInitialLoginType(this,type)
     }
 
     /**

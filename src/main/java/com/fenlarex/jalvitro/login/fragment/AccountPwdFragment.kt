@@ -127,22 +127,22 @@ class AccountPwdFragment : LoginWayFragment(), LoginPageView, LoginStateListener
     }
 
     fun onLoginClicked(view: View) {
-        getTrackHelper().trackClick("立即登录")
+        getTrackHelper().onButtonClick("立即登录")
         attemptLogin()
     }
 
     fun onPhoneLoginClicked(view: View) {
-        getTrackHelper().trackClick("手机号码登录")
+        getTrackHelper().onButtonClick("手机号码登录")
         loginWithOneKey()
     }
 
     fun onJobNumberLoginClicked(view: View) {
-        getTrackHelper().trackClick("工号登录")
+        getTrackHelper().onButtonClick("工号登录")
         loginWithWorkNo()
     }
 
     fun onForgotPasswordClicked(view: View) {
-        getTrackHelper().trackClick("忘记密码")
+        getTrackHelper().onButtonClick("忘记密码")
         openResetPage()
     }
 }

@@ -80,7 +80,7 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
         // The countdown lives in CountDownUtils under the entity's key, so a recreated fragment
         // resumes it. For example, 15 seconds elapsed shows "45S". At 0 or 60 and above, the
         // button is left as laid out.
-        val countDowSeconds = CountDownUtils.getElapsedCount(countDownKey())
+        val countDowSeconds = CountDownUtils.getRemaining(countDownKey())
         if (countDowSeconds in 1..59) {
             binding.acquireCodeButton.setEnabled(false)
             binding.acquireCodeButton.setText((60 - countDowSeconds).toString() + "S")
@@ -244,7 +244,7 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
         // Empty input stops here with a toast, so the second checkAccountType call in
         // submitRequest never shows one.
         if (!result.first) {
-            binding.mobileInput.showErrorState {
+            binding.mobileInput.showErrorWithAction {
 
             }
             return

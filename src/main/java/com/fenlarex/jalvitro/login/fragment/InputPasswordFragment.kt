@@ -51,7 +51,7 @@ class InputPasswordFragment : BaseFragment() ,InputPasswordView{
         super.initView()
         // The host may add an extra input to llUpdatePwd. Its edits re-run the enable check, but
         // only ilPwd's text is submitted.
-        var inputView = host?.createInputView(binding.llUpdatePwd)
+        var inputView = host?.createInputView(binding.container)
         val textWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -100,7 +100,7 @@ class InputPasswordFragment : BaseFragment() ,InputPasswordView{
     }
 
     private fun showError(errorMessage: String) {
-        binding.ilPwd.showErrorMessage(errorMessage)
+        binding.ilPwd.showError(errorMessage)
     }
 
     override fun onAttach(context: Context) {

@@ -20,7 +20,7 @@ import unnamed.requireFragmentContentView
 @LoginLabel("验证码登录")
 class MobileVerificationCodeLoginFragment : LoginWayFragment(),
     VerificationCodeFragment.IMobileVerificationCodeCallback, LoginStateListener {
-    private lateinit var presenter: VerificationCodeContract.IPresenter
+    private lateinit var presenter: VerificationCodeContract.Presenter
     private var listener: DoLoginCallback? = null
     private var verificationCodeFragment: VerificationCodeFragment? = null
     /**
@@ -34,19 +34,19 @@ class MobileVerificationCodeLoginFragment : LoginWayFragment(),
 
     private fun onStaffLoginClick(view: View) {
         loginWithWorkNo()
-        trackHelper.trackEvent("工号登录")
+        trackHelper.onButtonClick("工号登录")
     }
 
     private fun onAccountLoginClick(view: View) {
         loginWithAccount()
-        trackHelper.trackEvent("账号登录")
+        trackHelper.onButtonClick("账号登录")
     }
 
     override fun getLayoutResourceId(): Int =
         AppResourceIds2.layout.fragment_login_method_mobile_verification_code
 
-    override fun createPresenter(view: VerificationCodeContract.IView): VerificationCodeContract.IPresenter {
-        presenter = MobileVerificationCodePresenter(view)
+    override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter {
+        presenter = VerificationCodeContract.presenterOf(MobileVerificationCodePresenter(view))
         return presenter
     }
 
@@ -89,7 +89,7 @@ class MobileVerificationCodeLoginFragment : LoginWayFragment(),
             "mobile",
             ""
         )
-        trackHelper.trackEvent("立即登录")
+        trackHelper.onButtonClick("立即登录")
         val loginParam = JsonObject()
         // country_code is added only when the number yields one; phone is always sent.
         PhoneNumberUtils.getPhoneNumberInfo(mobile).also {

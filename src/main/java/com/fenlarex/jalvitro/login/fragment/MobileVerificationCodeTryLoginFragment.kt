@@ -18,7 +18,7 @@ class MobileVerificationCodeTryLoginFragment : BaseFragment(),
     VerificationCodeFragment.IMobileVerificationCodeCallback {
 
     private var listener: DoLoginCallback? = null
-    private lateinit var presenter: VerificationCodeContract.IPresenter
+    private lateinit var presenter: VerificationCodeContract.Presenter
 
     override fun onLogin(mobile: String, verificationCode: String) {
         val loginParam = JsonObject()
@@ -38,8 +38,8 @@ class MobileVerificationCodeTryLoginFragment : BaseFragment(),
         return AppResourceIds2.layout.fragment_mobile_verification_code_try_login
     }
 
-    override fun createPresenter(view: VerificationCodeContract.IView): VerificationCodeContract.IPresenter {
-        presenter = MobileVerificationCodePresenter(view)
+    override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter {
+        presenter = VerificationCodeContract.presenterOf(MobileVerificationCodePresenter(view))
         return presenter
     }
 

@@ -122,7 +122,7 @@ class VerificationCodeFragment : BaseFragment(), VerificationCodeContract.View {
         // With an empty mobile, enableMobile is ignored and the field keeps its default enabled
         // state.
         if (!TextUtils.isEmpty(mobile)) {
-            binding.tvLoginMobile.contentText = mobile
+            binding.tvLoginMobile.setContentText(mobile)
             binding.tvLoginMobile.isEnabled = enableMobile
         }
         // Content type 1 is used only for this key with scene 2. Every other combination uses 0.
@@ -137,7 +137,7 @@ class VerificationCodeFragment : BaseFragment(), VerificationCodeContract.View {
         }
 
         binding.btnLogin.setOnClickListener { view ->
-            trackHelper.trackClick("立即登录")
+            trackHelper.onButtonClick("立即登录")
             val mobile = binding.tvLoginMobile.contentText
             val verificationCode = binding.tvVerificationCode.contentText
             if (!validateInput(mobile, verificationCode)) {
@@ -147,7 +147,7 @@ class VerificationCodeFragment : BaseFragment(), VerificationCodeContract.View {
         }
 
         binding.btnSendCode.setOnClickListener { view ->
-            trackHelper.trackClick("获取验证码")
+            trackHelper.onButtonClick("获取验证码")
             val mobile = binding.tvLoginMobile.contentText
             if (!isMobileValid(mobile)) {
                 return@setOnClickListener
@@ -156,7 +156,7 @@ class VerificationCodeFragment : BaseFragment(), VerificationCodeContract.View {
         }
 
         // 已计时的秒数，倒计时总长 60 秒
-        val remainSecond = CountDownUtils.getCountedSeconds(mCountDownKey)
+        val remainSecond = CountDownUtils.getRemaining(mCountDownKey)
         // getCountedSeconds gives the seconds already counted in a 60-second run. A running timer
         // left under this key keeps the send button disabled and shows the time left. For example,
         // 15 counted gives "45S". Values of 0, or 60 and above, leave the button as it is.
@@ -267,7 +267,7 @@ class VerificationCodeFragment : BaseFragment(), VerificationCodeContract.View {
         }
     }
 
-    private fun isInputEmpty(mobile: GatInputView) = TextUtils.isEmpty(mobile.getContentText())
+    private fun isInputEmpty(mobile: GatInputView) = TextUtils.isEmpty(mobile.contentText)
 
     private fun supportsTypeOne() = mVerificationCodeEntity.supportType == 1
 

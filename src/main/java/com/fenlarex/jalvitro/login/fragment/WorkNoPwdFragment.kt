@@ -98,10 +98,10 @@ class WorkNoPwdFragment : LoginWayFragment(), LoginWayView, LoginStateListener {
         val domain = LoginHelper.getSavedAccount(
             mActivity, login, "domain"
         )
-        binding.workNoInput.contentText = workNo
-        binding.domainInput.contentText = domain
-        binding.domainInput.iconVisibility = View.GONE
-        binding.workNoInput.iconVisibility = View.GONE
+        binding.workNoInput.setContentText(workNo)
+        binding.domainInput.setContentText(domain)
+        binding.domainInput.setIconVisibility(View.GONE)
+        binding.workNoInput.setIconVisibility(View.GONE)
     }
 
     private fun submitLogin(workNo: String, domain: String, password: String) {

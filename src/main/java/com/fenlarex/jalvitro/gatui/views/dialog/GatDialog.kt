@@ -2,11 +2,12 @@ package com.fenlarex.jalvitro.gatui.views.dialog
 
 import android.content.Context
 import android.content.DialogInterface
-import android.view.ViewGroup
+import android.view.View
 
 import com.fenlarex.jalvitro.gatui.views.ResIds
 import com.fenlarex.jalvitro.gatui.views.item.GatUIDialogMenuItemView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogRootLayout
 
 import unnamed.DialogBuilderStyler
 
@@ -45,7 +46,7 @@ class GatDialog : QMUIDialog {
         }
 
         // Adds every item as a GatUI check item view instead of the default menu item view
-        override fun s(
+        override fun addItems(
             items: Array<CharSequence>?,
             listener: DialogInterface.OnClickListener?
         ): QMUIDialog.MultiCheckableDialogBuilder {
@@ -54,7 +55,7 @@ class GatDialog : QMUIDialog {
                 for (s in items) {
                     // Each item gets its own view, created unchecked, in array order; duplicate
                     // strings become separate items.
-                    r(
+                    addItem(
                         { GatUIDialogMenuItemView.CheckItemView(it, false, s) }, listener
                     )
                 }
@@ -76,21 +77,21 @@ class GatDialog : QMUIDialog {
             DialogBuilderStyler.style(this)
         }
 
-        override fun j(
+        override fun onAfterCreate(
             dialog: QMUIDialog?,
-            parent: ViewGroup,
+            parent: QMUIDialogRootLayout,
             context: Context
         ) {
             // The base setup runs first, so the backgrounds and padding below replace whatever it
             // applied.
-            super.j(dialog, parent, context)
-            // Resource id 0 removes the background entirely.
-            w.setBackgroundResource(0)
-            x.setBackgroundResource(ResIds.DrawableRes2.bg_dialog_edit_content)
+            super.onAfterCreate(dialog, parent, context)
+            // Resource id 0 removes the background of the box around the edit text entirely.
+            (mEditText.parent as? View)?.setBackgroundResource(0)
+            mEditText.setBackgroundResource(ResIds.DrawableRes2.bg_dialog_edit_content)
 
             // Padding is set after the background because setting a background can replace the
             // view's padding with the drawable's own; dimensions are read in pixels.
-            x.setPadding(
+            mEditText.setPadding(
                 context.resources.getDimensionPixelSize(ResIds.DimenRes2.dialog_et_content_padding_left),
                 context.resources.getDimensionPixelSize(ResIds.DimenRes2.dialog_et_content_padding_top),
                 context.resources.getDimensionPixelSize(ResIds.DimenRes2.dialog_et_content_padding_right),

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.fenlarex.jalvitro.login.entity.VerifyForgetPasswordResultEntity
+
+/**
+ * 找回登录密码的接口
+ */
+interface ForgetPasswordApi {
+
+    /** 向邮箱发送重置验证码，返回本次找回的 session_id */
+    fun sendResetEmail(email: String): Observable2<String>
+
+    /** 向手机发送重置验证码，返回本次找回的 session_id */
+    fun sendResetSms(mobile: String): Observable2<String>
+
+    /** 以验证过的 session 设置新密码，成功为 true */
+    fun retrievePassword(
+        username: String, password: String,
+        sessionId: String, enterpriseId: String?
+    ): Observable2<Boolean>
+
+    /** 校验验证码，返回可重置的企业账号 */
+    fun verifyResetCode(sessionId: String, verificationCode: String): Observable2<VerifyForgetPasswordResultEntity>
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.fenlarex.jalvitro.track.TrackEvent
+
+/**
+ * 页面埋点上报器：即 BaseActivity/BaseFragment 的 getTrackHelper() 所给的 TrackEventListener，
+ * 另加两个简写。
+ */
+typealias TrackHelper2 = TrackEventListener
+
+/** 上报一个埋点事件 */
+fun TrackEventListener.track(event: TrackEvent<*>) = onTrackEvent(event)
+
+/** 上报按钮点击（只有按钮名） */
+fun TrackEventListener.trackButtonClick(btnName: String) = onButtonClick(btnName)
