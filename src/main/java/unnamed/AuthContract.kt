@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 /**
  * 认证流程接口
  */
@@ -14,8 +16,13 @@ interface AuthContract {
         /**
          * Reports a failure together with the auth code it concerns.
          */
-        fun onAuthError(authCode: String, errorCode: Int, msg: String)
+        fun onAuthError(authCode: String, errorCode: Int, msg: String?)
     }
 
     interface AuthTokenMarker
+
+    /** 把微信授权码交给服务端绑定 */
+    interface WeChatBindRemote {
+        fun bindWeChat(authCode: String): Observable2<JsonObject>
+    }
 }

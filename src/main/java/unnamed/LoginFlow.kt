@@ -133,7 +133,7 @@ class LoginFlow(
             }
 
             is LoginApproach.TryAccountLogin -> {
-                val tryOutApi: ProfileApi = TryOutLoginService()
+                val tryOutApi = TryOutLoginService()
                 when (type) {
                     LoginApproach.TryAccountLogin.ONE_KEY_AUTH -> {
                         if (params.get("auth_channel").asNumber == 1) {

@@ -15,7 +15,7 @@ object WxAuthManager {
         this.callback = callback
         val nx = {
             _: String ->
-            baseActivity.startActivity(WXAuthHelperActivity.newIntent(baseActivity,type))
+            baseActivity.startActivity(WXAuthHelperActivity.createIntent(baseActivity,type))
         }
         // The launch is posted to the main thread, so startAuth can be called from any thread.
         Observable.just("")

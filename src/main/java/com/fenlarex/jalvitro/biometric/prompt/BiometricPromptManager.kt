@@ -3,7 +3,7 @@ package com.fenlarex.jalvitro.biometric.prompt
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import unnamed.AuthCallback
+import unnamed.BiometricAuthCallback
 import unnamed.BiometricAuthHelper
 
 class BiometricPromptManager(context: Context) {
@@ -11,15 +11,15 @@ class BiometricPromptManager(context: Context) {
     private val biometricHelper = BiometricAuthHelper(context)
 
     fun authenticateFragment(
-        fragment: Fragment, callback: AuthCallback, title: String? = null, description: String? = null, negativeText: String? = null
+        fragment: Fragment, callback: BiometricAuthCallback, title: String? = null, description: String? = null, negativeText: String? = null
     ) {
         if (isBiometricAvailable()) {
-            biometricHelper.authenticateFragment(fragment, title, "请验证身份继续操作", description, false, negativeText, callback)
+            biometricHelper.authenticate2(fragment, title, "请验证身份继续操作", description, false, negativeText, callback)
         }
     }
 
     fun authenticateActivity(
-        activity: FragmentActivity, callback: AuthCallback, title: String? = null, description: String? = null, negativeText: String? = null
+        activity: FragmentActivity, callback: BiometricAuthCallback, title: String? = null, description: String? = null, negativeText: String? = null
     ) {
         if (isBiometricAvailable()) {
             biometricHelper.authenticateActivity(activity, title, "请验证身份继续操作", description, false, negativeText, callback)

@@ -81,26 +81,26 @@ class LoginActivity : BaseLoginActivity(), ChooseLoginMethodCallback, DoLoginCal
 
     private fun onAccountLoginClick(view: View) {
         onLoginMethodChosen(LoginApproach.NormalLogin.ACCOUNT)
-        trackHelper.onButtonClick("账号登录")
+        trackHelper?.onButtonClick("账号登录")
     }
 
     private fun onOneKeyLoginClick(view: View) {
         onLoginMethodChosen(LoginApproach.NormalLogin.ONE_KEY_AUTH)
-        trackHelper.onButtonClick("手机号码登录")
+        trackHelper?.onButtonClick("手机号码登录")
     }
 
     private fun onWorkNoLoginClick(view: View) {
         onLoginMethodChosen(LoginApproach.NormalLogin.WORK_NO)
-        trackHelper.onButtonClick("工号登录")
+        trackHelper?.onButtonClick("工号登录")
     }
 
     private fun onTryAccountLoginClick(view: View) {
-        trackHelper.onButtonClick("试用账号登录")
+        trackHelper?.onButtonClick("试用账号登录")
         onLoginMethodChosen(LoginApproach.TryAccountLogin.ONE_KEY_AUTH)
     }
 
     private fun onHelpClick(view: View) {
-        trackHelper.onButtonClick("帮助")
+        trackHelper?.onButtonClick("帮助")
         // The help page URL comes from the ConfigUtils config and is opened through
         // ConfigMessenger.
         val loginHelpUrl = ConfigUtils.getInstance().config.loginHelpUrl

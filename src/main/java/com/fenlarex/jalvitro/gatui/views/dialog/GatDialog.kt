@@ -78,7 +78,7 @@ class GatDialog : QMUIDialog {
         }
 
         override fun onAfterCreate(
-            dialog: QMUIDialog?,
+            dialog: QMUIDialog,
             parent: QMUIDialogRootLayout,
             context: Context
         ) {
