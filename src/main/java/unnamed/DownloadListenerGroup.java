@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
@@ -13,100 +16,100 @@ import java.util.Map;
  * Fans every callback out to each listener in array order. An exception from one listener stops
  * delivery to the listeners after it.
  */
-public class DownloadListenerGroup implements q61 {
+public class DownloadListenerGroup implements DownloadListener {
 
-    public final q61[] listeners;
+    public final DownloadListener[] listeners;
 
     /**
      * Keeps the given array as is, so later writes to that array change who is notified. Use
      * Builder to get a private copy.
      */
-    public DownloadListenerGroup(@NonNull q61[] listeners) {
+    public DownloadListenerGroup(@NonNull DownloadListener[] listeners) {
         this.listeners = listeners;
     }
 
     @Override
-    public void a(@NonNull com.liulishuo.okdownload.b task) {
+    public void taskStart(@NonNull DownloadTask task) {
         // With an empty array every callback does nothing.
-        for (q61 listener : listeners) {
-            listener.a(task);
+        for (DownloadListener listener : listeners) {
+            listener.taskStart(task);
         }
     }
 
     @Override
-    public void b(@NonNull com.liulishuo.okdownload.b task, @NonNull EndCause cause,
+    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                   Exception exception) {
-        for (q61 listener : listeners) {
-            listener.b(task, cause, exception);
+        for (DownloadListener listener : listeners) {
+            listener.taskEnd(task, cause, exception);
         }
     }
 
     @Override
-    public void e(@NonNull com.liulishuo.okdownload.b task, int blockIndex,
+    public void fetchStart(@NonNull DownloadTask task, int blockIndex,
                   long contentLength) {
-        for (q61 listener : listeners) {
-            listener.e(task, blockIndex, contentLength);
+        for (DownloadListener listener : listeners) {
+            listener.fetchStart(task, blockIndex, contentLength);
         }
     }
 
     @Override
-    public void f(@NonNull com.liulishuo.okdownload.b task, int blockIndex,
+    public void fetchProgress(@NonNull DownloadTask task, int blockIndex,
                   long increaseBytes) {
-        for (q61 listener : listeners) {
-            listener.f(task, blockIndex, increaseBytes);
+        for (DownloadListener listener : listeners) {
+            listener.fetchProgress(task, blockIndex, increaseBytes);
         }
     }
 
     @Override
-    public void h(@NonNull com.liulishuo.okdownload.b task, int blockIndex, long contentLength) {
-        for (q61 listener : listeners) {
-            listener.h(task, blockIndex, contentLength);
+    public void fetchEnd(@NonNull DownloadTask task, int blockIndex, long contentLength) {
+        for (DownloadListener listener : listeners) {
+            listener.fetchEnd(task, blockIndex, contentLength);
         }
     }
 
     @Override
-    public void j(@NonNull com.liulishuo.okdownload.b task,
-                  @NonNull lu info,
+    public void downloadFromBeginning(@NonNull DownloadTask task,
+                  @NonNull BreakpointInfo info,
                   @NonNull ResumeFailedCause cause) {
-        for (q61 listener : listeners) {
-            listener.j(task, info, cause);
+        for (DownloadListener listener : listeners) {
+            listener.downloadFromBeginning(task, info, cause);
         }
     }
 
     @Override
-    public void o(@NonNull com.liulishuo.okdownload.b task,
+    public void connectTrialStart(@NonNull DownloadTask task,
                   @NonNull Map requestHeaderFields) {
-        for (q61 listener : listeners) {
-            listener.o(task, requestHeaderFields);
+        for (DownloadListener listener : listeners) {
+            listener.connectTrialStart(task, requestHeaderFields);
         }
     }
 
     @Override
-    public void q(@NonNull com.liulishuo.okdownload.b task, int blockIndex, int responseCode, @NonNull Map responseHeaderFields) {
-        for (q61 listener : listeners) {
-            listener.q(task, blockIndex, responseCode, responseHeaderFields);
+    public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map responseHeaderFields) {
+        for (DownloadListener listener : listeners) {
+            listener.connectEnd(task, blockIndex, responseCode, responseHeaderFields);
         }
     }
 
     @Override
-    public void r(@NonNull com.liulishuo.okdownload.b task,
-                  @NonNull lu info) {
-        for (q61 listener : listeners) {
-            listener.r(task, info);
+    public void downloadFromBreakpoint(@NonNull DownloadTask task,
+                  @NonNull BreakpointInfo info) {
+        for (DownloadListener listener : listeners) {
+            listener.downloadFromBreakpoint(task, info);
         }
     }
 
     @Override
-    public void s(@NonNull com.liulishuo.okdownload.b task, int blockIndex, @NonNull Map requestHeaderFields) {
-        for (q61 listener : listeners) {
-            listener.s(task, blockIndex, requestHeaderFields);
+    public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map requestHeaderFields) {
+        for (DownloadListener listener : listeners) {
+            listener.connectStart(task, blockIndex, requestHeaderFields);
         }
     }
 
     @Override
-    public void u(@NonNull com.liulishuo.okdownload.b task, int responseCode, @NonNull Map responseHeaderFields) {
-        for (q61 listener : listeners) {
-            listener.u(task, responseCode, responseHeaderFields);
+    public void connectTrialEnd(@NonNull DownloadTask task, int responseCode, @NonNull Map responseHeaderFields) {
+        for (DownloadListener listener : listeners) {
+            listener.connectTrialEnd(task, responseCode, responseHeaderFields);
         }
     }
 
@@ -116,7 +119,7 @@ public class DownloadListenerGroup implements q61 {
     public static class Builder {
         public List listeners = new ArrayList();
 
-        public Builder add(q61 listener) {
+        public Builder add(DownloadListener listener) {
             // A listener added twice stays at its first position and is called once per event.
             if (listener != null && !listeners.contains(listener)) {
                 listeners.add(listener);
@@ -129,8 +132,8 @@ public class DownloadListenerGroup implements q61 {
          * groups already built.
          */
         public DownloadListenerGroup build() {
-            q61[] result = (q61[]) listeners.toArray(
-                    new q61[listeners.size()]);
+            DownloadListener[] result = (DownloadListener[]) listeners.toArray(
+                    new DownloadListener[listeners.size()]);
             return new DownloadListenerGroup(result);
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
@@ -8,32 +12,34 @@ import io.reactivex.internal.disposables.DisposableHelper;
  *
  * @param <T> the value type received
  */
-public final class ObservableWrapper<T> extends m1<T, T> {
-    public ObservableWrapper(b24<T> source) {
-        super(source);
+public final class ObservableWrapper<T> extends Maybe<T> {
+    public final MaybeSource<T> source;
+
+    public ObservableWrapper(MaybeSource<T> source) {
+        this.source = source;
     }
 
     @Override
-    public void d(u14 observer) {
-        a.b(new ResultObserver<T>(observer));
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
+        source.subscribe(new ResultObserver<T>(observer));
     }
 
     /**
      * Clears downstream on any terminal signal or dispose. The old observer is then no longer
      * referenced from here, and each terminal signal reaches it at most once.
      */
-    public static final class ResultObserver<T> implements u14<T>, o41 {
+    public static final class ResultObserver<T> implements MaybeObserver<T>, Disposable {
 
-        public u14 downstream;
+        public MaybeObserver downstream;
 
-        public o41 upstream;
+        public Disposable upstream;
 
-        public ResultObserver(u14<? super T> downstream) {
+        public ResultObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(o41 d) {
+        public void onSubscribe(Disposable d) {
             // validate refuses a second subscription and disposes the extra disposable, so
             // downstream.onSubscribe runs once.
             if (DisposableHelper.validate(upstream, d)) {
@@ -47,7 +53,7 @@ public final class ObservableWrapper<T> extends m1<T, T> {
             // Upstream is marked disposed before the callback, so isDisposed already reads true
             // inside it.
             upstream = DisposableHelper.DISPOSED;
-            u14 a = downstream;
+            MaybeObserver a = downstream;
             if (a != null) {
                 downstream = null;
                 a.onSuccess(t);
@@ -57,7 +63,7 @@ public final class ObservableWrapper<T> extends m1<T, T> {
         @Override
         public void onError(Throwable e) {
             upstream = DisposableHelper.DISPOSED;
-            u14 a = downstream;
+            MaybeObserver a = downstream;
             if (a != null) {
                 downstream = null;
                 a.onError(e);
@@ -67,7 +73,7 @@ public final class ObservableWrapper<T> extends m1<T, T> {
         @Override
         public void onComplete() {
             upstream = DisposableHelper.DISPOSED;
-            u14 a = downstream;
+            MaybeObserver a = downstream;
             if (a != null) {
                 downstream = null;
                 a.onComplete();

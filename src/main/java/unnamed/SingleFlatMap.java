@@ -4,7 +4,9 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
-import io.reactivex.Observable;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
@@ -14,12 +16,12 @@ import io.reactivex.disposables.Disposable;
 /**
  * Maps the single value of the source to a SingleSource and relays that source's result.
  */
-public final class SingleFlatMap<T, R> extends AbstractSingle<R> {
+public final class SingleFlatMap<T, R> extends Single<R> {
 
-    public final Observable source;
+    public final MaybeSource source;
     public final Function mapper;
 
-    public SingleFlatMap(Observable<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper) {
+    public SingleFlatMap(MaybeSource<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -29,7 +31,7 @@ public final class SingleFlatMap<T, R> extends AbstractSingle<R> {
         source.subscribe(new FlatMapObserver<T, R>(downstream, mapper));
     }
 
-    public static final class FlatMapObserver<T, R> extends AtomicReference<Disposable> implements Observer2<T>, Disposable {
+    public static final class FlatMapObserver<T, R> extends AtomicReference<Disposable> implements MaybeObserver<T>, Disposable {
 
         private static final long serialVersionUID = 4827726964688405508L;
 

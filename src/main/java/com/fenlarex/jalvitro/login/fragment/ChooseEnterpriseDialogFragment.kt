@@ -62,11 +62,11 @@ class ChooseEnterpriseDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_choose_enterprise_dialog, container, false)
-        val titleView = root.requireViewById<TextView>(R.id.chooseEnterpriseTitle)
+        val titleView = root.findViewById<TextView>(R.id.chooseEnterpriseTitle)!!
         if (!title.isNullOrEmpty()) {
             titleView.text = title
         }
-        val list = root.requireViewById<LinearLayout>(R.id.chooseEnterpriseList)
+        val list = root.findViewById<LinearLayout>(R.id.chooseEnterpriseList)!!
         for (enterprise in enterprises) {
             val item = LoginEnterpriseItemBinding.inflate(inflater, list, true)
             item.nameText.text = enterprise.name
@@ -82,7 +82,7 @@ class ChooseEnterpriseDialogFragment : DialogFragment() {
                 item.statusButton.setOnClickListener { onChosen(enterprise) }
             }
         }
-        root.requireViewById<View>(R.id.chooseEnterpriseCancel).setOnClickListener { dismissAllowingStateLoss() }
+        root.findViewById<View>(R.id.chooseEnterpriseCancel)!!.setOnClickListener { dismissAllowingStateLoss() }
         return root
     }
 
