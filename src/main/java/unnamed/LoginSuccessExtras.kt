@@ -18,6 +18,10 @@ class LoginSuccessExtras : DefaultLoginResultHandler() {
         intent.setClassName(context, "com.fenlarex.jalvitro.login.activity.BindMobileActivity")
         entity.userName?.let { intent.putExtra("user_name", it) }
         intent.putExtra("reset_password", entity.needResetPassword())
+        // Without the bind-mobile page in this app the login finishes as usual.
+        if (intent.resolveActivity(context.packageManager) == null) {
+            return false
+        }
         if (context !is android.app.Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,7 +19,7 @@ import com.fenlarex.jalvitro.gatui.views.input.GatInputView;
  */
 public final class FragmentMobileVerificationCodeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final LinearLayout ll;
@@ -41,7 +42,7 @@ public final class FragmentMobileVerificationCodeBinding implements ViewBinding 
   @NonNull
   public final LayoutLoginProtocolBinding protocol;
 
-  private FragmentMobileVerificationCodeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ll, @NonNull GatInputView tvLoginMobile, @NonNull GatInputView tvVerificationCode, @NonNull Button btnSendCode, @NonNull TextView tvSmsTip, @NonNull Button btnLogin, @NonNull LayoutLoginProtocolBinding protocol) {
+  private FragmentMobileVerificationCodeBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout ll, @NonNull GatInputView tvLoginMobile, @NonNull GatInputView tvVerificationCode, @NonNull Button btnSendCode, @NonNull TextView tvSmsTip, @NonNull Button btnLogin, @NonNull LayoutLoginProtocolBinding protocol) {
     this.rootView = rootView;
     this.ll = ll;
     this.tvLoginMobile = tvLoginMobile;
@@ -54,7 +55,7 @@ public final class FragmentMobileVerificationCodeBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -120,7 +121,7 @@ public final class FragmentMobileVerificationCodeBinding implements ViewBinding 
       }
       LayoutLoginProtocolBinding protocol = LayoutLoginProtocolBinding.bind(protocolView);
 
-      return new FragmentMobileVerificationCodeBinding((LinearLayout) rootView, ll, tvLoginMobile, tvVerificationCode, btnSendCode, tvSmsTip, btnLogin, protocol);
+      return new FragmentMobileVerificationCodeBinding((FrameLayout) rootView, ll, tvLoginMobile, tvVerificationCode, btnSendCode, tvSmsTip, btnLogin, protocol);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
