@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.fenlarex.jalvitro.login.activity.LogoutExceptionActivity
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.jalvitro.config.ConfigUtils
 
@@ -36,12 +37,15 @@ object LoginNavigator {
     }
 
     /**
-     * 被挤下线：清掉登录完成标记并回到登录页。
-     * @param reason 下线原因（1 = 账号在别处登录）；登录页对各原因的处理相同
+     * 被挤下线：弹出不能关闭的“账号已在其他设备登录”提示页，只能点“重新登录”（再走退出登录）。
+     * @param reason 下线原因（1 = 账号在别处登录）；提示页对各原因显示同一默认文案
      */
     @JvmStatic
     fun offline(context: Context, reason: Int) {
-        LoginHelper.clearLoginFinishedFlag(context)
-        LoginHelper.launchLoginPage(context, CLEAR_TASK)
+        val intent = LogoutExceptionActivity.createIntent(context, null)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
     }
 }
