@@ -88,3 +88,6 @@ class AiApi : AiService {
         return ApiClient.getInstance().get("api2/v1/ai/lbs_time_table", LBSTimeTableEntity::class.java)
     }
 }
+
+/** A mutable map of the given pairs, in their order (the request bodies above). */
+private fun <K, V> of(vararg pairs: Pair<K, V>): MutableMap<K, V> = linkedMapOf(*pairs)

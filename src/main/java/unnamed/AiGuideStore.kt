@@ -19,7 +19,7 @@ object AiGuideStore {
     var enabled: Boolean = false
 
     fun getUserKey(context: Context): String {
-        return UserSession.getInstance().getUserId(context)
+        return UserSession.getInstance().getCachedUid(context)
     }
 
     fun isStyleShown(context: Context): Boolean {

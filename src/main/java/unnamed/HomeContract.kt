@@ -2,12 +2,38 @@ package unnamed
 
 import androidx.fragment.app.FragmentManager
 import com.fenlarex.homepage.entites.HomeWelfareInfo
+import com.fenlarex.jalvitro.assistant.entities.response.AiEntryRsp
 
 interface HomeContract {
 
     interface Model
 
     interface Router
+
+    /** The home tab: AI entry, AI tips, search hints and location requests. */
+    interface View : BaseView, PageLoadListener, LocationRequester {
+        fun showAiEntryView(entryRsp: AiEntryRsp)
+
+        fun showAiTips(isNewAi: Boolean, linkUrl: String?, chatBotUrl: String?, msg: AiEntryRsp.Msg)
+
+        fun showSearchHint(hints: ArrayList<Pair<Int, String>>)
+    }
+
+    interface Presenter {
+        fun loadLbsTimeTable()
+
+        fun loadAiEntryWithLocation(scene: Int)
+
+        fun loadAiTags()
+
+        fun markMessageRead(messageId: String)
+
+        fun blockForFamilyAccount(): Boolean
+
+        fun updateMessageClose(messageId: String, isClose: Int)
+
+        fun loadSearchHint()
+    }
 
     /**
      * Home screen callbacks: load, refresh and load-more completion, empty and error states, and

@@ -95,7 +95,7 @@ object TimeRangeHelper {
 
     private fun loadTimeTable(context: Context): LBSTimeTableEntity {
         val json = SpUtilsForUser.getString(context, "key_time_pool_name", "")
-        return GsonHelper.fromJson(json, LBSTimeTableEntity::class.java) ?: LBSTimeTableEntity(null)
+        return GsonUtils.fromJson(json, LBSTimeTableEntity::class.java) ?: LBSTimeTableEntity(null)
     }
 
     fun saveLocationRequestTime(context: Context) {
@@ -106,7 +106,7 @@ object TimeRangeHelper {
         val list = times.timeTable
         // A null or empty list is not saved, so the previously stored table stays.
         if (list?.isNotEmpty() == true) {
-            SpUtilsForUser.putString(context, "key_time_pool_name", GsonHelper.toJson(times))
+            SpUtilsForUser.putString(context, "key_time_pool_name", GsonUtils.toJson(times))
         }
     }
 }

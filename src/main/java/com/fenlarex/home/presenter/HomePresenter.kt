@@ -54,9 +54,9 @@ class HomePresenter(view: HomeContract.View) :
     private fun onLbsTimeTableNext(it: LBSTimeTableEntity) {
         // The table is saved before isInTimePool runs, so the check reads the newly received
         // ranges.
-        TimeRangeHelper.saveTimeTable(view2.context, it)
-        if (TimeRangeHelper.isInTimePool(view2.context)) {
-            view2.requestLocationInfo()
+        TimeRangeHelper.saveTimeTable(view.context, it)
+        if (TimeRangeHelper.isInTimePool(view.context)) {
+            view.requestLocationInfo()
         }
     }
 
@@ -65,7 +65,7 @@ class HomePresenter(view: HomeContract.View) :
         // A failed time table still leads to the family-account check. It runs 300 ms later on the
         // main thread and is bound to the view's lifecycle.
         Observable.timer(300, TimeUnit.MILLISECONDS)
-            .compose(RxTransformers.bindToLifecycle(view2))
+            .compose(RxTransformers.bindToLifecycle(view))
             .observeOn(MainScheduler.mainThread())
             .subscribe {
                 blockForFamilyAccount()
@@ -82,19 +82,19 @@ class HomePresenter(view: HomeContract.View) :
         if (blockForFamilyAccount()) return
         // Outside the time pool no location is requested, and the entry is fetched with the
         // default 0.0 coordinates and no city.
-        if (!TimeRangeHelper.isInTimePool(view2.context)) {
+        if (!TimeRangeHelper.isInTimePool(view.context)) {
             //不在请求时间内。
             requestAiEntry(scene)
             return
         } else {
             // Inside the time pool the entry request waits for a location result or a location
             // error.
-            GATLocation(view2.context).createLocationClient(true, false)
-                .compose(RxTransformers.bindTo(view2.context))
+            GATLocation(view.context).createLocationClient(true, false)
+                .compose(RxTransformers.bindTo(view.context))
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.mainThread())
                 .doOnNext { onLocationNext(scene, it) }.doOnError { onLocationError(scene) }
-                .compose(RxTransformers.bindTo(view2.context))
+                .compose(RxTransformers.bindTo(view.context))
                 .subscribe()
         }
     }
@@ -140,7 +140,7 @@ class HomePresenter(view: HomeContract.View) :
     ) {
         val appLoadAiEntry = aiModel.getEntry(scene, longitude,
             latitude, cityCode, city)
-            .compose(RxTransformers.bindToLifecycle(view2))
+            .compose(RxTransformers.bindToLifecycle(view))
         subscribeWithRzObserver(appLoadAiEntry.doOnNext {
             showAiEntry(it)
         })
@@ -157,14 +157,14 @@ class HomePresenter(view: HomeContract.View) :
         AiGuideStore.setAiEntry(entry)
         BusManager.post(RefreshEvent())
         AiGuideStore.saveShowStatus(
-            view2.context, entry.isSetStyle, entry.isSetPersonality
+            view.context, entry.isSetStyle, entry.isSetPersonality
         )
         // The style from content is written only when no style is cached, so an existing cached
         // style is kept. updateFestival runs on every entry.
-        if (FestivalStyleCache.getStyleEntity(view2.context) == null) {
+        if (FestivalStyleCache.getStyleEntity(view.context) == null) {
             entry.content?.let {
                 FestivalStyleCache.saveStyleEntity(
-                    view2.context, GsonUtils.instance.fromJson(
+                    view.context, GsonUtils.instance.fromJson(
                         it,
                         AiStyleEntity::class.java
                     )
@@ -172,12 +172,12 @@ class HomePresenter(view: HomeContract.View) :
             }
         }
         FestivalStyleCache.updateFestival(
-            view2.context, entry
+            view.context, entry
         )
-        view2.showAiEntryView(entry)
+        view.showAiEntryView(entry)
         // Tips appear only when isShow_2 is set and msg is non-null.
         if (entry.isShow_2) {
-            entry.msg?.let { view2.showAiTips(entry.isNewAI, entry.linkUrl, entry.chatBotUrl, it) }
+            entry.msg?.let { view.showAiTips(entry.isNewAI, entry.linkUrl, entry.chatBotUrl, it) }
         }
 
     }
@@ -195,13 +195,13 @@ class HomePresenter(view: HomeContract.View) :
     }
 
     private fun onTagsNext(rsp: AiTagsRsp) {
-        AiGuideStore.saveTagsJson(view2.context, GsonUtils.instance.toJson(rsp))
+        AiGuideStore.saveTagsJson(view.context, GsonUtils.instance.toJson(rsp))
     }
 
     private fun onTagsError(e: Throwable) {
         // On failure the saved tags are overwritten with an empty string, so tags from an earlier
         // success do not remain.
-        AiGuideStore.saveTagsJson(view2.context, "")
+        AiGuideStore.saveTagsJson(view.context, "")
     }
     /***********************[ 请求AI 标签] ******************************/
     /***********************[ 标记消息-关闭] ******************************/
@@ -233,7 +233,7 @@ class HomePresenter(view: HomeContract.View) :
         if (loginProfile.isFamilyAccount) {
             // Returning true makes callers skip the AI requests. The view still receives an entry
             // built with AiEntryRsp(2).
-            view2.showAiEntryView(AiEntryRsp(2))
+            view.showAiEntryView(AiEntryRsp(2))
             return true
         }
         return false
@@ -261,15 +261,15 @@ class HomePresenter(view: HomeContract.View) :
         // The default hint is tagged 2, and fetched titles are tagged 1. The default is shown on
         // error or when no titles come back.
         val defaultSearch = arrayListOf<Pair<Int, String>>(
-            2 to view2.context.resources.getString(R.string.string_search_all_app_or_sku)
+            2 to view.context.resources.getString(R.string.string_search_all_app_or_sku)
         )
         searchHintRepository.fetchSearchHints(1)
-                .compose(RxTransformers.bindTo(view2))
+                .compose(RxTransformers.bindTo(view))
             .doOnNext {
                 handleSearchTitles(defaultSearch, it)
             }
             .doOnError {
-                view2.showSearchHint(defaultSearch)
+                view.showSearchHint(defaultSearch)
             }.let {
                 subscribeWithRzObserver(it)
             }
@@ -290,6 +290,6 @@ class HomePresenter(view: HomeContract.View) :
         SearchHintCache.save(pairs)
         if (pairs.isEmpty())
             pairs.addAll(defaultSearch)
-        view2.showSearchHint(pairs)
+        view.showSearchHint(pairs)
     }
 }

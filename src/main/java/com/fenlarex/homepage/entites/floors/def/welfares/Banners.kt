@@ -17,7 +17,7 @@ data class Banners(
     fun getBanners(): List<HomeFloorItemInfo> {
         // The JSON is parsed again on every call, so each call returns a new list.
         return jsonBanners.map {
-            GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java)
+            GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java) as HomeFloorItemInfo
         }.toList()
     }
 }

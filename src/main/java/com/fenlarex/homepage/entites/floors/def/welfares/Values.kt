@@ -17,7 +17,7 @@ data class Values(
     fun getValues(): List<HomeFloorItemInfo> {
         // The JSON is parsed again on every call, so each call returns a new list.
         return jsonValues.map {
-            GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java)
+            GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java) as HomeFloorItemInfo
         }.toList()
     }
 

@@ -17,7 +17,7 @@ data class CommendList(
     fun getList(): List<Commend> {
         // Entries that parse to null are dropped, and a null list gives an empty list.
         return commendList?.mapNotNull {
-            GsonUtils.fromJsonElement(it, Commend::class.java)
+            GsonUtils.fromJsonElement(it, Commend::class.java) as Commend?
         } ?: emptyList()
     }
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A page that asks the user for location (permission dialog, then a location request). */
+interface LocationRequester {
+    fun requestLocationInfo()
+}

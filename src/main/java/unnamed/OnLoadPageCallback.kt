@@ -1,0 +1,4 @@
+package unnamed
+
+/** DefaultHomeFragment's name for the parent's PageLoadListener. */
+typealias OnLoadPageCallback = PageLoadListener
