@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenlarex.jalvitro.utils.CollectionUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken

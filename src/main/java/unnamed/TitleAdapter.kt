@@ -4,22 +4,24 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.fenlarex.R
 
 /**
  * One-row section showing a fixed title, with dp_8 spacing set on its layout helper.
  */
 class TitleAdapter(private val context: Context, private val title: String) :
-    SectionAdapter.Adapter<HomeViewHolder>() {
+    DelegateAdapter.Adapter<HomeViewHolder>() {
 
     val spacing by lazy {
         context.resources.getDimensionPixelSize(R.dimen.dp_8)
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val helper: SpacedLayoutHelper = SpacedSingleLayoutHelper()
-        helper.setSpacing(spacing)
+        val helper = SingleLayoutHelper()
+        helper.setMarginTop(spacing)
         return helper
     }
 

@@ -74,19 +74,19 @@ class PtrScaleView @JvmOverloads constructor(
     }
 
     fun getBar(): View {
-        return binding.rlBar
+        return binding.barContainer
     }
 
     val emptyNotice: TextView
-        get() = binding.tvEmptyText
+        get() = binding.emptyText
     /**
      * Every read of this property also shows rvContent and hides the toolbar.
      */
     val recyclerView: RecyclerView
         get() {
-            binding.rvContent.visibility = View.VISIBLE
+            binding.contentList.visibility = View.VISIBLE
             binding.toolbar.visibility = View.GONE
-            return binding.rvContent
+            return binding.contentList
         }
 
     fun setTitle(title: CharSequence) {
@@ -101,17 +101,17 @@ class PtrScaleView @JvmOverloads constructor(
 
     init {
         binding = ViewPtrScaleBinding.inflate(LayoutInflater.from(context), this, true)
-        headerBg = binding.ivHeaderBg
-        ivFeeDes = binding.ivFeeDes
-        smartRefreshLayout = binding.srlRefresh
-        gatClassicHeader = binding.gdHeader
-        headerContainer = binding.rlView;
+        headerBg = binding.headerBgImage
+        ivFeeDes = binding.feeDescIcon
+        smartRefreshLayout = binding.refreshLayout
+        gatClassicHeader = binding.header
+        headerContainer = binding.viewContainer;
         // Read once from the inflated layout so setTabLayoutVisibility can restore it after
         // collapsing the toolbar to 0.
         defaultTabHeight = binding.toolbar.layoutParams.height
-        tltTab = binding.tltTab
-        vprContent = binding.vprContent
-        titleView = binding.tvTitle;
+        tltTab = binding.tabLayout
+        vprContent = binding.contentPager
+        titleView = binding.titleText;
         banner = binding.banner;
         smartRefreshLayout.I(object : z56() {
             override fun onHeaderMoving(
@@ -148,7 +148,7 @@ class PtrScaleView @JvmOverloads constructor(
         binding.rightIcon.setOnClickListener {
             rightListener?.onClick(it)
         }
-        binding.ivFeeDes.setOnClickListener {
+        binding.feeDescIcon.setOnClickListener {
             ivFeeDesListener?.onClick(it)
         }
 
@@ -277,7 +277,7 @@ class PtrScaleView @JvmOverloads constructor(
         }
         // Move the background up so its bottom lines up with the header content and bar
         val measuredHeight: Int = headerContainer.getMeasuredHeight()
-        val measuredHeight1: Int = binding.rlBar.getMeasuredHeight()
+        val measuredHeight1: Int = binding.barContainer.getMeasuredHeight()
         val measuredHeight2 = measuredHeight + measuredHeight1
         headerHeight = headerBg.measuredHeight
         // The margin may be negative. Container 400 + bar 56 with background 600 gives −144. It is

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.fenlarex.home.entities.req.PackageUpgradeReq
+import com.fenlarex.home.entities.rsp.PackageUpgradeRsp
+import com.fenlarex.home.entities.rsp.SplashProfile
+import com.fenlarex.home.popup.entities.PopupInfo
+import com.fenlarex.mine.entities.resp.SurveyDataEntity
+
+/** The app-wide server calls: global survey, package upgrade, splash profile and home popups. */
+interface CommonApiContract {
+
+    interface Repository {
+        fun globalSurvey(): ApiObservable<SurveyDataEntity>
+
+        fun checkUpdate(req: PackageUpgradeReq): ApiObservable<PackageUpgradeRsp>
+
+        fun splash(): ApiObservable<SplashProfile>
+
+        fun popupList(): ApiObservable<List<PopupInfo>>
+    }
+
+    interface Model : Repository
+}
