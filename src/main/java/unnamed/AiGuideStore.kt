@@ -18,6 +18,10 @@ object AiGuideStore {
     @JvmStatic
     var enabled: Boolean = false
 
+    /** Whether the current CMS home page shows its own AI floor (the enabled flag). */
+    @JvmStatic
+    fun hasAiFloor(): Boolean = enabled
+
     fun getUserKey(context: Context): String {
         return UserSession.getInstance().getCachedUid(context)
     }

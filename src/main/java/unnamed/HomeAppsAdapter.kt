@@ -72,16 +72,16 @@ open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelp
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+        val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
 
         val itemInfo = items[position]
 
         ImageLoader2.loadIcon(mContext, imageView, itemInfo.image, R.drawable.icon_home_apps_item_default)
-        holder.itemView.findViewById<TextView>(com.sdk.cp.R.id.text).text = itemInfo.title
+        holder.itemView.findViewById<TextView>(com.sdk.cp.R.id.text)!!.text = itemInfo.title
 
         val appId = itemInfo.id
-        val redIcon = holder.itemView.findViewById<View>(R.id.redIcon)
-        val tvFee = holder.itemView.findViewById<View>(R.id.tvFee)
+        val redIcon = holder.itemView.findViewById<View>(R.id.redIcon)!!
+        val tvFee = holder.itemView.findViewById<View>(R.id.tvFee)!!
 
         // For the "more" cell, the dot shows only when its ts is newer than the last read
         // timestamp.
@@ -153,7 +153,7 @@ open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelp
         }
         val eventProps = ResourceClickEvent.createAppProp(
             "百宝箱",
-            itemInfo.trackId,
+            itemInfo.getTrackId(),
             itemInfo.title,
             position + 1
         )

@@ -105,7 +105,7 @@ class HomeExpandAdapter(
         prop.imgUrl = data.imgUrl
         prop.linkPageUrl = data.linkUrl
         prop.resourceRank = position
-        prop.contentId = data.trackId
+        prop.contentId = data.getTrackId()
         data.title?.let {
             prop.contentName = it
         }

@@ -63,8 +63,8 @@ class HomeFloorTopicsAdapter(
         // position comes from getItemCount, which is items.size, so it stays in range while items
         // is unchanged.
         val data = items[position]
-        holder.itemView.findViewById<TextView>(R.id.tvTitle).text = data.title
-        val ivImage = holder.itemView.findViewById<ImageView>(R.id.ivImage)
+        holder.itemView.findViewById<TextView>(R.id.tvTitle)!!.text = data.title
+        val ivImage = holder.itemView.findViewById<ImageView>(R.id.ivImage)!!
         ImageLoader2.loadWithErrorIcon(ivImage.context, ivImage, data.imgUrl)
 
         holder.itemView.setOnClickListener { view -> onItemClick(data, view) }

@@ -32,10 +32,10 @@ class HomeSearchHeader {
     ) {
         val searchHints = getSearchHints(context, scene)
         val flipper = createFlipper(context, itemView, searchHints)
-        val searchView = itemView.findViewById<View>(R.id.llSearch)
-        val searchButton = itemView.findViewById<TextView>(R.id.searchButton)
+        val searchView = itemView.findViewById<View>(R.id.llSearch)!!
+        val searchButton = itemView.findViewById<TextView>(R.id.searchButton)!!
         applyHeaderTheme(context, searchView, searchButton)
-        val mIvGiveAssist = itemView.findViewById<ImageView>(R.id.giveAssistants)
+        val mIvGiveAssist = itemView.findViewById<ImageView>(R.id.giveAssistants)!!
         val logoDrawable = DrawableLoader.loadDrawable(
             context, "icon_ai_assistant_robot.png"
         )
@@ -72,7 +72,7 @@ class HomeSearchHeader {
         itemView: View,
         searchHints: ArrayList<Pair<Int, String>>
     ): ViewFlipper {
-        val flipper = itemView.findViewById<ViewFlipper>(R.id.flipper)
+        val flipper = itemView.findViewById<ViewFlipper>(R.id.flipper)!!
         flipper?.apply {
             // Starts at 10 ms; 30 ms later startFlipping raises it to the steady 3000 ms period.
             flipInterval = 10

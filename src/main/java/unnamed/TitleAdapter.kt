@@ -38,7 +38,7 @@ class TitleAdapter(private val context: Context, private val title: String) :
     }
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.tvTitle).text = title
+        holder.itemView.findViewById<TextView>(R.id.tvTitle)!!.text = title
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -51,11 +51,11 @@ class WelfareHeaderAdapter(
             val isOpenEye = Ref.BooleanRef()
             isOpenEye.element = SpUtilsForUser.getBoolean(context, "home_payment_eye", true)
 
-            val welfareTitleView = holderView.findViewById<TextView>(R.id.welfareTitle)
-            val welfareCountView = holderView.findViewById<TextView>(R.id.welfareCount)
-            val arrowTextView = holderView.findViewById<IconFontView>(R.id.arrow)
-            val eyesTextView = holderView.findViewById<TextView>(R.id.eyes)
-            val welfareTotalDescribeTextView = holderView.findViewById<TextView>(R.id.welfareTotalDesc)
+            val welfareTitleView = holderView.findViewById<TextView>(R.id.welfareTitle)!!
+            val welfareCountView = holderView.findViewById<TextView>(R.id.welfareCount)!!
+            val arrowTextView = holderView.findViewById<IconFontView>(R.id.arrow)!!
+            val eyesTextView = holderView.findViewById<TextView>(R.id.eyes)!!
+            val welfareTotalDescribeTextView = holderView.findViewById<TextView>(R.id.welfareTotalDesc)!!
 
             val welfareTotalDescribe = info.welfareTotalDescribe
             val welfareAmountValue = info.welfareAmountValue
@@ -167,18 +167,18 @@ class WelfareHeaderAdapter(
 
 
         fun applyTheme(holderView: View, info: HomeWelfareInfo?, titleBarTheme: HomeThemeCache.HeaderTheme?) {
-            val welfareTitleView = holderView.findViewById<TextView>(R.id.welfareTitle)
-            val welfareCountView = holderView.findViewById<TextView>(R.id.welfareCount)
-            val arrowTextView = holderView.findViewById<IconFontView>(R.id.arrow)
-            val eyesTextView = holderView.findViewById<TextView>(R.id.eyes)
-            val welfareTotalDescribeTextView = holderView.findViewById<TextView>(R.id.welfareTotalDesc)
+            val welfareTitleView = holderView.findViewById<TextView>(R.id.welfareTitle)!!
+            val welfareCountView = holderView.findViewById<TextView>(R.id.welfareCount)!!
+            val arrowTextView = holderView.findViewById<IconFontView>(R.id.arrow)!!
+            val eyesTextView = holderView.findViewById<TextView>(R.id.eyes)!!
+            val welfareTotalDescribeTextView = holderView.findViewById<TextView>(R.id.welfareTotalDesc)!!
 
             var textColor = Color.parseColor("#32465A")
             var primaryColor = Color.parseColor("#32465A")
             val section = titleBarTheme?.header
             // A valid theme header takes priority over info.textColor. Each lookup is given the
             // current color as its fallback, so both colors start from "#32465A".
-            if (titleBarTheme != null && section != null && section.isValid()) {
+            if (titleBarTheme != null && section != null && section.isValid) {
                 textColor = section.getTextColor(textColor)
                 primaryColor = section.getTextColor(primaryColor)
             } else if (!info?.textColor.isNullOrEmpty()) {

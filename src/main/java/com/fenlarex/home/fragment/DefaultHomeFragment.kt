@@ -1002,7 +1002,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                         val btnProp = ResourceClickEvent.createBtnProp(
                             "AI助手入口_New_${aiRecommendEntity.text}", aiRecommendEntity.text, index + 1
                         )
-                        btnProp.contentId = aiRecommendEntity.trackId
+                        btnProp.contentId = aiRecommendEntity.getTrackId()
                         btnProp.imageUrl = aiRecommendEntity.imgUrl
                         btnProp.linkUrl = aiRecommendEntity.linkUrl
                         ResourceClickEvent(btnProp).also { event ->

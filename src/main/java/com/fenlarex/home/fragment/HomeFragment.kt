@@ -421,7 +421,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
                 if (isNewAi) {
                     mAppHomePresenter.updateMessageClose(it, 1)
                 } else {
-                    mAppHomePresenter.closeOldMessage(it)
+                    mAppHomePresenter.markMessageRead(it)
                 }
             }
         }
@@ -625,7 +625,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
 
     @Subscribe
     fun onAiEntryEvent(event: ChangedFlag) {
-        val rsp = AiAssistantHelper.getAiEntry()
+        val rsp = AiAssistantHelper.aiEntry
         LogUtil.d("handle onAiEntryEvent hideAssistantBox, " + AiAssistantHelper.hasAiFloor() + ", " + event.isChanged)
         // The entry is read before posting, and the view work runs on the UI thread. It is hidden
         // when there is no entry or when a loaded CMS page has its own AI floor.
@@ -745,7 +745,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         hasStopped = true
     }
 
-    override fun providerRecyclerViewOnScrollListeners(): List<RecyclerView.OnScrollListener>? {
+    override fun providerRecyclerViewOnScrollListeners(): List<RecyclerView.OnScrollListener> {
         return ArrayList()
     }
 
@@ -767,7 +767,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
     override fun showAiEntryView(entryRsp: AiEntryRsp) {
         if(!isAdded) return
         // The privacy prompt is shown only for accounts that are not experience accounts.
-        if (!UserSession.getSession().profile.isExperienceAccount) {
+        if (!UserSession.getInstance().profile.isExperienceAccount) {
             context?.let { PrivacyHelper.showPrivacy(it, false) }
         }
         // The default template renders its own AI entry, so the floating one here is always

@@ -18,7 +18,7 @@ class HomeWebFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        val header = mRootView.findViewById<View>(R.id.header)
+        val header = mRootView.findViewById<View>(R.id.header)!!
         // The header is sized to the status bar so the web content starts below it.
         header.layoutParams.height = StatusBarUtils.getStatusBarHeight(mActivity)
         header.setBackgroundColor(0xFFFFFFFF.toInt())

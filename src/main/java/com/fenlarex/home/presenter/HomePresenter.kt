@@ -106,8 +106,8 @@ class HomePresenter(view: HomeContract.View) :
             TimeRangeHelper.setLocation(
                 info.longitude,
                 info.latitude,
-                info.cityCode,
-                info.city
+                info.cityCode ?: "",
+                info.city ?: ""
             )
         } else {
             LogUtil.e("location error: $info")
@@ -154,17 +154,17 @@ class HomePresenter(view: HomeContract.View) :
     fun showAiEntry(entry: AiEntryRsp) {
         // The entry is stored before RefreshEvent is posted, so the store already holds it when
         // the event goes out.
-        AiGuideStore.setAiEntry(entry)
+        AiGuideStore.aiEntry = entry
         BusManager.post(RefreshEvent())
         AiGuideStore.saveShowStatus(
-            view.context, entry.isSetStyle, entry.isSetPersonality
+            view.context, entry.isSetStyle(), entry.isSetPersonality()
         )
         // The style from content is written only when no style is cached, so an existing cached
         // style is kept. updateFestival runs on every entry.
         if (FestivalStyleCache.getStyleEntity(view.context) == null) {
             entry.content?.let {
                 FestivalStyleCache.saveStyleEntity(
-                    view.context, GsonUtils.instance.fromJson(
+                    view.context, GsonUtils.fromJson(
                         it,
                         AiStyleEntity::class.java
                     )
@@ -176,8 +176,8 @@ class HomePresenter(view: HomeContract.View) :
         )
         view.showAiEntryView(entry)
         // Tips appear only when isShow_2 is set and msg is non-null.
-        if (entry.isShow_2) {
-            entry.msg?.let { view.showAiTips(entry.isNewAI, entry.linkUrl, entry.chatBotUrl, it) }
+        if (entry.isShow()) {
+            entry.msg?.let { view.showAiTips(entry.isNewAI(), entry.linkUrl, entry.chatBotUrl, it) }
         }
 
     }
@@ -195,7 +195,7 @@ class HomePresenter(view: HomeContract.View) :
     }
 
     private fun onTagsNext(rsp: AiTagsRsp) {
-        AiGuideStore.saveTagsJson(view.context, GsonUtils.instance.toJson(rsp))
+        AiGuideStore.saveTagsJson(view.context, GsonUtils.toJson(rsp))
     }
 
     private fun onTagsError(e: Throwable) {
@@ -230,7 +230,7 @@ class HomePresenter(view: HomeContract.View) :
 
     override fun blockForFamilyAccount(): Boolean {
         val loginProfile = UserSession.getInstance().profile
-        if (loginProfile.isFamilyAccount) {
+        if (loginProfile.isFamilyAccount()) {
             // Returning true makes callers skip the AI requests. The view still receives an entry
             // built with AiEntryRsp(2).
             view.showAiEntryView(AiEntryRsp(2))

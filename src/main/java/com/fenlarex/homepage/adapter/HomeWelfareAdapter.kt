@@ -1,6 +1,7 @@
 package com.fenlarex.homepage.adapter
 
 import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -21,7 +22,6 @@ import com.fenlarex.homepage.entites.floors.def.welfares.Banners
 import com.fenlarex.homepage.entites.floors.def.welfares.Values
 import com.youth.banner.loader.ImageLoader
 import unnamed.BannerBinding
-import unnamed.BindingCallback
 import unnamed.Glide2
 import unnamed.GsonUtils
 import unnamed.ItemSizeCalculator
@@ -74,7 +74,7 @@ class HomeWelfareAdapter(
             items.add(banners)
             // Banner height comes only from the first banner's image size; a missing size is
             // passed as 0.
-            val info = banners.banners[0] as? HomeFloorItemInfo
+            val info = banners.getBanners()[0] as? HomeFloorItemInfo
             bannerHeight = ItemSizeCalculator.calculateHeight(
                 context,
                 dimen12 * 2,
@@ -198,7 +198,7 @@ class HomeWelfareAdapter(
 
             VIEW_TYPE_VALUES -> {
                 val binding = (holder as ValuesViewHolder).binding
-                val values = (items[position] as Values).values
+                val values = (items[position] as Values).getValues()
                 // Holders are recycled, so the old cards are removed first. Otherwise every rebind
                 // would append another set.
                 binding.container.removeAllViews()
@@ -216,7 +216,7 @@ class HomeWelfareAdapter(
                         )
                     bItemViewBinding.root.setOnClickListener {
                         val properties = ResourceClickEvent.createAppProp(
-                            title, info?.trackId, info?.title, index + 1
+                            title, info?.getTrackId(), info?.title, index + 1
                         )
                         properties.imageUrl = info?.imgUrl
                         properties.linkUrl = info?.linkUrl
@@ -237,7 +237,7 @@ class HomeWelfareAdapter(
 
             VIEW_TYPE_BANNER -> {
                 val binding = (holder as BannerViewHolder).binding
-                val banners = (items[position] as Banners).banners
+                val banners = (items[position] as Banners).getBanners()
                 val frameLayout =
                     FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -351,9 +351,9 @@ class HomeWelfareAdapter(
      * Called for the grid's background view. It sets the card background and loads the floor image
      * into ivCardBg, which that view must contain.
      */
-    private fun bindCardBackground(view: View, floorContent: BindingCallback) {
+    private fun bindCardBackground(view: View, floorContent: BaseLayoutHelper) {
         view.setBackgroundResource(R.drawable.bg_work_mental_health)
-        val ivCardBg: ImageView = view.findViewById(R.id.ivCardBg)
+        val ivCardBg: ImageView = view.findViewById(R.id.ivCardBg)!!
         Glide2.with(context)
             .load(R.mipmap.img_home_card_welfare_floor)
             .into(ivCardBg)

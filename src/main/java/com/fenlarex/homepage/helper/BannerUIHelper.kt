@@ -83,13 +83,13 @@ object BannerUIHelper {
                     // Every path must be a ValueItemInfo; any other type throws
                     // ClassCastException.
                     val valueItemInfo = path as ValueItemInfo
-                    val imageView1 = imageView.findViewById<ImageView>(R.id.image)
+                    val imageView1 = imageView.findViewById<ImageView>(R.id.image)!!
                     ImageLoader2.loadWithPlaceholderAndConfig(
                         context, imageView1,
                         valueItemInfo.imgUrl, R.drawable.drawable_home_item_default_icon
                     )
 
-                    val btnView = imageView.findViewById<TextView>(R.id.btn)
+                    val btnView = imageView.findViewById<TextView>(R.id.btn)!!
                     // Both branches set visibility, so a view filled again with other data does
                     // not keep its old button state.
                     if (valueItemInfo.btnText.isNullOrEmpty()) {
@@ -99,7 +99,7 @@ object BannerUIHelper {
                         btnView.text = valueItemInfo.btnText
                     }
 
-                    val textView = imageView.findViewById<TextView>(R.id.text)
+                    val textView = imageView.findViewById<TextView>(R.id.text)!!
                     if (valueItemInfo.desc.isNullOrEmpty()) {
                         textView.visibility = View.GONE
                     } else {
