@@ -10,8 +10,6 @@ import com.fenlarex.mine.entities.resp.SurveyDataEntity
 interface CommonApiContract {
 
     interface Repository {
-        fun globalSurvey(): ApiObservable<SurveyDataEntity>
-
         fun checkUpdate(req: PackageUpgradeReq): ApiObservable<PackageUpgradeRsp>
 
         fun splash(): ApiObservable<SplashProfile>

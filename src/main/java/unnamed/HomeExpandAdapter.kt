@@ -146,7 +146,7 @@ class HomeExpandAdapter(
             TYPE_BANNER -> {
                 // An unchecked cast; anything other than a list binds as an empty banner.
                 val bannerData: List<ValueItemInfo> = (item.data as? List<ValueItemInfo>) ?: emptyList()
-                val bannerView: Banner = holder.itemView.findViewById(R.id.banner)
+                val bannerView: Banner = holder.itemView.findViewById(R.id.banner)!!
                 bannerExposedEvent.bind(
                     exposureEnabled,
                     bannerView,
@@ -200,7 +200,7 @@ class HomeExpandAdapter(
             TYPE_ONLY_ACTIVITY_VIDEO -> {
                 val data = item.data as ValueItemInfo
                 val parentView = holder.itemView
-                val videoPlayer = parentView.findViewById<VideoPlayerView>(R.id.clVideoView)
+                val videoPlayer = parentView.findViewById<VideoPlayerView>(R.id.clVideoView)!!
                 videoPlayer.setSources(data.imgUrl, data.videoUrl)
                 holder.itemView.setOnClickListener {
                     trackResourceClick(data, position)
@@ -338,7 +338,7 @@ class HomeExpandAdapter(
         }
 
         exposureEnabled = false
-        bannerExposedEvent.visibleToUser = false
+        bannerExposedEvent.setVisibleToUser(false)
     }
 
     override fun onResume() {
@@ -350,7 +350,7 @@ class HomeExpandAdapter(
         }
 
         exposureEnabled = true
-        bannerExposedEvent.visibleToUser = true
+        bannerExposedEvent.setVisibleToUser(true)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
@@ -404,11 +404,11 @@ class HomeExpandAdapter(
 
     private fun loadImage(parentView: View, dataValueItemInfo: ValueItemInfo?) {
         val imageView = parentView.findViewById<ImageView>(com.sdk.cp.R.id.image)
-        ImageLoader2.getInstance().loadIcon(view.context, imageView, dataValueItemInfo?.imgUrl, R.drawable.drawable_home_item_default_icon)
+        ImageLoader2.loadIcon(view.context, imageView, dataValueItemInfo?.imgUrl, R.drawable.drawable_home_item_default_icon)
     }
 
     private fun bindVideo(parentView: View, dataInfo: ValueItemInfo?) {
-        val videoPlayer = parentView.findViewById<VideoPlayerView>(R.id.clVideoView)
+        val videoPlayer = parentView.findViewById<VideoPlayerView>(R.id.clVideoView)!!
         videoPlayer?.setSources(dataInfo?.imgUrl, dataInfo?.videoUrl)
     }
 

@@ -36,7 +36,7 @@ class HomeSearchHeader {
         val searchButton = itemView.findViewById<TextView>(R.id.searchButton)!!
         applyHeaderTheme(context, searchView, searchButton)
         val mIvGiveAssist = itemView.findViewById<ImageView>(R.id.giveAssistants)!!
-        val logoDrawable = DrawableLoader.loadDrawable(
+        val logoDrawable = AssetUtils.loadAsset(
             context, "icon_ai_assistant_robot.png"
         )
         mIvGiveAssist.setImageDrawable(logoDrawable)

@@ -41,41 +41,41 @@ object PopupHelper {
             val fragment: BasePopupDialogFragment? = when (info.type) {
                 // A type 1 popup with a non-empty video URL uses the video variant.
                 1 -> {
-                    if(!info.videoUrl.isNullOrEmpty()) VideoOperationWindowFragment.Companion.newInstance(info)
-                    else OperationWindowFragment.Companion.newInstance(info)
+                    if(!info.videoUrl.isNullOrEmpty()) VideoOperationWindowFragment.newInstance(info)
+                    else OperationWindowFragment.newInstance(info)
                 }
-                4 -> SystemNotificationFragment.Companion.newInstance(info)
+                4 -> SystemNotificationFragment.newInstance(info)
 
-                2 -> BadgeWindowFragment.Companion.newInstance(info)
+                2 -> BadgeWindowFragment.newInstance(info)
 
-                6 -> AuthAssistantFragment.Companion.newInstance(info)
+                6 -> AuthAssistantFragment.newInstance(info)
 
                 // For type 5 the choice depends on displayMode. Under mode 2, blessType 3 to 5
                 // share the animation fragment and any other blessType falls back to the image
                 // fragment.
                 5 -> {
                     when (info.displayMode) {
-                        1 -> ImageTextBlessingFragment.Companion.newInstance(info)
+                        1 -> ImageTextBlessingFragment.newInstance(info)
                         2 -> when(info.blessType) {
-                            1 -> BirthdayBlessingFragment.Companion.newInstance(info)
-                            2 -> JobBlessingFragment.Companion.newInstance(info)
+                            1 -> BirthdayBlessingFragment.newInstance(info)
+                            2 -> JobBlessingFragment.newInstance(info)
                             5, 4, 3 ->
-                                DotLottieAnimFragment.Companion.newInstance(info)
-                            else -> ImageBlessingFragment.Companion.newInstance(info)
+                                DotLottieAnimFragment.newInstance(info)
+                            else -> ImageBlessingFragment.newInstance(info)
                         }
 
-                        3 -> ImageBlessingFragment.Companion.newInstance(info)
+                        3 -> ImageBlessingFragment.newInstance(info)
                         else -> {
-                            WelfareBlessingFragment.Companion.newInstance(info)
+                            WelfareBlessingFragment.newInstance(info)
                         }
                     }
                 }
 
-                3 -> EnterpriseAnnouncementFragment.Companion.newInstance(info)
+                3 -> EnterpriseAnnouncementFragment.newInstance(info)
                 8,
-                9 -> ImgWindowFragment.Companion.newInstance(info)
+                9 -> ImgWindowFragment.newInstance(info)
 
-                7 -> EnterpriseBadgeWindowFragment.Companion.newInstance(info)
+                7 -> EnterpriseBadgeWindowFragment.newInstance(info)
 
                 else -> null
             }
@@ -114,7 +114,7 @@ object PopupHelper {
         // The time is stamped before the request, so a failed fetch still counts toward the
         // five-minute window.
         lastShowTime = System.currentTimeMillis()
-        popupListSource.getPopupList()
+        popupListSource.popupList()
             .observeOn(MainScheduler.mainThread())
             .doOnNext { list->
                 list?.also { list ->
@@ -123,7 +123,7 @@ object PopupHelper {
                     // Without a handler, or when the handler refuses, the tasks stay queued but
                     // paused.
                     popupHandler?.also {
-                        if (it.canShowPopup()) dialogManager.startWorkflow()
+                        if (it.canShowPopup()) dialogManager.startOrResume()
                         else dialogManager.pauseWorkflow()
                     } ?: dialogManager.pauseWorkflow()
                 }

@@ -219,7 +219,7 @@ class PtrScaleView @JvmOverloads constructor(
                         banner.image,
                         banner.linkUrl,
                         banner.id.toString(),
-                        banner.trackName
+                        banner.getTrackName()
                     )
                 }, "顶部轮播")
                 binding.barLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->

@@ -89,7 +89,7 @@ class HomeWelfareAdapter(
             ?.map {
                 // A null element in enterprisePropagandaValues throws here. Entries that fail to
                 // parse are dropped by filterNotNull before take(3) counts them.
-                GsonUtils.fromJsonElement(it!!, HomeFloorItemInfo::class.java)?.apply {
+                (GsonUtils.fromJsonElement(it!!, HomeFloorItemInfo::class.java) as HomeFloorItemInfo?)?.apply {
                     status = VIEW_TYPE_ITEM
                 }
             }
@@ -111,7 +111,7 @@ class HomeWelfareAdapter(
         if (values?.isNotEmpty() == true) {
             val welfare = Values(values)
             items.add(welfare)
-            val values1 = welfare.values
+            val values1 = welfare.getValues()
             val info = values1.firstOrNull()
             // Falls back to 15:8 when either side is zero, otherwise width over height. For
             // example, 750 by 400 gives 1.875.

@@ -110,14 +110,14 @@ class BannerExposedEvent(private val trackHelper: TrackEventListener) :
 
 
             val properties = ResourceExposedEvent.Properties()
-            properties.setImgUrl(bannerData.imageUrl)
-            properties.setLinkPageUrl(bannerData.linkUrl)
+            properties.imgUrl = bannerData.imageUrl
+            properties.linkPageUrl = bannerData.linkUrl
             // Rank comes from currentPosition, not from index, and is 1-based: position 2 gives
             // rank 3.
-            properties.setResourceRank(currentPosition + 1)
-            properties.setContentId(bannerData.id)
-            properties.setContentName(bannerData.name)
-            properties.setResourceModuleName(resourceModuleName)
+            properties.resourceRank = currentPosition + 1
+            properties.contentId = bannerData.id
+            properties.contentName = bannerData.name
+            properties.resourceModuleName = resourceModuleName
             val resourceExposedEvent = ResourceExposedEvent(properties)
             trackHelper.onTrackEvent(resourceExposedEvent)
 

@@ -28,7 +28,7 @@ object BannerUIHelper {
         position: Int,
         trackHelper: TrackEventListener,
         resourceModuleName: String,
-        aiClickedAction: UnaryFunction?,
+        aiClickedAction: UnaryFunction<ValueItemInfo, Unit>?,
     ) {
         // Rank is 1-based: the item at index 0 is reported as rank 1.
         val properties = ResourceClickEvent.createBannerProp(
@@ -62,7 +62,7 @@ object BannerUIHelper {
         itemWidth: Int,
         itemHeight: Int,
         itemList: List<ValueItemInfo>,
-        aiClickedAction: UnaryFunction?,
+        aiClickedAction: UnaryFunction<ValueItemInfo, Unit>?,
     ) {
 
         // Changes the existing layout params in place, so holderItemView must already have them; a
@@ -84,7 +84,7 @@ object BannerUIHelper {
                     // ClassCastException.
                     val valueItemInfo = path as ValueItemInfo
                     val imageView1 = imageView.findViewById<ImageView>(R.id.image)!!
-                    ImageLoader2.loadWithPlaceholderAndConfig(
+                    ImageLoader2.loadWithPlaceholder(
                         context, imageView1,
                         valueItemInfo.imgUrl, R.drawable.drawable_home_item_default_icon
                     )
@@ -127,7 +127,7 @@ object BannerUIHelper {
         context: Context,
         trackHelper: TrackEventListener,
         resourceModuleName: String,
-        aiClickedAction: UnaryFunction?,
+        aiClickedAction: UnaryFunction<ValueItemInfo, Unit>?,
         index: Int,
     ) {
         // index must lie within itemList, otherwise this throws IndexOutOfBoundsException.

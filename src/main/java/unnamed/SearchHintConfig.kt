@@ -1,0 +1,4 @@
+package unnamed
+
+/** HomeSearchHeader's name for SearchHintCache. */
+typealias SearchHintConfig = SearchHintCache
