@@ -403,7 +403,7 @@ class HomeExpandAdapter(
     }
 
     private fun loadImage(parentView: View, dataValueItemInfo: ValueItemInfo?) {
-        val imageView = parentView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+        val imageView = parentView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
         ImageLoader2.loadIcon(view.context, imageView, dataValueItemInfo?.imgUrl, R.drawable.drawable_home_item_default_icon)
     }
 

@@ -119,7 +119,7 @@ class HomeSearchHeader {
         // button background is always recoloured below.
         var bgColor = "#FFFFFF"
         var buttonBgColor = mButtonBgColor
-        val headerTheme = DefaultHomeFragment.headerTheme
+        val headerTheme = DefaultHomeFragment.getHeaderTheme()
         val headerConfig = headerTheme?.header
         // Theme colors apply only for a valid header config with a non-empty bgColor; otherwise
         // the defaults stay.

@@ -232,7 +232,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         headerOffset = offset
         moveTipsView(offset)
         val headerTheme = getHeaderTheme()
-        if (headerTheme != null && headerTheme.hasBgColor()) {
+        if (headerTheme != null && headerTheme.hasBgColor) {
             val layoutParams = topColorGradientViewLayoutParams
             // The gradient grows by the pull distance and widens in proportion to it. For example,
             // an offset of 100 with a maxDragHeight of 400 gives scaleX 1.25.
@@ -1061,7 +1061,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         @JvmStatic
         fun getHeaderTheme(): HomeThemeCache.HeaderTheme? {
             // The header theme is looked up under the page key "home".
-            return HomeThemeCache.HeaderTheme.forPage("home")
+            return HomeThemeCache.getTheme("home")
         }
 
         @JvmStatic
