@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.FragmentManager
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.homepage.entites.HomeWelfareInfo
 import com.fenlarex.jalvitro.assistant.entities.response.AiEntryRsp
 
@@ -42,11 +43,11 @@ interface HomeContract {
     interface View2 : BaseView {
         fun onLoadFinished()
 
-        fun setAppsAdapter(appsAdapter: HomeAppsAdapter)
+        fun setAppsAdapter(appsAdapter: HomeAppsAdapter?)
 
         fun showEmptyView()
 
-        fun showRefreshedView(adapters: List<*>)
+        fun showRefreshedView(adapters: List<DelegateAdapter.Adapter<*>>)
 
         fun onRefreshCompleted(hasMore: Boolean)
 
@@ -56,8 +57,8 @@ interface HomeContract {
 
         fun renderWelfareInfo(welfareInfo: HomeWelfareInfo)
 
-        val fragmentManagerForVideoPlay: FragmentManager
+        fun getFragmentManagerForVideoPlay(): FragmentManager
 
-        fun showErrorView(t: Throwable)
+        fun showErrorView(t: Throwable?)
     }
 }

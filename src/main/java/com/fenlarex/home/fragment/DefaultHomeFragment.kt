@@ -72,6 +72,8 @@ import unnamed.ProfileManager
 import unnamed.RecyclerViewHost
 import unnamed.RecyclerViewScrollListenersProvider
 import unnamed.RedDotCounter
+import unnamed.RefreshFooter
+import unnamed.RefreshHeader
 import unnamed.UiTaskRunner
 import unnamed.WelfareHeaderAdapter
 import unnamed.ri5
@@ -325,7 +327,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 bgTopWhiteLayoutParams.topMargin = -offset
                 binding.bgTopWhite.requestLayout()
                 mOnRefreshSimpleListener?.onFooterMoving(
-                    footer,
+                    footer as? RefreshFooter,
                     isDragging,
                     percent,
                     offset,
@@ -345,7 +347,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
                 handleHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
                 mOnRefreshSimpleListener?.onHeaderMoving(
-                    header,
+                    header as? RefreshHeader,
                     isDragging,
                     percent,
                     offset,
@@ -512,7 +514,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         )
         val headerHeight = StatusBarUtils.getStatusBarHeight(mActivity)
         binding.bgTopWhite.layoutParams.height = headerHeight
-        val appBarLayout = mRootView.findViewById<AppBarLayout>(R.id.appBar)
+        val appBarLayout = mRootView.findViewById<AppBarLayout>(R.id.appBar)!!
         val minAiAvatarWidth = resources.getDimensionPixelSize(R.dimen.dp_40)
         val maxAiAvatarWidth = lazy {
             if (DisplayScaleHelper.getScale(context) == 1.0f) {
@@ -594,7 +596,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
 
     private fun newAiEntryClick(msg: AiEntryRsp.Msg?) {
-        trackHelper.trackButtonClick("AI助手入口_New")
+        trackHelper.onButtonClick("AI助手入口_New")
         // A missing message link is pushed as an empty string.
         ConfigMessenger.push(mActivity, msg?.linkUrl ?: "")
         // The message is marked read only when it has an id.
@@ -602,7 +604,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
 
     private fun oldAiEntryClick(nextUrl: String?) {
-        trackHelper.trackButtonClick("AI助手入口_Old")
+        trackHelper.onButtonClick("AI助手入口_Old")
         if (!AiGuideStore.isStyleShown(mActivity)) {
             ConfigMessenger.push(
                 mActivity,
@@ -797,7 +799,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         if (!isAdded) {
             return
         }
-        binding.refreshHeader.resetHeaderViewColor()
+        binding.refreshHeader.applyDefaultColors()
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
@@ -897,7 +899,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.viewTips.ivClose.setOnClickListener {
             isClose = true
             viewTipsRoot.visibility = View.GONE
-            trackHelper.trackButtonClick("AI入口提示文案关闭按钮")
+            trackHelper.onButtonClick("AI入口提示文案关闭按钮")
             // Closing the tips deletes the message when it has an id.
             msg.id?.let(mPresenter::deleteMessage)
         }
@@ -913,7 +915,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     private fun showOldStyleAiEntryView(entryRsp: AiEntryRsp) {
         binding.viewTips.root.visibility = View.GONE
         setAiViewRect {
-            if (!entryRsp.isShow_2) {
+            if (!entryRsp.isShow()) {
                 binding.rlAssistants.visibility = View.GONE
                 return@setAiViewRect
             }
@@ -941,7 +943,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
             return
         }
         // Old-style responses hide the new AI area and use the rlAssistants entry instead.
-        if (!entryRsp.isNewAI) {
+        if (!entryRsp.isNewAI()) {
             binding.ivAssistants.visibility = View.GONE
             binding.clAiArea.visibility = View.GONE
             this.showOldStyleAiEntryView(entryRsp)
@@ -953,7 +955,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         val z = binding.searchView
         mCurrentAiEntryRsp = entryRsp
         // The response is stored before the visibility check, so fillAiAvatarUrl can use it later.
-        if (!entryRsp.isShow_2) {
+        if (!entryRsp.isShow()) {
             binding.ivAssistants.visibility = View.GONE
             binding.clAiArea.visibility = View.GONE
             return
@@ -1006,7 +1008,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                         btnProp.imageUrl = aiRecommendEntity.imgUrl
                         btnProp.linkUrl = aiRecommendEntity.linkUrl
                         ResourceClickEvent(btnProp).also { event ->
-                            trackHelper.trackEvent(event)
+                            trackHelper.onTrackEvent(event)
                         }
                     }
                 }
@@ -1046,9 +1048,8 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         return R.layout.fragment_home_page_normal
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return mRecyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = mRecyclerView
 
     override fun getTrackPageTitle(): String {
         return "给到_首页"

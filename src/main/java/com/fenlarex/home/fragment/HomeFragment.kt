@@ -69,7 +69,6 @@ import unnamed.FragmentReplacer
 import unnamed.FragmentSwitcher
 import unnamed.HomeContract
 import unnamed.LocationRequester
-import unnamed.MathUtils
 import unnamed.PageBackgroundSetter
 import unnamed.PrivacyHelper
 import unnamed.RecyclerViewScrollListenersProvider
@@ -117,7 +116,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         val logV = if (isNewAi) "New" else "Old"
         // The tracking key records whether the tips were expanded at the time of the tap.
         val logK = if (binding.tvAiTips.visibility == View.GONE) "AI入口收起_$logV" else "AI入口展开_$logV"
-        trackHelper.trackEvent(logK)
+        trackHelper.onButtonClick(logK)
         if (isNewAi) {
             ConfigMessenger.push(mActivity, nextUrl ?: "")
             msg?.id?.let { mAppHomePresenter.markMessageRead(it) }
@@ -164,13 +163,13 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         val profile = ProfileManager.getInstance().getCachedProfile(mActivity)
         // A valid cached profile skips the network. A failed fetch is logged and replaced by an
         // empty EnterpriseProfile so a default fragment is still produced.
-        if (profile != null && profile.isValid) {
+        if (profile != null && profile.isValid()) {
             profileObservable = Observable.just(profile)
         } else {
             profileObservable = ProfileManager.getInstance().fetchProfile(mActivity)
                 .doOnError { throwable ->
                     // 记录日志
-                    val event = ErrorLogEvent.create(
+                    val event = ErrorLogEvent.createEvent(
                         "/enterprise/info",
                         trackPageTitle,
                         "SwitchTemplateError",
@@ -416,7 +415,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         binding.ivAiClose.setOnClickListener {
             isClose = true
             foldAssistant()
-            trackHelper.trackEvent("AI入口提示文案关闭按钮")
+            trackHelper.onButtonClick("AI入口提示文案关闭按钮")
             msg.id?.let {
                 if (isNewAi) {
                     mAppHomePresenter.updateMessageClose(it, 1)
@@ -574,7 +573,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         AppHomeRenderTimeUtils.getHomeRenderTime().initViewStart = System.currentTimeMillis()
         super.initView()
         // Saturation 0 on a hardware layer renders the whole home content in grayscale.
-        if (ConfigUtils.getInstance().config.isGrayscaleMode) {
+        if (ConfigUtils.getInstance().config.isGrayscaleMode()) {
             val paint = Paint()
             val colorMatrix = ColorMatrix()
             colorMatrix.setSaturation(0f)
@@ -585,10 +584,10 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
                 paint
             ) // 启用硬件加速
         }
-        PopupHelper.instance.reset()
+        PopupHelper.reset()
         mAppHomePresenter.loadSearchHint()
         // 默认启动CMS
-        val fragment = HomeCMSFragment.factory.create(null)
+        val fragment = HomeCMSFragment.newInstance(null)
         mCurrentResumedFragment = fragment
         setOnTouchListenerForListView(fragment)
         FragmentReplacer
@@ -626,7 +625,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
     @Subscribe
     fun onAiEntryEvent(event: ChangedFlag) {
         val rsp = AiAssistantHelper.aiEntry
-        LogUtil.d("handle onAiEntryEvent hideAssistantBox, " + AiAssistantHelper.hasAiFloor() + ", " + event.isChanged)
+        LogUtil.d("handle onAiEntryEvent hideAssistantBox, " + AiAssistantHelper.hasAiFloor() + ", " + event.changed)
         // The entry is read before posting, and the view work runs on the UI thread. It is hidden
         // when there is no entry or when a loaded CMS page has its own AI floor.
         UiHandler.post(object : Runnable{
@@ -640,10 +639,10 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
                         hideAssistantBox()
                         return
                     }
-                    if (rsp.isShow && mCurrentResumedFragment is HomeCMSFragment) {
+                    if (rsp.isShow() && mCurrentResumedFragment is HomeCMSFragment) {
                         showAssistantBox()
                         rsp.msg?.let {
-                            showAiTips(rsp.isNewAI, rsp.linkUrl, rsp.chatBotUrl, it)
+                            showAiTips(rsp.isNewAI(), rsp.linkUrl, rsp.chatBotUrl, it)
                         }
                     }
                 }
@@ -651,7 +650,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
 
         })
         // A changed flag forces a fetch and restarts the periodic countdown.
-        if(event.isChanged) {
+        if(event.changed) {
             fetchAiEntryImmediate()
         }
     }
@@ -697,7 +696,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
     }
 
     override fun onLoadPageFailed() {
-        pageHelper.setRetryListener { v -> loadData() }
+        pageHelper.setOnRetryListener { v -> loadData() }
         pageHelper.showError()
     }
 
@@ -715,13 +714,13 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
 
     override fun onPause() {
         super.onPause()
-        PopupHelper.instance.dismissPopups()
+        PopupHelper.dismissPopups()
     }
 
     override fun onResume() {
         super.onResume()
         hasStopped = false
-        val popupHelper = PopupHelper.instance
+        val popupHelper = PopupHelper
         popupHelper.loadPopups(mActivity)
 
         if (mShowNormalTemplate) {
@@ -767,7 +766,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
     override fun showAiEntryView(entryRsp: AiEntryRsp) {
         if(!isAdded) return
         // The privacy prompt is shown only for accounts that are not experience accounts.
-        if (!UserSession.getInstance().profile.isExperienceAccount) {
+        if (!UserSession.getInstance().profile.isExperienceAccount()) {
             context?.let { PrivacyHelper.showPrivacy(it, false) }
         }
         // The default template renders its own AI entry, so the floating one here is always
@@ -781,7 +780,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
                 return
             }
         }
-        if (!entryRsp.isShow) {
+        if (!entryRsp.isShow()) {
             binding.rlAiParent.visibility = View.GONE
             return
         }
@@ -790,7 +789,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         // unfolds it.
         foldAssistant()
         // AI形象和形象框加载
-        if (entryRsp.isNewAI) {
+        if (entryRsp.isNewAI()) {
             binding.ivAiBg.visibility = View.GONE
             binding.ivAiRobot.visibility = View.GONE
             // 填充ai预设 animation 资源
@@ -804,7 +803,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
 
         // This listener is replaced by setMsgToAi once tips arrive.
         binding.llAiEntry.setOnClickListener {
-            aiEntryClick(entryRsp.isNewAI, entryRsp.msg, entryRsp.chatBotUrl)
+            aiEntryClick(entryRsp.isNewAI(), entryRsp.msg, entryRsp.chatBotUrl)
         }
 
         //ai浮标控制器添加OnTouchListener处理用户触摸事件
@@ -828,7 +827,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
                             // the finger stays at the entry's vertical center. With pageHeight
                             // 2000, rawY 1000 and parent height 150, the margin is 2000 - 1000 -
                             // 75 = 925.
-                            var expectedBottomMargin = MathUtils.round(pageHeight - motionEvent.rawY - parent.height / 2)
+                            var expectedBottomMargin = Math.round(pageHeight - motionEvent.rawY - parent.height / 2)
 
                             // 限制范围，防止贴边或超出屏幕
                             if (expectedBottomMargin < dp30) {

@@ -193,7 +193,7 @@ class DefaultHomePagePresenter(
 
         homeFloorsInfo.get("default_expand")?.asJsonObject?.let { jsonObject ->
             GsonUtils.fromJsonNullable(jsonObject, HomeExpandInfo::class.java)?.let { expandInfo ->
-                HomeExpandAdapter(view, expandInfo, view.fragmentManagerForVideoPlay)
+                HomeExpandAdapter(view, expandInfo, view.getFragmentManagerForVideoPlay())
                         .let {
                             adapters.add(it)
                             defaultHomePageView.getLifecycleDelegate().getPlaybackRegistry().register(it)
@@ -242,7 +242,7 @@ class DefaultHomePagePresenter(
         // top-level field.
         if (get("key")?.asString == "default_expand") {
             GsonUtils.fromJsonNullable(this, HomeExpandInfo::class.java)?.let { expandInfo ->
-                return HomeExpandAdapter(view, expandInfo, view.fragmentManagerForVideoPlay)
+                return HomeExpandAdapter(view, expandInfo, view.getFragmentManagerForVideoPlay())
             }
         } else {
             GsonUtils.fromJsonNullable(this, HomeFloorContent::class.java)?.let { homeFloorContent ->

@@ -1,0 +1,4 @@
+package unnamed
+
+/** HomeFragment's name for UiTaskRunner. */
+typealias UiHandler = UiTaskRunner
