@@ -9,7 +9,18 @@ interface HomeContract {
 
     interface Model
 
-    interface Router
+    /** The native home page's requests: header, first page, next page, AI message read/delete. */
+    interface Router {
+        fun markMessageRead(messageId: String)
+
+        fun deleteMessage(messageId: String)
+
+        fun loadHeader()
+
+        fun loadMore()
+
+        fun refresh()
+    }
 
     /** The home tab: AI entry, AI tips, search hints and location requests. */
     interface View : BaseView, PageLoadListener, LocationRequester {

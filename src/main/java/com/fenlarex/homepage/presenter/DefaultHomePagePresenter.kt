@@ -34,7 +34,7 @@ class DefaultHomePagePresenter(
     private var pageIndex = 1
     private var hasMore = false
     private val dataSource: HomeDataContract.Model = HomeDataModel()
-    private val recordList = ArrayList<DelegateAdapter.Adapter<*>>()
+    private val recordList = ArrayList<HomeRecData.HomeRecBean>()
     private val messageRepository: MessageService by lazy {
         AiApi()
     }
@@ -58,7 +58,7 @@ class DefaultHomePagePresenter(
      */
     override fun markMessageRead(messageId: String) {
         subscribeWithRzObserver(
-            messageRepository.markRead(messageId)
+            messageRepository.markRead(messageId, 0)
                 .doOnNext {}
                 .doOnError {}
         )
@@ -66,7 +66,7 @@ class DefaultHomePagePresenter(
 
     override fun deleteMessage(messageId: String) {
         subscribeWithRzObserver(
-            messageRepository.delete(messageId)
+            messageRepository.invalidateMessage(messageId)
                 .doOnNext {}
                 .doOnError {}
         )
