@@ -2,17 +2,20 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 public class ResultBox<T> {
 
     /**
      * 每次求值时复用的输入
      */
-    public final Input helper;
+    public final LottieFrameInfo<T> helper;
 
     /**
      * 关联的动画
      */
-    public KeyframeAnimation callback;
+    public BaseKeyframeAnimation<?, ?> callback;
 
     /**
      * 返回值
@@ -24,7 +27,7 @@ public class ResultBox<T> {
      * 默认值null
      */
     public ResultBox() {
-        this.helper = new Input();
+        this.helper = new LottieFrameInfo<>();
         this.value = null;
     }
 
@@ -32,14 +35,14 @@ public class ResultBox<T> {
      * 给个初始值
      */
     public ResultBox(@Nullable T value) {
-        this.helper = new Input();
+        this.helper = new LottieFrameInfo<>();
         this.value = value;
     }
 
     /**
      * 默认返回值
      */
-    public T compute(Input input) {
+    public T compute(LottieFrameInfo<T> input) {
         // The base version ignores the input and returns the stored value.
         return this.value;
     }
@@ -54,7 +57,7 @@ public class ResultBox<T> {
             startTime, endTime, startValue, endValue, linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress));
     }
 
-    public final void setCallback(KeyframeAnimation callback) {
+    public final void setCallback(BaseKeyframeAnimation<?, ?> callback) {
         this.callback = callback;
     }
 }

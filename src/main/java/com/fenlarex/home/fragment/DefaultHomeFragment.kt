@@ -276,8 +276,8 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 null
             )
         }
-        mRefreshLayout = mRootView.findViewById(R.id.refreshLayout)
-        mRecyclerView = mRootView.findViewById(R.id.recyclerView)
+        mRefreshLayout = mRootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+        mRecyclerView = mRootView.findViewById<RecyclerView>(R.id.recyclerView)!!
         mRecyclerView.layoutManager = layoutManager
         mDelegateAdapter = DelegateAdapter(layoutManager)
         mRecyclerView.adapter = mDelegateAdapter

@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
         }
         return profileObservable.map { profile1 ->
-            val fragment: Fragment = DefaultHomeFragment.newInstance(profile1)
+            val fragment: Fragment = DefaultHomeFragment.newInstance()
             fragment
         }
     }
