@@ -192,7 +192,7 @@ class DefaultHomePagePresenter(
         }
 
         homeFloorsInfo.get("default_expand")?.asJsonObject?.let { jsonObject ->
-            GsonUtils.fromJsonNullable(jsonObject, HomeExpandInfo::class.java)?.let { expandInfo ->
+            (GsonUtils.fromJsonNullable(jsonObject, HomeExpandInfo::class.java) as HomeExpandInfo?)?.let { expandInfo ->
                 HomeExpandAdapter(view, expandInfo, view.getFragmentManagerForVideoPlay())
                         .let {
                             adapters.add(it)
@@ -202,7 +202,7 @@ class DefaultHomePagePresenter(
         }
 
         homeFloorsInfo.get("default_welfares")?.asJsonObject?.let { jsonObject ->
-            GsonUtils.fromJsonNullable(jsonObject, HomeFloorContent::class.java)?.let {
+            (GsonUtils.fromJsonNullable(jsonObject, HomeFloorContent::class.java) as HomeFloorContent?)?.let {
                 HomeWelfareAdapter(defaultHomePageView.context, defaultHomePageView.trackHelper, it)
                         .let { adapters.add(it) }
             }
@@ -241,11 +241,11 @@ class DefaultHomePagePresenter(
         // An item in the floors array keyed "default_expand" builds the same expand floor as the
         // top-level field.
         if (get("key")?.asString == "default_expand") {
-            GsonUtils.fromJsonNullable(this, HomeExpandInfo::class.java)?.let { expandInfo ->
+            (GsonUtils.fromJsonNullable(this, HomeExpandInfo::class.java) as HomeExpandInfo?)?.let { expandInfo ->
                 return HomeExpandAdapter(view, expandInfo, view.getFragmentManagerForVideoPlay())
             }
         } else {
-            GsonUtils.fromJsonNullable(this, HomeFloorContent::class.java)?.let { homeFloorContent ->
+            (GsonUtils.fromJsonNullable(this, HomeFloorContent::class.java) as HomeFloorContent?)?.let { homeFloorContent ->
                 return HomeFloorFactory.createFloor(defaultHomePageView.context, defaultHomePageView, homeFloorContent)
             }
         }
