@@ -32,11 +32,11 @@ class HomeSearchHeader {
     ) {
         val searchHints = getSearchHints(context, scene)
         val flipper = createFlipper(context, itemView, searchHints)
-        val searchView = itemView.findViewById<View>(R.id.llSearch)
-        val searchButton = itemView.findViewById<TextView>(R.id.searchButton)
+        val searchView = itemView.findViewById<View>(R.id.llSearch)!!
+        val searchButton = itemView.findViewById<TextView>(R.id.searchButton)!!
         applyHeaderTheme(context, searchView, searchButton)
-        val mIvGiveAssist = itemView.findViewById<ImageView>(R.id.giveAssistants)
-        val logoDrawable = DrawableLoader.loadDrawable(
+        val mIvGiveAssist = itemView.findViewById<ImageView>(R.id.giveAssistants)!!
+        val logoDrawable = AssetUtils.loadAsset(
             context, "icon_ai_assistant_robot.png"
         )
         mIvGiveAssist.setImageDrawable(logoDrawable)
@@ -72,7 +72,7 @@ class HomeSearchHeader {
         itemView: View,
         searchHints: ArrayList<Pair<Int, String>>
     ): ViewFlipper {
-        val flipper = itemView.findViewById<ViewFlipper>(R.id.flipper)
+        val flipper = itemView.findViewById<ViewFlipper>(R.id.flipper)!!
         flipper?.apply {
             // Starts at 10 ms; 30 ms later startFlipping raises it to the steady 3000 ms period.
             flipInterval = 10
@@ -119,7 +119,7 @@ class HomeSearchHeader {
         // button background is always recoloured below.
         var bgColor = "#FFFFFF"
         var buttonBgColor = mButtonBgColor
-        val headerTheme = DefaultHomeFragment.headerTheme
+        val headerTheme = DefaultHomeFragment.getHeaderTheme()
         val headerConfig = headerTheme?.header
         // Theme colors apply only for a valid header config with a non-empty bgColor; otherwise
         // the defaults stay.

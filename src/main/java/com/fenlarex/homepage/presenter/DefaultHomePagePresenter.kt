@@ -34,7 +34,7 @@ class DefaultHomePagePresenter(
     private var pageIndex = 1
     private var hasMore = false
     private val dataSource: HomeDataContract.Model = HomeDataModel()
-    private val recordList = ArrayList<DelegateAdapter.Adapter<*>>()
+    private val recordList = ArrayList<HomeRecData.HomeRecBean>()
     private val messageRepository: MessageService by lazy {
         AiApi()
     }
@@ -58,7 +58,7 @@ class DefaultHomePagePresenter(
      */
     override fun markMessageRead(messageId: String) {
         subscribeWithRzObserver(
-            messageRepository.markRead(messageId)
+            messageRepository.markRead(messageId, 0)
                 .doOnNext {}
                 .doOnError {}
         )
@@ -66,7 +66,7 @@ class DefaultHomePagePresenter(
 
     override fun deleteMessage(messageId: String) {
         subscribeWithRzObserver(
-            messageRepository.delete(messageId)
+            messageRepository.invalidateMessage(messageId)
                 .doOnNext {}
                 .doOnError {}
         )
@@ -192,8 +192,8 @@ class DefaultHomePagePresenter(
         }
 
         homeFloorsInfo.get("default_expand")?.asJsonObject?.let { jsonObject ->
-            GsonUtils.fromJsonNullable(jsonObject, HomeExpandInfo::class.java)?.let { expandInfo ->
-                HomeExpandAdapter(view, expandInfo, view.fragmentManagerForVideoPlay)
+            (GsonUtils.fromJsonNullable(jsonObject, HomeExpandInfo::class.java) as HomeExpandInfo?)?.let { expandInfo ->
+                HomeExpandAdapter(view, expandInfo, view.getFragmentManagerForVideoPlay())
                         .let {
                             adapters.add(it)
                             defaultHomePageView.getLifecycleDelegate().getPlaybackRegistry().register(it)
@@ -202,7 +202,7 @@ class DefaultHomePagePresenter(
         }
 
         homeFloorsInfo.get("default_welfares")?.asJsonObject?.let { jsonObject ->
-            GsonUtils.fromJsonNullable(jsonObject, HomeFloorContent::class.java)?.let {
+            (GsonUtils.fromJsonNullable(jsonObject, HomeFloorContent::class.java) as HomeFloorContent?)?.let {
                 HomeWelfareAdapter(defaultHomePageView.context, defaultHomePageView.trackHelper, it)
                         .let { adapters.add(it) }
             }
@@ -241,11 +241,11 @@ class DefaultHomePagePresenter(
         // An item in the floors array keyed "default_expand" builds the same expand floor as the
         // top-level field.
         if (get("key")?.asString == "default_expand") {
-            GsonUtils.fromJsonNullable(this, HomeExpandInfo::class.java)?.let { expandInfo ->
-                return HomeExpandAdapter(view, expandInfo, view.fragmentManagerForVideoPlay)
+            (GsonUtils.fromJsonNullable(this, HomeExpandInfo::class.java) as HomeExpandInfo?)?.let { expandInfo ->
+                return HomeExpandAdapter(view, expandInfo, view.getFragmentManagerForVideoPlay())
             }
         } else {
-            GsonUtils.fromJsonNullable(this, HomeFloorContent::class.java)?.let { homeFloorContent ->
+            (GsonUtils.fromJsonNullable(this, HomeFloorContent::class.java) as HomeFloorContent?)?.let { homeFloorContent ->
                 return HomeFloorFactory.createFloor(defaultHomePageView.context, defaultHomePageView, homeFloorContent)
             }
         }

@@ -48,4 +48,9 @@ public abstract class BaseLayoutHelper extends c {
     public void setPlaceholderHelper(LayoutViewUnBindListener unBindListener) {
         setLayoutViewUnBindListener(unBindListener);
     }
+
+    /** setLayoutViewUnBindListener under the name the home page's callers use. */
+    public void setLayoutViewHelper(LayoutViewUnBindListener helper) {
+        setLayoutViewUnBindListener(helper);
+    }
 }
