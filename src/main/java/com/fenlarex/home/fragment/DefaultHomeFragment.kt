@@ -258,7 +258,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
 
     override fun hasTopicsFloors() {
         if (mActivity is MainActivity) {
-            (mActivity as MainActivity).onGuideDismissed()
+            (mActivity as MainActivity).showPendingGuide()
         }
     }
 
