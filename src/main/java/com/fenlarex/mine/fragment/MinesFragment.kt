@@ -950,7 +950,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     }
 
     private fun showWatermark() {
-        ProfileManager.getInstance().getEnterpriseProfile(mActivity)
+        ProfileManager.getInstance().fetchProfile(mActivity)
             .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
             .doOnNext { enterpriseProfile: EnterpriseProfile ->
                 if (enterpriseProfile.showWaterMark()) {

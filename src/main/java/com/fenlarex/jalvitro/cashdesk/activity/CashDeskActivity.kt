@@ -33,7 +33,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import unnamed.ApiErrorHandler
-import unnamed.AuthCallback
+import unnamed.BiometricAuthCallback as AuthCallback
 import unnamed.CountDownManager
 import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.ErrorCallback

@@ -24,7 +24,7 @@ import com.fenlarex.jalvitro.utils.AlertDialogUtils
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.EncryptUtil
 import com.fenlarex.jalvitro.utils.LogUtil
-import unnamed.AuthCallback
+import unnamed.BiometricAuthCallback as AuthCallback
 import unnamed.CountDownManager
 import unnamed.ErrorCallback
 import unnamed.LoginLabel
