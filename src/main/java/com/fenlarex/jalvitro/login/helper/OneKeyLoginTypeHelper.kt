@@ -2,6 +2,7 @@ package com.fenlarex.jalvitro.login.helper
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.google.gson.JsonObject
 
 import unnamed.LifecycleTransformers
 import unnamed.OrderApi2
@@ -28,7 +29,7 @@ object OneKeyLoginTypeHelper {
     @SuppressLint("CheckResult")
     fun fetchAuthType(context: Context) {
         val orderApi2: OrderApi2 = OrderApiClient()
-        orderApi2.session
+        orderApi2.getSession().cast(JsonObject::class.java)
             .compose(LifecycleTransformers.createBindToLifecycleTransformer(context))
             .subscribe(AuthTypeObserver())
     }
