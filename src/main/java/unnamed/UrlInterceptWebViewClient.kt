@@ -39,7 +39,7 @@ open class UrlInterceptWebViewClient(
     private var mUrlOverriderInterceptor: UrlOverrideInterceptor?
 ) : WebViewClient() {
 
-    private val activity: FragmentActivity = webFragment.nonNullActivity
+    private val activity: FragmentActivity = webFragment.getHostActivity()
 
     private val webViewVersionLazy by lazy {
         WebViewVersionSupplier()

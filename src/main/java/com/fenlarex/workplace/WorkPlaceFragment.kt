@@ -208,7 +208,7 @@ class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View {
             }
         })
         // Retry shows loading first, then runs the same load as the first one.
-        pageHelper.setRetryListener {
+        pageHelper.setOnRetryListener {
             loadingHelper.showLoading()
             presenter.loadWork()
         }

@@ -3,6 +3,7 @@ package com.obtaren;
 
 import android.content.Context;
 import android.util.Log;
+import android.webkit.WebView;
 
 import java.util.Map;
 
@@ -44,5 +45,15 @@ public final class ObtarenAgent {
 
     public static void pageView(Context context, String pageName) {
         pageView(context, pageName, null);
+    }
+
+    /** Hybrid tracking: events raised by the page in this WebView are taken as the app's own. */
+    public static void setObtarenAgentHybrid(WebView webView) {
+        Log.d(TAG, "hybrid on " + webView);
+    }
+
+    /** Detaches hybrid tracking from the WebView before it is destroyed. */
+    public static void resetObtarenAgentHybrid(WebView webView) {
+        Log.d(TAG, "hybrid off " + webView);
     }
 }

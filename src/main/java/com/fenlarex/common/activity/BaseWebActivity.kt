@@ -108,7 +108,7 @@ abstract class BaseWebActivity : BaseActivity(), WebPageHost, WebViewLifecycleLi
                 BaseWebActivity.ACTION_NOTIFY_CALL_METHOD -> {
                     val jsonString =
                         intent.getStringExtra(BaseWebActivity.EXTRA_NOTIFY_CALL_METHOD)
-                    if (!isActive) {
+                    if (!isActive()) {
                         return
                     }
 
@@ -136,7 +136,7 @@ abstract class BaseWebActivity : BaseActivity(), WebPageHost, WebViewLifecycleLi
         }
     }
 
-    abstract val containerId: Int
+    abstract fun getContainerId(): Int
 
     override fun handleIntent(intent: Intent) {
         pageUrl = intent.getStringExtra("url")
@@ -150,7 +150,7 @@ abstract class BaseWebActivity : BaseActivity(), WebPageHost, WebViewLifecycleLi
         }
     }
 
-    abstract val fragmentConfig: UrlOverrideInterceptor?
+    abstract fun getFragmentConfig(): UrlOverrideInterceptor?
 
 
     override fun immersive() {
@@ -164,26 +164,28 @@ abstract class BaseWebActivity : BaseActivity(), WebPageHost, WebViewLifecycleLi
 
     override fun initView() {
         hideActionBar()
-        webFragment = WebFragment.newInstance(pageUrl, isNavBarHidden, isImmersive = isImmersiveQuery)
-        fragmentConfig?.let {
+        webFragment = WebFragment.newInstance(pageUrl, isNavBarHidden(), urlRequestImmersive = isImmersiveQuery)
+        getFragmentConfig()?.let {
             webFragment?.setUrlInterceptor(it)
         }
 
         supportFragmentManager.beginTransaction().let {
-            it.replace(containerId, webFragment!!)
+            it.replace(getContainerId(), webFragment!!)
             it.commit()
         }
     }
 
-    override val isActive: Boolean
-        get() = webFragment != null && webFragment!!.isAdded
+    override fun isActive(): Boolean {
+        return webFragment != null && webFragment!!.isAdded
+    }
 
     override fun isFullScreen(): Boolean {
         return isImmersive && hideNavBar
     }
 
-    override val isSetImmersive: Boolean
-        get() = isImmersive
+    override fun isSetImmersive(): Boolean {
+        return isImmersive
+    }
 
     fun withWebFragment(block: (f: WebFragment) -> Any?): Any? {
         val fragment = webFragment
@@ -194,7 +196,7 @@ abstract class BaseWebActivity : BaseActivity(), WebPageHost, WebViewLifecycleLi
         }
     }
 
-    open val isNavBarHidden: Boolean get() = hideNavBar
+    open fun isNavBarHidden(): Boolean = hideNavBar
 
     open fun handleFinishPage() = finish()
 

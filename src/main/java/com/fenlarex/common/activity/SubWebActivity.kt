@@ -11,21 +11,16 @@ import unnamed.UrlOverrideInterceptor
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SubWebActivity : BaseWebActivity() {
-    override val layoutResourceId: Int
-        get() = R.layout.acitivity_web_sub
+    override fun getLayoutResourceId(): Int = R.layout.acitivity_web_sub
 
-    override val containerId: Int
-        get() = R.id.flContent
+    override fun getContainerId(): Int = R.id.flContent
 
-    override val isNavBarHidden: Boolean
-        get() = true
+    override fun isNavBarHidden(): Boolean = true
 
-    override val configOrientation: Int
-        get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    override fun getConfigOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
 
-    override val fragmentConfig: UrlOverrideInterceptor?
-        get() = null
+    override fun getFragmentConfig(): UrlOverrideInterceptor? = null
 
     private val binding: AcitivityWebSubBinding by viewBinding(AcitivityWebSubBinding::bind)
 

@@ -103,7 +103,7 @@ class SubWebWithFeedbackButtonActivity : BaseWebActivity() {
      * empty pattern hides it, and so does a pattern that throws while compiling, through the catch
      * below.
      */
-    override fun onWebViewBound(webView: WebView?) {
+    override fun onWebViewBound(webView: WebView) {
         currentUrl = webView?.url
         LogUtil.d("onPageFinished currentUrl:$currentUrl analysis_regular:$analysisRegular")
         try {
@@ -124,7 +124,7 @@ class SubWebWithFeedbackButtonActivity : BaseWebActivity() {
     /**
      * The same URL rule applies here, but the button is shown disabled. onWebViewBound enables it.
      */
-    override fun onWebViewUnbound(webView: WebView?) {
+    override fun onWebViewUnbound(webView: WebView) {
         val url = webView?.url
         LogUtil.d("onPageStarted currentUrl:$url analysis_regular:$analysisRegular")
         if (!analysisRegular.isNullOrEmpty() && url?.matches(Regex(analysisRegular)) == true) {
@@ -273,7 +273,7 @@ class SubWebWithFeedbackButtonActivity : BaseWebActivity() {
     }
 
     private fun reportResult(action: Int) {
-        trackHelper.trackClick(if (action == 2) "弹窗底部按钮" else "关闭弹窗")
+        trackHelper.onButtonClick(if (action == 2) "弹窗底部按钮" else "关闭弹窗")
         val jsonObject = JsonObject()
         jsonObject.addProperty("action", action)
         // A price is sent only after the HTML capture completed: decodedPrice first, then the page

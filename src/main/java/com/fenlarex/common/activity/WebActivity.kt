@@ -23,11 +23,11 @@ import com.fenlarex.R
 
 @PageAnnotation
 open class WebActivity : BaseWebActivity() {
-    private val aiContainer: View by lazy { findViewById(R.id.llAIView) }
-    private val aiCloseButton: View by lazy { findViewById(R.id.ivClose) }
-    private val aiButton: View by lazy { findViewById(R.id.ivAI) }
+    private val aiContainer: View by lazy { findViewById<View>(R.id.llAIView)!! }
+    private val aiCloseButton: View by lazy { findViewById<View>(R.id.ivClose)!! }
+    private val aiButton: View by lazy { findViewById<View>(R.id.ivAI)!! }
     private val aiBlacklist: ArrayList<String> by lazy {
-        ConfigUtils.getInstance().config.webAiEntranceBlacklist
+        ConfigUtils.getInstance().config.webAiEntranceBlacklist_2
     }
     private var url: String? = null
     private var gSource: String? = null
@@ -45,7 +45,7 @@ open class WebActivity : BaseWebActivity() {
         PageTracker.track(this)
         // Reads the g_source query parameter of url. onWebViewUnbound uses it to decide whether
         // the AI entrance shows.
-        gSource = queryToMap(Uri.parse(url))["g_source"] as String?
+        gSource = Uri.parse(pageUrl).queryToMap()["g_source"]
     }
 
     override fun getTrackPageTitle(): String {
@@ -57,7 +57,7 @@ open class WebActivity : BaseWebActivity() {
         return title ?: super.getTrackPageTitle()
     }
 
-    override fun onWebViewBound(webView: WebView?) {
+    override fun onWebViewBound(webView: WebView) {
         withWebFragment { webFragment ->
             if (!webFragment.canGoBackWeb() && LoginHelper.isLoggedIn(this)) {
                 loadQuestionnaireStatus()
@@ -93,18 +93,18 @@ open class WebActivity : BaseWebActivity() {
         withWebFragment { webFragment ->
             // 检查是否需要弹出问卷
             if (questionnaireOpen && QuestionnaireShowPolicy.shouldShowQuestionnaire(context)) {
-                val push = ConfigUtils.getInstance().config.questionnaireUrlWhiteList
+                val push = ConfigUtils.getInstance().config.questionnaireUrlWhiteList_2
                 // The first entry whose linkUrl occurs in the current URL takes the back press.
                 // The page does not go back, even when that entry has no questionUrl.
                 push?.forEach { dc ->
                     if (!TextUtils.isEmpty(dc.linkUrl)) {
-                        val url = webFragment.url
+                        val url = webFragment.getUrl()
                         if (url.contains(dc.linkUrl ?: "")) {
                             dc.questionUrl?.let {
                                 SubWebActivity.openSubWebPage(context, it)
                                 QuestionnaireShowPolicy.recordShown(context)
                             }
-                            return@withWebFragment
+                            return@withWebFragment null
                         }
                     }
                 }
@@ -123,7 +123,7 @@ open class WebActivity : BaseWebActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onWebViewUnbound(webView: WebView?) {
+    override fun onWebViewUnbound(webView: WebView) {
         val url = webView?.url ?: ""
         LogUtil.d("onPageStarted gSource: ${gSource?.uppercase()} $url ; $aiBlacklist")
 
@@ -145,11 +145,11 @@ open class WebActivity : BaseWebActivity() {
     private fun onAiCloseClick(view: View) {
         aiEntranceClosed = true
         aiContainer.visibility = View.GONE
-        trackHelper.trackClick("AI悬浮入口关闭")
+        trackHelper.onButtonClick("AI悬浮入口关闭")
     }
 
     private fun onAiEntranceClick(view: View) {
-        trackHelper.trackClick("AI悬浮入口点击")
+        trackHelper.onButtonClick("AI悬浮入口点击")
         // Tapping the entrance closes this page.
         finish()
     }

@@ -470,7 +470,7 @@ public class WebJsBridge {
             ToastUtil.show(activity, "Parameters 'url' and 'btn_text' can't be null");
             return;
         }
-        SubWebWithFeedbackButtonActivity.launcher.launch(activity, url, analysisRegular, btnText, hideClose, extra, jsCallback);
+        SubWebWithFeedbackButtonActivity.Launcher.start(activity, url, analysisRegular, btnText, hideClose, extra, jsCallback);
     }
 
     @JavascriptInterface

@@ -33,7 +33,7 @@ import java.io.File
 
 import unnamed.PermissionLauncherFactory
 
-class GatWebChromeClient(webFragment: WebFragment) : WebChromeClient() {
+open class GatWebChromeClient(webFragment: WebFragment) : WebChromeClient() {
     private var fileCallback: ValueCallback<Array<Uri>>? = null
     private var customView: View? = null
     private var fullscreenContainer: FrameLayout? = null
@@ -44,7 +44,7 @@ class GatWebChromeClient(webFragment: WebFragment) : WebChromeClient() {
     private val permissionLauncher = PermissionLauncherFactory.permission(webFragment)
     private val takePictureLauncher = PermissionLauncherFactory.takePicture(webFragment)
 
-    private val activityProvider by lazy { webFragment.getNonNullActivity() }
+    private val activityProvider by lazy { webFragment.getHostActivity() }
     private val webViewProvider by lazy { webFragment.getWebView() }
 
     private var cancelOnDismiss = true

@@ -113,9 +113,9 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
         }
     }
 
-    override fun onTrackEvent(event: TrackEvent) {
+    override fun onTrackEvent(event: TrackEvent<*>) {
         try {
-            val properties = event.properties
+            val properties = event.properties as MutableMap<String, Any>
             // Tags the event with the page currently shown, empty when the WebView has no URL.
             properties["\$url"] = webView?.url ?: ""
             EventPoster.post(mActivity, event)
@@ -129,7 +129,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
     }
     private val pageHelper : StateView by lazy {
         EmptyStatePresenter(webView).apply {
-            setRetryListener {
+            setOnRetryListener {
                 // Retry only reloads when a network is present; otherwise it just shows a toast.
                 if(!NetworkUtils.isNetworkConnected(context)){
                     ToastUtil.show(context,getString(R.string.string_network_no_connected))
@@ -270,7 +270,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
                 handler?.sendEmptyMessage(10)
                 updateCloseButton()
                 // Bound after each finished load and unbound when the next page starts.
-                hostCallback?.onWebViewBound(view)
+                view?.let { hostCallback?.onWebViewBound(it) }
                 pageFinished = true
             }
 
@@ -280,7 +280,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
                 // Each new page starts from the URL-based header until the page calls
                 // setOperatorEntity again.
                 applyOperatorEntity(null)
-                hostCallback?.onWebViewUnbound(view)
+                view?.let { hostCallback?.onWebViewUnbound(it) }
             }
 
             override fun onReceivedError(
@@ -311,7 +311,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
                 return super.shouldOverrideUrlLoading(view,url)
             }
         }
-        webView?.webViewClient = webViewClient
+        webView?.webViewClient = webViewClient!!
     }
 
     override fun onAttach(context: Context) {
@@ -649,7 +649,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
 
     private fun buildHeaders(context: Context): Map<String, String> {
         val headers = HashMap<String, String>()
-        val deviceId = DeviceIdManager.instance.resolveDeviceId()
+        val deviceId = DeviceIdManager.resolveDeviceId()
         val currServerTime = DateTimeUtils.getInstance().currServerTime
         val app = AndroidUtils.getInstance()
         val netType = NetworkUtils.getNetType(context)
@@ -765,11 +765,11 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
         val view = LayoutInflater.from(mActivity).inflate(R.layout.layout_live_on_time, parent, false)
         liveOnTimeView = view
         val image = view.findViewById<ImageView>(R.id.liveOnTimeImage)
-        Glide2.with(mActivity).load(R.drawable.volcengine_live_on).into(image)
+        Glide2.with(mActivity).load(R.drawable.volcengine_live_on).into(image!!)
         view.setOnClickListener {
             goBackOrFinish()
         }
-        parent.addView(view)
+        parent!!.addView(view)
     }
 
     /**

@@ -268,7 +268,7 @@ class WebHeaderView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun reportButtonClick(btnName: String) {
         val event = BtnClickEvent(BtnClickEvent.Properties(btnName, "")).apply {
             // Tags the event with the header title shown at click time.
-            properties["\$title"] = binding.titleView.text
+            (properties as MutableMap<String, Any>)["\$title"] = binding.titleView.text
         }
         trackListener?.onTrackEvent(event)
     }

@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.track.TrackEvent
 /**
  * 数据采集上传
  */
-class DataCollectEvent(properties: Properties?) : TrackEvent<Properties>("data_collect", properties) {
+class DataCollectEvent(properties: Properties?) : TrackEvent<DataCollectEvent.Properties>("data_collect", properties) {
     /**
      * Both fields are optional. Gson omits nulls by default, so a missing value leaves no key.
      */

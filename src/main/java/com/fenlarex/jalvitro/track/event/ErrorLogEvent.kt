@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.track.TrackEvent
 /**
  * Unlike the other events, properties must not be null here, since errorType is required.
  */
-class ErrorLogEvent(properties: Properties) : TrackEvent<Properties>("error_log", properties) {
+class ErrorLogEvent(properties: Properties) : TrackEvent<ErrorLogEvent.Properties>("error_log", properties) {
     companion object {
         /**
          * 创建简单事件

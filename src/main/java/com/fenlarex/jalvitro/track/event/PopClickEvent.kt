@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.track.TrackEvent
 /**
  * 弹窗点击
  */
-class PopClickEvent(properties: Properties?) : TrackEvent<Properties>("pop_click", properties) {
+class PopClickEvent(properties: Properties?) : TrackEvent<PopClickEvent.Properties>("pop_click", properties) {
     /**
      * @param popType 弹窗类型
      * @param clickType 点击部分

@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.track.TrackEvent
 /**
  * 弹窗曝光
  */
-class PopExposedEvent(properties: Properties?) : TrackEvent<Properties>("pop_exposed", properties) {
+class PopExposedEvent(properties: Properties?) : TrackEvent<PopExposedEvent.Properties>("pop_exposed", properties) {
     /**
      * @param popType 弹窗类型
      * @param imgUrl 图片链接

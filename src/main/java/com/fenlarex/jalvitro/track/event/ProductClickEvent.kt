@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.fenlarex.jalvitro.track.TrackEvent
 
-class ProductClickEvent(properties: Properties?) : TrackEvent<Properties>("click_product", properties) {
+class ProductClickEvent(properties: Properties?) : TrackEvent<ProductClickEvent.Properties>("click_product", properties) {
     /**
      * Both the code and the name are non-null, so every serialized event carries both keys.
      */
