@@ -160,14 +160,14 @@ class ShareHelper3 {
                 return false
             }
             // Type 101 is refused only on platform 2.
-            if (obj.getShareType() == 101 && obj.getSharePlatform() == 2) {
+            if (obj.shareType == 101 && obj.sharePlatform == 2) {
                 return false
             }
             // Type 104 is allowed only on platforms 1, 4, 64 and 128. Every other type is allowed
             // everywhere.
-            return if (obj.getShareType() == 104) {
-                obj.getSharePlatform() == 1 || obj.getSharePlatform() == 4 ||
-                    obj.getSharePlatform() == 64 || obj.getSharePlatform() == 128
+            return if (obj.shareType == 104) {
+                obj.sharePlatform == 1 || obj.sharePlatform == 4 ||
+                    obj.sharePlatform == 64 || obj.sharePlatform == 128
             } else true
         }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
 import com.fenlarex.workplace.entities.BarItem
 
 class WorkplaceContract {
@@ -12,12 +13,12 @@ class WorkplaceContract {
          * 添加bar点
          */
         fun showBarItems(
-            signIn: BarItem,
-            addressBook: BarItem,
+            signIn: BarItem?,
+            addressBook: BarItem?,
         )
 
         fun showWorkplaceContent(
-            list: List<*>,
+            list: List<Pair<String, Fragment>>,
             isEmptyData: Boolean,
             incentiveTabIndex: Int,
             healthTabIndex: Int

@@ -33,7 +33,7 @@ import unnamed.requireFragmentContentView
  */
 @PageAnnotation
 @LoginLabel("给到_职点")
-class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View {
+class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View2 {
 
     companion object
 
@@ -79,7 +79,7 @@ class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View {
     private val presenter = WorkPresenter(this)
 
     /**
-     * Set from showWorkplaceContent and set true by showLoadError; while true, onResume reloads.
+     * Set from showWorkplaceContent and set true by showError3; while true, onResume reloads.
      */
     private var emptyData = false
 
@@ -180,8 +180,8 @@ class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.customView?.findViewById<TextView>(R.id.tv_top_item)?.apply {
-                    val properties = NavContentClickEvent.createProperties(contentName = this.text.toString())
-                    this@WorkPlaceFragment.trackHelper.track(NavContentClickEvent(properties))
+                    val properties = NavContentClickEvent.createProperties(navFirstCategory = this.text.toString())
+                    this@WorkPlaceFragment.trackHelper.onTrackEvent(NavContentClickEvent(properties))
                     isSelected = false
                     typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP,13f)
@@ -255,7 +255,7 @@ class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View {
         }
     }
 
-    override fun showBarItems(signIn: BarItem, addressBook: BarItem) {
+    override fun showBarItems(signIn: BarItem?, addressBook: BarItem?) {
 
     }
 
@@ -283,7 +283,7 @@ class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View {
         }
     }
 
-    override fun showLoadError(t: Throwable) {
+    override fun showError3(t: Throwable?) {
         pageHelper.showError(t)
         emptyData = true
     }

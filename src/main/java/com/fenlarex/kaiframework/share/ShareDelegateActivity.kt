@@ -8,7 +8,7 @@ import com.fenlarex.jalvitro.common.helper.LoadingView
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.kaiframework.share.entity.ShareObject
 import org.json.JSONObject
-import unnamed.ContextWrapperHelper
+import unnamed.BaseContextHelper
 import unnamed.SharePresenter
 
 /**
@@ -26,7 +26,7 @@ class ShareDelegateActivity : Activity() {
     private var firstResume = true
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ContextWrapperHelper.wrap(newBase))
+        super.attachBaseContext(BaseContextHelper.instance.wrap(newBase))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,7 +7,6 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.common.web.ui.WebFragment
-import unnamed.FragmentUtils
 import unnamed.UrlOverrideInterceptor
 
 class WorkWebFragment : BaseFragment() {
@@ -22,7 +21,7 @@ class WorkWebFragment : BaseFragment() {
             WebFragment.newInstance(url, true, true)
         newInstance.setUrlInterceptor(UrlInterceptor())
         webFragment = newInstance
-        FragmentUtils.addFragment(this, R.id.fl, newInstance)
+        childFragmentManager.beginTransaction().add(R.id.fl, newInstance).commit()
 
     }
 

@@ -17,7 +17,7 @@ class WorkPresenter(view: WorkplaceContract.View2) : BasePresenter<WorkplaceCont
 
     override fun loadWork() {
         val observer = dataSource.fetchWork()
-        subscribe(
+        addSubscription(
             observer.observeOn(MainScheduler.mainThread()).doOnNext(TabsSuccessHandler())
                 .doOnError(TabsErrorHandler())
         )
@@ -43,32 +43,32 @@ class WorkPresenter(view: WorkplaceContract.View2) : BasePresenter<WorkplaceCont
                     title = title ?: ""
                     var url = tab.url
                     url = url ?: ""
-                    pairList.add(Pair(title, WorkWebFragment.FACTORY.create(url)))
+                    pairList.add(Pair(title, WorkWebFragment.newInstance(url)))
                 }
             } else {
                 // With no tabs, one fallback tab is built and made the default at index 0; the
                 // meeting index stays -1.
-                val url: String = UriHelper.getWebRouteUrl() + "/incentive/work_home"
-                val mainFragment: WorkWebFragment = WorkWebFragment.FACTORY.create(url)
+                val url: String = UriHelper.webRouteUrl + "/incentive/work_home"
+                val mainFragment: WorkWebFragment = WorkWebFragment.newInstance(url)
                 pairList.add(
                     Pair<String, WorkWebFragment>(
-                        view2.context.resources.getString(R.string.string_company_culture),
+                        view.context.resources.getString(R.string.string_company_culture),
                         mainFragment
                     )
                 )
                 defaultInTabIndex = 0
             }
-            view2.loadingHelper.hideLoading()
-            view2.pageHelper.showContent()
+            view.loadingHelper.hideLoading()
+            view.pageHelper.showContent()
             // The second argument is true exactly when the single fallback tab was used.
-            view2.showWorkplaceContent(
+            view.showWorkplaceContent(
                 pairList,
                 workEntity.tabs.isNullOrEmpty(),
                 defaultInTabIndex,
                 defaultMeetingIndex
             )
             // A null recommend passes null for both items.
-            view2.showBarItems(
+            view.showBarItems(
                 workEntity.recommend?.signIn,
                 workEntity.recommend?.addressBook
             )
@@ -82,8 +82,8 @@ class WorkPresenter(view: WorkplaceContract.View2) : BasePresenter<WorkplaceCont
         override fun invoke(e: Throwable) {
             e.printStackTrace()
             // Loading is hidden on both the success and error paths.
-            view2.loadingHelper.hideLoading()
-            view2.showError3(e)
+            view.loadingHelper.hideLoading()
+            view.showError3(e)
         }
 
     }

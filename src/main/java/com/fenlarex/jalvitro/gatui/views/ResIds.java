@@ -155,6 +155,10 @@ public final class ResIds {
         private Styleable() {
         }
 
+        public static final int[] PtrRecyclerView = R.styleable.PtrRecyclerView;
+        public static final int PtrRecyclerView_loadLayout = R.styleable.PtrRecyclerView_loadLayout;
+        public static final int PtrRecyclerView_loadMore = R.styleable.PtrRecyclerView_loadMore;
+        public static final int PtrRecyclerView_noMoreDataStyle = R.styleable.PtrRecyclerView_noMoreDataStyle;
         public static final int[] EmptyLayout = R.styleable.EmptyLayout;
         public static final int EmptyLayout_emptyImage = R.styleable.EmptyLayout_emptyImage;
         public static final int EmptyLayout_emptyLayoutResId = R.styleable.EmptyLayout_emptyLayoutResId;

@@ -7,7 +7,7 @@ import unnamed.ShareHelper3
  * js分享参数
  */
 @Keep
-internal class ShareJsParams {
+class ShareJsParams {
     var channel: Int = 0
 
     //自定义渠道扩展
@@ -24,7 +24,7 @@ internal class ShareJsParams {
 
 
     val sharePlatformList
-        get() =  ShareHelper3.getPlatformList(channel)
+        get() =  ShareHelper3.splitChannelFlags(channel)
 
     /**
      * 生成[ShareObject]，注意仅用于多渠道分享

@@ -12,7 +12,7 @@ import com.fenlarex.kaiframework.share.ShareLauncher
 import com.fenlarex.kaiframework.share.entity.ShareJsParams
 import com.fenlarex.kaiframework.share.entity.ShareViewItem
 import unnamed.BridgeCallback
-import unnamed.ShareChannelChecker
+import unnamed.ShareHelper3
 
 class ShareDialog(private val mCtx: Context) {
 
@@ -83,7 +83,7 @@ class ShareDialog(private val mCtx: Context) {
         // grid and the cancel button.
         val supportedList = ArrayList<ShareViewItem>()
         list.forEach {
-            if (ShareChannelChecker.isSupported(it.shareObject)) {
+            if (ShareHelper3.isShareable(it.shareObject)) {
                 supportedList.add(it)
             }
         }
@@ -97,7 +97,7 @@ class ShareDialog(private val mCtx: Context) {
     fun shareMultiChannel(jsParams: ShareJsParams?) {
         val shareCustomViewList = ArrayList<ShareViewItem>()
         // A null jsParams or list still opens an empty sheet.
-        jsParams?.shareObjectList?.forEach {
+        jsParams?.getShareObjectList()?.forEach {
             shareCustomViewList.add(ShareViewItem(mCtx, it))
         }
         showDialog(shareCustomViewList)
@@ -105,8 +105,8 @@ class ShareDialog(private val mCtx: Context) {
 
     fun shareSingleChannel(jsParams: ShareJsParams?) {
         jsParams?.let {
-            val shareObject = it.shareObject4SingleChannel
-            if (ShareChannelChecker.isSupported(shareObject)) {
+            val shareObject = it.getShareObject4SingleChannel()
+            if (ShareHelper3.isShareable(shareObject)) {
                 ShareLauncher.launch(mCtx, shareObject, shareListener)
             } else {
                 // For an unsupported channel, the caller still gets onClose. A null jsParams
