@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 /**
  * 创建 item pair:
- * 首参 JsonItemParser  item 解析dom，只有一个
+ * 首参 CmsBaseCard  item 解析dom，只有一个
  * 二参 JSONObject   item 最外层的 json
  */
 object CmsItemFactory {
@@ -15,9 +15,9 @@ object CmsItemFactory {
      * Unknown types and NotSupportItemException both give a null parser with a hasNotSupportView
      * marker. Any other build failure returns null.
      */
-    fun createItemPair(child: JSONObject): Pair<JsonItemParser?, JSONObject>? {
+    fun createItemPair(child: JSONObject): Pair<CmsBaseCard?, JSONObject>? {
         // A missing type defaults to "" and so falls into the unsupported branch.
-        val jsonItemParser: JsonItemParser? = when (child.optString("type", "")) {
+        val jsonItemParser: CmsBaseCard? = when (child.optString("type", "")) {
             "10001" -> TextItemParser(child)
             "10002" -> ImageItemParser(child)
             "10003", "10004", "10013" -> DividerParser(child)

@@ -87,7 +87,7 @@ class CmsPageRepository : PageTrackingApi {
     override fun openTab(tabId: String): Observable<JSONArray?> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("tab_id", tabId)
-        return ApiClient.getInstance().postJson("api/v2/cms/get_tab_info", jsonObject, JsonObject::class.java, false)
+        return ApiClient.getInstance().postJson("api/v2/cms/get_tab_info", jsonObject, JsonObject::class.java)
             .map(
                 Function<JsonObject, JSONArray?> { valueObject -> JSONArray(Gson().toJson(valueObject["data_list"])) }
             )
@@ -100,16 +100,16 @@ class CmsPageRepository : PageTrackingApi {
     /**
      * 依据页面CODE获取页面
      */
-    override fun openNamedPage(pageName: String, trackPageName: String): Observable<CmsPageData?> {
+    override fun openNamedPage(pageName: String, trackPageName: String): Observable<CmsPageData> {
         // Captured when openNamedPage is called, not when subscribed, and the flag is then forced
         // off before any request runs. The later event compares this value with the flag at
         // emission time.
-        var fromEnable = AiGuideStore.isEnabled
-        AiGuideStore.isEnabled = false
+        var fromEnable = AiGuideStore.enabled
+        AiGuideStore.enabled = false
         val params: Map<String, Any> = hashMapOf(kotlin.Pair("page_name", pageName))
-        return ApiClient.getInstance().postMap("api/v2/common/cms_custom_data", params, JsonObject::class.java, false)
+        return ApiClient.getInstance().postParams("api/v2/common/cms_custom_data", params, JsonObject::class.java)
             .flatMap(
-                Function<JsonObject, Observable<CmsPageData?>> { t ->
+                Function<JsonObject, Observable<CmsPageData>> { t ->
                     val cmsPageParser = CmsPageParser
                     val resultPageData = cmsPageParser.parsePageData(t, pageName, trackPageName)
                     // An empty or null result is never tab-expanded. The market page falls back to
@@ -126,7 +126,7 @@ class CmsPageRepository : PageTrackingApi {
                         return@Function Observable.just(resultPageData)
                     }
 
-                    val floors = resultPageData.floors
+                    val floors = resultPageData.floors!!
                     return@Function floors
                         .let(::extractTabInfos)
                         .takeUnless<List<TabInfo>?> {
@@ -167,21 +167,21 @@ class CmsPageRepository : PageTrackingApi {
                         ?: run {
                             // tab信息为空直接渲染楼层
                             cmsPageParser.refreshFloors(resultPageData, floors, trackPageName)
-                            Observable.just<CmsPageData?>(resultPageData)
+                            Observable.just<CmsPageData>(resultPageData)
                         }
                 }
             )
             .doOnNext {
                 // Posts only when an AI entry exists. The event carries true when isEnabled
                 // differs from the value captured at call time.
-                if (AiGuideStore.getAIEntry() != null) {
-                    val toEnable = AiGuideStore.isEnabled
+                if (AiGuideStore.aiEntry != null) {
+                    val toEnable = AiGuideStore.enabled
                     BusManager.post(ChangedFlag(fromEnable != toEnable))
                 }
             }
             .subscribeOn(SchedulerProvider.io())
             .unsubscribeOn(SchedulerProvider.io())
-            .observeOn(mainScheduler())
+            .observeOn(MainScheduler.mainThread())
     }
 
     class TabInfo(val tabRequestId: String, private val tabIndex: String, val tabData: JSONObject)
@@ -223,7 +223,7 @@ class CmsPageRepository : PageTrackingApi {
     fun loadMoreFloors(pageNo: Int, loadMoreParams: LoadMoreParams, trackPageName: String): Observable<JsonObject> {
         val params: MutableMap<String, Any> = HashMap()
         params["page_no"] = pageNo
-        params["source"] = loadMoreParams.source
+        params["source"] = loadMoreParams.source ?: 1
         // Optional fields are left out of the request when null.
         loadMoreParams.layoutType?.let {
             params["layout_type"] = it

@@ -9,7 +9,7 @@ import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
  */
 interface RecyclerViewHost {
 
-     val recyclerView: RecyclerView
+     fun getRecyclerView(): RecyclerView?
      fun setOnRefreshSimpleListener(onRefreshSimpleListener: PtrRecyclerView.OnRefreshSimpleListener)
 
 }

@@ -29,5 +29,7 @@ class WorkplaceContract {
 
     }
 
-    interface Presenter
+    interface Presenter {
+        fun loadWork()
+    }
 }

@@ -24,7 +24,7 @@ class CmsPresenter(view: WebPageContracts.WebPageView, private val mDataProvider
         // Reset so the next load-more, which increments before requesting, asks for page 2.
         pageNo = 1;
         subscribeObservable(
-            mDataProvider.fetchPageData()
+            mDataProvider.requestPageData()
                 .observeOn(MainScheduler.mainThread())
                 .doOnNext {
                     // Runs on the main thread because of the observeOn above, so the view can be
@@ -70,7 +70,7 @@ class CmsPresenter(view: WebPageContracts.WebPageView, private val mDataProvider
     }
 
     fun renderPage(data: CmsPageData?, scrollToTop: Boolean) {
-        mRenderUiCallback?.onRenderStart()
+        mRenderUiCallback?.onUiRenderStart()
         pageView.apply {
             // Both fields are replaced even for null data, which clears load-more until a page
             // with params is rendered.
@@ -91,6 +91,6 @@ class CmsPresenter(view: WebPageContracts.WebPageView, private val mDataProvider
                 onFixJsonLoaded(data.fixObject)
             }
         }
-        mRenderUiCallback?.onRenderEnd()
+        mRenderUiCallback?.onUiRenderEnd()
     }
 }

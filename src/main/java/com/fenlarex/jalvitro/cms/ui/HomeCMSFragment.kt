@@ -25,13 +25,13 @@ import io.reactivex.Observable
 import org.json.JSONArray
 import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.CmsPageRepository
-import unnamed.CmsListener
+import unnamed.FragmentSwitcher
 import unnamed.FlagState
 import unnamed.FragmentUtils
 import unnamed.HeaderHelper
 import unnamed.HeaderMovingListener
 import unnamed.ImageSizer
-import unnamed.PageBackgroundHost
+import unnamed.PageBgColorHost
 import unnamed.PageLoadListener
 import unnamed.PageRequester
 import unnamed.PageTrackingApi
@@ -43,14 +43,14 @@ import unnamed.UnreadMsgEvent
 import unnamed.WelfareStream
 
 @Suppress("unused")
-class HomeCMSFragment : BaseFragment(), PageRequester, DataProvider, RenderCallback, TangramFragment.TrackInfoProvider, TangramFragment.BusSupportSubscriber, RecyclerViewScrollListenersProvider, TangramFragment.PageStateListener, RecyclerViewHost, PageLoadListener, HeaderMovingListener, PageBackgroundHost {
+class HomeCMSFragment : BaseFragment(), PageRequester, DataProvider, RenderCallback, TangramFragment.TrackInfoProvider, TangramFragment.BusSupportSubscriber, RecyclerViewScrollListenersProvider, TangramFragment.PageStateListener, RecyclerViewHost, PageLoadListener, HeaderMovingListener, PageBgColorHost {
 
     private var tangramFragment: TangramFragment? = null
     private var refreshListener: PtrRecyclerView.OnRefreshSimpleListener? = null
     private var pageLoadListener: PageLoadListener? = null
 
     private var currentPageData: CmsPageData? = null
-    private var cmsListener: CmsListener? = null
+    private var cmsListener: FragmentSwitcher? = null
 
     private var headerHelper: HeaderHelper? = null
 
@@ -109,7 +109,7 @@ class HomeCMSFragment : BaseFragment(), PageRequester, DataProvider, RenderCallb
         tangramFragment?.setOnRefreshSimpleListener(onRefreshSimpleListener);
     }
 
-    override fun onHeaderMoving(
+    override fun onHeaderMoving2(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -232,7 +232,7 @@ class HomeCMSFragment : BaseFragment(), PageRequester, DataProvider, RenderCallb
         // Either listener stays null when neither the parent fragment nor the activity implements
         // it, and the calls on them are then skipped.
         cmsListener =
-            ClassUtils.parentFragmentOrActivityIsType(context, this, CmsListener::class.java)
+            ClassUtils.parentFragmentOrActivityIsType(context, this, FragmentSwitcher::class.java)
         pageLoadListener =
             ClassUtils.parentFragmentOrActivityIsType(context, this, PageLoadListener::class.java)
     }
@@ -280,7 +280,7 @@ class HomeCMSFragment : BaseFragment(), PageRequester, DataProvider, RenderCallb
     // 标识是否已加载过页面
     private var hasLoadedPage = false
 
-    override fun onEmptyState() {}
+    override fun onUiRenderEnd() {}
 
     override fun onEmptyShown() {
         // An empty page and an error both fall back to the native home.

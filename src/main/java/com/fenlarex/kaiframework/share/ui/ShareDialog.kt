@@ -28,8 +28,8 @@ class ShareDialog(private val mCtx: Context) {
         View.OnClickListener, BridgeCallback {
 
         private val itemView: View = LayoutInflater.from(context).inflate(R.layout.item_dialog_share, null)
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private val iconView: ImageView = itemView.findViewById(R.id.iv_icon)
+        private val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        private val iconView: ImageView = itemView.findViewById<ImageView>(R.id.iv_icon)!!
 
         init {
             itemView.setOnClickListener(this)
@@ -71,11 +71,11 @@ class ShareDialog(private val mCtx: Context) {
         if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) return
         bottomSheetDialog = BottomSheetDialog(mCtx)
         val contentView = LayoutInflater.from(mCtx).inflate(R.layout.layout_dialog_share, null)
-        contentView.findViewById<View>(R.id.tv_cancel).setOnClickListener { bottomSheetDialog?.dismiss() }
-        val gv = contentView.findViewById<GridViewGroup>(R.id.gv)
+        contentView.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener { bottomSheetDialog?.dismiss() }
+        val gv = contentView.findViewById<GridViewGroup>(R.id.gv)!!
         // Share type 104 is a file export
         if (list.isNotEmpty() && list[0].shareObject.shareType == 104) {
-            contentView.findViewById<TextView>(R.id.tv_title).text =
+            contentView.findViewById<TextView>(R.id.tv_title)!!.text =
                 mCtx.getString(R.string.string_file_export)
         }
 

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.fenlarex.jalvitro.cms.entity.CmsPageData
+
+/**
+ * Supplies the CMS page that a TangramFragment below it renders; each call starts a new request.
+ */
+interface DataProvider {
+    fun requestPageData(): Observable2<CmsPageData>
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Told whether a page's first load failed or finished.
+ */
+interface PageLoadListener {
+    fun onLoadPageFailed()
+
+    fun onLoadPageFinished()
+}
