@@ -49,8 +49,8 @@ class CmsClickTracker(private var trackTitle: String = "", private val trackHelp
         }
         // Prefers track_app_id, then app_id, then an empty string.
         val appId = item.optString("track_app_id", item.optString("app_id", ""))
-        val event: TrackEvent =
-            CmsClickEvent.buildClickEvent(trackTitle, moduleName, rootName, appId, url)
+        val event: TrackEvent<*> =
+            CmsClickEvent.createEventWithAppId(trackTitle, moduleName, rootName, appId, url)
         // The target page name is the same title passed to the builder.
         event.targetPageName = trackTitle
         trackHelper.onTrackEvent(event)
@@ -62,7 +62,7 @@ class CmsClickTracker(private var trackTitle: String = "", private val trackHelp
         val productCode = item.optString("product_code")
         val productName = item.optString("product_name")
         val linkUrl = item.optString("link_url")
-        val event: TrackEvent = CmsClickEvent.buildProductClickEvent(
+        val event: TrackEvent<*> = CmsClickEvent.createEventWithProductCode(
             trackTitle, moduleName, rootName,
             productCode, productName, linkUrl
         )

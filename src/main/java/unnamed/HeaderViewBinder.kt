@@ -61,7 +61,7 @@ object HeaderViewBinder {
         } else {
             companyName.visibility = View.GONE
             companyLogo.visibility = View.VISIBLE
-            ImageLoader2.loadImage(mContext, companyLogo, profile?.companyLogo)
+            ImageLoader2.loadDefault(companyLogo, profile?.companyLogo)
         }
         // The qrCode view serves as the search button here, and its text is set to the search
         // icon-font glyph.
@@ -73,7 +73,7 @@ object HeaderViewBinder {
                 BtnClickEvent(BtnClickEvent.Properties("搜索点击", ""))
             // The dollar sign is escaped so the key is the literal "$title" and not a string
             // template.
-            event.properties.put("\$title", "甲企业_首页")
+            (event.properties as MutableMap<String, Any>).put("\$title", "甲企业_首页")
             EventPoster.postTrackEvent(mContext, event)
             ConfigMessenger.push(
                 mContext, "main.home.search", MapUtils.mapOfPairs(
@@ -106,7 +106,7 @@ object HeaderViewBinder {
         qrScan.setText(R.string.icon_font_scan)
         // Visibility was already set to VISIBLE above. This check decides the final state and
         // hides scan for experience accounts. The click listener is attached either way.
-        if (UserSession.getInstance().profile.isExperienceAccount) {
+        if (UserSession.getInstance().profile.isExperienceAccount()) {
             qrScan.visibility = View.GONE
         } else {
             qrScan.visibility = View.VISIBLE
@@ -215,10 +215,10 @@ object HeaderViewBinder {
             companyName.text = profile?.companyName ?: ""
         }
         //1.1 icon图标
-        val isExperienceAccount = UserSession.getInstance().profile.isExperienceAccount
+        val isExperienceAccount = UserSession.getInstance().profile.isExperienceAccount()
         val scanIcon = itemView.findViewById<View>(R.id.scanIcon) as TextView
         val searchIcon = itemView.findViewById<View>(R.id.searchIcon) as TextView
-        val messageView = itemView.findViewById<View>(R.id.messageView)
+        val messageView = itemView.findViewById<View>(R.id.messageView)!!
         val messageIcon = itemView.findViewById<View>(R.id.messageIcon) as TextView
         val redIcon = itemView.findViewById<View>(R.id.redIcon) as TextView
         //消息按钮小红点
@@ -289,8 +289,8 @@ object HeaderViewBinder {
         mContext: Context,
         view: View?
     ) {
-        EventPoster.postCmsEvent(
-            mContext, CmsClickEvent.create(
+        EventPoster.post(
+            mContext, CmsClickEvent.createEvent(
                 trackPageTitle,
                 resourceModuleName, "消息", ""
             )
@@ -304,8 +304,8 @@ object HeaderViewBinder {
         mContext: Context,
         view: View?
     ) {
-        EventPoster.postCmsEvent(
-            mContext, CmsClickEvent.create(
+        EventPoster.post(
+            mContext, CmsClickEvent.createEvent(
                 trackPageTitle,
                 resourceModuleName, "扫一扫", ""
             )
@@ -322,8 +322,8 @@ object HeaderViewBinder {
         // passes.
         val params: MutableMap<String, String> = HashMap(1)
         params["scene"] = "1"
-        EventPoster.postCmsEvent(
-            mContext, CmsClickEvent.create(
+        EventPoster.post(
+            mContext, CmsClickEvent.createEvent(
                 trackPageTitle,
                 resourceModuleName, "搜索", "main.home.search"
             )
@@ -341,9 +341,9 @@ object HeaderViewBinder {
         headerTheme: HomeThemeCache.HeaderTheme?
     ) {
         //1.1 icon图标
-        val isExperienceAccount = UserSession.getInstance().profile.isExperienceAccount
+        val isExperienceAccount = UserSession.getInstance().profile.isExperienceAccount()
         val scanIcon = itemView.findViewById<View>(R.id.scanIcon) as TextView
-        val messageView = itemView.findViewById<View>(R.id.messageView)
+        val messageView = itemView.findViewById<View>(R.id.messageView)!!
         val messageIcon = itemView.findViewById<View>(R.id.messageIcon) as TextView
         val redIcon = itemView.findViewById<View>(R.id.redIcon) as TextView
         //消息按钮小红点
@@ -393,8 +393,8 @@ object HeaderViewBinder {
         mContext: Context,
         view: View?
     ) {
-        EventPoster.postCmsEvent(
-            mContext, CmsClickEvent.create(
+        EventPoster.post(
+            mContext, CmsClickEvent.createEvent(
                 trackPageTitle,
                 resourceModuleName, "消息", ""
             )
@@ -408,8 +408,8 @@ object HeaderViewBinder {
         mContext: Context,
         view: View?
     ) {
-        EventPoster.postCmsEvent(
-            mContext, CmsClickEvent.create(
+        EventPoster.post(
+            mContext, CmsClickEvent.createEvent(
                 trackPageTitle,
                 resourceModuleName, "扫一扫", ""
             )
@@ -433,9 +433,9 @@ object HeaderViewBinder {
             companyName.text = profile?.companyName ?: ""
         }
         //1.1 icon图标
-        val isExperienceAccount = UserSession.getInstance().profile.isExperienceAccount
+        val isExperienceAccount = UserSession.getInstance().profile.isExperienceAccount()
         val scanIcon = itemView.findViewById<View>(R.id.scanIcon) as TextView
-        val messageView = itemView.findViewById<View>(R.id.messageView)
+        val messageView = itemView.findViewById<View>(R.id.messageView)!!
         val messageIcon = itemView.findViewById<View>(R.id.messageIcon) as TextView
         val redIcon = itemView.findViewById<View>(R.id.redIcon) as TextView
         //消息按钮小红点
@@ -542,7 +542,7 @@ object HeaderViewBinder {
             companyName.setTextColor(Color.WHITE)
         }
         qrScan.setText(R.string.icon_font_scan)
-        if (UserSession.getInstance().profile.isExperienceAccount) {
+        if (UserSession.getInstance().profile.isExperienceAccount()) {
             qrScan.visibility = View.GONE
         } else {
             qrScan.visibility = View.VISIBLE
@@ -554,7 +554,7 @@ object HeaderViewBinder {
         val event: TrackEvent<BtnClickEvent.Properties> =
             BtnClickEvent(BtnClickEvent.Properties("搜索点击", ""))
         // Tracked under a different page title from the enterprise header's search.
-        event.properties.put("\$title", "乙企业_首页")
+        (event.properties as MutableMap<String, Any>).put("\$title", "乙企业_首页")
         EventPoster.postTrackEvent(mContext, event)
         ConfigMessenger.push(
             mContext, "main.home.search",

@@ -137,11 +137,11 @@ open class UrlInterceptWebViewClient(
             }
             RouteHelper.openWebPage(activity, webUrl)
             return true
-        } else if (url.isMicroAppPageLink()) {
+        } else if (isActionUri(url)) {
             AiRouteHub.instance.executeAction(activity, url)
             return true
         } else if (UriHelper.isVolcengineLive(url)) {
-            LiveRoomActivity.factory.start(activity, url, true)
+            LiveRoomActivity.start(activity, url, true)
             return true
         } else if (URLUtil.isNetworkUrl(url)) {
             webFragment.recordUrl(url)
@@ -212,7 +212,7 @@ open class UrlInterceptWebViewClient(
         errorCode: String,
         detail: String?
     ) {
-        val logEvent = ErrorLogEvent.create(
+        val logEvent = ErrorLogEvent.createEvent(
             url,
             title,
             "WebView错误-Android-${errorType}",

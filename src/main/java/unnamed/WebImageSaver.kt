@@ -29,8 +29,8 @@ import java.io.FileOutputStream
 class WebImageSaver(private val fragment: WebFragment) {
     private val saveTag = "TAG_SAVE_PICTURE"
     private val qrTag = "RECOGNITION_IMG_QR"
-    private val permissionLauncher: ActivityResultHelper =
-        PermissionLauncherFactory.create(fragment)
+    private val permissionLauncher: ActivityResultHelper<Array<String>, Map<String, Boolean>> =
+        PermissionLauncherFactory.permission(fragment)
 
     /**
      * Returns false for any hit that is not an image, so the caller can handle that long-press
@@ -58,7 +58,7 @@ class WebImageSaver(private val fragment: WebFragment) {
                     ConfigMessenger.push(activity, resultText);
                 }
                 dialog.dismiss()
-            }.h().show()
+            }.build().show()
         return true
     }
 

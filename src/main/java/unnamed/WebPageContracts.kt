@@ -16,14 +16,14 @@ class WebPageContracts {
         fun showErrorView(throwable: Throwable)
         fun showEmptyView()
         fun onListLoaded(
-            jsonArray: JSONArray,
+            jsonArray: JSONArray?,
             scrollToTop: Boolean,
         )
         fun onDataLoaded(data: JSONArray)
-        fun setPageTitle(title: String)
-        fun setPageBgColor(bgColor: String)
+        fun setPageTitle(title: String?)
+        fun setPageBgColor(bgColor: String?)
 
-        fun onFixJsonLoaded(fixJSONObject: JSONObject)
+        fun onFixJsonLoaded(fixJSONObject: JSONObject?)
 
         /**
          * 是否包含tab

@@ -157,6 +157,11 @@ open class WebActivity : BaseWebActivity() {
     companion object {
         private var sAiDismissed: Boolean = false
 
+        /**
+         * Set for each URL the web container is about to load: true for the vendor checkout page.
+         */
+        var isCashierWebX5: Boolean = false
+
         @JvmStatic
         fun getAiDismissed(): Boolean {
             return sAiDismissed

@@ -196,14 +196,14 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
             return;
         }
         setHeaderUITheme();
-        cartPresenter.loadShoppingCartNum();
+        cartPresenter.observeShoppingCartNum();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         setHeaderUITheme();
-        cartPresenter.loadShoppingCartNum();
+        cartPresenter.observeShoppingCartNum();
     }
 
     @ae6
@@ -238,7 +238,7 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
     @Override
     public mk4 loadPageData() {
         // The cart count reloads with every page load.
-        cartPresenter.loadShoppingCartNum();
+        cartPresenter.observeShoppingCartNum();
         return dataProvider.openNamedPage(RequestPage.MARKET.getRequestPageName(), getTrackPageTitle()).map(pageData -> handleCmsData(pageData));
     }
 

@@ -10,7 +10,7 @@ internal class WelfareInfoHandler : (HomeWelfareInfo?) -> Unit {
         // A null info is ignored. Otherwise the total is stored and then WelfareUpdatedEvent is
         // posted.
         homeWelfareInfo?.let {
-            AppVersion.setVersionName(it.welfareTotal)
+            AppVersion.versionName = it.welfareTotal
             BusManager.post(WelfareUpdatedEvent())
         }
     }

@@ -42,7 +42,7 @@ class GMarketSearchView : LinearLayout, ITangramViewLifeCycle {
         contentView = view
         searchLayout = view.findViewById(R.id.llSearch)
         searchButton = view.findViewById(R.id.searchButton)
-        val cartLayout = view.findViewById<View>(R.id.shoppingCartLayout)
+        val cartLayout = view.findViewById<View>(R.id.shoppingCartLayout)!!
         shoppingCartLayout = cartLayout
         shoppingCartIcon = cartLayout.findViewById(R.id.shoppingCartIcon)
         shoppingCartIconFont = cartLayout.findViewById(R.id.shoppingCartIconFont)
@@ -101,7 +101,7 @@ class GMarketSearchView : LinearLayout, ITangramViewLifeCycle {
         val btnClickEvent = BtnClickEvent(BtnClickEvent.Properties("搜索点击", ""))
         // The key is the literal "$title"; the dollar sign is escaped so it is not read as a
         // string template.
-        btnClickEvent.properties.put("\$title", trackPageTitle)
+        (btnClickEvent.properties as MutableMap<String, Any>).put("\$title", trackPageTitle)
         EventPoster.track(context, btnClickEvent)
         // The scene value is sent as text, e.g. 3 becomes "3".
         ConfigMessenger.push(
@@ -235,7 +235,7 @@ class GMarketSearchView : LinearLayout, ITangramViewLifeCycle {
 
                 }
 
-                override fun onError() {
+                override fun onFailed() {
                     shoppingCartIcon?.setImageResource(R.drawable.icon_shopping_cart)
                 }
 
@@ -244,7 +244,7 @@ class GMarketSearchView : LinearLayout, ITangramViewLifeCycle {
         val paddingSize = context.resources.getDimensionPixelSize(R.dimen.dp_15)
         // Family accounts hide the cart and get the same padding on both sides; otherwise only the
         // left side is padded.
-        if(UserSession.getSession().profile.isFamilyAccount) {
+        if(UserSession.getInstance().profile.isFamilyAccount()) {
             contentView?.setPadding(paddingSize, 0, paddingSize, 0)
             shoppingCartLayout?.visibility = View.GONE
         } else {
