@@ -36,7 +36,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CmsPageContract;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.Subscribe;
+
+import unnamed.PageBgColorHost;
 import unnamed.DataProvider;
 import unnamed.FlagState;
 import unnamed.FragmentUtils;
@@ -49,14 +52,12 @@ import unnamed.ScrollThresholdListener;
 import unnamed.ScrollToTopEvent;
 import unnamed.ShoppingCartCallbacks;
 import unnamed.CmsPageRepository;
-import unnamed.ae6;
-import unnamed.mk4;
 
 /**
  * 商城CMS
  */
 public class MarketCMSFragment extends BaseFragment implements DataProvider,
-        CmsPageContract, TangramFragment.BusSupportSubscriber, TangramFragment.TrackInfoProvider,
+        PageBgColorHost, TangramFragment.BusSupportSubscriber, TangramFragment.TrackInfoProvider,
         TangramFragment.PageStateListener, RecyclerViewScrollListenersProvider,
         ShoppingCartCallbacks.ShoppingCartNumListener, MainTabPage {
 
@@ -190,7 +191,7 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
         BusManager.unregister(this);
     }
 
-    @ae6
+    @Subscribe
     public void onHeaderUIThemeChangedEvent(FlagState e) {
         if (!isAdded()) {
             return;
@@ -206,10 +207,10 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
         cartPresenter.observeShoppingCartNum();
     }
 
-    @ae6
+    @Subscribe
     public void onScrollToTopEvent(ScrollToTopEvent e) {
         if (scrolledPast) {
-            getTrackHelper().track("商城Tab_返回顶部");
+            getTrackHelper().onButtonClick("商城Tab_返回顶部");
             scrollToTop();
         }
     }
@@ -236,7 +237,7 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
     }
 
     @Override
-    public mk4 loadPageData() {
+    public Observable<CmsPageData> requestPageData() {
         // The cart count reloads with every page load.
         cartPresenter.observeShoppingCartNum();
         return dataProvider.openNamedPage(RequestPage.MARKET.getRequestPageName(), getTrackPageTitle()).map(pageData -> handleCmsData(pageData));
