@@ -17,7 +17,7 @@ object NativePayLauncher {
         Observable2.just("").observeOn(MainScheduler.mainThread()).subscribe {
 
             baseActivity.startActivity(
-                PayVerifyActivity.factory.createPayIntent(
+                PayVerifyActivity.buildPayIntent(
                     baseActivity,
                     payEntity
                 )
@@ -37,7 +37,7 @@ object NativePayLauncher {
         Observable2.just("").observeOn(MainScheduler.mainThread()).subscribe {
 
             baseActivity.startActivity(
-                PayVerifyActivity.factory.createPayVerifyIntent(
+                PayVerifyActivity.buildPayVerifyIntent(
                     baseActivity,
                     payVerifyEntity
                 )

@@ -43,7 +43,7 @@ class LocationResultObserver implements Observer<LocationInfo> {
             }
         }
         LogUtil.d("onNext: " + o);
-        subscriber.callback.complete(GsonUtils.instance.toJson(subscriber.outer.normalizeLocationError(subscriber.outer.activity, o)));
+        subscriber.callback.complete(GsonUtils.INSTANCE.toJson(subscriber.outer.normalizeLocationError(subscriber.outer.activity, o)));
     }
 
     @Override
@@ -52,7 +52,7 @@ class LocationResultObserver implements Observer<LocationInfo> {
         e.printStackTrace();
         if (e instanceof LocationErrorException) {
             subscriber.callback.complete(
-                    GsonUtils.instance.toJson(
+                    GsonUtils.INSTANCE.toJson(
                             subscriber.outer.normalizeLocationError(
                                     subscriber.outer.activity, ((LocationErrorException) e).getLocationInfo()
                             )

@@ -45,7 +45,7 @@ class LocationSubscriber implements Observer<Boolean> {
     }
 
     public final String toJson(LocationInfo locationInfo) {
-        return GsonUtils.instance.toJson(outer.normalizeLocationError(outer.activity, locationInfo));
+        return GsonUtils.INSTANCE.toJson(outer.normalizeLocationError(outer.activity, locationInfo));
     }
 
     @Override

@@ -76,7 +76,7 @@ import unnamed.TokenManager;
 import unnamed.UserSession;
 import unnamed.WxAuthManager;
 import unnamed.WxInvoiceHelper;
-import unnamed.BackgroundRunner;
+import unnamed.MainThreadRunner;
 
 /**
  * JS调用本地Java层的方法
@@ -104,8 +104,8 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void nativeGetUserInfo(JSONObject jsonParams, JsCallback callback) {
-        UserProfile userInfo = UserSession.getInstance5().getProfile();
-        callback.complete(GsonUtils.instance.toJson(userInfo));
+        UserProfile userInfo = UserSession.getInstance().getProfile();
+        callback.complete(GsonUtils.INSTANCE.toJson(userInfo));
     }
 
 
@@ -433,7 +433,7 @@ public class WebJsBridge {
 
     public final String buildResult(int code, String message) {
         JsBaseResp<Object> objectJsBaseResp = new JsBaseResp<>(code, message, null);
-        return GsonUtils.instance.toJson(objectJsBaseResp);
+        return GsonUtils.INSTANCE.toJson(objectJsBaseResp);
     }
 
     /**
@@ -511,7 +511,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void nativeGATAllAvailableShareChannels(JSONObject jsonParams, JsCallback jsCallback) {
-        ArrayList<Integer> availableChannels = ShareHelper3.Companion.getAvailableChannels(activity);
+        ArrayList<Integer> availableChannels = ShareHelper3.Companion.installedPlatforms(activity);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("result", availableChannels.toString());
         if (jsCallback != null) {
@@ -524,7 +524,10 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void nativeGATShare(JSONObject jsonParams, JsCallback jsCallback) {
-        BackgroundRunner.run(() -> shareWithUi(jsonParams, jsCallback));
+        MainThreadRunner.post(() -> {
+            shareWithUi(jsonParams, jsCallback);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /**
