@@ -41,7 +41,7 @@ class ContainerJsonBuilder {
             containerObject.putOpt("id", tabWrapObject.gapTitleCardId)
 
             // The converted style is used both for the container and for laying out its items.
-            val nativeStyle: JSONObject = NativeStyleConverter.toNativeStyle(containerStyleObject)
+            val nativeStyle: JSONObject = JsonStyleConverter.toNativeStyle(containerStyleObject)
             containerObject.putOpt("style", nativeStyle)
             val titleObject = buildTitleObject(tabWrapObject)
             val items = buildItemArray(

@@ -21,7 +21,7 @@ class ContainerStyleFactory {
                 if (marginBottom != 0.0) {
                     marginBottom
                 } else {
-                    JsonUtil.getVerticalGap(containerStyleObject)
+                    LayoutSizeHelper.getVerticalGap(containerStyleObject)
                 }
             val style = JSONObject()
             style.putOpt("height",h)

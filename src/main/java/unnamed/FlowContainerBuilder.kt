@@ -99,7 +99,7 @@ class FlowContainerBuilder {
         // Adds 12 to each side margin. For example, margin_left 4.0 becomes 16.0.
         val unit = 12.0
         val marginLeft = styles.optDouble("margin_left", 0.0) + unit
-        val verticalGap = JsonUtil.getVerticalGap(styles)
+        val verticalGap = LayoutSizeHelper.getVerticalGap(styles)
         // No top gap when a section title is shown.
         val marginTop = if (tabWrap.showSectionTitle) 0.0 else verticalGap
         val marginRight = styles.optDouble("margin_right", 0.0) + unit

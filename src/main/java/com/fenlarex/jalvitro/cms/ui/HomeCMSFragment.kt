@@ -140,12 +140,12 @@ class HomeCMSFragment : BaseFragment(), PageRequester, DataProvider, RenderCallb
         containerLayout = mRootView.findViewById(R.id.containerFL)
         headerHelper = HeaderHelper(
             mActivity,
-            mRootView.findViewById<ViewGroup>(R.id.container),
+            mRootView.findViewById<ViewGroup>(R.id.container)!!,
             trackPageTitle,
             1,
             DefaultHomeFragment.getHeaderTheme()
         )
-        val headerView = mRootView.findViewById<View>(R.id.header)
+        val headerView = mRootView.findViewById<View>(R.id.header)!!
         headerHelper?.attachHeaderView(headerView)
         // The header occupies exactly the status bar height.
         headerView.layoutParams.height = StatusBarUtils.getStatusBarHeight(mActivity)

@@ -276,7 +276,7 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
     }
 
     public static HomeThemeCache.HeaderTheme getHeaderTheme() {
-        return HomeThemeCache.HeaderTheme.fromKey("mall");
+        return HomeThemeCache.INSTANCE.getTheme("mall");
     }
 
     /**
