@@ -12,7 +12,7 @@ import com.fenlarex.kaiframework.share.ShareLauncher
 import com.fenlarex.kaiframework.share.entity.ShareJsParams
 import com.fenlarex.kaiframework.share.entity.ShareViewItem
 import unnamed.BridgeCallback
-import unnamed.ShareChannelChecker
+import unnamed.ShareHelper3
 
 class ShareDialog(private val mCtx: Context) {
 
@@ -28,8 +28,8 @@ class ShareDialog(private val mCtx: Context) {
         View.OnClickListener, BridgeCallback {
 
         private val itemView: View = LayoutInflater.from(context).inflate(R.layout.item_dialog_share, null)
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private val iconView: ImageView = itemView.findViewById(R.id.iv_icon)
+        private val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        private val iconView: ImageView = itemView.findViewById<ImageView>(R.id.iv_icon)!!
 
         init {
             itemView.setOnClickListener(this)
@@ -71,11 +71,11 @@ class ShareDialog(private val mCtx: Context) {
         if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) return
         bottomSheetDialog = BottomSheetDialog(mCtx)
         val contentView = LayoutInflater.from(mCtx).inflate(R.layout.layout_dialog_share, null)
-        contentView.findViewById<View>(R.id.tv_cancel).setOnClickListener { bottomSheetDialog?.dismiss() }
-        val gv = contentView.findViewById<GridViewGroup>(R.id.gv)
+        contentView.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener { bottomSheetDialog?.dismiss() }
+        val gv = contentView.findViewById<GridViewGroup>(R.id.gv)!!
         // Share type 104 is a file export
         if (list.isNotEmpty() && list[0].shareObject.shareType == 104) {
-            contentView.findViewById<TextView>(R.id.tv_title).text =
+            contentView.findViewById<TextView>(R.id.tv_title)!!.text =
                 mCtx.getString(R.string.string_file_export)
         }
 
@@ -83,7 +83,7 @@ class ShareDialog(private val mCtx: Context) {
         // grid and the cancel button.
         val supportedList = ArrayList<ShareViewItem>()
         list.forEach {
-            if (ShareChannelChecker.isSupported(it.shareObject)) {
+            if (ShareHelper3.isShareable(it.shareObject)) {
                 supportedList.add(it)
             }
         }
@@ -97,7 +97,7 @@ class ShareDialog(private val mCtx: Context) {
     fun shareMultiChannel(jsParams: ShareJsParams?) {
         val shareCustomViewList = ArrayList<ShareViewItem>()
         // A null jsParams or list still opens an empty sheet.
-        jsParams?.shareObjectList?.forEach {
+        jsParams?.getShareObjectList()?.forEach {
             shareCustomViewList.add(ShareViewItem(mCtx, it))
         }
         showDialog(shareCustomViewList)
@@ -105,8 +105,8 @@ class ShareDialog(private val mCtx: Context) {
 
     fun shareSingleChannel(jsParams: ShareJsParams?) {
         jsParams?.let {
-            val shareObject = it.shareObject4SingleChannel
-            if (ShareChannelChecker.isSupported(shareObject)) {
+            val shareObject = it.getShareObject4SingleChannel()
+            if (ShareHelper3.isShareable(shareObject)) {
                 ShareLauncher.launch(mCtx, shareObject, shareListener)
             } else {
                 // For an unsupported channel, the caller still gets onClose. A null jsParams
