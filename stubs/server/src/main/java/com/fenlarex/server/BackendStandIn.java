@@ -53,7 +53,7 @@ public final class BackendStandIn {
     private static final Gson GSON = new Gson();
 
     private final HttpServer server;
-    private final Random random = new Random();
+    final Random random = new Random();
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private final AtomicInteger nextAddressId = new AtomicInteger(1);
 
@@ -69,8 +69,8 @@ public final class BackendStandIn {
     /** Devices registered at start (device/register), by the client's device id. */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
-    private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
-    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
+    final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
@@ -88,6 +88,9 @@ public final class BackendStandIn {
         String domain;
         /** The policy version this account agreed to; 0 before any. */
         int agreedPolicyVersion = 0;
+        /** Push messages on (1) or off; personalised service on (1) or off (2). */
+        int enablePush = 1;
+        int personalService = 1;
         final Map<Integer, JsonObject> addresses = new LinkedHashMap<>();
 
         Account(String uid, String phone, String name) {
@@ -115,11 +118,11 @@ public final class BackendStandIn {
     }
 
     /** Interface for one endpoint: body is the JSON request (query parameters for a GET). */
-    private interface Endpoint {
+    interface Endpoint {
         JsonElement handle(Account account, JsonObject body) throws ApiError;
     }
 
-    private static final class ApiError extends Exception {
+    static final class ApiError extends Exception {
         final int httpStatus;
         final int code;
 
@@ -130,11 +133,12 @@ public final class BackendStandIn {
         }
     }
 
-    private final Map<String, Endpoint> open = new LinkedHashMap<>();
-    private final Map<String, Endpoint> authed = new LinkedHashMap<>();
+    final Map<String, Endpoint> open = new LinkedHashMap<>();
+    final Map<String, Endpoint> authed = new LinkedHashMap<>();
 
     private BackendStandIn(HttpServer server) {
         this.server = server;
+        contacts.putDepartment(1, DEFAULT_ENTERPRISE[1], 0);
         addAccount("13800000000", "张三");
         registerEndpoints();
         server.createContext("/", this::dispatch);
@@ -225,17 +229,25 @@ public final class BackendStandIn {
     public Account addAccount(String phone, String name) {
         Account account = new Account(String.valueOf(nextUid.getAndIncrement()), phone, name);
         accountsByPhone.put(phone, account);
+        // a member of the enterprise: an employee in its root department
+        contacts.putEmployee(Integer.parseInt(account.uid), name, 1, "E" + account.uid);
         return account;
     }
 
     // ---- endpoints ----
 
     private void registerEndpoints() {
+        // a logged-in caller that names no phone (transfer, settings) gets the code on its own phone,
+        // with a session_id that later calls send back with the code
         Endpoint sendCode = (account, body) -> {
-            String phone = phoneOf(body);
-            String code = String.format("%06d", random.nextInt(1_000_000));
-            captchas.put(phone, code);
-            return result(1);
+            String phone = account != null && str(body, "phone", str(body, "mobile", "")).isEmpty()
+                    ? account.phone : phoneOf(body);
+            sendSms(phone);
+            String sessionId = UUID.randomUUID().toString().replace("-", "");
+            smsSessions.put(sessionId, phone);
+            JsonObject data = result(1);
+            data.addProperty("session_id", sessionId);
+            return data;
         };
         open.put("api/v1/captcha/phone/login_verify_code", sendCode);
         open.put("api/v1/captcha/phone/verify_code", sendCode);
@@ -381,6 +393,7 @@ public final class BackendStandIn {
         });
         registerMainScreenEndpoints();
         registerAccountEndpoints();
+        registerMoreEndpoints();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
@@ -453,7 +466,7 @@ public final class BackendStandIn {
     /** One-key login refused; the app sends one-key logins back to the login page. */
     public static final int CODE_ONE_KEY_REFUSED = 1003200430;
 
-    private static final String[] DEFAULT_ENTERPRISE = {"1", "示例企业"};
+    static final String[] DEFAULT_ENTERPRISE = {"1", "示例企业"};
 
     static final class QrSession {
         /** waiting, scanned, rejected or confirmed. */
@@ -464,11 +477,11 @@ public final class BackendStandIn {
     private final Map<String, QrSession> qrSessions = new ConcurrentHashMap<>();
     /** Trial (experience) accounts by phone, apart from the real accounts; their uids. */
     private final Map<String, Account> experienceAccounts = new ConcurrentHashMap<>();
-    private final java.util.Set<String> experienceUids = ConcurrentHashMap.newKeySet();
-    private final java.util.Set<String> fingerprintPayUids = ConcurrentHashMap.newKeySet();
+    final java.util.Set<String> experienceUids = ConcurrentHashMap.newKeySet();
+    final java.util.Set<String> fingerprintPayUids = ConcurrentHashMap.newKeySet();
     /** Enterprises by id ({id, name}); the enterprise each account is logged into. */
-    private final Map<String, String[]> enterprises = new ConcurrentHashMap<>();
-    private final Map<String, String[]> enterpriseOfUid = new ConcurrentHashMap<>();
+    final Map<String, String[]> enterprises = new ConcurrentHashMap<>();
+    final Map<String, String[]> enterpriseOfUid = new ConcurrentHashMap<>();
     /** Pending enterprise choices: session_id -> account, from a login that found several enterprises. */
     private final Map<String, Account> enterpriseSessions = new ConcurrentHashMap<>();
 
@@ -568,10 +581,10 @@ public final class BackendStandIn {
         authed.put("api/v1/my/setting", (account, body) -> {
             JsonObject data = new JsonObject();
             data.addProperty("has_open_fingerprint_pay", fingerprintPayUids.contains(account.uid) ? 1 : 0);
-            data.addProperty("has_pay_password", 0);
+            data.addProperty("has_pay_password", wallet.wallet(account).payPassword != null ? 1 : 0);
             data.addProperty("is_enable_paymentcode", 0);
-            data.addProperty("is_enable_push", 1);
-            data.addProperty("pay_verification", 0);
+            data.addProperty("is_enable_push", account.enablePush == 1 ? 1 : 0);
+            data.addProperty("pay_verification", wallet.wallet(account).payVerification);
             return data;
         });
 
@@ -606,6 +619,474 @@ public final class BackendStandIn {
         });
     }
 
+    // ---- wallet and contacts (WalletEndpoints, ContactsEndpoints); forgotten password; my settings;
+    //      home banners and pop-ups; the video blessing; small common calls ----
+
+    final WalletEndpoints wallet = new WalletEndpoints(this);
+    final ContactsEndpoints contacts = new ContactsEndpoints(this);
+
+    /** Password resets: session_id -> {account, where the code went (phone or e-mail), verified}. */
+    static final class ResetSession {
+        final Account account;
+        final String sentTo;
+        boolean verified;
+
+        ResetSession(Account account, String sentTo) {
+            this.account = account;
+            this.sentTo = sentTo;
+        }
+    }
+
+    private final Map<String, ResetSession> resetSessions = new ConcurrentHashMap<>();
+    /** Home banners and pop-ups, in order: {id, title, link path or "", image path}. */
+    private final List<String[]> banners = new ArrayList<>();
+    private final List<String[]> popups = new ArrayList<>();
+    /** Video blessings by id: {id, button text, link path, play path, share title}; the newest is shown at start. */
+    private final Map<String, String[]> blessings = new LinkedHashMap<>();
+    private volatile String startupBlessing;
+    private volatile boolean questionnaireOpen = false;
+    /** Feedback sent, biometric-unlock notices, reported pages (the request bodies, in order). */
+    private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> reportedPages = new ArrayList<>();
+    private final Map<String, Integer> biometricLoginByUid = new ConcurrentHashMap<>();
+    private final Map<String, String> wechatCodeByUid = new ConcurrentHashMap<>();
+    /** The enterprises each account is a member of (its persons), besides the current one. */
+    private final Map<String, java.util.Set<String>> memberships = new ConcurrentHashMap<>();
+
+    // ---- controls ----
+
+    /** Sets the points balance of the account of phone. */
+    public void setPoints(String phone, double points) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.points = points;
+        }
+    }
+
+    public double points(String phone) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            return w.points;
+        }
+    }
+
+    /** Sets the pay password: the cash desk compares it as the app sends it, the verify page after RSA decryption. */
+    public void setPayPassword(String phone, String password) {
+        wallet.wallet(accountsByPhone.get(phone)).payPassword = password;
+    }
+
+    /** Encrypts a pay password as the app does with the verify session's public key. */
+    public String encryptPayPassword(String password) {
+        return wallet.encryptForSession(password);
+    }
+
+    /** A merchant order for the account of phone; returns the params the cash desk opens (go_pay). */
+    public String createPayOrder(String phone, double amount, String desc, String returnUrl) {
+        return wallet.createOrder(accountsByPhone.get(phone), amount, desc, returnUrl).params;
+    }
+
+    /** A simple-pay order with its verify session; returns {pay_order_no, session_code}. */
+    public String[] createSimplePayOrder(String phone, double amount, String desc) {
+        Account account = accountsByPhone.get(phone);
+        WalletEndpoints.Order order = wallet.createOrder(account, amount, desc, "");
+        return new String[]{order.payOrderNo, wallet.openSession(account, order).code};
+    }
+
+    /** A verify session without an order (the verify page alone); returns the session_code. */
+    public String openVerifySession(String phone) {
+        return wallet.openSession(accountsByPhone.get(phone), null).code;
+    }
+
+    /** Whether the order behind params (or pay_order_no) is paid. */
+    public boolean isOrderPaid(String paramsOrPayOrderNo) {
+        for (String p : new String[]{paramsOrPayOrderNo}) {
+            String trace = p.startsWith("PO") ? p.substring(2) : p.startsWith("p") ? p.substring(1) : p;
+            WalletEndpoints.Order order = wallet.order(trace);
+            if (order != null) return order.status == 1;
+        }
+        return false;
+    }
+
+    public void addRedEnvelope(String phone, String instrumentNo, double amount, String name) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.redEnvelopes.put(instrumentNo, new Object[]{amount, name});
+        }
+    }
+
+    public void addMealVoucher(String phone, String id, double amount, String title) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.mealVouchers.put(id, new Object[]{amount, title, "M" + id});
+        }
+    }
+
+    public void addCoupon(String phone, int id, String title, String startTime, String endTime) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.coupons.put(id, new String[]{title, startTime, endTime});
+        }
+    }
+
+    /** A limit card whose balance can be exchanged for points. */
+    public void addLimit(String phone, int limitId, double balance) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.limits.put(limitId, balance);
+        }
+    }
+
+    public void putDepartment(int deptId, String name, int parentId) {
+        contacts.putDepartment(deptId, name, parentId);
+    }
+
+    public void putEmployee(int uid, String name, int deptId, String empCode) {
+        contacts.putEmployee(uid, name, deptId, empCode);
+    }
+
+    public boolean removeDepartment(int deptId) {
+        return contacts.removeDepartment(deptId);
+    }
+
+    public boolean removeEmployee(int uid) {
+        return contacts.removeEmployee(uid);
+    }
+
+    /** Makes the account of phone a member of enterprise too (switch account lists it). */
+    public void addMembership(String phone, String enterpriseId) {
+        memberships.computeIfAbsent(accountsByPhone.get(phone).uid, k -> ConcurrentHashMap.newKeySet()).add(enterpriseId);
+    }
+
+    public void addBanner(String title, String linkPath) {
+        synchronized (banners) {
+            banners.add(new String[]{String.valueOf(banners.size() + 1), title, linkPath, "banner/" + (banners.size() + 1) + ".png"});
+        }
+    }
+
+    public void addPopup(String title, String content, String linkPath) {
+        synchronized (popups) {
+            popups.add(new String[]{String.valueOf(popups.size() + 1), title, content, linkPath});
+        }
+    }
+
+    /** Publishes a video blessing; the newest one is offered at start (blessing/startup). */
+    public void publishBlessing(String id, String buttonText, String title) {
+        blessings.put(id, new String[]{id, buttonText, "blessing/" + id + ".html", "blessing/" + id + ".mp4", title});
+        startupBlessing = id;
+    }
+
+    public void setQuestionnaireOpen(boolean open) {
+        questionnaireOpen = open;
+    }
+
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    private Account account(String uid) throws ApiError {
+        for (Account a : accountsByPhone.values()) {
+            if (a.uid.equals(uid)) return a;
+        }
+        throw new ApiError(200, CODE_NOT_FOUND, "账号不存在");
+    }
+
+    /** The enterprises the account belongs to: the current one first, then its other memberships. */
+    private List<String[]> enterprisesOf(Account account) {
+        List<String[]> list = new ArrayList<>();
+        String[] current = enterpriseOfUid.getOrDefault(account.uid, DEFAULT_ENTERPRISE);
+        list.add(current);
+        for (String id : memberships.getOrDefault(account.uid, java.util.Collections.emptySet())) {
+            String[] e = enterprises.get(id);
+            if (e != null && !e[0].equals(current[0])) list.add(e);
+        }
+        return list;
+    }
+
+    private void registerMoreEndpoints() {
+        wallet.register();
+        contacts.register();
+
+        // ---- forgotten password: a code by SMS or e-mail, its check, then the new password ----
+        open.put("api/v1/passport/forget_password", (account, body) -> {
+            String email = str(body, "email", "");
+            Account found = null;
+            String sentTo;
+            if (!email.isEmpty()) {
+                for (Account a : accountsByPhone.values()) {
+                    if (email.equalsIgnoreCase(a.email)) found = a;
+                }
+                sentTo = email;
+                if (found != null) captchas.put(email, String.format("%06d", random.nextInt(1_000_000)));
+            } else {
+                sentTo = phoneOf(body);
+                found = accountsByPhone.get(sentTo);
+                if (found != null) sendSms(sentTo);
+            }
+            if (found == null) throw new ApiError(200, CODE_NOT_FOUND, "该账号不存在");
+            String sessionId = UUID.randomUUID().toString().replace("-", "");
+            resetSessions.put(sessionId, new ResetSession(found, sentTo));
+            JsonObject data = new JsonObject();
+            data.addProperty("session_id", sessionId);
+            return data;
+        });
+        open.put("api/v1/passport/forget_password_verify", (account, body) -> {
+            String sessionId = required(body, "session_id");
+            ResetSession session = resetSessions.get(sessionId);
+            if (session == null) throw new ApiError(200, CODE_NOT_FOUND, "验证已失效，请重新获取验证码");
+            String expected = captchas.get(session.sentTo);
+            if (expected == null || !expected.equals(str(body, "verify_code", ""))) {
+                throw new ApiError(200, CODE_WRONG_CAPTCHA, "验证码错误，请重新输入");
+            }
+            captchas.remove(session.sentTo);
+            session.verified = true;
+            JsonArray list = new JsonArray();
+            for (String[] e : enterprisesOf(session.account)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("enterprise_id", e[0]);
+                o.addProperty("enterprise_name", e[1]);
+                o.addProperty("domain", session.account.domain == null ? "" : session.account.domain);
+                o.addProperty("is_frozen", 2);
+                o.addProperty("at_work", 1);
+                o.addProperty("username", session.account.loginName == null ? session.account.phone : session.account.loginName);
+                o.addProperty("user_type", experienceUids.contains(session.account.uid) ? 2 : 1);
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("session_id", sessionId);
+            data.add("enterprises", list);
+            return data;
+        });
+        open.put("api/v1/passport/retrieve_password", (account, body) -> {
+            ResetSession session = resetSessions.get(required(body, "session_id"));
+            if (session == null || !session.verified) throw new ApiError(200, CODE_NOT_FOUND, "验证已失效，请重新获取验证码");
+            String username = required(body, "username");
+            String password = required(body, "password");
+            Account a = session.account;
+            if (a.loginName != null && !a.loginName.equals(username) && !a.phone.equals(username)) {
+                throw new ApiError(200, CODE_NOT_FOUND, "账号不存在");
+            }
+            String enterpriseId = str(body, "enterprise_id", "");
+            if (!enterpriseId.isEmpty()) {
+                boolean member = false;
+                for (String[] e : enterprisesOf(a)) member |= e[0].equals(enterpriseId);
+                if (!member) throw new ApiError(200, CODE_NOT_FOUND, "企业不存在");
+            }
+            if (a.loginName == null && !a.phone.equals(username)) a.loginName = username;
+            a.password = password;
+            resetSessions.remove(str(body, "session_id", ""));
+            return result(1);
+        });
+
+        // ---- my settings ----
+        authed.put("api/v1/my/setting/msg_push", (account, body) -> {
+            account.enablePush = Integer.parseInt(required(body, "is_enable_push"));
+            return result(1);
+        });
+        authed.put("api/v1/my/setting/pay_verification", (account, body) -> {
+            int value = Integer.parseInt(required(body, "pay_verification"));
+            if (value != 1 && value != 2) throw new ApiError(200, CODE_BAD_REQUEST, "参数错误");
+            wallet.wallet(account).payVerification = value;
+            return result(1);
+        });
+        authed.put("api/v1/my/switch_personal_service", (account, body) -> {
+            account.personalService = Integer.parseInt(required(body, "enable"));
+            return result(1);
+        });
+        authed.put("api/v1/my/privacy_setting", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("is_enable_personal_service", account.personalService == 1 ? 1 : 0);
+            data.addProperty("is_enable_push", account.enablePush == 1 ? 1 : 0);
+            return data;
+        });
+        authed.put("api/v1/my/setting/disable_fingerprint_payment", (account, body) -> {
+            fingerprintPayUids.remove(account.uid);
+            return result(1);
+        });
+        authed.put("api/v2/my/setting/setting_page", (account, body) -> {
+            JsonArray list = new JsonArray();
+            JsonObject safe = new JsonObject();
+            safe.addProperty("title", "账户与安全");
+            safe.addProperty("type", 0);
+            safe.addProperty("content", WalletEndpoints.masked(account.phone));
+            safe.addProperty("config_key", "gatgive://page.gat/native?name=/account/user_info");
+            list.add(safe);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("title", "付款设置");
+            pay.addProperty("type", 1);
+            pay.addProperty("content", wallet.wallet(account).payVerification == 1 ? "已开启支付验证" : "未开启支付验证");
+            pay.addProperty("config_key", "gatgive://page.gat/native?name=/account/payment_settings");
+            list.add(pay);
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("show_switch_account", enterprisesOf(account).size() > 1 ? 1 : 2);
+            data.addProperty("verify_switch_account", 2);
+            return data;
+        });
+        authed.put("api/v1/my/setting/list_account", (account, body) -> {
+            JsonArray list = new JsonArray();
+            String current = enterpriseOfUid.getOrDefault(account.uid, DEFAULT_ENTERPRISE)[0];
+            for (String[] e : enterprisesOf(account)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("enterprise_id", e[0]);
+                o.addProperty("person_id", account.uid + "-" + e[0]);
+                o.addProperty("enterprise_name", e[1]);
+                o.addProperty("domain", account.domain == null ? "" : account.domain);
+                o.addProperty("is_frozen", 2);
+                o.addProperty("at_work", 1);
+                o.addProperty("username", account.name);
+                o.addProperty("staff_no", account.staffNo == null ? "" : account.staffNo);
+                o.addProperty("avatar", "");
+                o.addProperty("is_current", e[0].equals(current) ? 1 : 2);
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("enterprises", list);
+            return data;
+        });
+        // person_id is "<uid>-<enterprise id>", as list_account gives it; the reply is a fresh login
+        authed.put("api/v1/my/setting/switch_account", (account, body) -> {
+            String personId = required(body, "person_id");
+            String[] chosen = null;
+            for (String[] e : enterprisesOf(account)) {
+                if (personId.equals(account.uid + "-" + e[0])) chosen = e;
+            }
+            if (chosen == null) throw new ApiError(200, CODE_NOT_FOUND, "账号不存在");
+            String[] previous = enterpriseOfUid.getOrDefault(account.uid, DEFAULT_ENTERPRISE);
+            enterpriseOfUid.put(account.uid, chosen);
+            if (!previous[0].equals(chosen[0])) {
+                memberships.computeIfAbsent(account.uid, k -> ConcurrentHashMap.newKeySet()).add(previous[0]);
+            }
+            accessTokens.values().removeIf(t -> t.account == account);
+            refreshTokens.values().removeIf(t -> t.account == account);
+            return loginData(account);
+        });
+        authed.put("api/v1/feedback", (account, body) -> {
+            required(body, "content");
+            JsonObject entry = body.deepCopy();
+            entry.addProperty("uid", account.uid);
+            synchronized (this) {
+                feedback.add(entry);
+            }
+            return result(1);
+        });
+        authed.put("api/v1/common/notice_biometric_unlock", (account, body) -> {
+            biometricLoginByUid.put(account.uid, Integer.parseInt(str(body, "login_type", "0")));
+            return result(1);
+        });
+        authed.put("api/v4/my/center", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("manager_link_url", "");
+            data.addProperty("biz_trip_link_url", "");
+            data.addProperty("tryout_introduce_url", "");
+            data.addProperty("is_foot_print_show", 2);
+            data.add("assets", wallet.myAssetsOf(account));
+            data.addProperty("assets_title", "我的资产");
+            data.add("card_package", new JsonArray());
+            data.add("privileges", new JsonArray());
+            data.add("services", new JsonArray());
+            data.add("banners", new JsonArray());
+            data.addProperty("my_blessing_url", startupBlessing == null ? "" : baseUrl() + blessings.get(startupBlessing)[2]);
+            data.addProperty("customer_service_url", "");
+            data.addProperty("order_refund_number", 0);
+            return data;
+        });
+
+        // ---- home: banners, pop-ups; the video blessing ----
+        authed.put("api/v1/home/front_banner", (account, body) -> {
+            JsonArray values = new JsonArray();
+            synchronized (banners) {
+                for (String[] b : banners) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", b[0]);
+                    o.addProperty("title", b[1]);
+                    o.addProperty("name", b[1]);
+                    o.addProperty("link_url", b[2].isEmpty() ? "" : baseUrl() + b[2]);
+                    o.addProperty("image", baseUrl() + b[3]);
+                    o.addProperty("width", 750);
+                    o.addProperty("height", 300);
+                    values.add(o);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("section_name", "banner");
+            data.add("values", values);
+            return data;
+        });
+        authed.put("api/v2/home/popup_list", (account, body) -> {
+            JsonArray list = new JsonArray();
+            synchronized (popups) {
+                for (String[] p : popups) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", Integer.parseInt(p[0]));
+                    o.addProperty("title", p[1]);
+                    o.addProperty("content", p[2]);
+                    o.addProperty("link_url", p[3].isEmpty() ? "" : baseUrl() + p[3]);
+                    o.addProperty("button_name", "查看");
+                    o.addProperty("type", 1);
+                    o.addProperty("rule", 1);
+                    list.add(o);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
+        authed.put("api2/v1/blessing/startup", (account, body) -> {
+            String id = startupBlessing;
+            return id == null ? new JsonObject() : blessing(blessings.get(id));
+        });
+        authed.put("api2/v1/blessing/detail", (account, body) -> {
+            String[] b = blessings.get(required(body, "id"));
+            if (b == null) throw new ApiError(200, CODE_NOT_FOUND, "祝福不存在");
+            return blessing(b);
+        });
+
+        // ---- small common calls ----
+        authed.put("api/v1/common/device/update", (account, body) -> {
+            String id = str(body, "client_device_id", str(body, "device_id", ""));
+            if (id.isEmpty()) throw new ApiError(200, CODE_BAD_REQUEST, "缺少参数 device_id");
+            JsonObject device = devices.getOrDefault(id, new JsonObject()).deepCopy();
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) device.add(e.getKey(), e.getValue());
+            device.addProperty("uid", account.uid);
+            devices.put(id, device);
+            return result(1);
+        });
+        authed.put("api/v1/common/questionnaire", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("is_open_questionnaire", questionnaireOpen ? 1 : 2);
+            return data;
+        });
+        authed.put("api/v1/common/bind_wechat_code", (account, body) -> {
+            wechatCodeByUid.put(account.uid, required(body, "code"));
+            return result(1);
+        });
+        // the page is kept; the stand-in decodes no price from it, so the app keeps the page's own
+        authed.put("api2/v1/common/report_html_content", (account, body) -> {
+            required(body, "html_content");
+            synchronized (this) {
+                reportedPages.add(body.deepCopy());
+            }
+            return result(1);
+        });
+    }
+
+    private JsonObject blessing(String[] b) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", b[0]);
+        data.addProperty("button_txt", b[1]);
+        data.addProperty("link_url", baseUrl() + b[2]);
+        JsonArray play = new JsonArray();
+        play.add(baseUrl() + b[3]);
+        data.add("play_url", play);
+        JsonObject share = new JsonObject();
+        share.addProperty("title", b[4]);
+        share.addProperty("image", "");
+        share.addProperty("link_url", baseUrl() + b[2]);
+        share.addProperty("desc", b[4]);
+        data.add("share_obj", share);
+        return data;
+    }
+
     private QrSession qrSession(JsonObject body) throws ApiError {
         QrSession session = qrSessions.get(str(body, "session_id", ""));
         if (session == null) throw new ApiError(200, CODE_NOT_FOUND, "二维码已失效");
@@ -624,7 +1105,7 @@ public final class BackendStandIn {
     }
 
     /** The login reply: tokens, the account, member_type 2 for an experience account. */
-    private JsonObject loginData(Account account) {
+    JsonObject loginData(Account account) {
         JsonObject data = issueTokens(account);
         data.addProperty("uid", account.uid);
         data.addProperty("username", account.name);
@@ -717,14 +1198,24 @@ public final class BackendStandIn {
         return data;
     }
 
-    private void checkCaptcha(String phone, String code) throws ApiError {
+    /** Phone of each SMS session (session_id of a captcha sent to a logged-in caller). */
+    final Map<String, String> smsSessions = new ConcurrentHashMap<>();
+
+    /** "Sends" a fresh six-digit SMS code to phone (lastCaptcha reads it) and returns it. */
+    String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        captchas.put(phone, code);
+        return code;
+    }
+
+    void checkCaptcha(String phone, String code) throws ApiError {
         String expected = captchas.get(phone);
         if (expected == null || !expected.equals(code)) {
             throw new ApiError(200, CODE_WRONG_CAPTCHA, "验证码错误，请重新输入");
         }
     }
 
-    private static String phoneOf(JsonObject body) throws ApiError {
+    static String phoneOf(JsonObject body) throws ApiError {
         String phone = str(body, "phone", str(body, "mobile", ""));
         if (!phone.matches("1\\d{10}")) {
             throw new ApiError(200, CODE_BAD_PHONE, "请输入正确的手机号");
@@ -768,7 +1259,7 @@ public final class BackendStandIn {
         }
     }
 
-    private static JsonObject result(int value) {
+    static JsonObject result(int value) {
         JsonObject data = new JsonObject();
         data.addProperty("result", value);
         return data;
@@ -792,12 +1283,12 @@ public final class BackendStandIn {
         }
     }
 
-    private static String str(JsonObject body, String key, String fallback) {
+    static String str(JsonObject body, String key, String fallback) {
         JsonElement e = body.get(key);
         return e == null || e.isJsonNull() ? fallback : e.getAsString();
     }
 
-    private static String required(JsonObject body, String key) throws ApiError {
+    static String required(JsonObject body, String key) throws ApiError {
         String value = str(body, key, "");
         if (value.isEmpty()) throw new ApiError(200, CODE_BAD_REQUEST, "缺少参数 " + key);
         return value;
@@ -823,9 +1314,20 @@ public final class BackendStandIn {
         }
         try {
             JsonObject body = readBody(exchange);
+            // a path that ends in an id (api/v1/emp/42) goes to its prefix, the id as "path_id"
+            int slash = path.lastIndexOf('/');
+            if (!open.containsKey(path) && !authed.containsKey(path) && slash > 0
+                    && authed.containsKey(path.substring(0, slash + 1))) {
+                body.addProperty("path_id", path.substring(slash + 1));
+                path = path.substring(0, slash + 1);
+            }
             Endpoint endpoint = open.get(path);
             Account account = null;
-            if (endpoint == null) {
+            if (endpoint != null) {
+                // an open endpoint still knows a caller that sends a live token
+                Token t = token == null ? null : accessTokens.get(token);
+                if (t != null && t.live()) account = t.account;
+            } else {
                 endpoint = authed.get(path);
                 if (endpoint == null) throw new ApiError(404, 404, "接口不存在: " + path);
                 Token t = token == null ? null : accessTokens.get(token);
