@@ -624,6 +624,7 @@ public final class BackendStandIn {
 
     final WalletEndpoints wallet = new WalletEndpoints(this);
     final ContactsEndpoints contacts = new ContactsEndpoints(this);
+    final ContentEndpoints content = new ContentEndpoints(this);
 
     /** Password resets: session_id -> {account, where the code went (phone or e-mail), verified}. */
     static final class ResetSession {
@@ -775,6 +776,32 @@ public final class BackendStandIn {
         startupBlessing = id;
     }
 
+    /** Publishes a CMS page (floors as JSON); loadMore makes its feed (putCmsFeed, source = id) load page by page. */
+    public void putCmsPage(String pageName, String id, String title, String floorsJson, boolean loadMore) {
+        content.putPage(pageName, id, title, floorsJson, loadMore);
+    }
+
+    public void putCmsTab(String tabId, String dataListJson) {
+        content.putTab(tabId, dataListJson);
+    }
+
+    public void putCmsFeed(String source, String itemsJson) {
+        content.putFeed(source, itemsJson);
+    }
+
+    /** A message the AI assistant's entry shows until the account reads or drops it. */
+    public void addAssistantMessage(String id, String text, String linkPath) {
+        content.addMessage(id, text, linkPath);
+    }
+
+    public void setWeather(String cityCode, String text, String temperature, String address) {
+        content.setWeather(cityCode, text, temperature, address);
+    }
+
+    public void addLbsTime(String start, String end) {
+        content.addLbsTime(start, end);
+    }
+
     public void setQuestionnaireOpen(boolean open) {
         questionnaireOpen = open;
     }
@@ -805,6 +832,7 @@ public final class BackendStandIn {
     private void registerMoreEndpoints() {
         wallet.register();
         contacts.register();
+        content.register();
 
         // ---- forgotten password: a code by SMS or e-mail, its check, then the new password ----
         open.put("api/v1/passport/forget_password", (account, body) -> {
@@ -1312,6 +1340,10 @@ public final class BackendStandIn {
             }
             return;
         }
+        if (path.startsWith("gfs/")) {
+            serveFile(exchange, path.substring(4));
+            return;
+        }
         try {
             JsonObject body = readBody(exchange);
             // a path that ends in an id (api/v1/emp/42) goes to its prefix, the id as "path_id"
@@ -1354,7 +1386,10 @@ public final class BackendStandIn {
             }
         }
         byte[] bytes = readAll(exchange.getRequestBody());
-        if (bytes.length > 0) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            ContentEndpoints.readMultipart(bytes, type, body);
+        } else if (bytes.length > 0) {
             JsonElement json = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
             if (json.isJsonObject()) {
                 for (Iterator<Map.Entry<String, JsonElement>> it = json.getAsJsonObject().entrySet().iterator(); it.hasNext(); ) {
@@ -1364,6 +1399,28 @@ public final class BackendStandIn {
             }
         }
         return body;
+    }
+
+    /** GET gfs/<key>: a stored file; POST gfs/<key>?token=...: the upload into a slot that gfs opened. */
+    private void serveFile(HttpExchange exchange, String key) throws IOException {
+        if (exchange.getRequestMethod().equals("POST")) {
+            JsonObject body = readBody(exchange);
+            String data = str(body, "file_base64", "");
+            boolean stored = !data.isEmpty()
+                    && content.upload(key, str(body, "token", null), java.util.Base64.getDecoder().decode(data));
+            send(exchange, 200, stored ? envelope(0, "success", result(1)) : envelope(CODE_NOT_FOUND, "上传地址已失效", null));
+            return;
+        }
+        byte[] file = content.file(key);
+        if (file == null) {
+            send(exchange, 404, envelope(404, "文件不存在", null));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", key.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
