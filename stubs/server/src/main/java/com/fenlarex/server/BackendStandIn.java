@@ -39,7 +39,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * HTTP 401 for a missing, unknown or expired access token and for a refused refresh token (the
  * app refreshes on the first and logs out on the second); business errors come with HTTP 200 and
  * the app's codes (1003200100 wrong code, 1003200156 wrong password, 1008212003 bad phone, 1008310021 not found, 1000000400
- * bad request).
+ * bad request). Password resets, settings, home banners / pop-ups and blessings are kept here;
+ * the wallet and payments in WalletEndpoints, the contacts directory in ContactsEndpoints, CMS
+ * pages, the AI assistant and image files in ContentEndpoints. A path ending in an id
+ * (api/v1/emp/42) goes to its prefix endpoint; an open endpoint still knows a caller that sends
+ * a live token.
  */
 public final class BackendStandIn {
 
@@ -907,17 +911,17 @@ public final class BackendStandIn {
 
         // ---- my settings ----
         authed.put("api/v1/my/setting/msg_push", (account, body) -> {
-            account.enablePush = Integer.parseInt(required(body, "is_enable_push"));
+            account.enablePush = intOf(required(body, "is_enable_push"));
             return result(1);
         });
         authed.put("api/v1/my/setting/pay_verification", (account, body) -> {
-            int value = Integer.parseInt(required(body, "pay_verification"));
+            int value = intOf(required(body, "pay_verification"));
             if (value != 1 && value != 2) throw new ApiError(200, CODE_BAD_REQUEST, "参数错误");
             wallet.wallet(account).payVerification = value;
             return result(1);
         });
         authed.put("api/v1/my/switch_personal_service", (account, body) -> {
-            account.personalService = Integer.parseInt(required(body, "enable"));
+            account.personalService = intOf(required(body, "enable"));
             return result(1);
         });
         authed.put("api/v1/my/privacy_setting", (account, body) -> {
@@ -998,7 +1002,7 @@ public final class BackendStandIn {
             return result(1);
         });
         authed.put("api/v1/common/notice_biometric_unlock", (account, body) -> {
-            biometricLoginByUid.put(account.uid, Integer.parseInt(str(body, "login_type", "0")));
+            biometricLoginByUid.put(account.uid, intOf(str(body, "login_type", "0")));
             return result(1);
         });
         authed.put("api/v4/my/center", (account, body) -> {
@@ -1314,6 +1318,11 @@ public final class BackendStandIn {
     static String str(JsonObject body, String key, String fallback) {
         JsonElement e = body.get(key);
         return e == null || e.isJsonNull() ? fallback : e.getAsString();
+    }
+
+    /** A whole number sent as text ("2", or "2.0" as a map of numbers may give it). */
+    static int intOf(String value) {
+        return (int) Double.parseDouble(value);
     }
 
     static String required(JsonObject body, String key) throws ApiError {

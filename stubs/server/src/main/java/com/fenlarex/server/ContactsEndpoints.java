@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import static com.fenlarex.server.BackendStandIn.CODE_NOT_FOUND;
+import static com.fenlarex.server.BackendStandIn.intOf;
 import static com.fenlarex.server.BackendStandIn.str;
 
 /**
@@ -105,7 +106,7 @@ final class ContactsEndpoints {
             Entry entry;
             synchronized (this) {
                 try {
-                    entry = emps.get(Integer.parseInt(str(body, "path_id", "")));
+                    entry = emps.get(intOf(str(body, "path_id", "")));
                 } catch (NumberFormatException e) {
                     entry = null;
                 }

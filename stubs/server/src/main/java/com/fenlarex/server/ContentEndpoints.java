@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import static com.fenlarex.server.BackendStandIn.CODE_BAD_REQUEST;
 import static com.fenlarex.server.BackendStandIn.CODE_NOT_FOUND;
+import static com.fenlarex.server.BackendStandIn.intOf;
 import static com.fenlarex.server.BackendStandIn.required;
 import static com.fenlarex.server.BackendStandIn.result;
 import static com.fenlarex.server.BackendStandIn.str;
@@ -150,7 +151,7 @@ final class ContentEndpoints {
         });
         authed.put("api/v1/cms/load_more", (account, body) -> {
             JsonArray feed = feeds.getOrDefault(str(body, "source", ""), new JsonArray());
-            int pageNo = Integer.parseInt(required(body, "page_no"));
+            int pageNo = intOf(required(body, "page_no"));
             int from = Math.max(0, (pageNo - 2) * FEED_PAGE);
             JsonArray slice = new JsonArray();
             for (int i = from; i < Math.min(feed.size(), from + FEED_PAGE); i++) slice.add(feed.get(i).deepCopy());
@@ -182,7 +183,7 @@ final class ContentEndpoints {
             return data;
         });
         authed.put("api2/v1/ai/user/styles/commit", (account, body) -> {
-            int id = Integer.parseInt(required(body, "style_id"));
+            int id = intOf(required(body, "style_id"));
             if (!styles.containsKey(id)) throw new ApiError(200, CODE_NOT_FOUND, "风格不存在");
             styleByUid.put(account.uid, id);
             return result(1);

@@ -29,6 +29,7 @@ import javax.crypto.Cipher;
 
 import static com.fenlarex.server.BackendStandIn.CODE_BAD_REQUEST;
 import static com.fenlarex.server.BackendStandIn.CODE_NOT_FOUND;
+import static com.fenlarex.server.BackendStandIn.intOf;
 import static com.fenlarex.server.BackendStandIn.required;
 import static com.fenlarex.server.BackendStandIn.result;
 import static com.fenlarex.server.BackendStandIn.str;
@@ -325,7 +326,7 @@ final class WalletEndpoints {
             String[] coupon;
             int id;
             try {
-                id = Integer.parseInt(required(body, "coupon_id"));
+                id = intOf(required(body, "coupon_id"));
             } catch (NumberFormatException e) {
                 throw new ApiError(200, CODE_NOT_FOUND, "优惠券不存在");
             }
@@ -344,7 +345,7 @@ final class WalletEndpoints {
         // verify_mode 2 sends an SMS code to the account's phone, 4 issues an auth code (fingerprint)
         authed.put("api/v1/pay/verify_code", (account, body) -> {
             Order order = ownOrder(account, required(body, "trace_id"));
-            int mode = Integer.parseInt(required(body, "verify_mode"));
+            int mode = intOf(required(body, "verify_mode"));
             JsonObject data = new JsonObject();
             if (mode == 2) {
                 standIn.sendSms(account.phone);
@@ -640,7 +641,7 @@ final class WalletEndpoints {
             Wallet w = wallet(account);
             JsonObject data = new JsonObject();
             synchronized (w) {
-                int id = Integer.parseInt(required(body, "limit_id"));
+                int id = intOf(required(body, "limit_id"));
                 Double balance = w.limits.get(id);
                 if (balance == null) throw new ApiError(200, CODE_NOT_FOUND, "卡不存在");
                 data.addProperty("balance", balance);
@@ -800,7 +801,7 @@ final class WalletEndpoints {
         authed.put("api/v1/transfer/detail", (account, body) -> {
             JsonObject record;
             try {
-                record = transfers.get(Integer.parseInt(required(body, "id")));
+                record = transfers.get(intOf(required(body, "id")));
             } catch (NumberFormatException e) {
                 record = null;
             }
@@ -997,8 +998,8 @@ final class WalletEndpoints {
 
     /** A page of deals (page_no from 1, page_size); history = deals before this year. */
     private JsonObject deals(Account account, JsonObject body, boolean history) {
-        int pageNo = Math.max(1, Integer.parseInt(str(body, "page_no", "1")));
-        int pageSize = Math.max(1, Integer.parseInt(str(body, "page_size", "20")));
+        int pageNo = Math.max(1, intOf(str(body, "page_no", "1")));
+        int pageSize = Math.max(1, intOf(str(body, "page_size", "20")));
         Calendar start = Calendar.getInstance();
         start.set(Calendar.DAY_OF_YEAR, 1);
         start.set(Calendar.HOUR_OF_DAY, 0);
