@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * two per row.
  */
 class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo: HomeFloorContent
-) : Adapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = mContext
     private val trackHelper: TrackEventListener = mTrackHelper
 
@@ -102,7 +103,7 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
             holder.itemView.layoutParams.height = cardSize.second
             val data = items[position] as HomeFloorItemInfo
 
-            val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+            val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
 
             ImageLoader2.instance.loadIcon(context, imageView, data.imgUrl,
                 R.drawable.drawable_home_item_default_icon)
@@ -110,7 +111,7 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
             // The listener is replaced on each bind, so it captures the item and position
             // currently bound.
             holder.itemView.setOnClickListener { v: View? ->
-                ResourceTrackUtils.trackProductClick(
+                TrackUtils.trackProductClick(
                     context, floorInfo, data, position, trackHelper, moduleName)
             }
         }

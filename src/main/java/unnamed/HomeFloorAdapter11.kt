@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -18,11 +19,11 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Section with an optional title followed by floor items in a 3-column grid. Items are parsed
  * once, when the adapter is built.
  */
-class HomeFloorAdapter(
+class HomeFloorAdapter11(
     private val context: Context,
     private val trackHelper: TrackEventListener,
     private val floorContent: HomeFloorContent
-) : SectionAdapter<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val spanCount = 3
     private val smallSpacing = context.resources.getDimensionPixelSize(com.fenlarex.R.dimen.dp_9)
@@ -59,7 +60,7 @@ class HomeFloorAdapter(
         }
     }
 
-    override fun createLayoutHelper(): LayoutHelper {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         val layoutHelper = GridLayoutHelper(spanCount)
         layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -93,14 +94,14 @@ class HomeFloorAdapter(
             val data = items[position] as HomeFloorItemInfo
             val hideRemark = data.footRemark.isNullOrEmpty()
             val binding = (holder as FloorItemViewHolder).binding
-            binding.titleView.text = data.title
-            binding.footRemarkView.text = data.footRemark
-            binding.footRemarkView.visibility = if (hideRemark) View.GONE else View.VISIBLE
+            binding.title.text = data.title
+            binding.fee.text = data.footRemark
+            binding.fee.visibility = if (hideRemark) View.GONE else View.VISIBLE
 
             val config = ImageLoader2.placeholderConfig(com.fenlarex.R.drawable.drawable_home_item_default_icon)
-            ImageLoader2.loadWithConfigAndListener(binding.imageView, data.imgUrl, config, null)
+            ImageLoader2.loadWithConfigAndListener(binding.image, data.imgUrl, config, null)
 
-            val tagView = holder.itemView.findViewById<View>(com.fenlarex.R.id.newTag)
+            val tagView = holder.itemView.findViewById<View>(com.fenlarex.R.id.newTag)!!
             // An app id that is missing or not a number becomes -1
             val intAppId = try {
                 (data.appId ?: "").toInt()
@@ -109,7 +110,7 @@ class HomeFloorAdapter(
             }
             // The new tag shows only for status 1 when the tag has not been hidden for this app
             // id.
-            tagView.visibility = if (data.status?.toInt() == 1 && !ItemStateManager.isTagHidden(context, intAppId)) {
+            tagView.visibility = if (data.status?.toInt() == 1 && !ItemStateManager.isMarked(context, intAppId)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -118,7 +119,7 @@ class HomeFloorAdapter(
                 // For status 1, clicking stores the hidden state. The view is hidden and a refresh
                 // event posted only inside the callback.
                 if (data.status == 1) {
-                    ItemStateManager.hideNewTag(context, intAppId) {
+                    ItemStateManager.hideRedIcon(context, intAppId) {
                         tagView.visibility = View.GONE
                         BusManager.post(HomeRefreshEvent())
                     }

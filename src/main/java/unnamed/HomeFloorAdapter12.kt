@@ -153,7 +153,7 @@ internal class HomeFloorAdapter12(
             }
         }
         if (TYPE_ITEM_FLOOR_BODY == viewType) {
-            val image = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+            val image = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
             // The computed size overrides the inflated layout's size before the image loads, so
             // every cell matches.
             image.layoutParams.width = imageSize.first
@@ -172,7 +172,7 @@ internal class HomeFloorAdapter12(
     }
 
     private fun onItemClicked(data: HomeFloorItemInfo, position: Int, view: View) {
-        ResourceTrackUtils.trackFloorBannerClick(
+        TrackUtils.trackFloorBannerClick(
             context,
             floorContent,
             data,
@@ -190,7 +190,7 @@ internal class HomeFloorAdapter12(
         properties.imgUrl = data.imgUrl
         properties.linkPageUrl = data.linkUrl
         properties.resourceRank = position
-        properties.contentId = data.trackId
+        properties.contentId = data.getTrackId()
         data.title?.let { properties.contentName = it }
         properties.resourceModuleName = moduleName
         val event = ResourceExposedEvent(properties)
@@ -207,6 +207,6 @@ internal class HomeFloorAdapter12(
         val aspectRatio = floorItems.first().run {
             if (imgW == 0 || imgH == 0) 0.81954885f else imgW * 1.0f / imgH
         }
-        LayoutFactory.calculateColumnSizeInt(context, spanCount, imageWidth, imageHeight, smallGap, aspectRatio)
+        ColumnLayoutHelper.calculateColumnSizeInt(context, spanCount, imageWidth, imageHeight, smallGap, aspectRatio)
     }
 }

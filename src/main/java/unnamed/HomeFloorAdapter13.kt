@@ -36,9 +36,9 @@ class HomeFloorAdapter13(
      * A range is null when its section is absent. A title, 3 first items and 4 second items give
      * ranges 0..0, 1..3 and 4..7.
      */
-    private var titleRange: IntRange2? = null
-    private var firstRange: IntRange2? = null
-    private var secondRange: IntRange2? = null
+    private var titleRange: IntRange? = null
+    private var firstRange: IntRange? = null
+    private var secondRange: IntRange? = null
 
     private var firstImageSize: Pair<Int, Int>? = null
     private var secondImageSize: Pair<Int, Int>? = null
@@ -48,7 +48,7 @@ class HomeFloorAdapter13(
         val hasTitle = !floorInfo.title.isNullOrEmpty()
         if (hasTitle) {
             items.add(floorInfo.titleInfo)
-            titleRange = IntRange2(0, items.size - 1)
+            titleRange = IntRange(0, items.size - 1)
         }
         if (floorInfo.values != null && floorInfo.values.isNotEmpty()) {
             val newList = mutableListOf<HomeFloorItemInfo>()
@@ -61,7 +61,7 @@ class HomeFloorAdapter13(
             }
             val index = items.size
             items.addAll(newList)
-            firstRange = IntRange2(index, index + newList.size - 1)
+            firstRange = IntRange(index, index + newList.size - 1)
             // This fallback width-to-height ratio is used when imgW or imgH of the first item is
             // 0. Otherwise imgW 600 and imgH 300 give 2.0. The first item's ratio sizes the whole
             // group.
@@ -91,7 +91,7 @@ class HomeFloorAdapter13(
             }
             val index = items.size
             items.addAll(newList)
-            secondRange = IntRange2(index, index + newList.size - 1)
+            secondRange = IntRange(index, index + newList.size - 1)
 
             var ratio = 2.1F
             val firstItem = newList.first()
@@ -175,7 +175,7 @@ class HomeFloorAdapter13(
             }
         }
         if (39 == type) {
-            val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+            val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
 
             val layoutParams = imageView.layoutParams
             // Width and height fall back to 0 when no size was computed for the group.
@@ -193,7 +193,7 @@ class HomeFloorAdapter13(
 
             // position is captured at bind time and sent with the click tracking.
             holder.itemView.setOnClickListener {
-                ResourceTrackUtils.trackFloorBannerClick(
+                TrackUtils.trackFloorBannerClick(
                     context,
                     floorInfo,
                     itemInfo,
@@ -204,7 +204,7 @@ class HomeFloorAdapter13(
             }
 
         } else if (40 == type) {
-            val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+            val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
 
             val layoutParams = imageView.layoutParams
             layoutParams.width = secondImageSize?.first ?: 0
@@ -219,7 +219,7 @@ class HomeFloorAdapter13(
                 R.drawable.drawable_home_item_default_icon
             )
             holder.itemView.setOnClickListener {
-                ResourceTrackUtils.trackFloorBannerClick(
+                TrackUtils.trackFloorBannerClick(
                     context,
                     floorInfo,
                     itemInfo,

@@ -121,7 +121,7 @@ class HomeFloorAdapter2(
             32 -> {
                 val view = holder.itemView
                 //默认图片大小统一
-                val img = view.findViewById<ImageView>(com.sdk.cp.R.id.image)
+                val img = view.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
                 // The size is set on every bind so recycled views keep uniform cells whatever the
                 // image size.
                 img.layoutParams.width = imageSize.first

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -53,7 +54,7 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
             bannerHeight = ColumnLayoutHelper.calculateHeight(context, spacingMedium * 2, spacingMedium * 2, 327, 60, spacingLarge)
         }
         //进行三列布局,并把数据过滤为空的情况
-        val appItems = mInfo.values?.mapNotNull { JsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java) } ?: arrayListOf<HomeFloorItemInfo>()
+        val appItems = mInfo.values?.mapNotNull { GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java) } ?: arrayListOf<HomeFloorItemInfo>()
         // mItemSizePair is set only when app items exist; app rows can only be bound then, so the
         // lateinit is never read unset.
         if (appItems.isNotEmpty()) {
@@ -79,7 +80,7 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val gridLayoutHelper = GridLayoutHelper(3).apply {
-            setLayoutViewBindListener { view: View, layoutHelper: BindingCallback ->
+            setLayoutViewBindListener { view: View, layoutHelper: BaseLayoutHelper ->
                 bindHealthCardBackground(view, layoutHelper)
             }
             setPlaceholderHelper(PlaceholderHelper())
@@ -113,12 +114,12 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
 
         when (val data = items[position]) {
             is HomeTitleInfo -> TitleBinder.bind(context, holder.itemView, data) {
-                trackViewAllClick(trackHelper, moduleName)
+                ResourceTrackUtils.trackViewAllClick(trackHelper, moduleName)
             }
             is Act -> holder.itemView.apply {
                 // Height is set on every bind because the view may be recycled.
                 layoutParams.height = bannerHeight
-                val imageView = findViewById<ImageView>(R.id.ivActImg)
+                val imageView = findViewById<ImageView>(R.id.ivActImg)!!
                 ImageLoader2.loadIcon(context, imageView, data.imgUrl, R.drawable.drawable_home_item_default_icon)
                 setOnClickListener {
                     // The reported position is 1-based and counts the title row, so the banner
@@ -130,8 +131,8 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
                 // Only the second value of the pair is applied; the first is never read in this
                 // class.
                 layoutParams.height = mItemSizePair.second
-                val titleTv = findViewById<TextView>(com.sdk.cp.R.id.title)
-                val imageView = findViewById<ImageView>(com.sdk.cp.R.id.image)
+                val titleTv = findViewById<TextView>(com.sdk.cp.R.id.title)!!
+                val imageView = findViewById<ImageView>(com.sdk.cp.R.id.image)!!
                 titleTv.text = data.title
                 ImageLoader2.loadIcon(context, imageView, data.imgUrl, R.drawable.drawable_home_item_default_icon)
                 setOnClickListener {
@@ -146,7 +147,7 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
 
     private fun appClick(homeFloorItemInfo: HomeFloorItemInfo, moduleName: String, position: Int, context: Context) {
         val resourceClickEvent = ResourceClickEvent.createAppProp(moduleName,
-                homeFloorItemInfo.trackId, homeFloorItemInfo.title, position)
+                homeFloorItemInfo.getTrackId(), homeFloorItemInfo.title, position)
         resourceClickEvent.imageUrl = homeFloorItemInfo.imgUrl
         resourceClickEvent.linkUrl = homeFloorItemInfo.linkUrl
         trackHelper.onTrackEvent(ResourceClickEvent(resourceClickEvent))
@@ -155,7 +156,7 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
     }
 
     private fun bannerClick(moduleName: String, trackName: String, trackId: String, position: Int,
-                            imgUrl: String, linkUrl: String, context: Context) {
+                            imgUrl: String?, linkUrl: String?, context: Context) {
         val resourceClickEvent = ResourceClickEvent.createBannerProp(moduleName,
                 trackName, trackId, position, imgUrl, linkUrl)
         trackHelper.onTrackEvent(ResourceClickEvent(resourceClickEvent))
@@ -176,10 +177,10 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
     /**
      * This receives the grid's own view from the bind listener, not an item view.
      */
-    private fun bindHealthCardBackground(view: View, layoutHelper: BindingCallback) {
+    private fun bindHealthCardBackground(view: View, layoutHelper: BaseLayoutHelper) {
         view.setBackgroundResource(R.drawable.bg_work_mental_health)
 
-        val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)
+        val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
         Glide2.with(context)
                 .load(R.mipmap.img_home_card_health_floor)
                 .into(ivCardBg)

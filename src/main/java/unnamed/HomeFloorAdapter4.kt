@@ -69,11 +69,11 @@ class HomeFloorAdapter4(
         val headerImgUrl = commend.imgUrl
         val name = commend.name
         val count = commend.count ?: 1
-        val rlName = itemView.findViewById<View>(R.id.rlName)
-        val ivAvatar = itemView.findViewById<ImageView>(R.id.ivAvatar)
-        val tvNameAvatar = itemView.findViewById<TextView>(R.id.tvNameAvatar)
-        val rlNumber = itemView.findViewById<View>(R.id.rlNumber)
-        val tvNumber = itemView.findViewById<TextView>(R.id.tvNumber)
+        val rlName = itemView.findViewById<View>(R.id.rlName)!!
+        val ivAvatar = itemView.findViewById<ImageView>(R.id.ivAvatar)!!
+        val tvNameAvatar = itemView.findViewById<TextView>(R.id.tvNameAvatar)!!
+        val rlNumber = itemView.findViewById<View>(R.id.rlNumber)!!
+        val tvNumber = itemView.findViewById<TextView>(R.id.tvNumber)!!
         if (!headerImgUrl.isNullOrEmpty()) {
             rlName.visibility = View.GONE
             ImageLoader2.loadDefault(ivAvatar, headerImgUrl)
@@ -143,9 +143,9 @@ class HomeFloorAdapter4(
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val builder = GridLayoutHelper(4)
-        builder.setBindingCallback { view, _ ->
+        builder.setLayoutViewBindListener { view, _ ->
             view.setBackgroundResource(R.drawable.bg_work_mental_health)
-            val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)
+            val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
             Glide2.with(context).load(R.mipmap.img_home_card_orginization_floor).into(ivCardBg)
         }
         builder.setPlaceholderHelper(PlaceholderHelper())
@@ -163,16 +163,18 @@ class HomeFloorAdapter4(
             }
         })
 
-        builder.setVGap(smallSpacing)
-            .setHGap(smallSpacing)
-            .setMarginTop(mediumSpacing)
-            .setMarginBottom(mediumSpacing)
-            .setMarginLeft(mediumSpacing)
-            .setMarginRight(mediumSpacing)
-            .setPaddingLeft(mediumSpacing)
-            .setPaddingTop(smallSpacing)
-            .setPaddingRight(smallSpacing + mediumSpacing)
-            .autoExpand = false
+        builder.apply {
+            setVGap(smallSpacing)
+            setHGap(smallSpacing)
+            setMarginTop(mediumSpacing)
+            setMarginBottom(mediumSpacing)
+            setMarginLeft(mediumSpacing)
+            setMarginRight(mediumSpacing)
+            setPaddingLeft(mediumSpacing)
+            setPaddingTop(smallSpacing)
+            setPaddingRight(smallSpacing + mediumSpacing)
+            setAutoExpand(false)
+        }
         return builder
     }
 
@@ -202,12 +204,12 @@ class HomeFloorAdapter4(
             }
             is CommendList -> {
                 val itemView = holder.itemView
-                val flipper = itemView.findViewById<ViewFlipper>(R.id.vfContent)
+                val flipper = itemView.findViewById<ViewFlipper>(R.id.vfContent)!!
                 // A recycled holder still holds the children and flipping state from its last
                 // bind, and without this the views would pile up.
                 flipper.stopFlipping()
                 flipper.removeAllViews()
-                val list = item.list
+                val list = item.getList()
                 for (it in list) {
                     val contentView = createCommendView(it)
                     flipper.addView(contentView)
@@ -251,7 +253,7 @@ class HomeFloorAdapter4(
                 val itemView = holder.itemView
                 // Height was computed in init and is forced here on every bind.
                 itemView.layoutParams.height = actItemHeight
-                val ivActImg = itemView.findViewById<ImageView>(R.id.ivActImg)
+                val ivActImg = itemView.findViewById<ImageView>(R.id.ivActImg)!!
                 ImageLoader2.loadIcon(itemView.context, ivActImg, item.imgUrl, R.drawable.drawable_home_item_default_icon)
                 itemView.setOnClickListener {
                     val properties = ResourceClickEvent.createBannerProp(
@@ -269,8 +271,8 @@ class HomeFloorAdapter4(
             }
             is HomeFloorItemInfo -> {
                 val itemView = holder.itemView
-                val title = itemView.findViewById<TextView>(com.sdk.cp.R.id.title)
-                val image = itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+                val title = itemView.findViewById<TextView>(com.sdk.cp.R.id.title)!!
+                val image = itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
                 val layoutParams = itemView.layoutParams
                 // All floor items use the same cell height from the four-column size calculation.
                 layoutParams.height = mItemSizePair.second
@@ -280,7 +282,7 @@ class HomeFloorAdapter4(
                 itemView.setOnClickListener {
                     val properties = ResourceClickEvent.createAppProp(
                         moduleName,
-                        item.trackId,
+                        item.getTrackId(),
                         item.title,
                         position + 1
                     )
@@ -301,8 +303,8 @@ class HomeFloorAdapter4(
      */
     fun createCommendView(commend: Commend): View {
          val view = LayoutInflater.from(context).inflate(R.layout.layout_home_default_workplace_commend_details, null)
-        val tvName = view.findViewById<TextView>(R.id.tvName)
-        val tvComment = view.findViewById<TextView>(R.id.tvComment)
+        val tvName = view.findViewById<TextView>(R.id.tvName)!!
+        val tvComment = view.findViewById<TextView>(R.id.tvComment)!!
         // The count is added to the name only above 1, and a null count is treated as 0.
         if ((commend.count ?: 0) > 1) {
             tvName.text = context.getString(R.string.string_get_prise_desc, commend.name, commend.count.toString())

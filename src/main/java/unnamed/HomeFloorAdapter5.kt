@@ -55,8 +55,8 @@ class HomeFloorAdapter5(
         2,
         screenWidth,
         screenHeight,
-        spacing = itemSpacing,
-        screenRatio = 1f
+        hGap = itemSpacing,
+        ratio = 1f
     );
 
     override fun getItemCount(): Int {
@@ -74,7 +74,7 @@ class HomeFloorAdapter5(
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return SingleLayoutHelper().apply {
-            setBottomMargin(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
+            setMarginBottom(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
             // The helper is handed to screenMetrics as well as being returned to the layout.
             screenMetrics.addLayoutHelper(this)
         }
@@ -118,7 +118,7 @@ class HomeFloorAdapter5(
     }
 
     private fun bindImage(imageView: ImageView, data: HomeFloorItemInfo, position: Int) {
-        ImageLoader2.getInstance().loadIcon(
+        ImageLoader2.instance.loadIcon(
             mContext,
             imageView,
             data.imgUrl,
@@ -135,7 +135,7 @@ class HomeFloorAdapter5(
     private fun onItemClick(data: HomeFloorItemInfo, position: Int, view: View) {
         val properties = ResourceClickEvent.createProductProp(
             mInfo.title,
-            data.trackId,
+            data.getTrackId(),
             data.title,
             position
         )
@@ -162,7 +162,7 @@ class HomeFloorAdapter5(
                 false
             )
         }
-        val baseHolder = BaseViewHolder.createViewHolder(mContext, view)
+        val baseHolder = HomeViewHolder.createViewHolder(mContext, view)
         return baseHolder
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ class HomeFloorAdapter6(
     val context: Context,
     val trackHelper: TrackEventListener,
     val floorContent: HomeFloorContent,
-) : Adapter2<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * The same label is sent with view-all clicks and with item clicks.
@@ -138,7 +139,7 @@ class HomeFloorAdapter6(
                 )
             }
         } else {
-            val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+            val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
             // The size is set before the image loads, so all cells share the size derived from the
             // first item.
             imageView.layoutParams.width = imageSize.first

@@ -77,7 +77,7 @@ class HomeFloorAdapter7(
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         val helper = SingleLayoutHelper()
         val margin = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12)
-        helper.setTopSpacing(margin)
+        helper.setMarginTop(margin)
         // The top spacing is set before the screen metrics are applied to the helper.
         mDimensionHelper.applyTo(helper)
         return helper
@@ -86,7 +86,7 @@ class HomeFloorAdapter7(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         if (VIEW_TITLE == viewType) {
-            TitleBinder.bindTitle(mContext, holder.itemView, mInfo.titleInfo) {
+            TitleBinder.bind(mContext, holder.itemView, mInfo.titleInfo) {
                 mTrackHelper.onButtonClick(mInfo.titleInfo.title + "-查看全部")
             }
         } else if (34 == viewType) {
@@ -102,14 +102,14 @@ class HomeFloorAdapter7(
             // Parsed entries fill image1, image2 and image3 in order; any beyond the third are
             // ignored.
             displayInfoList.getOrNull(0)?.also { displayInfo ->
-                bindImage(holder.itemView.findViewById(R.id.image1), displayInfo, 1)
+                bindImage(holder.itemView.findViewById(R.id.image1)!!, displayInfo, 1)
             }
             val size = displayInfoList.size
             if (size > 1) {
-                bindImage(holder.itemView.findViewById(R.id.image2), displayInfoList[1], 2)
+                bindImage(holder.itemView.findViewById(R.id.image2)!!, displayInfoList[1], 2)
             }
             if (size > 2) {
-                bindImage(holder.itemView.findViewById(R.id.image3), displayInfoList[2], 3)
+                bindImage(holder.itemView.findViewById(R.id.image3)!!, displayInfoList[2], 3)
             }
         }
     }

@@ -22,7 +22,6 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Shows one floor as two rows: an optional title row, then a single content row holding up to five
  * images.
  */
-@Documented2
 class HomeFloorAdapter9(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
@@ -55,7 +54,7 @@ class HomeFloorAdapter9(
         items.add(mInfo)
         // The cell size is computed once for three columns and reused for every bind of the
         // content row.
-        sizePair = uz2.calculateColumnSizeInt(mContext,3, screenWidth, screenHeight,0,1f)
+        sizePair = ColumnLayoutHelper.calculateColumnSizeInt(mContext,3, screenWidth, screenHeight,0,1f)
     }
 
 
@@ -100,27 +99,27 @@ class HomeFloorAdapter9(
             // Images are filled in list order into image1 to image5. Entries past the fifth are
             // ignored, and slots without an entry are not touched.
             bannerItems.firstOrNull()?.apply {
-                val image=holder.itemView.findViewById<ImageView>(R.id.image1)
+                val image=holder.itemView.findViewById<ImageView>(R.id.image1)!!
                 bindImage(image,this,1)
             }
             if (bannerItems.size > 1) {
                 val bannerItemInfo=bannerItems.get(1)
-                val image=holder.itemView.findViewById<ImageView>(R.id.image2)
+                val image=holder.itemView.findViewById<ImageView>(R.id.image2)!!
                 bindImage(image,bannerItemInfo,2)
             }
             if (bannerItems.size > 2) {
                 val bannerItemInfo=bannerItems.get(2)
-                val image=holder.itemView.findViewById<ImageView>(R.id.image3)
+                val image=holder.itemView.findViewById<ImageView>(R.id.image3)!!
                 bindImage(image,bannerItemInfo,3)
             }
             if (bannerItems.size > 3) {
                 val bannerItemInfo=bannerItems.get(3)
-                val image=holder.itemView.findViewById<ImageView>(R.id.image4)
+                val image=holder.itemView.findViewById<ImageView>(R.id.image4)!!
                 bindImage(image,bannerItemInfo,4)
             }
             if (bannerItems.size > 4) {
                 val bannerItemInfo=bannerItems.get(4)
-                val image=holder.itemView.findViewById<ImageView>(R.id.image5)
+                val image=holder.itemView.findViewById<ImageView>(R.id.image5)!!
                 bindImage(image,bannerItemInfo,5)
             }
 
@@ -134,11 +133,11 @@ class HomeFloorAdapter9(
      * position is the 1-based slot number that is reported in the click event.
      */
     private fun bindImage(imageView: ImageView, data: HomeFloorItemInfo, position:Int) {
-        ImageLoader2.gInstance.loadIcon(
+        ImageLoader2.instance.loadIcon(
             context = mContext,
             imageView = imageView,
-            url = data.imgUrl,
-            placeHolder = R.drawable.drawable_home_item_default_icon
+            imageUrl = data.imgUrl,
+            defaultIcon = R.drawable.drawable_home_item_default_icon
         )
         imageView.setOnClickListener {
             // The click is tracked before navigation starts, so the event is sent even if the push

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class MarketFloorAdapter(
             it.viewType = 7
             add(it)
         }
-        val values = mInfo.market?.values?.map { GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java) }
+        val values = mInfo.market?.values?.map { GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java) as HomeFloorItemInfo? }
             ?.filterNotNull()
             ?: emptyList()
         values.forEach {
@@ -96,7 +97,7 @@ class MarketFloorAdapter(
         // Counts every item before the first voucher card, voucher title included. Example: market
         // title, hot act, three apps and the voucher title give 6.
         headerCount = items.size
-        val values2 = mInfo.eCard?.values?.map { GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java) }
+        val values2 = mInfo.eCard?.values?.map { GsonUtils.fromJsonElement(it, HomeFloorItemInfo::class.java) as HomeFloorItemInfo? }
             ?.filterNotNull()
             ?: emptyList()
 
@@ -130,8 +131,8 @@ class MarketFloorAdapter(
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         val helper = GridLayoutHelper(3)
-        helper.setBindListener(this::bindMarketCard)
-        helper.setUnbindListener(PlaceholderHelper())
+        helper.setLayoutViewBindListener(this::bindMarketCard)
+        helper.setPlaceholderHelper(PlaceholderHelper())
         helper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The helper receives global positions; subtracting range.lower gives the index
@@ -193,14 +194,14 @@ class MarketFloorAdapter(
                 TitleBinder.bind(context, holder.itemView, has) {
                     // A title at position 0 is reported as the market module, and any later title
                     // as the voucher module.
-                    trackHelper.trackTitleClick(if (position > 0) "代金券" else moduleName)
+                    ResourceTrackUtils.trackViewAllClick(trackHelper, if (position > 0) "代金券" else moduleName)
                 }
             }
 
             has is Act -> {
                 val itemView = holder.itemView
                 itemView.layoutParams.height = actSize.second
-                val iv = itemView.findViewById<ImageView>(R.id.ivActImg)
+                val iv = itemView.findViewById<ImageView>(R.id.ivActImg)!!
                 ImageLoader2.loadIcon(
                     itemView.context,
                     iv,
@@ -208,7 +209,7 @@ class MarketFloorAdapter(
                     R.drawable.drawable_home_item_default_icon
                 )
                 itemView.setOnClickListener {
-                    val tId = has.trackId
+                    val tId = has.getTrackId()
                     val properties = ResourceClickEvent.createBannerProp(
                         moduleName, tId, has.title,
                         position, has.imgUrl, has.linkUrl
@@ -234,7 +235,7 @@ class MarketFloorAdapter(
                         R.drawable.drawable_home_item_default_icon
                     )
 
-                val newTag = holder.itemView.findViewById<View>(R.id.newTag)
+                val newTag = holder.itemView.findViewById<View>(R.id.newTag)!!
                 // appId 可能为空或无法解析，此时为 -1
                 val appId = try {
                     (has.appId ?: "").toInt()
@@ -243,7 +244,7 @@ class MarketFloorAdapter(
                 }
                 // The tag shows only while status is 1 and the parsed appId has no recorded click.
                 // An appId of -1 is looked up like any other.
-                newTag.visibility = if (info.status == 1 && !ItemStateManager.isClicked(context, appId)) {
+                newTag.visibility = if (info.status == 1 && !ItemStateManager.isMarked(context, appId)) {
                     View.VISIBLE
                 } else View.GONE
 
@@ -258,7 +259,7 @@ class MarketFloorAdapter(
                 holder.itemView.layoutParams.height = actSize.second
                 val info = has
                 val tagStatus = if (info.footRemark.isNullOrEmpty()) View.GONE else View.VISIBLE
-                val image = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)
+                val image = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
                 ImageLoader2.loadIcon(
                     context,
                     image,
@@ -271,7 +272,7 @@ class MarketFloorAdapter(
                     .setVisibility(R.id.fee, tagStatus)
                     .setVisible(R.id.newTag, info.status == 1)
 
-                val newTag = holder.itemView.findViewById<View>(R.id.newTag)
+                val newTag = holder.itemView.findViewById<View>(R.id.newTag)!!
                 // appId 可能为空或无法解析，此时为 -1
                 val appId = try {
                     (has.appId ?: "").toInt()
@@ -279,7 +280,7 @@ class MarketFloorAdapter(
                     -1
                 }
                 // 状态为启用并且没被点击才显示
-                newTag.visibility = if (info.status == 1 && !ItemStateManager.isClicked(context, appId)) {
+                newTag.visibility = if (info.status == 1 && !ItemStateManager.isMarked(context, appId)) {
                     View.VISIBLE
                 } else View.GONE
 
@@ -300,7 +301,7 @@ class MarketFloorAdapter(
         // Only status 1 items record a click. The callback hides the tag at once and asks the home
         // page to refresh.
         if (data.status == 1) {
-            ItemStateManager.markClicked(context, appId) {
+            ItemStateManager.hideRedIcon(context, appId) {
                 // 移除new标签，刷新页面
                 newTag.visibility = View.GONE
                 BusManager.post(HomeRefreshEvent())
@@ -321,7 +322,7 @@ class MarketFloorAdapter(
         view: View
     ) {
         if (data.status == 1) {
-            ItemStateManager.markClicked(context, appId) {
+            ItemStateManager.hideRedIcon(context, appId) {
                 // 移除new标签，刷新页面
                 newTag.visibility = View.GONE
                 BusManager.post(HomeRefreshEvent())
@@ -343,7 +344,7 @@ class MarketFloorAdapter(
         // Image and link are set after creation, so both are always in the event.
         val properties = ResourceClickEvent.createAppProp(
             resourceModuleName,
-            data.trackId,
+            data.getTrackId(),
             data.title,
             position
         ).apply {
@@ -356,11 +357,11 @@ class MarketFloorAdapter(
     /**
      * 热门商城的卡片背景处理
      */
-    private fun bindMarketCard(view: View, model: BindingCallback) {
+    private fun bindMarketCard(view: View, model: BaseLayoutHelper) {
         // Called by the layout helper for the whole grid, not per item, to draw the card
         // background behind it.
         view.setBackgroundResource(R.drawable.bg_work_mental_health)
-        val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)
+        val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
         Glide2.with(context)
             .load(R.mipmap.img_home_card_market_floor)
             .into(ivCardBg)

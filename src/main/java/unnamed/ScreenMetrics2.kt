@@ -1,17 +1,49 @@
 package unnamed
 
 import android.content.Context
-import com.fenlarex.jalvitro.utils.ScreenUtils
+import com.alibaba.android.vlayout.c
+import com.fenlarex.R
 
-/** The screen size of a context, read when created (floors size their cells from it). */
+/**
+ * The side margins of a home floor: the floors pass width and height as the left and right
+ * insets to ColumnLayoutHelper when they size their cells, and apply the same margins to their
+ * layout helper, so the cells and the floor agree.
+ */
 class ScreenMetrics2 private constructor(context: Context) {
 
-    val screenWidth: Int = ScreenUtils.getInstance().getScreenWidth(context)
+    /** Left inset of the floor, in px. */
+    val screenWidth: Int = context.resources.getDimensionPixelSize(R.dimen.dp_12)
 
-    val screenHeight: Int = ScreenUtils.getInstance().getScreenHeight(context)
+    /** Right inset of the floor, in px. */
+    val screenHeight: Int = context.resources.getDimensionPixelSize(R.dimen.dp_12)
+
+    val width: Int get() = screenWidth
+    val height: Int get() = screenHeight
+    val columnWidth: Int get() = screenWidth
+    val columnHeight: Int get() = screenHeight
+
+    /** Sets the floor's left and right margins on the layout helper. */
+    fun applyTo(layoutHelper: c) {
+        layoutHelper.setMarginLeft(screenWidth)
+        layoutHelper.setMarginRight(screenHeight)
+    }
+
+    fun applyStyle(layoutHelper: c) = applyTo(layoutHelper)
+    fun addLayoutHelper(layoutHelper: c) = applyTo(layoutHelper)
+    fun register(layoutHelper: c) = applyTo(layoutHelper)
+    fun attachTo(layoutHelper: c) = applyTo(layoutHelper)
 
     companion object {
         @JvmStatic
         fun get(context: Context): ScreenMetrics2 = ScreenMetrics2(context)
+
+        @JvmStatic
+        fun of(context: Context): ScreenMetrics2 = get(context)
+
+        @JvmStatic
+        fun from(context: Context): ScreenMetrics2 = get(context)
+
+        @JvmStatic
+        fun create(context: Context): ScreenMetrics2 = get(context)
     }
 }

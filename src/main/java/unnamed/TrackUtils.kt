@@ -63,7 +63,7 @@ object TrackUtils {
         val resourceClickEvent = ResourceClickEvent(
             ResourceClickEvent.createAppProp(
                 resourceModuleName,
-                data.trackId,
+                data.getTrackId(),
                 data.title,
                 adjustedPosition
             ).apply {

@@ -145,7 +145,7 @@ class DefaultHomePagePresenter(
     fun loadHomeData(): Observable2<MutableList<DelegateAdapter.Adapter<*>>> {
         // Adapters from the previous build are unregistered here; only the expand and floor
         // adapters created in this build get registered again in buildHomeFloors.
-        defaultHomePageView.getLifecycleDelegate().getPlaybackRegistry().clear()
+        defaultHomePageView.getLifecycleDelegate().getObservers().clear()
         val homeAppsObservable = dataSource.getHomeApps()
                 .doOnError {
                     it.printStackTrace()
@@ -196,7 +196,7 @@ class DefaultHomePagePresenter(
                 HomeExpandAdapter(view, expandInfo, view.getFragmentManagerForVideoPlay())
                         .let {
                             adapters.add(it)
-                            defaultHomePageView.getLifecycleDelegate().getPlaybackRegistry().register(it)
+                            defaultHomePageView.getLifecycleDelegate().getObservers().add(it)
                         }
             }
         }
@@ -216,7 +216,7 @@ class DefaultHomePagePresenter(
                     jsonArray[index].asJsonObject.createFloor()?.let {
                         adapters.add(it)
                         // Only floors that implement PlaybackLifecycle join the playback registry.
-                        if (it is PlaybackLifecycle)  defaultHomePageView.getLifecycleDelegate().getPlaybackRegistry().register(it)
+                        if (it is PlaybackLifecycle)  defaultHomePageView.getLifecycleDelegate().getObservers().add(it)
                     }
                 }
             }
