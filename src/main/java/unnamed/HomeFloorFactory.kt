@@ -7,7 +7,7 @@ import com.fenlarex.homepage.entites.HomeFloorContent
 /**
  * Builds the adapter of one floor of the native home page from its key, or, for a customized
  * floor, from its template_type. No code in the app names the floor keys; they are taken from the
- * names of the floors' layouts (layout_home_default_<key>_item).
+ * names of the floors' layouts (layout_home_default_<key>_item, layout_home_message).
  */
 object HomeFloorFactory {
 
@@ -27,6 +27,8 @@ object HomeFloorFactory {
     const val KEY_EMPLOYEE_PRIVILEGES = "default_employee_privileges"
     /** 扶贫商城 */
     const val KEY_POVERTY_ALLEVIATION_MARKET = "default_poverty_alleviation_market"
+    /** 消息通知: the unread badge and the message summaries (layout_home_message). */
+    const val KEY_MESSAGE = "default_message"
 
     /** Template types of a customized floor (as in CustomizedTemplate). */
     private const val TEMPLATE_LEFT_ONE_RIGHT_TWO = 2
@@ -54,13 +56,18 @@ object HomeFloorFactory {
             KEY_HIGH_QUALITY_WORKPLACE -> valuesFloor(homeFloorContent) {
                 HomeFloorAdapter6(context, trackHelper, homeFloorContent)
             }
-            KEY_ECARDS -> HomeFloorAdapter11(context, trackHelper, homeFloorContent)
+            KEY_ECARDS -> valuesFloor(homeFloorContent) {
+                HomeFloorAdapter11(context, trackHelper, homeFloorContent)
+            }
             KEY_BRAND_RECOMMENDATION -> valuesFloor(homeFloorContent) {
                 HomeFloorAdapter12(context, trackHelper, homeFloorContent)
             }
             KEY_EMPLOYEE_PRIVILEGES -> HomeFloorAdapter13(context, trackHelper, homeFloorContent)
             KEY_POVERTY_ALLEVIATION_MARKET -> valuesFloor(homeFloorContent) {
                 FloorAdapter(context, trackHelper, homeFloorContent)
+            }
+            KEY_MESSAGE -> valuesFloor(homeFloorContent) {
+                HomeFloorAdapter10(context, trackHelper, homeFloorContent)
             }
             else -> createCustomizedFloor(context, trackHelper, homeFloorContent)
         }
@@ -85,7 +92,10 @@ object HomeFloorFactory {
         }
     }
 
-    /** These adapters size their cells from the first value, so they need at least one. */
+    /**
+     * These adapters read values without a null check, and most size their cells from the first
+     * value, so they need at least one.
+     */
     private inline fun valuesFloor(
         content: HomeFloorContent,
         create: () -> DelegateAdapter.Adapter<*>

@@ -73,7 +73,7 @@ open class MessageBannerAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val badge = holder.itemView.findViewById<TextView>(R.id.status_view)
+        val badge = holder.itemView.findViewById<TextView>(R.id.status_view)!!
         val count = RedDotCounter.getInstance().count()
         if (count > 0) {
             // Counts above 99 show "99+". A count of zero or less leaves the badge INVISIBLE, so
@@ -86,7 +86,7 @@ open class MessageBannerAdapter(
         holder.itemView.setOnClickListener {
             onMessageClick(it)
         }
-        val messageParentView = holder.itemView.findViewById<LinearLayout>(R.id.messages)
+        val messageParentView = holder.itemView.findViewById<LinearLayout>(R.id.messages)!!
         // Cleared first, otherwise lines from earlier binds of a recycled holder would pile up on
         // each refresh.
         messageParentView.removeAllViews()
