@@ -41,7 +41,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the app's codes (1003200100 wrong code, 1003200156 wrong password, 1008212003 bad phone, 1008310021 not found, 1000000400
  * bad request). Password resets, settings, home banners / pop-ups and blessings are kept here;
  * the wallet and payments in WalletEndpoints, the contacts directory in ContactsEndpoints, CMS
- * pages, the AI assistant and image files in ContentEndpoints. A path ending in an id
+ * pages, the AI assistant and image files in ContentEndpoints, the enterprise profile, the native
+ * home page, search titles, workplace tabs and the cart badge in HomeEndpoints. A path ending in an id
  * (api/v1/emp/42) goes to its prefix endpoint; an open endpoint still knows a caller that sends
  * a live token.
  */
@@ -629,6 +630,7 @@ public final class BackendStandIn {
     final WalletEndpoints wallet = new WalletEndpoints(this);
     final ContactsEndpoints contacts = new ContactsEndpoints(this);
     final ContentEndpoints content = new ContentEndpoints(this);
+    final HomeEndpoints home = new HomeEndpoints(this);
 
     /** Password resets: session_id -> {account, where the code went (phone or e-mail), verified}. */
     static final class ResetSession {
@@ -810,6 +812,58 @@ public final class BackendStandIn {
         questionnaireOpen = open;
     }
 
+    /** Replaces the home apps (HomeAppInfo objects as JSON) of an enterprise. */
+    public void setHomeApps(String enterpriseId, String appsJson) {
+        home.setApps(enterpriseId, appsJson);
+    }
+
+    /** Replaces the home topics (floor items as JSON) of an enterprise; none by default. */
+    public void setHomeTopics(String enterpriseId, String topicsJson) {
+        home.setTopics(enterpriseId, topicsJson);
+    }
+
+    /** Replaces the home floors of an enterprise: the floors array, and the expand and welfare floors (null for none). */
+    public void setHomeFloors(String enterpriseId, String floorsJson, String expandJson, String welfaresJson) {
+        home.setFloors(enterpriseId, floorsJson, expandJson, welfaresJson);
+    }
+
+    /** Appends a recommendation to an enterprise's home; home/recommend pages them. */
+    public void addHomeRecommend(String enterpriseId, int id, String title, String linkPath) {
+        home.addRecommend(enterpriseId, id, title, linkPath);
+    }
+
+    public void clearHomeRecommend(String enterpriseId) {
+        home.clearRecommend(enterpriseId);
+    }
+
+    /** The recommendation ids the account of phone clicked, in order. */
+    public List<String> homeRecommendActions(String phone) {
+        return home.recommendActions(accountsByPhone.get(phone));
+    }
+
+    /** template_type (1 normal, 2 custom, 3 Dongfeng) and the watermark of an enterprise's profile. */
+    public void setEnterpriseProfile(String enterpriseId, int templateType, boolean showWatermark) {
+        home.setProfileFlags(enterpriseId, templateType, showWatermark);
+    }
+
+    public void setShoppingCartCount(String phone, int count) {
+        home.setCartCount(accountsByPhone.get(phone), count);
+    }
+
+    public void setSearchTitles(int scene, List<String> titles) {
+        home.setSearchTitles(scene, titles);
+    }
+
+    /** Replaces the workplace tabs; each entry is {type, title, link path or ""}. */
+    public void setWorkTabs(List<String[]> tabs) {
+        home.setWorkTabs(tabs);
+    }
+
+    /** The one-key login's verify_type that passport/session gives (1 MobTech, 2 the carrier SDK). */
+    public void setOneKeyVerifyType(int type) {
+        home.setOneKeyVerifyType(type);
+    }
+
     public synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);
     }
@@ -837,6 +891,7 @@ public final class BackendStandIn {
         wallet.register();
         contacts.register();
         content.register();
+        home.register();
 
         // ---- forgotten password: a code by SMS or e-mail, its check, then the new password ----
         open.put("api/v1/passport/forget_password", (account, body) -> {
