@@ -3,11 +3,16 @@ package unnamed
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import io.reactivex.Observable
+import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
- * Every call takes its full target as url and returns the raw ResponseBody inside ResponseWrapper,
+ * Every call takes its full target as url and returns the raw ResponseBody inside Retrofit's Response,
  * so callers parse responses themselves.
  */
 interface ApiService {
@@ -16,34 +21,34 @@ interface ApiService {
     /**
      * Post with headers
      */
-    @RequestMethod
+    @POST
     fun postWithHeaders(
         @HeaderMap headerMap: Map<String,String?>,
-    @ParameterMarker url: String,
+    @Url url: String,
     @Body request: RequestBody
-    ): Observable<ResponseWrapper<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
-    @RequestMethod
-    fun get(@ParameterMarker url: String): Observable<ResponseWrapper<ResponseBody>>
+    @GET
+    fun get(@Url url: String): Observable<Response<ResponseBody>>
 
-    @MethodLabel
+    @GET
     fun getWithQuery(
         @HeaderMap headerMap: Map<String,String?>,
-    @ParameterMarker url: String,
-    @Encoded queryMap: Map<String, String>
-    ): Observable<ResponseWrapper<ResponseBody>>
+    @Url url: String,
+    @QueryMap queryMap: Map<String, String>
+    ): Observable<Response<ResponseBody>>
 
-    @RequestMethod
+    @GET
     fun getWithHeaders(
         @HeaderMap headerMap: Map<String,String?>,
-    @ParameterMarker url: String
-    ): Observable<ResponseWrapper<ResponseBody>>
+    @Url url: String
+    ): Observable<Response<ResponseBody>>
 
-    @RequestMethod
+    @POST
     fun post(
-        @ParameterMarker url: String,
+        @Url url: String,
         @Body request: RequestBody
-    ): Observable<ResponseWrapper<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     companion object Factory
 }

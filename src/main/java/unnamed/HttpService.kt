@@ -9,7 +9,7 @@ import java.io.File
 interface HttpService {
 
     fun requestPost(
-        headerMap: Map<*, *>? = null,
+        headerMap: Map<String, String>? = null,
         url: String,
         request: Any? = null,
         tClass: Class<*>
@@ -17,16 +17,16 @@ interface HttpService {
 
 
     fun requestGet(
-        headerMap: Map<*, *>? = null,
+        headerMap: Map<String, String>? = null,
         url: String,
-        queryMap: Map<*, *>? = null,
+        queryMap: Map<String, String>? = null,
         tClass: Class<*>
     ): Observable2<*>
 
 
     fun uploadFile(
         url: String,
-        desc: String,
+        desc: String?,
         file: File,
         responseClass: Class<*>
     ): Observable2<*>
@@ -34,7 +34,7 @@ interface HttpService {
 
     fun downloadFile(
         url: String,
-        desc: String,
+        desc: String?,
         file: File,
         responseClass: Class<*>
     ): Observable2<*>

@@ -7,6 +7,7 @@ import com.fenlarex.jalvitro.utils.BitmapUtils;
 import com.fenlarex.jalvitro.utils.DeviceUtil;
 import com.fenlarex.jalvitro.utils.FileUtils;
 import com.fenlarex.jalvitro.utils.MD5Util;
+import com.fenlarex.util.NobodyConverterFactory;
 import com.fenlarex.util.OssEntity;
 
 import java.io.File;
@@ -18,6 +19,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 import io.reactivex.ObservableSource;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import io.reactivex.Observable;
 
 /**
@@ -92,10 +94,10 @@ public class ImageUploader {
     public final synchronized void initApi() {
         if (api == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .c(ApiClient.getInstance().getBaseUrl())
-                    .a(eo5.d())
-                    .b(pi4.g())
-                    .b(db2.f())
+                    .baseUrl(ApiClient.getInstance().getBaseUrl())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(NobodyConverterFactory.create())
+                    .addConverterFactory(JsonConverterFactory.create())
                     .client(new OkHttpClient())
                     .build();
             api = new RetrofitNetworkClient(retrofit);
@@ -160,7 +162,7 @@ public class ImageUploader {
     }
 
     public final ObservableSource<JsonObject> uploadFile(String url, File file) {
-        return api.uploadFile(url, "imageFile", file, JsonObject.class);
+        return (ObservableSource<JsonObject>) api.uploadFile(url, "imageFile", file, JsonObject.class);
     }
 
     /**

@@ -12,12 +12,13 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
+import retrofit2.Retrofit
 
 /**
  * Adapts HttpService calls to ApiService; every response passes through unwrapResponse before
  * reaching the caller.
  */
-internal class RetrofitNetworkClient(r: ServiceFactory) : HttpService {
+internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
 
 
     private val apiService: ApiService = r.create(ApiService::class.java)

@@ -1048,8 +1048,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         return R.layout.fragment_home_page_normal
     }
 
-    override val recyclerView: RecyclerView
-        get() = mRecyclerView
+    override fun getRecyclerView(): RecyclerView = mRecyclerView
 
     override fun getTrackPageTitle(): String {
         return "给到_首页"

@@ -908,7 +908,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
     }
 
     private fun rvContent(): RecyclerView? =
-        (mCurrentResumedFragment as? IOnHomeRefreshSimpleListener)?.recyclerView
+        (mCurrentResumedFragment as? IOnHomeRefreshSimpleListener)?.getRecyclerView()
 
 
     companion object {

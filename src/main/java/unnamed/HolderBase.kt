@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open but empty; it declares nothing for subclasses (Holder, UtilityHolder) to inherit.
+ */
+open class HolderBase
