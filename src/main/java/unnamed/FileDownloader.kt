@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Build
 import android.text.TextUtils
 import com.bumptech.glide.Glide
-import com.fenlarex.jalvitro.rxdownload.RxDownloadClient
+import com.fenlarex.jalvitro.rxdownload.RxDownload
 import com.fenlarex.jalvitro.rxdownload.beans.DownloadStatus
 import com.fenlarex.jalvitro.utils.FileUtils
 import java.io.File
@@ -39,7 +39,7 @@ class FileDownloader(private val mActivity: Activity) {
         savePath: String,
         listener: FileCallback?
     ) {
-        RxDownloadClient.getInstance(mActivity).download(url, name, savePath)
+        RxDownload.getInstance(mActivity).download(url, name, savePath)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainScheduler.mainThread())
             .doOnSubscribe { helper.add(it) }
@@ -153,7 +153,7 @@ class FileDownloader(private val mActivity: Activity) {
      * Only the first returned file is checked; "" means nothing usable was found.
      */
     private fun getDownloadedPath(url: String): String {
-        val files = RxDownloadClient.getInstance(mActivity).getDownloadedFiles(url)
+        val files = RxDownload.getInstance(mActivity).getDownloadedFiles(url)
         if (files != null) {
             val file = files[0]
             if (file != null && file.exists()) {

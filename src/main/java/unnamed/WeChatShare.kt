@@ -28,8 +28,6 @@ import java.io.File
 class WeChatShare(activity: Activity, shareObject: ShareObject) :
     ShareHelper(activity, shareObject) {
 
-    private val activity: Activity = activity
-
 
     /**
      * Created on first use with this activity; releaseApi() also triggers creation if no share ran
@@ -77,7 +75,7 @@ class WeChatShare(activity: Activity, shareObject: ShareObject) :
             val file = File(shareObject.fileLocalPath)
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
-            shareIntent.type = ShareUtils.getMimeType(shareObject.fileLocalPath)
+            shareIntent.type = ShareHelper3.getMimeType(shareObject.fileLocalPath)
             shareIntent.setPackage("com.tencent.mm")
             shareIntent.setClassName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
 
@@ -258,7 +256,7 @@ class WeChatShare(activity: Activity, shareObject: ShareObject) :
         val mimeType: String? =  options.outMimeType
         if (!TextUtils.isEmpty(mimeType) && "image/png" == mimeType) {
             // 处理PNG透明背景变黑
-            bmp = ShareUtils.tintBitmapWhite(bmp!!)
+            bmp = ShareHelper3.tintBitmapWhite(bmp!!)
         }
 
         // 32768 = 32 × 1024 bytes is the size cap passed to the compressor.

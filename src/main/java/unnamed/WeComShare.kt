@@ -12,7 +12,7 @@ import com.tencent.wework.api.model.WWMediaImage
 import com.tencent.wework.api.model.WWMediaLink
 import com.tencent.wework.api.model.WWMediaText
 
-internal class WeComShare(activity: Activity, shareObject: ShareObject) : ShareHelper(activity, shareObject) {
+class WeComShare(activity: Activity, shareObject: ShareObject) : ShareHelper(activity, shareObject) {
 
     companion object
 

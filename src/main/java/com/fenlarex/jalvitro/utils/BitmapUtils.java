@@ -36,6 +36,13 @@ public final class BitmapUtils {
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 
+    /**
+     * 按原尺寸读出图片；读不出时为 null
+     */
+    public static Bitmap getBitmap(File file) {
+        return getBitmap(file, 0, 0);
+    }
+
     private static int sampleSize(int width, int height, int reqWidth, int reqHeight) {
         int sample = 1;
         if (reqWidth <= 0 || reqHeight <= 0) {

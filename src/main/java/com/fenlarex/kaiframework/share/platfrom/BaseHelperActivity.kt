@@ -17,7 +17,7 @@ abstract class BaseHelperActivity<T : ShareHelper> : Activity(),
     private var firstResume = true
     protected var shareObject: ShareObject? = null
 
-    protected var helper: ShareHelper? = null
+    protected var helper: T? = null
 
 
     companion object {
@@ -50,7 +50,7 @@ abstract class BaseHelperActivity<T : ShareHelper> : Activity(),
         finishWithJson(jsonParam)
     }
 
-    protected abstract fun createHelper(): ShareHelper
+    protected abstract fun createHelper(): T
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,5 +105,12 @@ abstract class BaseHelperActivity<T : ShareHelper> : Activity(),
         intent.putExtra("key_share_result", 203)
         setResult(RESULT_CANCELED, intent)
         finish()
+    }
+
+    /**
+     * A cancel by the user reports 203 like an error: the caller only hears that the share closed.
+     */
+    protected fun finishWithCancel() {
+        finishWithError()
     }
 }

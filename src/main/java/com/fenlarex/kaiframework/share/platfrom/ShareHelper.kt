@@ -1,6 +1,7 @@
 package com.fenlarex.kaiframework.share.platfrom
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.kaiframework.share.entity.ShareObject
@@ -14,10 +15,16 @@ open class ShareHelper(
     mActivity: Activity,
     mShareObject: ShareObject
 ) {
-    private val activity: Activity = mActivity
-    private val shareObject: ShareObject = mShareObject
+    val activity: Activity = mActivity
+    val shareObject: ShareObject = mShareObject
 
-    private var listener: ShareListener? = null
+    private var mListener: ShareListener? = null
+
+    val listener: ShareListener?
+        get() = mListener
+
+    val context: Context
+        get() = activity
 
     interface ShareListener {
         fun onSuccess()
@@ -94,18 +101,6 @@ open class ShareHelper(
         listener?.onError()
     }
 
-    fun getActivity(): Activity {
-        return activity
-    }
-
-    fun getListener(): ShareListener? {
-        return listener
-    }
-
-    fun getShareObject(): ShareObject {
-        return shareObject
-    }
-
     open fun shareText() {
     }
 
@@ -122,7 +117,7 @@ open class ShareHelper(
     }
 
     fun setListener(listener: ShareListener) {
-        this.listener = listener
+        this.mListener = listener
     }
 
     /**

@@ -51,7 +51,7 @@ class DDHelperActivity : BaseHelperActivity<DingTalkShare>() {
                 // Result codes: 1 success, 2 cancel, 3 error
                 when (intent.getIntExtra("key_result", 0)) {
                     1 -> {
-                        finishWithSuccess("")
+                        finishWithSuccess()
                     }
 
                     2 -> {

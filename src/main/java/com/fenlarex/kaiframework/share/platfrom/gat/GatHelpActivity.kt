@@ -26,7 +26,7 @@ class GatHelpActivity : BaseHelperActivity<GatShareHelper>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Read once into a local so the null check and the call see one value.
-        val helper = shareHelper
+        val helper = this.helper
         if (helper != null) {
             helper.onActivityResult(requestCode, resultCode, data)
         }

@@ -26,7 +26,7 @@ class QQHelperActivity : BaseHelperActivity<QQShareHelper>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Copied to a local so the null check covers the forwarded call.
-        val helper = shareHelper
+        val helper = this.helper
         if (helper != null) {
             helper.onActivityResult(requestCode, resultCode, data)
         }

@@ -31,7 +31,7 @@ class WXHelperActivity : BaseHelperActivity<WeChatShare>() {
             // WeChat response codes: 0 ok, -2 user cancel, -3..-6 failures
             when (intent.getIntExtra("key_code", 0)) {
                 0 -> {
-                    finishWithSuccess("")
+                    finishWithSuccess()
                 }
                 -6,
                 -5,

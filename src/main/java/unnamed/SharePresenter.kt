@@ -13,7 +13,7 @@ import com.fenlarex.kaiframework.share.platfrom.qq.QQHelperActivity
 import com.fenlarex.kaiframework.share.platfrom.wework.WWHelperActivity
 import com.fenlarex.kaiframework.share.platfrom.wx.WXHelperActivity
 
-internal class ShareHelper(
+internal class SharePresenter(
         private val mActivity: Activity,
         private val mShareObject: ShareObject,
         private val mLoading: LoadingView?
@@ -167,7 +167,7 @@ internal class ShareHelper(
         val targetSharePlat = mShareObject.sharePlatform
 
         // An unavailable platform closes the screen without sharing.
-        if (!SharePlatformChecker.isAvailable(mActivity, targetSharePlat)) {
+        if (!ShareHelper3.checkPlatformInstalled(mActivity, targetSharePlat)) {
             goBack()
             return
         }
