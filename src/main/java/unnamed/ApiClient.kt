@@ -8,7 +8,10 @@ import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
 import com.fenlarex.jalvitro.network.token.RefreshToken
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 import retrofit2.HttpException
 
 /**
@@ -44,6 +47,18 @@ class ApiClient private constructor(val context: Context) {
     /** POST of body as JSON (an empty object when body is null). */
     fun <T> post(url: String, body: Any?, clazz: Class<T>): ApiRequest<T> =
         ApiRequest(this, "POST", url, body, null, clazz)
+
+    /**
+     * POST of the file as multipart form data, in the part "file" (no media type), answered in
+     * the same envelope as the JSON calls.
+     */
+    fun <T> uploadFile(url: String, file: File, clazz: Class<T>): ApiRequest<T> {
+        val body = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("file", file.name, file.asRequestBody())
+            .build()
+        return ApiRequest(this, "POST", url, body, null, clazz)
+    }
 
     /** POST with an empty JSON body. */
     fun <T> post(url: String, clazz: Class<T>): ApiRequest<T> = post(url, null, clazz)

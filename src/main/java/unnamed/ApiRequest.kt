@@ -10,6 +10,7 @@ import io.reactivex.Observer
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 import retrofit2.Response
@@ -70,7 +71,9 @@ class ApiRequest<T>(
             val token = TokenManager.getInstance().getToken(context)
             if (token.isNotEmpty()) builder.header("x-token", token)
         }
-        if (method == "POST") {
+        if (method == "POST" && body is RequestBody) {
+            builder.post(body)
+        } else if (method == "POST") {
             val json = if (body is JsonElement) body.toString() else GsonUtils.toJson(body ?: JsonObject())
             builder.post(json.toRequestBody(JSON))
         } else {

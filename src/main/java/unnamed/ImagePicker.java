@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 
 public class ImagePicker {
     public interface PickerListener {
-        void onCompleted(List images);
+        void onCompleted(List<String> images);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ImagePicker {
     }
 
 
-    public static ImagePicker from(Activity activity) {
+    public static ImagePicker from2(Activity activity) {
         return new ImagePicker(activity);
     }
 

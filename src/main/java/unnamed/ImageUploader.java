@@ -63,7 +63,7 @@ public class ImageUploader {
      * Turns any failure into a code -1 JSON string, so the stream ends with a value instead of an
      * error. A null throwable gets the message "error".
      */
-    public static ObservableSource errorResponse(Throwable e) {
+    public static ObservableSource<String> errorResponse(Throwable e) {
         JsonObject object = new JsonObject();
         object.addProperty("code", -1);
         object.addProperty("msg", e != null ? e.getMessage() : "error");
@@ -108,7 +108,7 @@ public class ImageUploader {
      * When the token response already has a downloadUrl, that URL is reported as success without
      * uploading. Otherwise the file is compressed and sent to ossEntity.url.
      */
-    public final ObservableSource uploadOrReuse(String source, int length, long maxMemory, OssEntity ossEntity) {
+    public final ObservableSource<String> uploadOrReuse(String source, int length, long maxMemory, OssEntity ossEntity) {
         if (TextUtils.isEmpty(ossEntity.downloadUrl)) {
             return uploadFromPath(ossEntity.url, source, length, maxMemory);
         } else {
@@ -186,7 +186,7 @@ public class ImageUploader {
     /**
      * @param path 图片本地路径
      */
-    public Observable uploadImageFlow(String bucket, int isPub, int isCover, String path, int length, long maxMemory) {
+    public Observable<String> uploadImageFlow(String bucket, int isPub, int isCover, String path, int length, long maxMemory) {
         return requestOssToken(bucket, isPub, isCover, path)
                 .flatMap(ossEntity -> uploadOrReuse(path, length, maxMemory, ossEntity))
                 .subscribeOn(SchedulerProvider.background());
@@ -204,7 +204,7 @@ public class ImageUploader {
         return Observable.just(paths).map(this::buildUploadImages) //生成要上传图片的集合
                 .subscribeOn(SchedulerProvider.background())
                 .flatMap(list -> {
-                    List<Observable> observables = new ArrayList<>();
+                    List<Observable<UploadImage>> observables = new ArrayList<>();
                     for (UploadImage item : list) {
                         // Cached items pass through as they are. The rest are uploaded, and their
                         // URL is stored under the file's MD5.
@@ -233,7 +233,7 @@ public class ImageUploader {
      * Compresses the file, uploads it and turns the reply into a JSON string. Any error along the
      * way becomes the code -1 response.
      */
-    public final Observable uploadFromPath(String url, String path, int length, long maxMemory) {
+    public final Observable<String> uploadFromPath(String url, String path, int length, long maxMemory) {
         return Observable.just(path)
                 .map(s -> compressImage(length, maxMemory, s))
                 .flatMap(file -> uploadFile(url, file))

@@ -44,11 +44,6 @@ public final class LayoutHomeHeaderWelfareItemBinding implements ViewBinding {
 
   @NonNull
   public static LayoutHomeHeaderWelfareItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new LayoutHomeHeaderWelfareItemBinding((LinearLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutHomeHeaderWelfareItemBinding((LinearLayout) rootView);
   }
 }

@@ -263,7 +263,7 @@ public class PushUtils {
      * @param context activity or applicaiton
      */
     public void postRegistrationID(Context context) {
-        TokenManager.getInstance().register(context);
+        TokenManager.getInstance().init(context);
         // The id arrives asynchronously, so the fingerprint check runs with the captured context
         // inside the callback. The request is subscribed without handlers, so its result and any
         // error are ignored.

@@ -38,7 +38,7 @@ class LocationResultObserver implements Observer<LocationInfo> {
             if (checkInfo.getFirst()) {
                 if (subscriber.outer.activity != null) {
                     ErrorLogEvent errorLogEvent = ErrorLogEvent.createEvent(subscriber.outer.webView == null ? "" : subscriber.outer.webView.getUrl(), subscriber.outer.webView == null ? "" : subscriber.outer.webView.getTitle(), "LOCATION_MOCK", "99001", o.getVirtualCheckDetail());
-                    subscriber.outer.activity.getTrackHelper().track(errorLogEvent);
+                    subscriber.outer.activity.getTrackHelper().onTrackEvent(errorLogEvent);
                 }
             }
         }

@@ -260,7 +260,7 @@ public class WebJsBridge {
         WxInvoiceHelper.INSTANCE.requestInvoice(activity, cardSign, nonceStr, timestamp,
                 jsonStr -> {
                     if (jsCallback != null) {
-                        jsCallback.complete(jsonStr);
+                        jsCallback.complete((String) jsonStr);
                     }
                     return null;
                 });
@@ -720,7 +720,7 @@ public class WebJsBridge {
         }
         if (activity != null) {
             ErrorLogEvent errorLogEvent = ErrorLogEvent.createEvent(webView == null ? "" : webView.getUrl(), webView == null ? "" : webView.getTitle(), "LOCATION_ERROR", errorCode + "", locationInfo.getErrorInfo());
-            activity.getTrackHelper().track(errorLogEvent);
+            activity.getTrackHelper().onTrackEvent(errorLogEvent);
         }
         return locationInfo;
     }

@@ -8,10 +8,13 @@ import com.fenlarex.mine.entities.resp.HomeIconResponse
 import com.fenlarex.mine.entities.resp.SurveyDataEntity
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
+import com.jalvitro.config.ConfigUtils
 import unnamed.ApiClient
+import unnamed.CommonApiRepository
 import unnamed.HomeThemeCache
 import unnamed.MainContract
 import unnamed.MainScheduler
+import unnamed.SplashSceneHelper
 
 /**
  * The main screen's requests: the enterprise's bottom tabs and tab bar theme, the unread message
@@ -65,6 +68,22 @@ class MainPresenter(view: MainContract.MainView) : BasePresenter<MainContract.Ma
             .flatMap { Observable.just(it).delay(it.delay, TimeUnit.SECONDS) }
             .observeOn(MainScheduler.mainThread())
             .doOnNext { mView.showSurveyPopup(it) })
+    }
+
+    /**
+     * Refreshes the splash page profile (api/v1/common/splash); SplashSceneHelper picks the page
+     * the next start shows from it. A failed request keeps the stored one.
+     */
+    fun loadSplashProfile() {
+        addSubscription(CommonApiRepository().splash()
+            .doOnNext { SplashSceneHelper.instance.saveProfile(mView.context, it) }
+            .onErrorResumeNext(Observable.empty()))
+    }
+
+    /** Fetches the app config (ConfigUtils) again when the main screen opens. */
+    fun prefetchData() {
+        addSubscription(ConfigUtils.getInstance().request()
+            .onErrorResumeNext(Observable.empty()))
     }
 
     companion object {

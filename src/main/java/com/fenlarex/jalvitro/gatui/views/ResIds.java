@@ -198,6 +198,11 @@ public final class ResIds {
         private Styleable() {
         }
 
+        public static final int[] RoundCornerImageView = R.styleable.RoundCornerImageView;
+        public static final int RoundCornerImageView_xRadius = R.styleable.RoundCornerImageView_xRadius;
+        public static final int RoundCornerImageView_yRadius = R.styleable.RoundCornerImageView_yRadius;
+        public static final int RoundCornerImageView_borderWidth = R.styleable.RoundCornerImageView_borderWidth;
+        public static final int RoundCornerImageView_borderColor = R.styleable.RoundCornerImageView_borderColor;
         public static final int[] PtrRecyclerView = R.styleable.PtrRecyclerView;
         public static final int PtrRecyclerView_loadLayout = R.styleable.PtrRecyclerView_loadLayout;
         public static final int PtrRecyclerView_loadMore = R.styleable.PtrRecyclerView_loadMore;
@@ -295,5 +300,49 @@ public final class ResIds {
         public static final int GatInputView_linePaddingLeft = R.styleable.GatInputView_linePaddingLeft;
         public static final int GatInputView_linePaddingRight = R.styleable.GatInputView_linePaddingRight;
         public static final int GatInputView_minLength = R.styleable.GatInputView_minLength;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int ptr_header_pulling = R.string.ptr_header_pulling;
+        public static final int ptr_header_refreshing = R.string.ptr_header_refreshing;
+        public static final int ptr_header_loading = R.string.ptr_header_loading;
+        public static final int ptr_header_release_refresh = R.string.ptr_header_release_refresh;
+        public static final int ptr_header_refresh_finished = R.string.ptr_header_refresh_finished;
+        public static final int ptr_header_refresh_failed = R.string.ptr_header_refresh_failed;
+        public static final int ptr_footer_pull_up_to_load = R.string.ptr_footer_pull_up_to_load;
+        public static final int ptr_footer_release_to_load_now = R.string.ptr_footer_release_to_load_now;
+        public static final int ptr_footer_loading = R.string.ptr_footer_loading;
+        public static final int ptr_footer_loading_complete = R.string.ptr_footer_loading_complete;
+        public static final int ptr_footer_loading_failed = R.string.ptr_footer_loading_failed;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static final int layout_gat_classic_header = R.layout.layout_gat_classic_header;
+        public static final int layout_gat_classic_footer = R.layout.layout_gat_classic_footer;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static final int image = R.id.image;
+        public static final int animation_iv = R.id.animation_iv;
+        public static final int text = R.id.text;
+        public static final int arrow = R.id.arrow;
+        public static final int noMoreImg = R.id.noMoreImg;
+        public static final int loadingView = R.id.loadingView;
+    }
+
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static final int gat_classic_footer_has_no_more_normal = R.drawable.gat_classic_footer_has_no_more_normal;
     }
 }
