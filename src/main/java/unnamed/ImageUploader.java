@@ -7,6 +7,7 @@ import com.fenlarex.jalvitro.utils.BitmapUtils;
 import com.fenlarex.jalvitro.utils.DeviceUtil;
 import com.fenlarex.jalvitro.utils.FileUtils;
 import com.fenlarex.jalvitro.utils.MD5Util;
+import com.fenlarex.util.NobodyConverterFactory;
 import com.fenlarex.util.OssEntity;
 
 import java.io.File;
@@ -18,6 +19,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 import io.reactivex.ObservableSource;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import io.reactivex.Observable;
 
 /**
@@ -61,7 +63,7 @@ public class ImageUploader {
      * Turns any failure into a code -1 JSON string, so the stream ends with a value instead of an
      * error. A null throwable gets the message "error".
      */
-    public static ObservableSource errorResponse(Throwable e) {
+    public static ObservableSource<String> errorResponse(Throwable e) {
         JsonObject object = new JsonObject();
         object.addProperty("code", -1);
         object.addProperty("msg", e != null ? e.getMessage() : "error");
@@ -92,10 +94,10 @@ public class ImageUploader {
     public final synchronized void initApi() {
         if (api == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .c(ApiClient.getInstance().getBaseUrl())
-                    .a(eo5.d())
-                    .b(pi4.g())
-                    .b(db2.f())
+                    .baseUrl(ApiClient.getInstance().getBaseUrl())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(NobodyConverterFactory.create())
+                    .addConverterFactory(JsonConverterFactory.create())
                     .client(new OkHttpClient())
                     .build();
             api = new RetrofitNetworkClient(retrofit);
@@ -106,7 +108,7 @@ public class ImageUploader {
      * When the token response already has a downloadUrl, that URL is reported as success without
      * uploading. Otherwise the file is compressed and sent to ossEntity.url.
      */
-    public final ObservableSource uploadOrReuse(String source, int length, long maxMemory, OssEntity ossEntity) {
+    public final ObservableSource<String> uploadOrReuse(String source, int length, long maxMemory, OssEntity ossEntity) {
         if (TextUtils.isEmpty(ossEntity.downloadUrl)) {
             return uploadFromPath(ossEntity.url, source, length, maxMemory);
         } else {
@@ -160,7 +162,7 @@ public class ImageUploader {
     }
 
     public final ObservableSource<JsonObject> uploadFile(String url, File file) {
-        return api.uploadFile(url, "imageFile", file, JsonObject.class);
+        return (ObservableSource<JsonObject>) api.uploadFile(url, "imageFile", file, JsonObject.class);
     }
 
     /**
@@ -184,7 +186,7 @@ public class ImageUploader {
     /**
      * @param path 图片本地路径
      */
-    public Observable uploadImageFlow(String bucket, int isPub, int isCover, String path, int length, long maxMemory) {
+    public Observable<String> uploadImageFlow(String bucket, int isPub, int isCover, String path, int length, long maxMemory) {
         return requestOssToken(bucket, isPub, isCover, path)
                 .flatMap(ossEntity -> uploadOrReuse(path, length, maxMemory, ossEntity))
                 .subscribeOn(SchedulerProvider.background());
@@ -202,7 +204,7 @@ public class ImageUploader {
         return Observable.just(paths).map(this::buildUploadImages) //生成要上传图片的集合
                 .subscribeOn(SchedulerProvider.background())
                 .flatMap(list -> {
-                    List<Observable> observables = new ArrayList<>();
+                    List<Observable<UploadImage>> observables = new ArrayList<>();
                     for (UploadImage item : list) {
                         // Cached items pass through as they are. The rest are uploaded, and their
                         // URL is stored under the file's MD5.
@@ -231,7 +233,7 @@ public class ImageUploader {
      * Compresses the file, uploads it and turns the reply into a JSON string. Any error along the
      * way becomes the code -1 response.
      */
-    public final Observable uploadFromPath(String url, String path, int length, long maxMemory) {
+    public final Observable<String> uploadFromPath(String url, String path, int length, long maxMemory) {
         return Observable.just(path)
                 .map(s -> compressImage(length, maxMemory, s))
                 .flatMap(file -> uploadFile(url, file))
