@@ -1,5 +1,8 @@
 package com.fenlarex.home.presenter
 
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Request
+import okhttp3.OkHttpClient
 import android.text.TextUtils
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.utils.LogUtil
@@ -84,6 +87,17 @@ class MainPresenter(view: MainContract.MainView) : BasePresenter<MainContract.Ma
     fun prefetchData() {
         addSubscription(ConfigUtils.getInstance().request()
             .onErrorResumeNext(Observable.empty()))
+    }
+
+    /**
+     * Loads the page of the article the user just read, ahead of its next open: the body is
+     * dropped, the request warms the connection and the caches on the way. Failures are ignored.
+     */
+    fun prefetchArticle(article: String?) {
+        if (article.isNullOrEmpty()) return
+        addSubscription(Observable.fromCallable {
+            OkHttpClient().newCall(Request.Builder().url(article).build()).execute().close()
+        }.subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty()))
     }
 
     companion object {
