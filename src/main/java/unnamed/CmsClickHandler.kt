@@ -62,7 +62,7 @@ class CmsClickHandler(
                     val item = JSONObject(data.toString())
                     val action = view.node.getAction()
                     itemTrackHelper.handleItemClick(item, action)
-                    handleCmsClick(item, action, view.mView)
+                    handleCmsClick(item, action, view.view)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

@@ -49,8 +49,8 @@ object CmsPageParser {
                     // Item type 29601 enables the AI guide and posts a change event before the
                     // support check, once for each such floor.
                     if (itemType == "29601") {
-                        AiGuideStore.setEnabled(true)
-                        BusManager.post(AiGuideChangedEvent())
+                        AiGuideStore.enabled = true
+                        BusManager.post(UpdateAiFloorEvent())
                     }
                     // An unsupported layout or item type only sets the flag; the floor is dropped
                     // from the result.
@@ -123,7 +123,7 @@ object CmsPageParser {
     ): CmsPageData {
         val data = CmsPageData(
             null, pageName, null, null, null, null, null, false, false, null,
-            trackPageName = trackPageName
+            pageTitle = trackPageName
         )
         if (jsonObject == null) {
             return data
@@ -168,11 +168,19 @@ object CmsPageParser {
     ): JSONArray {
         val styleJsonObject = tabLayoutItem.optJSONObject("style") ?: JSONObject()
         val resourceModuleName = tabLayoutItem.optString("resource_module_name")
-        val builder = TabLayoutBuilder()
-        val floors = builder.build(contentJsonObject, styleJsonObject, pageName, resourceModuleName)
-        // The builder is registered under pageName (output.name), not under trackPageName.
-        TabLayoutBuilderRegistry.register(pageName, builder)
-        return floors
+        val host = TabLayoutHost()
+        val builder = TabLayoutBuilder(
+            host,
+            TypeNames.toViewType(contentJsonObject.optString("type", "")),
+            styleJsonObject,
+            contentJsonObject.optJSONObject("props") ?: JSONObject(),
+            contentJsonObject.optJSONArray("values") ?: JSONArray(),
+            pageName,
+            resourceModuleName
+        )
+        // The host is registered under pageName (output.name), not under trackPageName.
+        TabLayoutHostRegistry.register(pageName, host)
+        return builder.result
     }
 
     /**

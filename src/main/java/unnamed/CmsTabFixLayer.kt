@@ -29,11 +29,11 @@ internal class CmsTabFixLayer(val mContext: Context, val mDataListContainer: Vie
 
     fun scrollToTab(pageName: String, event: Event) {
         // Events that don't parse, or that belong to another page, are ignored.
-        val currentTabObject: CmsTabObject = TabSelectionBus.parseTabObject(event) ?: return
+        val currentTabObject: TabWrapObject = TabSelectionBus.parseTabObject(event) ?: return
         if (pageName != currentTabObject.pageName) {
             return
         }
-        val textDelegateInstance = mEngine.getCardRange(currentTabObject.trackId)
+        val textDelegateInstance = mEngine.getCardRange(currentTabObject.getTrackId())
         if (textDelegateInstance != null) {
             tabPresenter?.show()
             // The offset of tabLayoutHeight puts the card's first row just below the floating tab

@@ -31,7 +31,7 @@ public class ItemLayoutCalculator {
      * Unsupported types throw NotSupportItemException.
      */
     public void applyItem(String itemType, String group, JSONObject jGroup, JSONArray jItems) throws NotSupportItemException {
-        ItemBuilder itemBuilder = ItemBuilderFactory.createItemBuilder(itemType, jGroup, group);
+        ComponentStyle itemBuilder = ItemBuilderFactory.createItemBuilder(itemType, jGroup, group);
         itemBuilder.setWidth(itemWidth);
         itemBuilder.setHeight(itemHeight);
         itemBuilder.applyToArray(jItems);
@@ -41,7 +41,7 @@ public class ItemLayoutCalculator {
      * Same as applyItem, but silently skips item types for which the factory returns no builder.
      */
     public void applyItemIfPresent(String itemType, String group, JSONObject jGroup, JSONArray jItems) {
-        ItemBuilder itemBuilder = ItemBuilderFactory.createItemBuilderOrNull(itemType, jGroup, group);
+        ComponentStyle itemBuilder = ItemBuilderFactory.createItemBuilderOrNull(itemType, jGroup, group);
         if (itemBuilder != null) {
             itemBuilder.setWidth(itemWidth);
             itemBuilder.setHeight(itemHeight);
@@ -92,7 +92,7 @@ public class ItemLayoutCalculator {
         // Rounds to nearest, not up: 5 items in 2 columns give 3 rows, and 4 items in 3 columns
         // give 1 row.
         int rows = Math.round(itemCount * 1f / optColumn);
-        double verticalSpacing = LayoutSizeHelper.getVerticalSpacing(jGroup);
+        double verticalSpacing = LayoutSizeHelper.getVerticalGap(jGroup);
         int totalWidth = sizeCalculator.getContentWidth(jGroup);
         double totalHeight = itemHeight * optColumn
                 + (rows - 1) * verticalSpacing

@@ -15,7 +15,7 @@ class ScrollableGroupParser extends CmsBaseCard {
         // Iterates the card's items array, not the array parameter.
         int childCount = items.length();
         //创建group样式
-        ComponentStyle containerStyle = ItemFactory2.createStyle(cardId, jsonObject, cardName);
+        ComponentStyle containerStyle = ItemBuilderFactory.createItemBuilder(cardId, jsonObject, cardName);
 
         for (int i = 0; i < childCount; i++) {
             // optJSONObject gives null for an entry that is not an object.
@@ -24,7 +24,7 @@ class ScrollableGroupParser extends CmsBaseCard {
             int[] size = stateStore.resolveSize(child);
             if (size != null) {
                 containerStyle.setWidth(size[0]);
-                containerStyle.setWidth(size[1]);
+                containerStyle.setHeight(size[1]);
             }
             containerStyle.applyStyle(child);
         }

@@ -160,7 +160,7 @@ public class SectionJsonBuilder {
                     item.putOpt(key, props.opt(key));
                 }
             }
-            PlaceHolderUtils.applyPlaceHolder(item);
+            CmsImageUtils.applyPlaceHolder(item);
         } catch (JSONException e) {
             /*
             Ignore exception!!!

@@ -22,7 +22,7 @@ class TabIndicatorController(private val engine: TangramEngine,
     private var headerHeight = 0
 
     init {
-        val baseIndex = engine.getCardRange(TabPageData.Companion.cardId(pageName)).upper
+        val baseIndex = engine.getCardRange(TabPageData.Companion.cardId(pageName))?.upper
         val tabDataListRange = getTabDataListRange()
         LogUtil.d("tabDataListRange: $tabDataListRange")
         // Tab data positions are card-relative; adding the card's upper index makes them adapter

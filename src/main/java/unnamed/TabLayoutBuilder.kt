@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class TabLayoutBuilder(
-        private val tabLayoutViewHost: TabLayoutView.TabLayoutHost,
+        private val tabLayoutViewHost: TabLayoutHost,
         private val contentType: String,
         private val containerStyleObject: JSONObject,
         private val propsObject: JSONObject = JSONObject(),

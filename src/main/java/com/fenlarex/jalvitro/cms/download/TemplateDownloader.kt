@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.fenlarex.jalvitro.rxdownload.FileDownloader
+import com.fenlarex.jalvitro.rxdownload.RxDownload
 import com.fenlarex.jalvitro.utils.AndroidUtils
 import com.fenlarex.jalvitro.utils.FileUtils
 import com.fenlarex.application.GiveApplication
@@ -67,7 +67,7 @@ internal class TemplateDownloader(
         val configProperties = "cms_config_properties.json"
         val filePagePath = downloadPath
         val url = buildFileUrl(configProperties)
-        FileDownloader.getInstance(context.applicationContext).download(url, configProperties, filePagePath)
+        RxDownload.getInstance(context.applicationContext).download(url, configProperties, filePagePath)
             .subscribeOn(SchedulerProvider.io())
             .doOnComplete { onDownloadComplete() }
             .subscribe(TemplateDownloadObserver(filePagePath, configProperties, this))
@@ -129,7 +129,7 @@ internal class TemplateDownloader(
                     if (isNewerVersion(templateInfo.availableVersion, simpleVersionName)) {
                         templateInfo.isAvailable = true
                         val url = buildFileUrl(fileName)
-                        FileDownloader.getInstance(GiveApplication.getAppContext())
+                        RxDownload.getInstance(GiveApplication.getAppContext())
                             .download(url, fileName, filePagePath)
                             .subscribeOn(SchedulerProvider.io())
                             .subscribe()

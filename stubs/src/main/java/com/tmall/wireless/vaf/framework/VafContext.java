@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.tmall.wireless.vaf.virtualview.event.EventManager;
+
 import unnamed.yl0;
 
 public class VafContext {
@@ -20,6 +22,8 @@ public class VafContext {
     private final List<byte[]> mTemplates = new ArrayList<>();
 
     private final yl0 mContainerService = new yl0();
+
+    private final EventManager mEventManager = new EventManager();
 
     public VafContext(Context context) {
         mContext = context;
@@ -33,6 +37,11 @@ public class VafContext {
     /** The container service (shrunk name d()). */
     public yl0 d() {
         return mContainerService;
+    }
+
+    /** The event manager that click and exposure processors register with (shrunk name g()). */
+    public EventManager g() {
+        return mEventManager;
     }
 
     /** The activity behind the context, or null. */
