@@ -139,7 +139,7 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
 
         View headerL = mRootView.findViewById(R.id.headerL);
         pageBgView = mRootView.findViewById(R.id.fl);
-        HeaderViewBinder.extendHeightForStatusBar(mActivity, headerL);
+        HeaderViewBinder.INSTANCE.extendHeightForStatusBar(mActivity, headerL);
         searchView = mRootView.findViewById(R.id.searchView);
         setHeaderUITheme();
 
@@ -320,7 +320,7 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
 
     public final void setHeaderUITheme() {
         final View headerL = mRootView.findViewById(R.id.headerL);
-        HeaderViewBinder.applyHeaderBackground(mActivity, headerL, Color.WHITE, getHeaderTheme());
+        HeaderViewBinder.INSTANCE.applyHeaderBackground(mActivity, headerL, Color.WHITE, getHeaderTheme());
         updateSearchView();
     }
 

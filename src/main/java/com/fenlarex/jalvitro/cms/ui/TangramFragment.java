@@ -594,7 +594,7 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
                     // The same count is written into every message cell's extras before a single
                     // range refresh.
                     int count = RedDotCounter.getInstance().getCount();
-                    MessageStyle.setMessageCount(cell.extras, count);
+                    MessageStyle.setUnreadNum(cell.extras, count);
                 }
             }
             engine.getGroupBasicAdapter().notifyItemRangeChanged(sidx, (eidx - sidx));
