@@ -87,6 +87,8 @@ abstract class BaseWebActivity : BaseActivity(), WebPageHost, WebViewLifecycleLi
     var pageUrl: String? = null
     var hideNavBar: Boolean = false
 
+    // Activity.isImmersive()/setImmersive() (API 18) have these JVM names: the flag's accessors take others.
+    @get:JvmName("isImmersivePage") @set:JvmName("setImmersivePage")
     var isImmersive: Boolean = false
 
     var isImmersiveQuery: Boolean = false

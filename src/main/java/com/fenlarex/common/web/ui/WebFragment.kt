@@ -127,6 +127,8 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
     private val binding: FragmentWebBinding by FragmentViewBindingProperty { fragment: BaseFragment ->
         FragmentWebBinding.bind(requireFragmentContentView(fragment))
     }
+    // The delegate's private accessor would share getPageHelper()'s JVM name.
+    @get:JvmName("lazyPageHelper")
     private val pageHelper : StateView by lazy {
         EmptyStatePresenter(webView).apply {
             setOnRetryListener {

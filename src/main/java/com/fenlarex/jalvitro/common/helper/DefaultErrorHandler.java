@@ -27,10 +27,6 @@ public class DefaultErrorHandler implements ErrorCallback {
         this.defaultDisplay = ErrorHandlerFactory.create(context);
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /**
      * Marks an ApiException code as handled elsewhere, so showError skips it.
      */
