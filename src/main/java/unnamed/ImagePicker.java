@@ -74,13 +74,14 @@ public class ImagePicker {
         ImagePicker.listener = listener;
     }
 
+    // Every caller passes the count to setSelectMode and the mode (1 multi, 2 single) to setMaxCount.
     public ImagePicker setSelectMode(int selectMode) {
-        this.selectMode = selectMode;
+        this.maxCount = selectMode;
         return this;
     }
 
     public ImagePicker setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+        this.selectMode = maxCount;
         return this;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class ImagePreviewAdapter extends PagerAdapter {
     public final ArrayList<ImageItem> images;
     public final ArrayList<ImageItem> selectedImages;
-    public PhotoListener photoListener;
+    public PreviewPhotoListener photoListener;
     public View.OnClickListener clickListener;
     public final int startIndex;
 
@@ -25,7 +25,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         this.startIndex = startIndex;
     }
 
-    public void setPhotoListener(PhotoListener photoListener) {
+    public void setPhotoListener(PreviewPhotoListener photoListener) {
         this.photoListener = photoListener;
     }
 
@@ -54,7 +54,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         // The listener is read when the page is created. Setting it later does not update pages
         // that already exist.
         pictureView.setOnClickListener(clickListener);
-        pictureView.setOriginImage(OriginImages.fromPath(images.get(position).path));
+        pictureView.setOriginImage(ImageSource.fromPath(images.get(position).path));
         pictureView.setBackgroundColor(Color.TRANSPARENT);
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The tag lets the click listener find the page index.
