@@ -79,7 +79,7 @@ class LocationSubscriber implements Observer<Boolean> {
     }
 
     public final void notifyLocationChange(String s) {
-        LocationSubscriber.this.outer.fragment.callJs("onNativeLocationChange", s);
+        LocationSubscriber.this.outer.fragment.callJs("onNativeLocationChange", new Object[]{s});
     }
 
     @Override

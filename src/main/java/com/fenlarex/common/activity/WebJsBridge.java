@@ -636,7 +636,7 @@ public class WebJsBridge {
     }
 
     public final void setNavigationBar(OperatorEntity entity) {
-        fragment.setOperatorEntity2(entity);
+        fragment.setOperatorEntity(entity);
     }
 
     public final void setScreenCapture(boolean isEnable) {

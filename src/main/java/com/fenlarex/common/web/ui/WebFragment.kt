@@ -442,7 +442,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
         updateHeaderUI(entity)
     }
 
-    private fun reloadPage() {
+    fun reloadPage() {
         pageHelper.showLoading()
         webView?.let {
             // reload() repeats only a page that has committed; before that, the request URL is
@@ -472,7 +472,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
         applyOperatorEntity(null)
     }
 
-    private fun setHeaderTitle(title: String?) {
+    fun setHeaderTitle(title: String?) {
         binding.webHeader.setTitle(title)
     }
 
