@@ -26,7 +26,7 @@ class AutoDeductionApi : AutoDeductionService {
         val params = HashMap<String, String>()
         params["app_id"] = appId
         params["protocol_number"] = protocolNum
-        return ApiClient.instance()
+        return ApiClient.getInstance()
             .post("api/v1/my/setting/direct_debit_app_close", params, CloseAutoDeductionServiceEntity::class.java)
     }
 
@@ -43,7 +43,7 @@ class AutoDeductionApi : AutoDeductionService {
         val params = HashMap<String, String>()
         params["app_id"] = appId
         params["protocol_number"] = protocolNum
-        return ApiClient.instance()
+        return ApiClient.getInstance()
             .post("api/v1/my/setting/direct_debit_app_info", params, DeductionDetailAppInfo::class.java)
     }
 
@@ -65,7 +65,7 @@ class AutoDeductionApi : AutoDeductionService {
         params["app_id"] = appId
         params["asset_code"] = assetCode
         params["protocol_number"] = protocolNum
-        return ApiClient.instance().post(
+        return ApiClient.getInstance().post(
             "api/v1/my/setting/direct_debit_asset_update",
             params, SwitchAutoDeductionAssetResult::class.java
         )

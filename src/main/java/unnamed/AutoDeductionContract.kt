@@ -24,6 +24,11 @@ interface AutoDeductionContract {
     }
 
     interface Presenter {
+        fun closeAutoDeduction(appId: String, protocolNumber: String)
+
+        fun loadAppInfo(appId: String, protocolNumber: String)
+
+        fun switchDeductionAsset(appId: String, assetCode: String, protocolNumber: String, selectAssetName: String)
 
     }
 

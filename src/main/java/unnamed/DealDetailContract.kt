@@ -27,5 +27,7 @@ interface DealDetailContract {
      *      desc   : 功能需要用 Presenter ，在这里实现
      *  </pre>
      */
-    interface Presenter
+    interface Presenter {
+        fun loadDealDetail(id: Int, type: Int)
+    }
 }

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.fenlarex.mine.entities.resp.AutoDeductionAppListDetailEntity
+
 import java.util.ArrayList
 
 public interface ListContract {
 
     public interface ListView : BaseView {
-        public fun showListData(list: ArrayList<*>)
+        public fun showListData(list: ArrayList<AutoDeductionAppListDetailEntity>)
 
         public fun showErrorUi()
 
@@ -16,5 +18,6 @@ public interface ListContract {
      * Declares no members, so implementing it adds no methods.
      */
     public interface Marker {
+        public fun loadDeductionApps()
     }
 }

@@ -38,6 +38,11 @@ class ToastHelper private constructor(private val builder: Builder) {
         val instance: ToastHelper
             get() = successToastLazy.value
 
+        /** Shows message in the success-styled toast. */
+        fun showSuccess(context: Context, message: String?) {
+            successToastLazy.value.show(context, message)
+        }
+
         private val mainHandler: Handler
             get() = handlerLazy.value
 

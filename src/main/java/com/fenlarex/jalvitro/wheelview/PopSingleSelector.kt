@@ -23,6 +23,10 @@ class PopSingleSelector(val context: Context) : PopupWindow() {
 
     private var listener: SelectorListener? = null
 
+    fun setSelectorListener(listener: SelectorListener?) {
+        this.listener = listener
+    }
+
     init {
         contentView = binding.root
         width = ViewGroup.LayoutParams.MATCH_PARENT

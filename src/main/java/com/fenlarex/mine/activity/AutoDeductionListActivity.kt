@@ -27,7 +27,7 @@ class AutoDeductionListActivity : BaseActivity(), ListContract.ListView{
 
     private val binding :PtrRecycleViewBinding by ViewBindingProperty2{activity: BaseActivity ->
         PtrRecycleViewBinding.bind(
-            activity.requireActivityContentView()
+            requireActivityContentView(activity)
         )
     }
 

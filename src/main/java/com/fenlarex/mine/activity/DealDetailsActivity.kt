@@ -97,8 +97,8 @@ class DealDetailsActivity : BaseActivity(), DealDetailContract.View2 {
             // Inflated without attaching so the parent's layout params apply, then added once
             // below.
             val item = KeyValueItemBinding.inflate(inflater, binding.llDetails, false)
-            item.tvKey.text = key
-            item.tvValue.text = value
+            item.key.text = key
+            item.value.text = value
             binding.llDetails.addView(item.root)
         }
     }

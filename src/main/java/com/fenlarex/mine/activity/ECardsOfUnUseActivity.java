@@ -26,7 +26,7 @@ public class ECardsOfUnUseActivity extends ECardsActivity {
         mECardsAdapter.setOnMarkClickListener((entity, position) -> {
             int ecardsNo = entity.getCardNo();
             mPresenter.markECards(MARK_STATUS_USED, ecardsNo, position);
-            getTrackHelper().trackEvent("标记为已使用");
+            getTrackHelper().onButtonClick("标记为已使用");
         });
     }
 
@@ -39,7 +39,7 @@ public class ECardsOfUnUseActivity extends ECardsActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_to_used_ecards) {
-            getTrackHelper().trackEvent("已使用");
+            getTrackHelper().onButtonClick("已使用");
             ConfigMessenger.INSTANCE.push(this, "welfare.ecard_list.to_history", null);
         }
         return super.onOptionsItemSelected(item);

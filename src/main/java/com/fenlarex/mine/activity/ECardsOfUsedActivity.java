@@ -18,7 +18,7 @@ public class ECardsOfUsedActivity extends ECardsActivity {
         super.initView();
         mECardsAdapter.setOnMarkClickListener((entity, position) -> {
             int ecardsNo = entity.getCardNo();
-            getTrackHelper().trackEvent("标记为未使用");
+            getTrackHelper().onButtonClick("标记为未使用");
             mPresenter.markECards(MARK_STATUS_UNUSED, ecardsNo, position);
         });
     }

@@ -114,7 +114,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
     private var llPointExchange: LinearLayout? = null
     private val binding: ActivityGivePointBinding by ViewBindingProperty2 { activity: BaseActivity ->
         ActivityGivePointBinding.bind(
-            activity.requireActivityContentView()
+            requireActivityContentView(activity)
         )
     }
 

@@ -29,7 +29,7 @@ class ThirdAssetDetailActivity : BaseActivity() {
     @Bindable
     var type: Int=0
 
-    private val binding by ViewBindingProperty< ActivityThirdAssetDetailBinding>
+    private val binding by ViewBindingProperty<BaseActivity, ActivityThirdAssetDetailBinding>
     { activity -> ActivityThirdAssetDetailBinding.bind(requireActivityContentView(activity)) }
 
     @JvmField

@@ -11,18 +11,18 @@ class AutoDeductionAppListPresenter(view:ListContract.ListView): BasePresenter<L
     override fun loadDeductionApps() {
         // Both paths hide loading first. isListEmpty, not the list itself, decides between the
         // empty UI and showing directDebitAppList.
-        execute(model.directDebitAppList()
+        addSubscription(model.directDebitAppList()
                 .doOnNext { t ->
-                    view2.loadingHelper.hideLoading()
-                    if (t.isListEmpty){
-                        view2.showEmptyUi()
+                    view.loadingHelper.hideLoading()
+                    if (t.isListEmpty()){
+                        view.showEmptyUi()
                     }else{
-                        view2.showListData(t.directDebitAppList)
+                        view.showListData(t.directDebitAppList)
                     }
                 }
                 .doOnError { t ->
-                    view2.loadingHelper.hideLoading()
-                    view2.showErrorUi()
+                    view.loadingHelper.hideLoading()
+                    view.showErrorUi()
                 })
     }
 }

@@ -14,10 +14,10 @@ class DealDetailsPresenter(view: DealDetailContract.View2 ): BasePresenter<DealD
 
         // No loading indicator is touched here. Every error leads to the same showObtainError,
         // whatever its cause.
-        execute(model.getDealDetail(DealDetailReq(id, type)).doOnNext { t ->
-            view2.showDealDetail(t)
+        addSubscription(model.getDealDetail(DealDetailReq(id, type)).doOnNext { t ->
+            view.showDealDetail(t)
         }.doOnError { t ->
-            view2.showObtainError()
+            view.showObtainError()
         })
     }
 }

@@ -325,6 +325,8 @@ public final class ResIds {
 
         public static final int layout_gat_classic_header = R.layout.layout_gat_classic_header;
         public static final int layout_gat_classic_footer = R.layout.layout_gat_classic_footer;
+        public static final int layout_toast_default = R.layout.layout_toast_default;
+        public static final int layout_toast_success = R.layout.layout_toast_success;
     }
 
     public static final class id {
