@@ -1,18 +1,23 @@
 package unnamed
 
 import com.fenlarex.mine.entities.HomeLimitEntity
+import com.fenlarex.mine.entities.ValueEntity
 
 import java.util.ArrayList
 
 interface HomeLimitContract {
 
-    interface Presenter
+    interface Presenter {
+        fun jumpToDetail()
+
+        fun loadLimit(limitId: Int, showPageLoading: Boolean)
+    }
 
     /**
      * Callbacks the home limit screen receives from its presenter.
      */
     interface View2 : BaseView {
-        fun loadBgImage(bgImageUrl: String)
+        fun loadBgImage(bgImageUrl: String?)
 
         fun setPageTitle(title: String)
 
@@ -25,7 +30,7 @@ interface HomeLimitContract {
         /**
          * The star projection leaves the element type of apps open.
          */
-        fun showApps(apps: ArrayList<*>)
+        fun showApps(apps: ArrayList<ValueEntity>)
         fun showDueReminderView(dueReminders: String)
         fun hideDueReminderView()
         fun onRefreshComplete()

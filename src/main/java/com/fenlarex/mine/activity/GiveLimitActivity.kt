@@ -46,7 +46,7 @@ import unnamed.requireActivityContentView
 @PageAnnotation
 class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     private val binding: PtrContentBinding by ActivityBindingDelegate { activity: BaseActivity ->
-        PtrContentBinding.bind(activity.requireActivityContentView())
+        PtrContentBinding.bind(requireActivityContentView(activity))
     }
 
     companion object {
@@ -89,13 +89,13 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
         llPointExchange = headerBinding.llPointExchange
         tvBalanceNotice = headerBinding.tvBalanceNotice
         binding.contentView.setHeaderView(headerBinding.root)
-        val gatClassicHeader = binding.contentView.getGatClassicHeader()
+        val gatClassicHeader = binding.contentView.gatClassicHeader
         gatClassicHeader.setHeaderViewColor(Color.WHITE)
         gatClassicHeader.getTextView().setTextColor(Color.WHITE)
 
         // Pull-to-refresh reloads with false, unlike the first load and the retry button, which
         // pass true.
-        binding.contentView.getSmartRefreshLayout().J {
+        binding.contentView.smartRefreshLayout.J {
             mPresenter.loadLimit(mQuotaId, false)
         }
     }
@@ -108,8 +108,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
         val properties = BtnClickEvent.Properties(btnClickName)
         val event = BtnClickEvent(properties)
         // Every button event carries the quota id and title.
-        event.properties.put("id", mQuotaId.toString())
-        event.properties.put("name", mLimitTitle)
+        event.wrapEvent(mapOf("id" to mQuotaId.toString(), "name" to mLimitTitle))
         trackHelper.onBtnClickEvent(event)
     }
 
@@ -134,14 +133,14 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
         StatusBarUtils.setPaddingSmart(this, binding.contentView.getBar())
         StatusBarUtils.setPaddingSmart(
             this,
-            binding.contentView.getHeaderBg()
+            binding.contentView.headerBg
         )
     }
 
     override fun initData() {
         super.initData()
         mAdapter = LimitAdapter(context, mEntityList)
-        val recyclerView = binding.contentView.getRecyclerView()
+        val recyclerView = binding.contentView.recyclerView
         recyclerView
             .setLayoutManager(
                 GridLayoutManager(
@@ -149,7 +148,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
                     GIVE_LIMIT_COLUMN_COUNT
                 )
             )
-        binding.contentView.getRecyclerView().setAdapter(mAdapter)
+        binding.contentView.recyclerView.setAdapter(mAdapter)
     }
 
     @SuppressLint("InflateParams")
@@ -161,11 +160,11 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
         // The error and placeholder images both use assets_bg, so a failed load looks the same as
         // a pending one.
         mDefaultConfig = ImageLoadConfig.Builder()
-            .setAnimType(1)
+            .setCrossFade(true)
             .setSkipMemoryCache(true)
             .setDiskCache(ImageLoadConfig.DiskCache.ALL)
-            .setErrorRes(R.mipmap.assets_bg)
-            .setPlaceholderRes(R.mipmap.assets_bg)
+            .setError(R.mipmap.assets_bg)
+            .setPlaceholder(R.mipmap.assets_bg)
             .setPriority(ImageLoadConfig.LoadPriority.HIGH)
             .build()
     }
@@ -179,7 +178,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
 
     override fun loadBgImage(bgImageUrl: String?) {
         ImageLoader2.loadWithConfigAndListener(
-            binding.contentView.getHeaderBg(),
+            binding.contentView.headerBg,
             bgImageUrl,
             mDefaultConfig,
             null
@@ -187,7 +186,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     }
 
     override fun onRefreshComplete() {
-        binding.contentView.getSmartRefreshLayout().o()
+        binding.contentView.smartRefreshLayout.o()
     }
 
     override fun onResume() {
@@ -248,7 +247,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
         headerBinding.dueReminderMore.setOnClickListener {
             val root =
                 LayoutInflater.from(context).inflate(R.layout.view_due_reminders_content, null)
-            root.findViewById<TextView>(R.id.tvReminder).text = dueReminders
+            root.requireViewById<TextView>(R.id.tvReminder).text = dueReminders
             root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View?,
@@ -265,7 +264,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
                     // Caps the dialog body at dp_300. Taller content gets a ScrollView fixed at
                     // that height.
                     if ((v?.height ?: 0) > dimensionPixelSize) {
-                        root.findViewById<ScrollView>(R.id.scrollView).layoutParams =
+                        root.requireViewById<ScrollView>(R.id.scrollView).layoutParams =
                             LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 dimensionPixelSize
@@ -284,7 +283,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     }
 
     override fun showFeeDes(feeSummaryUrl: String) {
-        binding.contentView.getIvFeeDes().visibility = View.VISIBLE
+        binding.contentView.ivFeeDes.visibility = View.VISIBLE
         binding.contentView.setIvFeeDesListener {
             ConfigMessenger.push(this, feeSummaryUrl)
             trackBtnClick("使用说明")
@@ -294,7 +293,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
         val isNewFlag = SpUtilsForUser.getBoolean(context, "mine_gat_quota", false)
         if (!isNewFlag) {
             mPopView = TextPopupView(context)
-            mPopView.showWithOffset(binding.contentView.getIvFeeDes())
+            mPopView.showWithOffset(binding.contentView.ivFeeDes)
             SpUtilsForUser.putBoolean(context, "mine_gat_quota", true)
         }
     }

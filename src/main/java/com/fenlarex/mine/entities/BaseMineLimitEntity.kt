@@ -27,6 +27,15 @@ open class BaseMineLimitEntity(
     var feeSummaryUrl : String? = "",
 ) : Serializable {
 
+    @SerializedName("due_reminder_str")
+    private var dueReminder: String? = null
+
+    /**
+     * The due reminder text; "" when the response has none.
+     */
+    val dueReminderStr: String
+        get() = dueReminder ?: ""
+
     /**
      * Only exactly 1 counts as supported; 0 or any other value reads false.
      */

@@ -69,7 +69,7 @@ public class ThirdAssetPresenter extends BasePresenter<ThirdAssetContract.View> 
             getView().getLoadingHelper().showLoading();
         }
 
-        subscribe(
+        addSubscription(
                 repository.getThirdAssetInfo(map)
                         .map(entity -> toItemList(showDetailButton, entity))
                         .doOnNext(list -> onItemsLoaded(showLoading,list))
