@@ -17,4 +17,17 @@ public class ImageConfigs {
     public static ImageLoadConfig defaultConfig() {
         return ImageLoader2.INSTANCE.getDefaultConfig();
     }
+
+    /**
+     * A user's avatar: cropped to a circle, with the default avatar shown when it fails to load.
+     */
+    public static ImageLoadConfig avatarConfig() {
+        return new ImageLoadConfig.Builder()
+                .cropCircle(true)
+                .asBitmap(true)
+                .diskCacheStrategy(ImageLoadConfig.DiskCache.ALL)
+                .errorResId(R.drawable.icon_default_avatar)
+                .priority(ImageLoadConfig.LoadPriority.HIGH)
+                .build();
+    }
 }

@@ -31,9 +31,9 @@ class AgreementActivity : BaseActivity() {
         ) {
             WebFragment.newInstance(url, true)
         }
-        findViewById<View>(R.id.tvRefuse)
+        findViewById<View>(R.id.tvRefuse)!!
             .setOnClickListener { onRefuseClicked(it) }
-        findViewById<View>(R.id.tvAccept)
+        findViewById<View>(R.id.tvAccept)!!
             .setOnClickListener { onAcceptClicked(it) }
     }
 
@@ -44,7 +44,7 @@ class AgreementActivity : BaseActivity() {
     private fun onAcceptClicked(view: View) {
         // Accepting only pushes the privacy action and leaves this page open. Refusing is the only
         // path here that calls finish().
-        ConfigMessenger.pushAction(
+        ConfigMessenger.pushAction<Any?>(
             "account_login_privacy_policy",
             this
         )

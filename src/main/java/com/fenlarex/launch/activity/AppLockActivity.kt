@@ -14,7 +14,7 @@ import com.fenlarex.launch.presenter.AppLockPresenter
 import unnamed.ActivityAppLockBinding
 import unnamed.AppLockContract
 import unnamed.BindPresenter
-import unnamed.BiometricCallback
+import unnamed.BiometricAuthCallback
 import unnamed.BiometricSettings
 import unnamed.ImageConfigs
 import unnamed.LoginHelper
@@ -83,7 +83,7 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
         )
         // If no biometric is enrolled any more, no prompt is shown. The dialog cannot be
         // cancelled, and its only button re-fetches lock status.
-        if (!biometricManager.isBiometricEnrolled) {
+        if (!biometricManager.isBiometricEnrolled()) {
             AlertDialogUtils.newBuilder(context)
                 .setCancelable(false)
                 .setContent(R.string.dialog_your_are_fingerprint_change_of_unlock)
@@ -108,7 +108,7 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
     }
 
     fun authenticateFingerprint() {
-        if (!biometricManager.isBiometricEnrolled) {
+        if (!biometricManager.isBiometricEnrolled()) {
             BiometricSettings.handleUnavailable(context)
             return
         }
@@ -121,7 +121,7 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
         )
         biometricManager.authenticateActivity(
             activity = this,
-            callback = object : BiometricCallback {
+            callback = object : BiometricAuthCallback {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     ToastUtil.show(this@AppLockActivity, errString.toString())
                 }

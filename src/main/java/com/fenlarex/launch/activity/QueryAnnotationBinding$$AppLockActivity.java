@@ -1,5 +1,6 @@
 package com.fenlarex.launch.activity;
 
+import unnamed.PresenterBinder;
 import unnamed.QueryInjector;
 
 public class QueryAnnotationBinding$$AppLockActivity implements QueryInjector {
@@ -9,5 +10,6 @@ public class QueryAnnotationBinding$$AppLockActivity implements QueryInjector {
         // Passing fromSource as the default keeps its current value when the intent has no "from"
         // extra.
         typed.fromSource = typed.getIntent().getIntExtra("from", typed.fromSource);
+        PresenterBinder.bind(typed);
     }
 }
