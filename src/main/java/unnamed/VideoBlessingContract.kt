@@ -3,7 +3,7 @@ package unnamed
 import com.fenlarex.blessing.entities.VideoBlessingInfo
 
 /**
- * Groups the video blessing loading callbacks. Presenter declares no members.
+ * Groups the video blessing loading callbacks and the presenter that loads a video by id.
  */
 class VideoBlessingContract {
 
@@ -14,6 +14,7 @@ class VideoBlessingContract {
     }
 
     interface Presenter {
+        fun loadVideo(id: String)
     }
 
 }

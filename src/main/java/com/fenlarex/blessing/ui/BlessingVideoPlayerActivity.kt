@@ -18,7 +18,7 @@ import com.fenlarex.kaiframework.share.entity.ShareViewItem
 import com.fenlarex.kaiframework.share.ui.ShareDialog
 import unnamed.ActivityMarker
 import unnamed.BridgeCallback
-import unnamed.FragmentUtils
+import unnamed.FragmentReplacer
 import unnamed.ImmersiveUtils
 import unnamed.NetErrorMapper
 import unnamed.PageAnnotation
@@ -30,7 +30,8 @@ import unnamed.VideoBlessingContract
 class BlessingVideoPlayerActivity : BaseActivity(), BridgeCallback,
     VideoBlessingContract.VideoBlessingView, BlessingVideoPlayerFragment.PlayerErrorListener {
 
-    private var videoId = ""
+    @JvmField
+    var videoId = ""
     private lateinit var playerELView: EmptyLayout
     private var info: VideoBlessingInfo? = null
     private var shareButton: View? = null
@@ -62,11 +63,11 @@ class BlessingVideoPlayerActivity : BaseActivity(), BridgeCallback,
         hideActionBar()
         super.initView()
         ScreenHelper.setup(this)
-        val backBtn = findViewById<View>(R.id.backBtn)
-        playerELView = findViewById<EmptyLayout>(R.id.playerEL)
+        val backBtn = findViewById<View>(R.id.backBtn)!!
+        playerELView = findViewById<EmptyLayout>(R.id.playerEL)!!
         playerELView.setRetryListener { onRetryClick(it) }
         backBtn.setOnClickListener { onBackClick(it) }
-        val shareBtn = mRootView.findViewById<View>(R.id.shareBtn)
+        val shareBtn = mRootView.findViewById<View>(R.id.shareBtn)!!
         shareBtn.setOnClickListener { onShareClick(it) }
         this.shareButton = shareBtn
         val topButtonLayout = findViewById<View>(R.id.topButtonViews)
@@ -95,7 +96,7 @@ class BlessingVideoPlayerActivity : BaseActivity(), BridgeCallback,
     override fun onLoadSuccess(info: VideoBlessingInfo) {
         val shareInfo = info.shareInfo
         // Sharing is offered only when share info exists and reports itself valid.
-        if (shareInfo != null && shareInfo.isValid) {
+        if (shareInfo != null && shareInfo.isValid()) {
             shareButton?.visibility = View.VISIBLE
         } else {
             shareButton?.visibility = View.GONE
@@ -112,13 +113,11 @@ class BlessingVideoPlayerActivity : BaseActivity(), BridgeCallback,
     private fun showPlayerFragment() {
         info?.let {
             fragmentShown = true
-            FragmentUtils.replaceFragment(
+            FragmentReplacer.replaceFragment(
                 this,
                 R.id.clContent,
-                BlessingVideoPlayerFragment.newInstance(
-                    it,
-                    loadInfoOnCreate = true
-                )
+                // The fragment reads the info from its arguments when it is created.
+                BlessingVideoPlayerFragment.newInstance(it)
             )
         }
 
@@ -128,11 +127,11 @@ class BlessingVideoPlayerActivity : BaseActivity(), BridgeCallback,
         ToastUtil.show(this, R.string.string_share_cancel)
     }
 
-    override fun onComplete(platform: Int, jsonParam: String) {
+    override fun onMessage(platform: Int, jsonParam: String) {
         ToastUtil.show(this, R.string.string_share_complete)
     }
 
-    override fun onError() {
+    override fun onClose() {
         ToastUtil.show(this, R.string.string_share_error)
     }
 

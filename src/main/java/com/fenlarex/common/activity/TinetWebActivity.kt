@@ -35,10 +35,10 @@ class TinetWebActivity : BaseWebActivity() {
     }
 
     private var interfaceAdded = false
-    override fun onWebViewBound(webView: WebView?) {
+    override fun onWebViewBound(webView: WebView) {
     }
 
-    override fun onWebViewUnbound(webView: WebView?) {
+    override fun onWebViewUnbound(webView: WebView) {
     }
 
     override fun onResume() {
@@ -47,7 +47,7 @@ class TinetWebActivity : BaseWebActivity() {
         // inside the withWebFragment block, so later resumes try again until that block has run.
         if (!interfaceAdded) {
             withWebFragment {
-                val webView = it.webView
+                val webView = it.getWebView()
                 var userAgent = webView?.settings?.userAgentString ?: ""
                 // Checking for the suffix first keeps it from being appended twice.
                 if (!userAgent.contains("native_android")) {

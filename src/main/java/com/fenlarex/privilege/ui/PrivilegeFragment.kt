@@ -11,7 +11,7 @@ import com.fenlarex.jalvitro.utils.ClassUtils
 
 import unnamed.CMSUILoadListener
 import unnamed.FragmentSwitcher
-import unnamed.FragmentTransactionUtils
+import unnamed.FragmentReplacer
 import unnamed.FragmentUtils
 import unnamed.PageAnnotation
 import unnamed.ParentCallback
@@ -46,7 +46,7 @@ public class PrivilegeFragment : BaseFragment(), FragmentSwitcher, CMSUILoadList
     private var stopped: Boolean = false
 
     private fun showFragment(f: Fragment) {
-        FragmentTransactionUtils.replaceFragment(
+        FragmentReplacer.replace(
             this,
             f,
             R.id.privilegeContainer,
