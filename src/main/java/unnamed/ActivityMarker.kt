@@ -1,6 +1,9 @@
 package unnamed
 
 /**
- * The name some activities use for [PageAnnotation].
+ * Marks a page that is an Activity of its own; pages carry it next to [PageAnnotation], so it is
+ * an annotation of its own rather than another name for that one.
  */
-typealias ActivityMarker = PageAnnotation
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityMarker

@@ -12,7 +12,7 @@ import unnamed.RxVerifyController
 
 @PageAnnotation
 class FpOpenVerifyActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     override fun getLayoutResourceId(): Int {
         return R.layout.layout_fragment_container

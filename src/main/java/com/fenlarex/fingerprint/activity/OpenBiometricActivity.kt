@@ -27,7 +27,7 @@ abstract class OpenBiometricActivity : BaseActivity() {
      * Binds the already-inflated content view, so it works only once the layout from
      * getLayoutResourceId has been set.
      */
-    private val binding by viewBinding { activity: BaseActivity -> ActivityOpenBiometricBinding.bind(activity.requireActivityContentView()) }
+    private val binding by viewBinding { activity: BaseActivity -> ActivityOpenBiometricBinding.bind(requireActivityContentView(activity)) }
     private val biometricPromptManager: BiometricPromptManager by lazy { BiometricPromptManager(this) }
 
     override fun getLayoutResourceId(): Int {
@@ -73,7 +73,7 @@ abstract class OpenBiometricActivity : BaseActivity() {
      * shown only when all three pass.
      */
     private fun onConfirmClick(view: View?) {
-        trackHelper.trackClick("立即开启")
+        trackHelper.onButtonClick("立即开启")
         if (!binding.privacyCheckBox.isChecked) {
             ToastUtil.show(context, R.string.toast_read_and_selected_privacy_policy)
             return
@@ -95,7 +95,7 @@ abstract class OpenBiometricActivity : BaseActivity() {
     }
 
     private fun onAgreementClick(view: View?) {
-        val url = UserSession.getInstance().profile.settings.fingerPayAgreementUrl
+        val url = UserSession.getInstance().profile.getSettings().fingerPayAgreementUrl
         // An empty agreement URL makes the tap do nothing.
         if (!TextUtils.isEmpty(url)) {
             ConfigMessenger.push(context, url)

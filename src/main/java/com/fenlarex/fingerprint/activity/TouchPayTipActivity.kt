@@ -77,7 +77,7 @@ class TouchPayTipActivity : OpenBiometricActivity(), View.OnClickListener, Sessi
     }
 
     override fun isVerificationRequired(): Boolean {
-        var payVerification = UserSession.getInstance().profile.settings.payVerification.toString()
+        var payVerification = UserSession.getInstance().profile.getSettings().payVerification.toString()
         // A value of 1 blocks opening; the confirm flow stops after this toast.
         if (!TextUtils.isEmpty(payVerification) && payVerification.toInt() == 1) {
             ToastUtil.show(context, R.string.toast_not_verifycation)

@@ -3,7 +3,7 @@ package com.fenlarex.fingerprint.helper;
 import android.content.Context;
 
 import com.fenlarex.jalvitro.common.helper.DefaultErrorHandler;
-import com.fenlarex.jalvitro.interfaceapi.exceptions.ApiException;
+import com.fenlarex.jalvitro.network.exceptions.ApiException;
 
 /**
  * Behaves like the default handler except for one API error code, which is dropped without showing

@@ -23,7 +23,7 @@ internal class QrCodePresenter(view: SessionContract.SessionView) :
                 .doOnNext { it: CommonRsp ->
                     if (it.result == 1) {
                         // The query path stores 2, while openQrCodePay stores 1 on success.
-                        UserSession.getInstance().profile.settings.hasOpenQrCodePay = 2
+                        UserSession.getInstance().profile.getSettings().hasOpenQrCodePay = 2
                         view.onSessionLoaded()
 
                     }
@@ -43,7 +43,7 @@ internal class QrCodePresenter(view: SessionContract.SessionView) :
             repository.fetchSession(sessionCode)
                 .doOnNext { it: CommonRsp ->
                     if (it.result == 1) {
-                        UserSession.getInstance().profile.settings.hasOpenQrCodePay = 1
+                        UserSession.getInstance().profile.getSettings().hasOpenQrCodePay = 1
                         view.onSessionLoaded()
                     } else {
                         // On any result other than 1, a fixed string resource is shown instead of
