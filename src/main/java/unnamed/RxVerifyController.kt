@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import com.fenlarex.jalvitro.authentication.ui.RxVerifyFragment
+import io.reactivex.subjects.PublishSubject
 
 class RxVerifyController(private val activity: FragmentActivity) {
     /**
@@ -35,7 +36,7 @@ class RxVerifyController(private val activity: FragmentActivity) {
 
         val fragmentManager = activity.supportFragmentManager
         // A new fragment is created only when none is already registered under the tag.
-        val fragment = (fragmentManager.findFragmentByTag(fragmentTag) as? RxVerifyFragment) ?: RxVerifyFragment.factory.create(scene, sessionId, title)
+        val fragment = (fragmentManager.findFragmentByTag(fragmentTag) as? RxVerifyFragment) ?: RxVerifyFragment.newInstance(scene, sessionId, title)
         //更新场景，session
         fragment.setSceneSession(scene, sessionId)
         if (!fragment.isAdded) {
@@ -56,8 +57,8 @@ class RxVerifyController(private val activity: FragmentActivity) {
             fragmentManager.executePendingTransactions()
         }
 
-        val subject = v85.h<String>()
-        fragment.subject = subject
+        val subject = PublishSubject.create<String>()
+        fragment.setSubject(subject)
         // compose swaps the "" source for subject, so only subject values flow; empty strings and
         // "doNothing" never reach subscribers.
         return mk4.just("")

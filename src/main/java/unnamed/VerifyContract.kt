@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenlarex.jalvitro.authentication.entities.VerifyType
+
 /**
  * View2 receives the results, and Presenter handles choosing the verification type, sending the
  * code and submitting it.
@@ -13,7 +15,7 @@ interface VerifyContract {
         /**
          * 展示验证方式列表
          */
-        fun showVerifyTypes(sessionCode: String, typeList: List<*>)
+        fun showVerifyTypes(sessionCode: String, typeList: List<VerifyType>)
 
         /**
          * 验证成功
@@ -25,6 +27,10 @@ interface VerifyContract {
          */
         fun showErrorPage()
 
+        /**
+         * The account has no mobile number any more (the session request said so): the page
+         * switches to SMS verification and asks the user to bind a mobile number.
+         */
         fun hideLoading()
     }
 
@@ -40,7 +46,7 @@ interface VerifyContract {
          * 获取验证码
          * sessionID：验证Id
          */
-        fun sendVerifyCode(scene: Int, sessionId: String)
+        fun sendVerifyCode(scene: Int, sessionId: String?)
 
         /**
          * 验证验证码

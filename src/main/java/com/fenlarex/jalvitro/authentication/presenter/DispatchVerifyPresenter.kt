@@ -23,7 +23,7 @@ class DispatchVerifyPresenter(view: VerifyContract.View2) :
 
 
     override fun submitVerifyCode(verifyCode: String) {
-        view2.loadingHelper.showLoading()
+        view.loadingHelper.showLoading()
         subscribeWithRzObserver(createVerifyObservable(verifyCode))
     }
 
@@ -35,12 +35,12 @@ class DispatchVerifyPresenter(view: VerifyContract.View2) :
         subscribeWithRzObserver(repository.getVerifySession(scene, sessionId ?: "")
             .doOnNext { session ->
                 session.run {
-                    view2.pageHelper.loaded()
-                    view2.loadingHelper.hideLoading()
-                    view2.showVerifyTypes(sessionCode, verifyTypes)
+                    view.pageHelper.loaded()
+                    view.loadingHelper.hideLoading()
+                    view.showVerifyTypes(sessionCode, verifyTypeList)
                     // The first offered type is the default until selectVerifyType changes it; an
                     // empty list makes first() throw.
-                    verifyType = verifyTypes.first().type
+                    verifyType = verifyTypeList.first().type
                     mSessionCode = sessionCode
                 }
             }
@@ -49,10 +49,10 @@ class DispatchVerifyPresenter(view: VerifyContract.View2) :
                 // page.
                 if (it is ApiException && it.code == 1008210107) {
                     // 该错误码下清空本地手机号并通知界面
-                    UserSession.instance.getProfile().mobile = ""
-                    view2.onMobileCleared()
+                    UserSession.getInstance().profile.mobile = ""
+                    view.hideLoading()
                 } else {
-                    view2.showErrorPage()
+                    view.showErrorPage()
                 }
             }
         )
@@ -65,12 +65,12 @@ class DispatchVerifyPresenter(view: VerifyContract.View2) :
         // Uses the session and type from the latest sendVerifyCode or selectVerifyType.
         return repository.checkVerifyCode(mSessionCode, verifyType, verifyCode)
             .doOnNext {
-                view2.loadingHelper.hideLoading()
-                view2.doVerifySuccess(mSessionCode)
+                view.loadingHelper.hideLoading()
+                view.doVerifySuccess(mSessionCode)
             }
             .doOnError {
-                view2.loadingHelper.hideLoading()
-                view2.showLoadError(it)
+                view.loadingHelper.hideLoading()
+                view.showLoadError(it)
             }
     }
 }

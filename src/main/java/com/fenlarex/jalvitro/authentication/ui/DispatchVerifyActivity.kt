@@ -65,7 +65,7 @@ class DispatchVerifyActivity : BaseActivity(), VerifyContract.View2, VerifyResul
         presenter.sendVerifyCode(scene, sessionId)
         // A retry from the error page shows loading and re-sends the code for the same scene and
         // session.
-        pageHelper.setErrorAction {
+        pageHelper.setOnRetryListener {
             loadingHelper.showLoading()
             presenter.sendVerifyCode(scene, sessionId)
         }

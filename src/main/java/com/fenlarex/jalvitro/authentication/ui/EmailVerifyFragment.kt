@@ -245,7 +245,7 @@ class EmailVerifyFragment : BaseFragment() {
 
     private fun submitEmailInput() {
         // Passes only the code. The email address is not included.
-        inputListener?.onVerify(binding.emailCodeContentInput.contentText)
+        inputListener?.onVerifyCodeSubmit(binding.emailCodeContentInput.contentText)
     }
 
     companion object {

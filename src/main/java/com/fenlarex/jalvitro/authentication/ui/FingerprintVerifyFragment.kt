@@ -117,7 +117,7 @@ class FingerprintVerifyFragment : BaseFragment() {
 
     private fun submitFingerprintResult() {
         // Reports the presenter's label, not anything the user typed.
-        callback?.onVerify(presenter.getLabel())
+        callback?.onVerifyCodeSubmit(presenter.getLabel())
     }
 
     companion object {

@@ -124,7 +124,7 @@ open class ManualVerifyFragment : BaseFragment() {
         // Auto-submit fires only when the text is exactly six characters long.
         binding.etCode.addTextChangedListener(LengthWatcher(6, this@ManualVerifyFragment))
         binding.tvOtherVerifyType.setOnClickListener {
-            listener?.onOtherVerifyType(type)
+            listener?.onSwitchVerifyType(type)
         }
 
         if (hasOtherVerifyType) {
@@ -192,7 +192,7 @@ open class ManualVerifyFragment : BaseFragment() {
     private fun submitCode() {
         SoftKeyboardUtil.hideSoftInput(mActivity, binding.etCode)
         val code = binding.etCode.text.toString()
-        codeListener?.onVerifyCode(code)
+        codeListener?.onVerifyCodeSubmit(code)
     }
 
 

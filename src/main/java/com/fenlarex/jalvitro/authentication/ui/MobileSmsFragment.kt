@@ -108,7 +108,7 @@ class MobileSmsFragment : BaseFragment() {
             }
         })
         binding.tvOtherVerifyType.setOnClickListener {
-            listener?.onOtherVerifyType(type)
+            listener?.onSwitchVerifyType(type)
         }
 
         // The mobile from the arguments pre-fills the input. An empty string shows if none was
@@ -180,7 +180,7 @@ class MobileSmsFragment : BaseFragment() {
     private fun submitCode() {
         SoftKeyboardUtil.hideSoftInput(mActivity, binding.inputCode.content)
         val code = binding.inputCode.contentText
-        codeListener?.onVerifyCode(code)
+        codeListener?.onVerifyCodeSubmit(code)
     }
 
     private fun showRetrieveButton() {

@@ -12,11 +12,11 @@ import unnamed.OnPasswordSubmitListener
 import unnamed.OnSwitchVerifyTypeListener
 import unnamed.R
 import unnamed.gw1
-import unnamed.o07
+import unnamed.requireFragmentContentView
 
 class PayPasswordVerifyFragment : BaseFragment() {
     val binding: FragmentPayPasswordVerifyBinding by gw1 { fragment: BaseFragment ->
-        FragmentPayPasswordVerifyBinding.bind(o07.b(fragment))
+        FragmentPayPasswordVerifyBinding.bind(requireFragmentContentView(fragment))
     }
     private lateinit var mKeyBoardHelper: KeyboardOffsetHelper
     private var sessionCode = ""
@@ -54,7 +54,7 @@ class PayPasswordVerifyFragment : BaseFragment() {
             return
         }
         val s = MD5Util.enc(binding.passwordInput.contentText)
-        submitListener?.onPasswordSubmit(s)
+        submitListener?.onVerifyCodeSubmit(s)
     }
 
     fun clearPassword() {

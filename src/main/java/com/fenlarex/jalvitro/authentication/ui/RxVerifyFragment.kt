@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import unnamed.v85
+import io.reactivex.subjects.PublishSubject
 
 class RxVerifyFragment : Fragment() {
 
@@ -21,7 +21,7 @@ class RxVerifyFragment : Fragment() {
     private var scene = 0
     private var sessionId: String? = null
     private var title: String? = null
-    private var subject: v85? = null
+    private var subject: PublishSubject<String>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,7 +58,7 @@ class RxVerifyFragment : Fragment() {
         this.sessionId = sessionId
     }
 
-    fun setSubject(subject: v85) {
+    fun setSubject(subject: PublishSubject<String>) {
         this.subject = subject
     }
 
