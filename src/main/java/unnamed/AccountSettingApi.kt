@@ -9,14 +9,14 @@ import io.reactivex.Observable
  */
 class AccountSettingApi : SettingApi {
     override fun accountSafeRequest(): Observable<AccountSafeEntity> {
-        return HttpRequestManager.getInstance().request(
+        return ApiClient.getInstance().request(
                 "api/v3/my/setting/account_and_safe",
                 AccountSafeEntity::class.java
         )
     }
 
     override fun deviceListRequest(): Observable<DeviceListInfo> {
-        return HttpRequestManager.getInstance().request(
+        return ApiClient.getInstance().request(
                 "api/v3/my/setting/frequently_used_devices",
                 DeviceListInfo::class.java
         )

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fenlarex.jalvitro.common.qrcode.dto.rsp.CommonRsp;
 
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +13,7 @@ import java.util.Map;
 public class ContactUpdater implements ProfileContract.ContactListener {
 
     @Override
-    public ApiCall updateTelephone(String newTelePhone) {
+    public Observable<CommonRsp> updateTelephone(String newTelePhone) {
         // The map holds only the new number, under the key "telephone".
         Map<String, String> mapParams = new HashMap<>(1);
         mapParams.put("telephone", newTelePhone);
@@ -19,7 +21,7 @@ public class ContactUpdater implements ProfileContract.ContactListener {
     }
 
     @Override
-    public ApiCall updateEmail(String newEmail) {
+    public Observable<CommonRsp> updateEmail(String newEmail) {
         Map<String, String> mapParams = new HashMap<>(1);
         mapParams.put("email", newEmail);
         return ApiClient.getInstance().request("api/v1/my/email", mapParams, CommonRsp.class);

@@ -43,26 +43,26 @@ public class AboutGiveActivity : BaseActivity() {
             isShowVersionCode = !isShowVersionCode
         }
         binding.itemFeedback.setOnClickListener {
-            trackHelper.trackClick("意见反馈")
+            trackHelper.onButtonClick("意见反馈")
             ConfigMessenger.push(this, "account.about_us.feedback", null);
         }
         binding.itemIntroduce.setOnClickListener {
-            trackHelper.trackClick("给到介绍")
+            trackHelper.onButtonClick("给到介绍")
             // This entry opens a URL from the app config rather than a fixed route key, so its
             // target can change without a code change.
             val url = ConfigUtils.getInstance().getConfig().appIntroduceUrl;
             ConfigMessenger.push(this, url);
         }
         binding.itemPolicy.setOnClickListener {
-            trackHelper.trackClick("政策协议")
+            trackHelper.onButtonClick("政策协议")
             ConfigMessenger.push(this, "account.about_us.to_policy", null);
         }
         binding.itemCustomerService.setOnClickListener {
-            trackHelper.trackClick("客服热线")
+            trackHelper.onButtonClick("客服热线")
             ConfigMessenger.push(this, "account.about_us.to_customer_service", null);
         }
         binding.itemCheckUpdate.setOnClickListener {
-            trackHelper.trackClick("检查更新")
+            trackHelper.onButtonClick("检查更新")
             UpgradeManager.checkUpgradeInternal(getContext(), 1002, false)
         }
     }

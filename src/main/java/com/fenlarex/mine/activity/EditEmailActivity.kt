@@ -41,14 +41,14 @@ class EditEmailActivity : BaseActivity(), ProfileContract.ModifyView {
     override fun getLayoutResourceId() = R.layout.activity_edit_email
 
     override fun initView() {
-        userProfile = UserSession.get().getProfile()
-        val email = userProfile.getEmail()
+        userProfile = UserSession.getInstance().profile
+        val email = userProfile.email
         binding.inputView.setContentText(email)
         // Save starts enabled only when a stored email exists; after that the text watcher keeps
         // it in step with the field.
         binding.btnSave.isEnabled = !TextUtils.isEmpty(email)
         // Puts the cursor after the prefilled address so typing continues at its end.
-        binding.inputView.content.setSelection(binding.inputView.getContentText().length)
+        binding.inputView.content.setSelection(binding.inputView.contentText.length)
         SoftKeyboardUtil.openSoftInput(binding.inputView)
         initListener()
     }
@@ -65,7 +65,7 @@ class EditEmailActivity : BaseActivity(), ProfileContract.ModifyView {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.btnSave.isEnabled = !TextUtils.isEmpty(binding.inputView.getContentText())
+                binding.btnSave.isEnabled = !TextUtils.isEmpty(binding.inputView.contentText)
             }
         })
         // setEmail runs before trackEmail, and tracking still runs when validation rejects the
@@ -77,7 +77,7 @@ class EditEmailActivity : BaseActivity(), ProfileContract.ModifyView {
     }
 
     private fun setEmail() {
-        val emailStr = binding.inputView.getContentText()
+        val emailStr = binding.inputView.contentText
         val regexConfig = ConfigCenter.getRegexConfig()
         // With no regex config, save does nothing: no error is shown and no update is sent.
         if (regexConfig == null) {
@@ -102,7 +102,7 @@ class EditEmailActivity : BaseActivity(), ProfileContract.ModifyView {
     override fun onModifySuccess() {
         // The local profile changes only after the presenter reports success, and it takes the
         // field's current text.
-        userProfile.setEmail(binding.inputView.getContentText())
+        userProfile.email = binding.inputView.contentText
         ToastUtil.show(this, getString(R.string.toast_modify_success))
         finish()
     }

@@ -42,11 +42,11 @@ class EditLandLineActivity : BaseActivity(), ProfileContract.ModifyView {
 
 
     override fun initView() {
-        userProfile = UserSession.get().getProfile()
-        binding.inputView.setContentText(userProfile.getTelephone())
+        userProfile = UserSession.getInstance().profile
+        binding.inputView.setContentText(userProfile.telephone)
         // Places the cursor after the prefilled number, using the stored value's length.
-        binding.inputView.content.setSelection(userProfile.getTelephone().length)
-        binding.btnSave.isEnabled = !TextUtils.isEmpty(userProfile.getTelephone())
+        binding.inputView.content.setSelection(userProfile.telephone.length)
+        binding.btnSave.isEnabled = !TextUtils.isEmpty(userProfile.telephone)
         // The combined value equals the phone class, whose keypad offers the '-' separator that
         // the pattern accepts.
         binding.inputView.content.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_CLASS_PHONE)
@@ -67,7 +67,7 @@ class EditLandLineActivity : BaseActivity(), ProfileContract.ModifyView {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.btnSave.isEnabled = !TextUtils.isEmpty(binding.inputView.getContentText())
+                binding.btnSave.isEnabled = !TextUtils.isEmpty(binding.inputView.contentText)
             }
         })
         // setLandLine runs before trackLandLine, and tracking still runs when the number is
@@ -79,7 +79,7 @@ class EditLandLineActivity : BaseActivity(), ProfileContract.ModifyView {
     }
 
     private fun setLandLine() {
-        val phoneStr = binding.inputView.getContentText()
+        val phoneStr = binding.inputView.contentText
         // Kotlin matches() checks the whole string, so each alternative must cover all of it:
         // "12345678", "021-12345678" or "021-12345678-123" pass, but "021--1" does not.
         val regex = "^\\d{1,28}-\\d{1,28}|\\d{1,30}|\\d{1,10}-\\d{1,20}-\\d{1,10}$"
@@ -97,7 +97,7 @@ class EditLandLineActivity : BaseActivity(), ProfileContract.ModifyView {
     override fun onModifySuccess() {
         // The local profile changes only after the presenter reports success, and it takes the
         // field's current text.
-        userProfile.setTelephone(binding.inputView.getContentText())
+        userProfile.telephone = binding.inputView.contentText
         ToastUtil.show(this, getString(R.string.toast_modify_success))
         finish()
     }

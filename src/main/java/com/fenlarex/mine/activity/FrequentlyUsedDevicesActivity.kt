@@ -26,15 +26,12 @@ class FrequentlyUsedDevicesActivity : BaseActivity(), DeviceListContract.View2 {
      * The presenter reports back to this activity through showDeviceList or getDeviceListFailed.
      */
     private val mPresenter = FrequentlyUsedDevicesPresenter(this)
-    override val layoutResourceId: Int
-        get() = R.layout.activity_frequently_used_devices
-    override val headTitle: String
-        get() = getString(R.string.string_frequently_used_devices)
+    override fun getLayoutResourceId(): Int = R.layout.activity_frequently_used_devices
+    override fun getHeadTitle(): String = getString(R.string.string_frequently_used_devices)
     /**
      * Tracking uses the displayed title, so it follows the app language.
      */
-    override val trackPageTitle: String
-        get() = headTitle
+    override fun getTrackPageTitle(): String = headTitle
 
     override fun initData() {
         super.initData()

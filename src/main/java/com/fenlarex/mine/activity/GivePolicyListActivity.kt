@@ -19,10 +19,8 @@ class GivePolicyListActivity : BaseActivity() {
     private val binding by ViewBindingProperty2 { activity: BaseActivity ->
         ActivityGivePolicyListBinding.bind(requireActivityContentView(activity))
     }
-    override val layoutResourceId: Int
-        get() = R.layout.activity_give_policy_list
-    override val headTitle: String
-        get() = getString(R.string.string_give_policy)
+    override fun getLayoutResourceId(): Int = R.layout.activity_give_policy_list
+    override fun getHeadTitle(): String = getString(R.string.string_give_policy)
 
     override fun initView() {
         initListener()

@@ -24,7 +24,7 @@ public class EditEmailLandLinePresenter extends BasePresenter<ProfileContract.Vi
 
     @Override
     public void updateLandline(String landline) {
-        subscribeWithObserver(model.updateLandline(landline)
+        subscribeWithObserver(model.updateTelephone(landline)
                 .doOnNext(this::onUpdateLandlineSuccess)
                 .doOnError(this::onUpdateLandlineError));
     }
