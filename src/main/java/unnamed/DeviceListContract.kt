@@ -16,7 +16,7 @@ interface DeviceListContract {
     }
 
     interface Presenter{
-
+        fun loadDeviceList()
     }
 
 }

@@ -13,7 +13,7 @@ import unnamed.requireActivityContentView
 @PageAnnotation
 class MoreSafeSettingActivity : BaseActivity() {
 
-    private val binding: ActivityMoreAccountSafeSettingBinding by ViewBindingProperty2 { it.requireActivityContentView().let(ActivityMoreAccountSafeSettingBinding::bind) }
+    private val binding: ActivityMoreAccountSafeSettingBinding by ViewBindingProperty2 { requireActivityContentView(it).let(ActivityMoreAccountSafeSettingBinding::bind) }
 
     override fun getHeadTitle(): String = getString(R.string.string_more_safe_setting)
 
