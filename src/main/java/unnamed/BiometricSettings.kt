@@ -23,6 +23,11 @@ object BiometricSettings {
         SpUtilsForGive.putBoolean(context, key(context), true)
     }
 
+    @JvmStatic
+    fun disableUnlock(context: Context) {
+        SpUtilsForGive.putBoolean(context, key(context), false)
+    }
+
     /**
      * No fingerprint is enrolled on the device (any more): the user is told to enrol one in the
      * system settings first.

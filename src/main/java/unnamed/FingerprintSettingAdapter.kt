@@ -32,7 +32,7 @@ class FingerprintSettingAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
         (holder as FingerprintViewHolder).binding.run {
-            givItem.label = activity.getString(R.string.string_fingerprint_unlock)
+            givItem.setLabel(activity.getString(R.string.string_fingerprint_unlock))
             // The touch handler decides from this bind-time value, so the row must be rebound
             // after the setting changes.
             val isFingerprintOpen = FingerprintUnlockHelper.isFingerprintUnlockEnabled(activity)
@@ -71,7 +71,7 @@ class FingerprintSettingAdapter(
                             }
                         }, txt)
                     } else {
-                        OpenUnlockActivity.open(activity)
+                        OpenUnlockActivity.startOpenUnlock(activity)
                     }
                 }
                 true

@@ -226,6 +226,12 @@ class PtrRecyclerView(
         loadingLayout?.showEmpty()
     }
 
+    fun showError() {
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableRefresh(false)
+        loadingLayout?.showError()
+    }
+
     fun showLoading() {
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setEnableRefresh(false)

@@ -24,11 +24,11 @@ import unnamed.requireActivityContentView
 class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
     private val binding: DualRecyclerBinding2 by ViewBindingProperty2 { activity: BaseActivity ->
         DualRecyclerBinding2.bind(
-            activity.requireActivityContentView()
+            requireActivityContentView(activity)
         )
     }
     @InjectPresenter
-    private lateinit var mPresenter: AccountSafePresenter
+    lateinit var mPresenter: AccountSafePresenter
 
     /**
      * Decides whether the fingerprint row is added and whether the empty and error pages are
@@ -48,7 +48,7 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
 
     override fun initView() {
         super.initView()
-        binding.second.recyclerView.apply {
+        binding.first.recyclerView.apply {
             val manager = VirtualLayoutManager(this@AccountSafeListActivity)
             layoutManager = manager
             mDelegateAdapter = DelegateAdapter(manager).apply {
@@ -57,8 +57,8 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
             adapter = mDelegateAdapter
         }
         // Pull-to-refresh is off; the data is fetched again on every resume.
-        binding.second.refreshLayout.isEnabled = false
-        binding.second.setRetryListener { requestData() }
+        binding.first.refreshLayout.isEnabled = false
+        binding.first.setRetryListener { requestData() }
 
         hardwareDetected = BiometricPromptManager(this).isHardwareSupported
 
@@ -101,13 +101,13 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
         }
         mDelegateAdapter?.setAdapters(adapters)
         mDelegateAdapter?.notifyDataSetChanged()
-        binding.second.showContent()
+        binding.first.showContent()
     }
 
     override fun showEmptyPage() {
         // With biometric hardware, the empty page is not shown.
         if (!hardwareDetected) {
-            binding.second.showEmpty()
+            binding.first.showEmpty()
 
         }
     }
@@ -120,9 +120,9 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
             adapters += FingerprintSettingAdapter(this, trackHelper)
             mDelegateAdapter?.setAdapters(adapters)
             mDelegateAdapter?.notifyDataSetChanged()
-            binding.second.showContent()
+            binding.first.showContent()
         } else {
-            binding.second.showError()
+            binding.first.showError()
         }
     }
 

@@ -11,18 +11,18 @@ class AccountSafePresenter(view:AccountSafeContract.View2):BasePresenter<Account
     override fun loadAccountSafe() {
         // Loading is hidden on both success and error before any page shows. An empty list gets
         // the empty page instead of an empty list.
-        execute(model.accountSafeRequest()
+        addToApiComposite(model.accountSafeRequest()
                 .doOnNext { t ->
-                    view2.hideLoading()
+                    view.hideLoading()
                     if (t.list.isEmpty()){
-                        view2.showEmptyPage()
+                        view.showEmptyPage()
                     }else{
-                        view2.showListData(t)
+                        view.showListData(t)
                     }
                 }
                 .doOnError { t ->
-                    view2.hideLoading()
-                    view2.showErrorPage()
+                    view.hideLoading()
+                    view.showErrorPage()
                 })
     }
 
