@@ -36,7 +36,7 @@ class FingerprintSettingAdapter(
             // The touch handler decides from this bind-time value, so the row must be rebound
             // after the setting changes.
             val isFingerprintOpen = FingerprintUnlockHelper.isFingerprintUnlockEnabled(activity)
-            cbCheckBox.isChecked = isFingerprintOpen
+            cbCheckBox.setChecked(isFingerprintOpen)
             // Every event is consumed, so the checkbox never toggles by itself. Only ACTION_DOWN
             // runs the logic, and the shown state always comes from the stored setting.
             cbCheckBox.setOnTouchListener { view, motionEvent ->
@@ -44,7 +44,7 @@ class FingerprintSettingAdapter(
                 trackHelper.onButtonClick("指纹解锁开关")
                 // With no biometrics enrolled, the user is sent to the settings screen instead of
                 // being prompted.
-                if (!biometricPromptManager.isBiometricEnrolled) {
+                if (!biometricPromptManager.isBiometricEnrolled()) {
                     FingerprintUnlockHelper.openFingerprintSettings(activity)
                 } else {
                     // Turning the switch off requires a successful authentication. Turning it on

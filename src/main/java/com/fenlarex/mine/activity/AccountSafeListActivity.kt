@@ -60,7 +60,7 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
         binding.first.refreshLayout.isEnabled = false
         binding.first.setRetryListener { requestData() }
 
-        hardwareDetected = BiometricPromptManager(this).isHardwareSupported
+        hardwareDetected = BiometricPromptManager(this).isHardwareSupported()
 
     }
 
@@ -87,16 +87,16 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
     override fun showListData(accountSafeEntity: AccountSafeEntity) {
         adapters.clear()
         // first() throws on an empty list, so getList() must hold at least one group.
-        adapters += AccountSafeAdapter(this, accountSafeEntity.getList().first())
+        adapters += AccountSafeAdapter(this, accountSafeEntity.list.first())
         if (hardwareDetected) {
             adapters += FingerprintSettingAdapter(this, trackHelper)
         }
         // Each later group gets a background row before it. Example: three groups with fingerprint
         // hardware give group 0, fingerprint, background, group 1, background, group 2.
-        if (accountSafeEntity.getList().size > 1) {
-            for (index in 1 until accountSafeEntity.getList().size) {
+        if (accountSafeEntity.list.size > 1) {
+            for (index in 1 until accountSafeEntity.list.size) {
                 adapters += AccountSafeBgAdapter(this)
-                adapters += AccountSafeAdapter(this, accountSafeEntity.getList()[index])
+                adapters += AccountSafeAdapter(this, accountSafeEntity.list[index])
             }
         }
         mDelegateAdapter?.setAdapters(adapters)

@@ -87,7 +87,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
 
     private fun addFingerprintAdapter(entity: PaymentSettingEntity) {
         // 设备不支持指纹时不添加
-        if (!BiometricPromptManager(this).isHardwareSupported) return
+        if (!BiometricPromptManager(this).isHardwareSupported()) return
         val fingerprintAdapter = FingerprintAdapter(this, entity)
         // The close listener is attached before the adapter joins the list, so the section can
         // close fingerprint pay as soon as it is shown.
@@ -148,7 +148,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
         // The preference is updated and the box unchecked only on success. On failure the checkbox
         // keeps its state.
         FingerprintPayPrefs.instance.suppressFingerprintPay(this)
-        gcbFingerPrint.isChecked = false
+        gcbFingerPrint.setChecked(false)
     }
 
     override fun closeFingerPrintFailed() {
