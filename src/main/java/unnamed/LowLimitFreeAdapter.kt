@@ -71,7 +71,7 @@ class LowLimitFreeAdapter(
      */
     private fun closePwdFreeAndUncheck(gcbFingerprint: GatCheckBox) {
         onClosePwdFree {
-            gcbFingerprint.isChecked = false
+            gcbFingerprint.setChecked(false)
         }
     }
 
@@ -81,7 +81,7 @@ class LowLimitFreeAdapter(
      */
     private fun onCheckBoxTouch(binding: LowLimitFreeBinding, view: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            onFingerprintToggled(binding.gcbPwdFree.isChecked, binding.gcbPwdFree)
+            onFingerprintToggled(binding.gcbPwdFree.isChecked(), binding.gcbPwdFree)
         }
         return true
     }
@@ -91,8 +91,8 @@ class LowLimitFreeAdapter(
 
         val binding = holder.binding
         binding.tvTitle.text = paymentSetting.title
-        binding.gcbPwdFree.isChecked = paymentSetting.isOpen
-        if (!paymentSetting.isOpen) {
+        binding.gcbPwdFree.setChecked(paymentSetting.isOpen())
+        if (!paymentSetting.isOpen()) {
             binding.tvSubtitle.text = context.getString(R.string.string_not_open_low_limit_free)
         } else {
             binding.tvSubtitle.text = context.getString(R.string.string_has_open_low_limit_free, paymentSetting.content)

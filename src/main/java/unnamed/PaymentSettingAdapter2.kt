@@ -30,8 +30,8 @@ class PaymentSettingAdapter2(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
         (holder as PaymentViewHolder).binding.run {
-            settingItem.label = setting.title
-            settingItem.contentText = setting.content
+            settingItem.setLabel(setting.title)
+            settingItem.setContentText(setting.content)
             // A new listener replaces the old one on every bind, so the click always uses this
             // adapter's setting.
             settingItem.setOnClickListener(object : OnClickListener {

@@ -5,9 +5,9 @@ import com.fenlarex.mine.entities.resp.PaymentSettingListRsp
 
 /**
  * View covers the list, empty and error states, and the success or failure of each close action.
- * Presenter declares nothing.
+ * Presenter loads the list and closes fingerprint payment or password-free payment.
  */
-internal interface PaymentSettingContract {
+interface PaymentSettingContract {
 
     interface View : BaseView {
         fun showListData(paymentSettingListRsp: PaymentSettingListRsp)
@@ -19,5 +19,12 @@ internal interface PaymentSettingContract {
         fun closeFingerPrintFailed()
     }
 
-    interface Presenter
+    /** The name the payment setting page implements. */
+    interface View2 : View
+
+    interface Presenter {
+        fun loadSettingList()
+        fun closeFingerPrint(gcbFingerPrint: GatCheckBox, checked: Boolean)
+        fun closeFreePay(closeSuccess: () -> Unit)
+    }
 }

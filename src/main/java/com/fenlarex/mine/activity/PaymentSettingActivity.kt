@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager
@@ -32,13 +33,13 @@ import unnamed.yu2
 class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
 
     @yu2
-    private lateinit var mPresenter: PaymentSettingPresenter
+    lateinit var mPresenter: PaymentSettingPresenter
     /**
      * Only assigned when a type 2 entry arrives on hardware that supports biometrics, so it may
      * never be set.
      */
     private lateinit var mFingerPrintAdapter: FingerprintAdapter
-    private val adapters = ArrayList<a11.a<RecyclerView.ViewHolder>>()
+    private val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private lateinit var mDelegateAdapter: a11
     private val binding by viewBinding(ActivityPaymentSettingBinding::bind)
 
@@ -147,7 +148,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
         }
         // The preference is updated and the box unchecked only on success. On failure the checkbox
         // keeps its state.
-        FingerprintPayPrefs.instance.suppressFingerprintPay(this)
+        FingerprintPayPrefs.suppressFingerprintPay(this)
         gcbFingerPrint.setChecked(false)
     }
 

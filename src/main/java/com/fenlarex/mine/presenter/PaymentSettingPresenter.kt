@@ -15,21 +15,21 @@ class PaymentSettingPresenter(view: PaymentSettingContract.View2) : BasePresente
 
                             // Loading is hidden on every outcome, success or error, before any
                             // result UI is shown.
-                            view2.loadingHelper.hideLoading()
+                            view.loadingHelper.hideLoading()
                             // A null list is treated like an empty one, so both show the empty
                             // state.
                             if (it.list.isNullOrEmpty()) {
-                                view2.showEmptyUi()
+                                view.showEmptyUi()
                             } else {
-                                view2.showListData(it)
+                                view.showListData(it)
                             }
                         }
                 )
                 .doOnError(
                         {
 
-                            view2.loadingHelper.hideLoading()
-                            view2.showErrorUi()
+                            view.loadingHelper.hideLoading()
+                            view.showErrorUi()
 
                         }
                 ))
@@ -43,22 +43,22 @@ class PaymentSettingPresenter(view: PaymentSettingContract.View2) : BasePresente
                 .doOnNext(
                         {
 
-                            view2.loadingHelper.hideLoading()
+                            view.loadingHelper.hideLoading()
                             // Only a result of exactly 1 counts as disabled; any other value
                             // reports failure.
                             if (it.result == 1) {
-                                view2.closeFingerPrintSuccess(gcbFingerPrint, checked)
+                                view.closeFingerPrintSuccess(gcbFingerPrint, checked)
                             } else {
 
-                                view2.closeFingerPrintFailed()
+                                view.closeFingerPrintFailed()
                             }
                         }
                 )
                 .doOnError(
                         {
 
-                            view2.loadingHelper.hideLoading()
-                            view2.closeFingerPrintFailed()
+                            view.loadingHelper.hideLoading()
+                            view.closeFingerPrintFailed()
 
                         }
                 ))
@@ -75,9 +75,9 @@ class PaymentSettingPresenter(view: PaymentSettingContract.View2) : BasePresente
                     // so it never fires for a failed close.
                     if (it) {
                         closeSuccess.invoke()
-                        view2.closeFreePaySuccess()
+                        view.closeFreePaySuccess()
                     } else {
-                        view2.closeFreePayFailed()
+                        view.closeFreePayFailed()
                     }
                 })
                 .doOnError {
