@@ -3,6 +3,7 @@ package com.fenlarex.mine.activity
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.activity.BaseActivity
@@ -127,7 +128,7 @@ class SwitchAccountActivity : BaseActivity(), EnterpriseSwitchContract.View {
         mPresenter.onSessionAction(mSessionCode, mAction)
     }
 
-    override fun showListAdapter(adapters: ArrayList<a11.a<*>>) {
+    override fun showListAdapter(adapters: ArrayList<DelegateAdapter.Adapter<*>>) {
         delegateAdapter.o(adapters)
     }
 

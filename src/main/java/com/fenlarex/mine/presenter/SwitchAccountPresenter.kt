@@ -1,5 +1,6 @@
 package com.fenlarex.mine.presenter
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.mine.adapter.SwitchAccountTitleAdapter
@@ -40,7 +41,7 @@ class SwitchAccountPresenter(
                 // instead of a list.
                 if (it != null && !it.enterprises.isNullOrEmpty()) {
                     view.pageHelper.showContent()
-                    val list = ArrayList<Any>()
+                    val list = ArrayList<DelegateAdapter.Adapter<*>>()
                     // The title row is added first so it sits above the enterprise rows.
                     list.add(SwitchAccountTitleAdapter(view.context))
                     list.add(EnterpriseListAdapter(view.context, it.enterprises) {
@@ -84,8 +85,8 @@ class SwitchAccountPresenter(
     }
 
     override fun onLoginSuccess(entity: LoginResultEntity) {
-        UserSession.instance.saveUid(view.context, entity.uid)
-        UserSession.instance.saveUserType(view.context, false)
+        UserSession.getInstance().saveUid(view.context, entity.uid)
+        UserSession.getInstance().saveUserType(view.context, false)
         // Uid and user type are saved first either way; without a login token, no token is stored
         // and no login result is sent.
         entity.loginToken?.let { loginToken ->
