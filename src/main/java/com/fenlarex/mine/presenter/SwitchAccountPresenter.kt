@@ -89,7 +89,7 @@ class SwitchAccountPresenter(
         UserSession.getInstance().saveUserType(view.context, false)
         // Uid and user type are saved first either way; without a login token, no token is stored
         // and no login result is sent.
-        entity.loginToken?.let { loginToken ->
+        entity.getLoginToken()?.let { loginToken ->
             TokenManager.getRefreshTokenManager().saveToken(view.context, loginToken)
             LoginHelper.notifyLoginResult(view.context, entity)
         }
