@@ -24,11 +24,11 @@ import unnamed.requireActivityContentView
 class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
     private val binding: DualRecyclerBinding2 by ViewBindingProperty2 { activity: BaseActivity ->
         DualRecyclerBinding2.bind(
-            activity.requireActivityContentView()
+            requireActivityContentView(activity)
         )
     }
     @InjectPresenter
-    private lateinit var mPresenter: AccountSafePresenter
+    lateinit var mPresenter: AccountSafePresenter
 
     /**
      * Decides whether the fingerprint row is added and whether the empty and error pages are
@@ -48,7 +48,7 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
 
     override fun initView() {
         super.initView()
-        binding.second.recyclerView.apply {
+        binding.first.recyclerView.apply {
             val manager = VirtualLayoutManager(this@AccountSafeListActivity)
             layoutManager = manager
             mDelegateAdapter = DelegateAdapter(manager).apply {
@@ -57,10 +57,10 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
             adapter = mDelegateAdapter
         }
         // Pull-to-refresh is off; the data is fetched again on every resume.
-        binding.second.refreshLayout.isEnabled = false
-        binding.second.setRetryListener { requestData() }
+        binding.first.refreshLayout.isEnabled = false
+        binding.first.setRetryListener { requestData() }
 
-        hardwareDetected = BiometricPromptManager(this).isHardwareSupported
+        hardwareDetected = BiometricPromptManager(this).isHardwareSupported()
 
     }
 
@@ -87,27 +87,27 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
     override fun showListData(accountSafeEntity: AccountSafeEntity) {
         adapters.clear()
         // first() throws on an empty list, so getList() must hold at least one group.
-        adapters += AccountSafeAdapter(this, accountSafeEntity.getList().first())
+        adapters += AccountSafeAdapter(this, accountSafeEntity.list.first())
         if (hardwareDetected) {
             adapters += FingerprintSettingAdapter(this, trackHelper)
         }
         // Each later group gets a background row before it. Example: three groups with fingerprint
         // hardware give group 0, fingerprint, background, group 1, background, group 2.
-        if (accountSafeEntity.getList().size > 1) {
-            for (index in 1 until accountSafeEntity.getList().size) {
+        if (accountSafeEntity.list.size > 1) {
+            for (index in 1 until accountSafeEntity.list.size) {
                 adapters += AccountSafeBgAdapter(this)
-                adapters += AccountSafeAdapter(this, accountSafeEntity.getList()[index])
+                adapters += AccountSafeAdapter(this, accountSafeEntity.list[index])
             }
         }
         mDelegateAdapter?.setAdapters(adapters)
         mDelegateAdapter?.notifyDataSetChanged()
-        binding.second.showContent()
+        binding.first.showContent()
     }
 
     override fun showEmptyPage() {
         // With biometric hardware, the empty page is not shown.
         if (!hardwareDetected) {
-            binding.second.showEmpty()
+            binding.first.showEmpty()
 
         }
     }
@@ -120,9 +120,9 @@ class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
             adapters += FingerprintSettingAdapter(this, trackHelper)
             mDelegateAdapter?.setAdapters(adapters)
             mDelegateAdapter?.notifyDataSetChanged()
-            binding.second.showContent()
+            binding.first.showContent()
         } else {
-            binding.second.showError()
+            binding.first.showError()
         }
     }
 
