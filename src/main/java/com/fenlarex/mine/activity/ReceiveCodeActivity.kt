@@ -72,7 +72,7 @@ class ReceiveCodeActivity : BaseActivity() {
                     // 178dp.
                     qrCodeImage.setImageBitmap(
                         BarcodeGenerator.createQrCodeBitmap(
-                            TRANSFER_URL + SignUtils.sign(it.uid.toInt()),
+                            TRANSFER_URL + SignUtils.sign(it.uid!!.toInt()),
                             resources.getDimensionPixelSize(R.dimen.dp_178),
                             resources.getDimensionPixelSize(R.dimen.dp_178)
                         )
