@@ -4,9 +4,9 @@ interface DataDisplayContract {
     interface Marker
 
     /**
-     * View side of this contract; showData accepts a null adapter.
+     * View side of this contract.
      */
     interface DataView : BaseView {
-        fun showData(adapter: RedPacketAdapter?)
+        fun showData(adapter: RedPacketAdapter)
     }
 }

@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.gatui.views.EmptyLayout
  */
 interface ListContract2 {
     interface ListView : BaseView {
-        fun getLoadingLayout(): EmptyLayout
+        fun getLoadingLayout(): EmptyLayout?
 
         fun getStatus(): Int
 

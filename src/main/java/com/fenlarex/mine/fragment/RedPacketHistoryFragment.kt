@@ -14,10 +14,10 @@ import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.mine.presenter.RedPacketHistoryPresenter
 import unnamed.DefaultLifecycleDelegate
 import unnamed.DefaultLoadingHelper
-import unnamed.DefaultTrackHelper
 import unnamed.EmptyStatePresenter
 import unnamed.ErrorCallback
 import unnamed.ErrorHandlerFactory
+import unnamed.FragmentTrackHelper
 import unnamed.LayoutListBinding
 import unnamed.LifecycleDelegate
 import unnamed.ListContract2
@@ -47,9 +47,9 @@ class RedPacketHistoryFragment : Fragment(), ListContract2.ListView {
     private var mErrorHandler: ErrorCallback? = null
     override fun getErrorHandler(): ErrorCallback {
         if (mErrorHandler == null) {
-            mErrorHandler = ErrorHandlerFactory.createErrorHandler(context)
+            mErrorHandler = ErrorHandlerFactory.create(context)
         }
-        return mErrorHandler ?: ErrorHandlerFactory.createErrorHandler(context)
+        return mErrorHandler ?: ErrorHandlerFactory.create(context)
     }
 
     override fun getCustomizeErrorHandler(): ErrorCallback? = null
@@ -60,22 +60,22 @@ class RedPacketHistoryFragment : Fragment(), ListContract2.ListView {
 
     override fun getLoadingHelper(): LoadingHelper {
         if (mLoadingHelper == null) {
-            mLoadingHelper = DefaultLoadingHelper(this)
+            mLoadingHelper = DefaultLoadingHelper(mActivity)
         }
-        return mLoadingHelper ?: DefaultLoadingHelper(this)
+        return mLoadingHelper ?: DefaultLoadingHelper(mActivity)
     }
 
     override fun getLoadingLayout(): EmptyLayout? {
-        return contentBinding?.ptrRecyclerView?.getLoadingLayout()
+        return contentBinding?.refreshRecyclerView?.loadingLayout
     }
 
     override fun getPageHelper(): StateView {
         if (mPageHelper == null) {
-            // mActivity is only set in onAttach, so calling this before attach passes null to
+            // contentBinding is only set in onCreateView, so calling this before passes null to
             // EmptyStatePresenter.
-            mPageHelper = EmptyStatePresenter(mActivity)
+            mPageHelper = EmptyStatePresenter(contentBinding?.root)
         }
-        return mPageHelper ?: EmptyStatePresenter(mActivity)
+        return mPageHelper ?: EmptyStatePresenter(contentBinding?.root)
     }
 
     override fun getStatus(): Int {
@@ -86,7 +86,7 @@ class RedPacketHistoryFragment : Fragment(), ListContract2.ListView {
 
     override fun getTrackHelper(): TrackEventListener {
         if (!::mTrackHelper.isInitialized) {
-            mTrackHelper = DefaultTrackHelper(this)
+            mTrackHelper = FragmentTrackHelper(this)
         }
         return mTrackHelper
     }
@@ -109,9 +109,9 @@ class RedPacketHistoryFragment : Fragment(), ListContract2.ListView {
     fun initView() {
         getLoadingLayout()?.setEmptyText(getString(if(getStatus() ==2)R.string.string_empty_red_list_used
             else R.string.string_empty_red_list_expired))
-        contentBinding?.ptrRecyclerView?.run {
+        contentBinding?.refreshRecyclerView?.run {
             val linearLayoutManager = LinearLayoutManager(getContext())
-            getRecyclerView().setLayoutManager(linearLayoutManager)
+            recyclerView.setLayoutManager(linearLayoutManager)
             getLoadingLayout()?.setRetryListener { mPresent.refresh() }
             setOnRefreshListener(object : PtrRecyclerView.OnRefreshListener {
                 override fun onRefreshStart() {
@@ -181,7 +181,7 @@ class RedPacketHistoryFragment : Fragment(), ListContract2.ListView {
     override fun isActive(): Boolean = mIsActive
 
     override fun loadingComplete(hasMore: Boolean) {
-        contentBinding?.ptrRecyclerView?.run {
+        contentBinding?.refreshRecyclerView?.run {
             // Both are finished because either a pull-refresh or a load-more may be pending.
             finishRefreshWithHasMore(hasMore)
             finishLoadMore(hasMore)
@@ -189,11 +189,11 @@ class RedPacketHistoryFragment : Fragment(), ListContract2.ListView {
     }
 
     override fun showData(adapter: RedPacketAdapter) {
-        contentBinding?.ptrRecyclerView?.apply {
+        contentBinding?.refreshRecyclerView?.apply {
             // The adapter is attached only once. Later calls just notify it, so a different
             // adapter passed later is never shown.
-            if (getRecyclerView().adapter == null) {
-                getRecyclerView().adapter = adapter
+            if (recyclerView.adapter == null) {
+                recyclerView.adapter = adapter
             }
         }
         adapter.notifyDataSetChanged()

@@ -2,7 +2,7 @@ package com.fenlarex.mine.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.mine.entities.req.RedPacketHistoryReq
-import com.fenlarex.mine.entities.resp.RedPacketListRsp
+import com.fenlarex.mine.entities.resp.RedPacketEntity
 import unnamed.ListContract2
 import unnamed.RedPacketAdapter
 import unnamed.RedPacketRepository
@@ -15,7 +15,7 @@ class RedPacketHistoryPresenter(view: ListContract2.ListView): BasePresenter<Lis
      * leaves the list non-empty.
      */
     private var pageIndex = 1
-    private val dataList = ArrayList<RedPacketListRsp.Item>()
+    private val dataList = ArrayList<RedPacketEntity>()
     private val adapter by lazy {
         RedPacketAdapter(view.context, dataList)
     }
@@ -31,10 +31,10 @@ class RedPacketHistoryPresenter(view: ListContract2.ListView): BasePresenter<Lis
 
     private fun loadPage(isShowPageLoading: Boolean) {
         if (isShowPageLoading) {
-            mView.loadingLayout?.showLoadingView()
+            mView.getLoadingLayout()?.showLoadingView()
         }
         // Pages hold 20 items each.
-        val observable = api.getHistoryList(RedPacketHistoryReq(mView.status, pageIndex, 20))
+        val observable = api.getHistoryList(RedPacketHistoryReq(mView.getStatus(), pageIndex, 20))
             .doOnNext {
                 // The first page replaces the list and later pages append to it.
                 if (pageIndex == 1) {
@@ -44,20 +44,20 @@ class RedPacketHistoryPresenter(view: ListContract2.ListView): BasePresenter<Lis
                 mView.loadingComplete(it.hasMore())
 
                 if (dataList.isEmpty()) {
-                    mView.loadingLayout?.showEmpty()
+                    mView.getLoadingLayout()?.showEmpty()
                     // Called again on an empty list so that paging reports nothing more to load,
                     // whatever hasMore() returned.
                     mView.loadingComplete(false)
                 } else {
                     mView.showData(adapter)
-                    mView.loadingLayout?.showContent()
+                    mView.getLoadingLayout()?.showContent()
                     pageIndex++
                 }
             }.doOnError {
                 // Only the full-page load shows an error view, so failures in loadMore and reload
                 // show none.
                 if (isShowPageLoading) {
-                    mView.loadingLayout?.showError()
+                    mView.getLoadingLayout()?.showError()
                 }
             }
         addSubscription(observable)

@@ -1,6 +1,7 @@
 package com.fenlarex.mine.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import com.fenlarex.mine.entities.resp.RedPacketEntity
 import com.fenlarex.mine.entities.resp.RedPacketListRsp
 import unnamed.DataDisplayContract
 import unnamed.RedPacketAdapter
@@ -11,7 +12,7 @@ class RedPacketLisPresenter(view: DataDisplayContract.DataView) : BasePresenter<
 
     private val redPacketRepository = RedPacketRepository()
 
-    private val redPackets = ArrayList<Any>()
+    private val redPackets = ArrayList<RedPacketEntity>()
 
     /**
      * Built once and bound to the same redPackets list, so rows appended later show through this
