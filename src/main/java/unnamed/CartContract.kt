@@ -1,6 +1,9 @@
 package unnamed
 
+import com.fenlarex.home.entities.rsp.ResultRsp
 import com.fenlarex.jalvitro.gatui.views.EmptyLayout
+import com.fenlarex.mine.entities.resp.FootprintsRsp
+import com.fenlarex.mine.entities.resp.SimilarProductsRsp
 
 /**
  * Groups the cart's data actions, edit-mode callbacks and screen updates into one contract.
@@ -11,9 +14,9 @@ interface CartContract {
 
         object EmptyMarker
 
-        fun removeProduct(productId: String): Observable2<*>
-        fun clearCart(): Observable2<*>
-        fun removeProducts(removeAll: Int, removeIds: ArrayList<*>?): Observable2<*>
+        fun getSimilarProducts(productId: String): Observable2<SimilarProductsRsp>
+        fun getCartProductDetailList(): Observable2<FootprintsRsp>
+        fun removeProducts(removeAll: Int, removeIds: ArrayList<String>?): Observable2<ResultRsp>
 
     }
 
@@ -27,14 +30,14 @@ interface CartContract {
 
         fun onCheckedChanged(checked: Boolean)
 
-        fun onEditToggle()
+        fun getCartProductDetailList()
 
         fun setSelectMode(isSelect: Boolean)
     }
 
     interface CartView : BaseView {
 
-        fun pageHelper(): EmptyLayout
+        fun pageHelper(): EmptyLayout?
 
         fun toastDeleteSuccess()
 
@@ -42,7 +45,7 @@ interface CartContract {
 
         fun toastNotSelectProduct()
 
-        fun showContent(adapters: ArrayList<*>)
+        fun showContent(adapters: ArrayList<a11.a<*>>)
 
         fun showErrorPage()
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.track.event.ProductClickEvent
@@ -24,7 +25,7 @@ class FootprintAdapter(
     private val footprints: ArrayList<FootprintsRsp.Product>,
     private val trackHelper: TrackEventListener,
     private val onCheckedChange: () -> Unit,
-) : DelegatingAdapter.Adapter<FootprintAdapter.ProductViewHolder>() {
+) : a11.a<FootprintAdapter.ProductViewHolder>() {
     class ProductViewHolder(val binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -39,8 +40,8 @@ class FootprintAdapter(
         return 1002
     }
 
-    override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
-        return OneItemLayoutHelper()
+    override fun j(): com.alibaba.android.vlayout.a {
+        return LinearLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
@@ -93,7 +94,7 @@ class FootprintAdapter(
                 ConfigMessenger.push(
                     context,
                     "main.footprint.to_similar",
-                    MapHelper.mapOf(Pair("product_id", footprint.productId.orEmpty()))
+                    MapUtils.mapOf(Pair("product_id", footprint.productId.orEmpty()))
                 )
                 trackHelper.onButtonClick(tvSimilar.text.toString())
             }

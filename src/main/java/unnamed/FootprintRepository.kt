@@ -9,7 +9,7 @@ class FootprintRepository :CartContract.CartActions {
     /**
      * removeAll is sent as remove_all. remove_ids is omitted when removeIds is null.
      */
-    override fun removeProducts(removeAll: Int, removeIds: ArrayList<Int>?): Observable2<ResultRsp>{
+    override fun removeProducts(removeAll: Int, removeIds: ArrayList<String>?): Observable2<ResultRsp>{
         val params = HashMap<String,Any>()
         params["remove_all"] = removeAll
         removeIds?.let {
@@ -21,7 +21,7 @@ class FootprintRepository :CartContract.CartActions {
     /**
      * Issues a GET for similar products of productId.
      */
-    override fun removeProduct(productId:String): Observable2<SimilarProductsRsp>{
+    override fun getSimilarProducts(productId:String): Observable2<SimilarProductsRsp>{
         return ApiClient.getInstance().getWithParams("api/v1/similar_products",MapUtils.mapOf(Pair("product_id",productId)),
             SimilarProductsRsp::class.java)
     }
@@ -30,7 +30,7 @@ class FootprintRepository :CartContract.CartActions {
     /**
      * Issues a GET for the footprint list.
      */
-    override fun clearCart(): Observable2<FootprintsRsp>{
+    override fun getCartProductDetailList(): Observable2<FootprintsRsp>{
         return ApiClient.getInstance().get("api/v1/footprint/list",FootprintsRsp::class.java)
     }
 }

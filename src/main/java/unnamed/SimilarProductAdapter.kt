@@ -22,7 +22,7 @@ import com.fenlarex.mine.entities.resp.SimilarProductsRsp
 class SimilarProductAdapter(
     private val context: Context,
     private val product: SimilarProductsRsp.Product,
-    private val trackHelper: TrackHelper2
+    private val trackHelper: TrackEventListener
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private fun onItemClick(view: View) {

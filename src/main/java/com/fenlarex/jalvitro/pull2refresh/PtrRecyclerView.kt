@@ -226,6 +226,11 @@ class PtrRecyclerView(
         loadingLayout?.showEmpty()
     }
 
+    /** The empty state when [show], else the content. */
+    fun showEmptyView(show: Boolean = true) {
+        if (show) showEmpty() else showContent()
+    }
+
     fun showLoading() {
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setEnableRefresh(false)

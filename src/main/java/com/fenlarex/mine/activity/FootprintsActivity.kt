@@ -41,20 +41,20 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
         showActionBar()
         setHeadTitle(getString(R.string.string_my_history))
 
-        binding.content.getRefreshLayout().F(false)
-        binding.content.getRefreshLayout().E(false)
-        binding.content.getRecyclerView().layoutManager = mVirtualLayoutManager
-        binding.content.getRecyclerView().adapter = mDelegateAdapter
+        binding.content.refreshLayout.F(false)
+        binding.content.refreshLayout.E(false)
+        binding.content.recyclerView.layoutManager = mVirtualLayoutManager
+        binding.content.recyclerView.adapter = mDelegateAdapter
         // The bottom padding and clipToPadding = false leave 20dp below the last item while rows
         // still scroll through the padded area.
-        binding.content.getRecyclerView().setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.dp_20))
-        binding.content.getRecyclerView().clipToPadding = false
+        binding.content.recyclerView.setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.dp_20))
+        binding.content.recyclerView.clipToPadding = false
 
         binding.checkAll.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!isCodeOption) {
                 mPresenter.setSelectMode(isChecked)
                 mDelegateAdapter.notifyDataSetChanged()
-                getTrackHelper().trackClick(binding.checkAll.text.toString())
+                getTrackHelper().onButtonClick(binding.checkAll.text.toString())
             }
             // Reset on every change, so only the single programmatic change is ignored.
             isCodeOption = false
@@ -62,7 +62,7 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
         binding.edit.setOnClickListener {
             // Edit mode is read from the option bar's visibility, not from a separate flag.
             val isEdit = binding.option.visibility == View.VISIBLE
-            getTrackHelper().trackClick(binding.edit.text.toString())
+            getTrackHelper().onButtonClick(binding.edit.text.toString())
             if (isEdit) {
                 binding.option.visibility = View.GONE
                 binding.edit.text = getString(R.string.string_edit)
@@ -78,12 +78,12 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
         binding.delete.setOnClickListener {
             // Passes the current select-all state with the delete request.
             mPresenter.onCheckedChanged(binding.checkAll.isChecked)
-            getTrackHelper().trackClick("删除足迹")
+            getTrackHelper().onButtonClick("删除足迹")
         }
     }
 
     override fun pageHelper(): EmptyLayout? {
-        return pageHelper.layout
+        return binding.content.loadingLayout
     }
 
     override fun showErrorPage() {
@@ -139,7 +139,7 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
         mDelegateAdapter.clear()
         mDelegateAdapter.o(adapters)
         mDelegateAdapter.notifyDataSetChanged()
-        binding.content.showLoading(false)
+        binding.content.showContent()
     }
 
 

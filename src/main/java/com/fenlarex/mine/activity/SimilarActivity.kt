@@ -2,6 +2,7 @@ package com.fenlarex.mine.activity
 
 import android.content.Intent
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.activity.BaseActivity
@@ -69,7 +70,7 @@ class SimilarActivity : BaseActivity(), ProductContract.ContentView {
         binding.refreshRecyclerView.recyclerView.clipToPadding = false
     }
 
-    override fun showContent(adapters: ArrayList<a11.a<*>>) {
+    override fun showContent(adapters: ArrayList<DelegateAdapter.Adapter<*>>) {
         // The adapter is cleared first so each delivered result replaces the previous one rather
         // than appending to it.
         mDelegateAdapter.clear()

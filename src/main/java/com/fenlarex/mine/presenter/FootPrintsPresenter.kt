@@ -7,11 +7,12 @@ import unnamed.CartContract
 import unnamed.FootprintAdapter
 import unnamed.FootprintRepository
 import unnamed.SectionHeaderAdapter
+import unnamed.a11
 
 class FootPrintsPresenter(view: CartContract.CartView) : BasePresenter<CartContract.CartView>(view),
     CartContract.CartEditView {
     private val model: CartContract.CartActions by lazy { FootprintRepository() }
-    private val viewItems = mutableListOf<Any>()
+    private val viewItems = ArrayList<a11.a<*>>()
     private val sections = mutableListOf<FootprintsRsp.FootprintSection>()
     private var updating = false
 
@@ -96,10 +97,10 @@ class FootPrintsPresenter(view: CartContract.CartView) : BasePresenter<CartContr
         updating = false
     }
 
-    override fun onEditToggle() {
+    override fun getCartProductDetailList() {
         getView().pageHelper()?.showLoadingView()
         addToApiComposite(
-            model.clearCart()
+            model.getCartProductDetailList()
                 .doOnNext { resp: FootprintsRsp? ->
                     if (resp?.sections?.isEmpty() == true) {
                         getView().showEmptyPage()

@@ -3,7 +3,8 @@ package com.fenlarex.mine.presenter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.mine.adapter.SimilarEmptyAdapter
 import com.fenlarex.mine.adapter.SimilarRecommendAdapter
-import unnamed.FootprintContract
+import com.alibaba.android.vlayout.DelegateAdapter
+import unnamed.CartContract
 import unnamed.FootprintRepository
 import unnamed.ProductContract
 import unnamed.SimilarProductAdapter
@@ -12,9 +13,9 @@ import unnamed.SimilarProductsAdapter
 class SimilarPresenter(view: ProductContract.ContentView) : BasePresenter<ProductContract.ContentView>(view),
     ProductContract.Listener {
 
-    val api: FootprintContract.Model by lazy { FootprintRepository() }
+    val api: CartContract.CartActions by lazy { FootprintRepository() }
 
-    private var products = ArrayList<Any>()
+    private var products = ArrayList<DelegateAdapter.Adapter<*>>()
 
     override fun onProductClick(productId: String) {
         view.pageHelper.showLoading()
