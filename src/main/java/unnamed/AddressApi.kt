@@ -13,76 +13,75 @@ class AddressApi: AddressApi2 {
     /**
      * 更新地址
      */
-    fun updateAddress(addressBeanReqDto: AddressBeanReqDto): ApiRequest<*> {
+    fun updateAddress(addressBeanReqDto: AddressBeanReqDto): ApiRequest<Any> {
         // Declared without override, so this call is reachable only through AddressApi, not
         // through AddressApi2.
-        return ApiClient.getInstance().post(AddressApi2.URLS.updateAddressUrl(), addressBeanReqDto, Any::class.java)
+        return ApiClient.getInstance().post(AddressApi2.editUrl, addressBeanReqDto, Any::class.java)
     }
 
     /**
      * 添加地址
      */
-    override fun addAddress(addressBeanReqDto: AddressBeanReqDto): ApiRequest<*> {
-        return ApiClient.getInstance().post(AddressApi2.URLS.addAddressUrl(), addressBeanReqDto, Any::class.java)
+    override fun addAddress(addressBeanReqDto: AddressBeanReqDto): ApiRequest<Any> {
+        return ApiClient.getInstance().post(AddressApi2.addUrl, addressBeanReqDto, Any::class.java)
     }
 
     override fun getStreetInformation(
         provinceId: Int,
         cityId: Int,
         districtId: Int
-    ): ApiRequest<*> {
+    ): ApiRequest<StreetInfoRsp> {
         // These keys are sent as request parameters, and all three ids are required.
         val params = hashMapOf(
             "province_id" to provinceId,
             "city_id" to cityId,
             "district_id" to districtId
         )
-        return ApiClient.getInstance().getWithParams(AddressApi2.URLS.streetInfoUrl(), params, StreetInfoRsp::class.java)
+        return ApiClient.getInstance().getWithParams(AddressApi2.streetInformationUrl, params, StreetInfoRsp::class.java)
     }
 
     /**
      * 获取地址详细信息
      */
-    override fun getAddressDetail(id: String): ApiRequest<*> {
+    override fun getAddressDetail(id: String): ApiRequest<AddressEntity> {
         val addressReqDto = AddressReqDto(id)
-        // The id travels wrapped in AddressReqDto, and the response is read as an untyped Any.
-        return ApiClient.getInstance().post(AddressApi2.URLS.addressDetailUrl(), addressReqDto, Any::class.java)
+        // The id travels wrapped in AddressReqDto as query parameters; the reply is the address.
+        return ApiClient.getInstance().getWithParams(AddressApi2.detailsUrl, addressReqDto, AddressEntity::class.java)
     }
 
     /**
      * 识别文字
      */
-    override fun recognizeText(text: String): ApiRequest<*> {
+    override fun recognizeText(text: String): ApiRequest<AddressEntity> {
         // The body is a JSON object with one field, "text", and the reply is parsed as
         // AddressEntity.
         val jsonObject = JsonObject()
         jsonObject.addProperty("text", text)
-        return ApiClient.getInstance().post(AddressApi2.URLS.recognizeTextUrl(), jsonObject, AddressEntity::class.java)
+        return ApiClient.getInstance().post(AddressApi2.textRecognitionUrl, jsonObject, AddressEntity::class.java)
     }
 
     /**
      * 删除地址
      */
-    override fun deleteAddress(id: Int): ApiRequest<*> {
-        // The Int id becomes a String because AddressReqDto takes a String, as in the detail and
-        // default-address calls.
-        val addressReqDto = AddressReqDto(id.toString())
-        return ApiClient.getInstance().getWithParams(AddressApi2.URLS.deleteAddressUrl(), addressReqDto, AddressEntity::class.java)
+    override fun deleteAddress(id: String): ApiRequest<Any> {
+        // The id travels wrapped in AddressReqDto, as in the detail and default-address calls.
+        val addressReqDto = AddressReqDto(id)
+        return ApiClient.getInstance().post(AddressApi2.deleteUrl, addressReqDto, Any::class.java)
     }
 
     /**
      * 设置默认地址
      */
-    override fun setDefaultAddress(id: String): ApiRequest<*> {
+    override fun setDefaultAddress(id: String): ApiRequest<Any> {
         val addressReqDto = AddressReqDto(id)
-        return ApiClient.getInstance().post(AddressApi2.URLS.setDefaultAddressUrl(), addressReqDto, Any::class.java)
+        return ApiClient.getInstance().post(AddressApi2.setDefaultUrl, addressReqDto, Any::class.java)
     }
 
     /**
      * 获取地址列表
      */
-    override fun getAddressList(): ApiRequest<*> {
-        return ApiClient.getInstance().get(AddressApi2.URLS.addressListUrl(), AddressListEntity::class.java)
+    override fun getAddressList(): ApiRequest<AddressListEntity> {
+        return ApiClient.getInstance().get(AddressApi2.listUrl, AddressListEntity::class.java)
 
     }
 

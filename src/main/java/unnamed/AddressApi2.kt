@@ -1,6 +1,9 @@
 package unnamed
 
+import com.fenlarex.mine.entities.AddressEntity
+import com.fenlarex.mine.entities.AddressListEntity
 import com.fenlarex.mine.entities.req.AddressBeanReqDto
+import com.fenlarex.mine.entities.resp.StreetInfoRsp
 
 interface AddressApi2 {
     /**
@@ -50,27 +53,27 @@ interface AddressApi2 {
     /**
      * 收货地址列表
      */
-    fun getAddressList(): ApiObservable<*>
+    fun getAddressList(): ApiObservable<AddressListEntity>
 
     /**
      * 收货地址详情
      */
-    fun getAddressDetail(id: String?): ApiObservable<*>?
+    fun getAddressDetail(id: String): ApiObservable<AddressEntity>
 
     /**
      * 新增收货地址
      */
-    fun addAddress(addressBeanReqDto: AddressBeanReqDto?): ApiObservable<*>
+    fun addAddress(addressBeanReqDto: AddressBeanReqDto): ApiObservable<Any>
 
     /**
      * 删除收货地址
      */
-    fun deleteAddress(id: Int): ApiObservable<*>?
+    fun deleteAddress(id: String): ApiObservable<Any>
 
     /**
      * 设为默认地址
      */
-    fun setDefaultAddress(id: String?): ApiObservable<*>?
+    fun setDefaultAddress(id: String): ApiObservable<Any>
 
     /**
      * 获取街道信息
@@ -79,10 +82,10 @@ interface AddressApi2 {
         provinceId: Int,
         cityId: Int,
         districtId: Int
-    ): ApiObservable<*>?
+    ): ApiObservable<StreetInfoRsp>
 
     /**
      * 识别地址
      */
-    fun recognizeText(text: String): ApiObservable<*>
+    fun recognizeText(text: String): ApiObservable<AddressEntity>
 }

@@ -4,6 +4,9 @@ import com.fenlarex.mine.entities.AddressListEntity
 
 interface AddressContract {
     interface Presenter {
+        fun loadAddressList()
+        fun deleteAddress(addressesBean: AddressListEntity.AddressesBean, position: Int)
+        fun setDefaultAddress(id: String)
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.SparseArray
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -65,6 +66,18 @@ class HomeViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
      */
     fun setVisible(viewId: Int, visible: Boolean): HomeViewHolder {
         getView(viewId).visibility = if (visible) View.VISIBLE else View.GONE
+        return this
+    }
+
+    /**
+     * Sets the checked state of the CompoundButton with [viewId] without reporting it, then
+     * reports the user's later changes to [listener].
+     */
+    fun setChecked(viewId: Int, checked: Boolean, listener: (CompoundButton, Boolean) -> Unit): HomeViewHolder {
+        val button = getView(viewId) as CompoundButton
+        button.setOnCheckedChangeListener(null)
+        button.isChecked = checked
+        button.setOnCheckedChangeListener { view, isChecked -> listener(view, isChecked) }
         return this
     }
 

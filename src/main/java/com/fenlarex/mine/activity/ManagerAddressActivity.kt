@@ -57,7 +57,7 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
     private var mAddressList = ArrayList<AddressListEntity.AddressesBean>()
 
     @PresenterInject
-    private lateinit var mManagerAddressPresenter: ManagerAddressPresenter
+    lateinit var mManagerAddressPresenter: ManagerAddressPresenter
 
     override fun getHeadTitle(): String {
         return resources.getString(R.string.string_manager_address)
@@ -82,14 +82,14 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
         binding.btnNewAddress.setOnClickListener {
             addNewAddress()
         }
-        binding.layoutEl.setOnRetryClickListener {
+        binding.layoutEl.setRetryListener {
             mManagerAddressPresenter.loadAddressList()
             binding.layoutEl.showLoading()
         }
         binding.layoutEl.setEmptyImage(R.mipmap.address_null)
         binding.layoutEl.setEmptyText(getString(R.string.string_address_is_null))
         binding.layoutEl.setEmptyTextColor(ContextCompat.getColor(context, R.color.color_777777))
-        binding.layoutEl.setEmptyTextSize(resources.getDimensionPixelSize(R.dimen.sp_16))
+        binding.layoutEl.setEmptyTextSize(resources.getDimensionPixelSize(R.dimen.sp_16).toFloat())
         binding.layoutEl.showLoading()
     }
 
@@ -212,7 +212,7 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
                 .setText(R.id.tv_address_details, addressesBean.area?.replace(" ".toRegex(), "") + (addressesBean.streetName ?: "") + addressesBean.address)
                 .setTextColor(R.id.rb_is_default, if (addressesBean.isDefault == 1) selectTextColor else normalTextColor)
                 .setTextColor(R.id.iconRadioBox, if (addressesBean.isDefault == 1) selectTextColor else normalTextColor)
-                .n(R.id.rb_is_default, addressesBean.isDefault == 1) { view, isCheck ->
+                .setChecked(R.id.rb_is_default, addressesBean.isDefault == 1) { view, isCheck ->
                     if (isCheck) {
                         view.setTextColor(selectTextColor)
                         view.setText(R.string.string_default_address)
@@ -220,13 +220,13 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
                         loadingHelper.showLoading()
                     }
                 }
-                .o(R.id.rb_is_default, if (addressesBean.isDefault == 1) R.string.string_default_address else R.string.string_set_default_address)
-                .o(R.id.iconRadioBox, if (addressesBean.isDefault == 1) R.string.icon_font_address_on else R.string.icon_font_address_off)
-                .k(R.id.tv_edit) { itemEdit(addressesBean, position) }
-                .k(R.id.tv_delete) {
+                .setText(R.id.rb_is_default, getString(if (addressesBean.isDefault == 1) R.string.string_default_address else R.string.string_set_default_address))
+                .setText(R.id.iconRadioBox, getString(if (addressesBean.isDefault == 1) R.string.icon_font_address_on else R.string.icon_font_address_off))
+                .setOnClickListener(R.id.tv_edit) { itemEdit(addressesBean, position) }
+                .setOnClickListener(R.id.tv_delete) {
                     itemDelete(addressesBean, position, selectTextColor)
                 }
-                .k(R.id.tv_copy) {
+                .setOnClickListener(R.id.tv_copy) {
                     itemCopy(addressesBean)
                 }
         }
@@ -267,7 +267,7 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
          * 复制地址
          */
         private fun itemCopy(body: AddressListEntity.AddressesBean) {
-            trackHelper.m("复制")
+            trackHelper.onButtonClick("复制")
             val address = getCopyAddress(body)
             val mClipData = ClipData.newPlainText("", address)
             clipboardManager.setPrimaryClip(mClipData)

@@ -12,7 +12,7 @@ class ManagerAddressPresenter (view: AddressContract.AddressView) :
     private val addressRepository: AddressApi2 = AddressApi()
 
     override fun loadAddressList() {
-        subscribe(addressRepository.addressList
+        addSubscription(addressRepository.getAddressList()
                 .doOnNext {
                     // The list result is asserted non-null before it reaches the view.
                     view.onAddressListSuccess(it!!)
@@ -26,7 +26,7 @@ class ManagerAddressPresenter (view: AddressContract.AddressView) :
 
     override fun deleteAddress(addressesBean: AddressListEntity.AddressesBean, position: Int) {
         // The id is sent in its string form.
-        subscribe(addressRepository.deleteAddress("${addressesBean.id}")
+        addSubscription(addressRepository.deleteAddress("${addressesBean.id}")
                 .doOnNext {
                     // The original bean and position are handed back so the view can update that
                     // exact row.
@@ -38,7 +38,7 @@ class ManagerAddressPresenter (view: AddressContract.AddressView) :
     }
 
     override fun setDefaultAddress(id: String) {
-        subscribe(addressRepository.setDefaultAddress(id)
+        addSubscription(addressRepository.setDefaultAddress(id)
                 .doOnNext {
                     view.onSetDefaultSuccess(id)
                 }

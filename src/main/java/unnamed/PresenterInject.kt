@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Marks a page's presenter field. The page's `QueryAnnotationBinding$$<page>` (run through
+ * Injector when the page is created) fills it with a presenter built on the page; the same role
+ * as yu2.
+ */
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.FIELD, AnnotationTarget.PROPERTY)
+annotation class PresenterInject
