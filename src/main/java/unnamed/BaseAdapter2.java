@@ -11,49 +11,71 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list the caller keeps: each item's layout id is its view type
- * (getLayoutAsItemViewType), and convert fills the HomeViewHolder inflated from that layout. The
- * list is held, not copied, so callers change it and then notify.
+ * A list adapter over a caller-owned data list: the item's layout id serves as its view type
+ * (getLayoutAsItemViewType), rows are inflated from that layout into a HomeViewHolder, and
+ * convert binds one item.
  */
 public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<HomeViewHolder> {
 
-    private final Context mContext;
-    private final List<T> mDatas;
+    protected final Context context;
+
+    /** The caller's list itself, not a copy: changes to it show after notifyDataSetChanged. */
+    protected final List<T> datas;
 
     public BaseAdapter2(Context context, List<T> datas) {
-        this.mContext = context;
-        this.mDatas = datas;
+        this.context = context;
+        this.datas = datas;
     }
 
+    /** The layout resource of the item at position; also its view type. */
     public Context getContext() {
-        return mContext;
+        return context;
     }
 
-    /** The layout id that shows item t at position; it is also the item's view type. */
     public abstract int getLayoutAsItemViewType(T t, int position);
 
-    /** Fills holder, inflated from the layout viewType, with item t. */
     public abstract void convert(HomeViewHolder holder, T t, int viewType, int position);
 
     @Override
     public int getItemViewType(int position) {
-        return getLayoutAsItemViewType(mDatas.get(position), position);
+        return getLayoutAsItemViewType(datas.get(position), position);
     }
 
     @NonNull
     @Override
     public HomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(viewType, parent, false);
-        return HomeViewHolder.Companion.createViewHolder(mContext, view);
+        View itemView = LayoutInflater.from(context).inflate(viewType, parent, false);
+        return new HomeViewHolder(context, itemView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull HomeViewHolder holder, int position) {
-        convert(holder, mDatas.get(position), holder.getItemViewType(), position);
+        convert(holder, datas.get(position), holder.getItemViewType(), position);
     }
 
     @Override
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return datas == null ? 0 : datas.size();
+    }
+
+    public List<T> getDatas() {
+        return datas;
+    }
+
+    /** Replaces the items with newDatas. */
+    public void refreshDatas(List<T> newDatas) {
+        datas.clear();
+        if (newDatas != null) {
+            datas.addAll(newDatas);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Appends moreDatas after the current items. */
+    public void addAllDatas(List<T> moreDatas) {
+        if (moreDatas != null) {
+            datas.addAll(moreDatas);
+        }
+        notifyDataSetChanged();
     }
 }
