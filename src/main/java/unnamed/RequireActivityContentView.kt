@@ -7,4 +7,5 @@ import android.view.View
 fun requireActivityContentView(activity: Activity): View = requireRootView(activity)
 
 /** The same, called on the Activity. */
+@JvmName("requireContentViewOf")
 fun Activity.requireActivityContentView(): View = requireRootView(this)

@@ -13,7 +13,7 @@ interface ThirdAssetContract {
         fun jumpGiveLimitDetail(url: String)
 
         /** Replaces the shown items with entityList. */
-        fun notifyViewDataSetChanged(entityList: List<ThirdAssetItemViewEntity>)
+        fun notifyViewDataSetChanged(entityList: MutableList<ThirdAssetItemViewEntity>)
 
         fun onRefreshComplete()
     }

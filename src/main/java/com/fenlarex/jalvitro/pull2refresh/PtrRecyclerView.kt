@@ -21,7 +21,7 @@ import unnamed.RefreshLayout
  * Wraps a RecyclerView in a GatRefreshLayout, optionally inside an EmptyLayout, configured by the
  * loadLayout, loadMore and noMoreDataStyle XML attributes.
  */
-class PtrRecyclerView @JvmOverloads constructor(
+class PtrRecyclerView constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0

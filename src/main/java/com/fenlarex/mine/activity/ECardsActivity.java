@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ElectronicCardsAdapter;
 import unnamed.ElectronicCardsContract;
 import unnamed.NullableField;
-import unnamed.SpacingItemDecoration;
+import unnamed.SpaceItemDecoration;
 
 /**
  * description:其实是电子卡券
@@ -67,7 +67,7 @@ public class ECardsActivity extends BaseActivity implements ElectronicCardsContr
         SmartRefreshLayout refreshLayout = mPtrRecycleView.getRefreshLayout();
         emptyLayout = mPtrRecycleView.getLoadingLayout();
         int verticalDp = getResources().getDimensionPixelSize(R.dimen.dp_10);
-        mRecycleView.addItemDecoration(new SpacingItemDecoration(0, verticalDp, 0, true));
+        mRecycleView.addItemDecoration(new SpaceItemDecoration(0, verticalDp, 0, true));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecycleView.setLayoutManager(linearLayoutManager);
         mECardsAdapter = new ElectronicCardsAdapter(this, electronicCardEntityList, getTrackHelper());

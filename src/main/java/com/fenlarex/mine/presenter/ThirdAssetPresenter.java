@@ -61,7 +61,7 @@ public class ThirdAssetPresenter extends BasePresenter<ThirdAssetContract.View> 
 
     @Override
     public void loadThirdAsset(int businessOrgId,boolean showDetailButton, boolean showLoading) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         // The id is sent as a string; for example, 42 becomes "42".
         map.put("third_asset_id", businessOrgId+ "");
 
