@@ -17,7 +17,6 @@ import com.tmall.wireless.tangram.eventbus.Event
 import org.json.JSONArray
 import unnamed.BusRegistrar
 import unnamed.CmsPageRepository
-import unnamed.CmsPageRepositoryImpl
 import unnamed.CmsPageView
 import unnamed.DataProvider
 import unnamed.FragmentReplacer
@@ -37,7 +36,7 @@ class CmsPageActivity : BaseActivity(), PageView, DataProvider, BusSupportSubscr
     @JvmField
     var pageTitle: String? = null
     private var tangramFragment: TangramFragment? = null
-    private val pageRepository: CmsPageRepository = CmsPageRepositoryImpl()
+    private val pageRepository: CmsPageRepository = CmsPageRepository()
 
     override fun getLayoutResourceId(): Int {
         return R.layout.layout_cms_page
@@ -114,7 +113,7 @@ class CmsPageActivity : BaseActivity(), PageView, DataProvider, BusSupportSubscr
     override fun onErrorShown(t: Throwable?) {
         // For this error code the page is shown by the web CMS page instead
         if (t != null && t is ApiException && t.code == 1008310021) {
-            val page = UriHelper.getWebRouteUrl() + "/cms/page?is_wap=true&name=" +
+            val page = UriHelper.webRouteUrl + "/cms/page?is_wap=true&name=" +
                     requestPageName + "&no_data=1"
             FragmentReplacer.replaceFragment(
                 this, R.id.fl, WebFragment.newInstance(

@@ -13,7 +13,6 @@ import com.tmall.wireless.tangram.eventbus.Event
 import org.json.JSONArray
 import unnamed.BusRegistrar
 import unnamed.CmsPageRepository
-import unnamed.CmsPageRepositoryImpl
 import unnamed.CmsPageView
 import unnamed.DataProvider
 import unnamed.FragmentUtils
@@ -36,7 +35,7 @@ class CmsPreviewActivity : BaseActivity(), DataProvider, BusSupportSubscriber, T
     var pageKey: String? = null
 
     private var tangramFragment: TangramFragment? = null
-    private val pageRepository: CmsPageRepository = CmsPageRepositoryImpl()
+    private val pageRepository: CmsPageRepository = CmsPageRepository()
 
     override fun getLayoutResourceId(): Int {
         return R.layout.activity_cms_preview
