@@ -170,7 +170,7 @@ class NewPasswordPayFragment : DialogFragment() {
     private fun paying() {
         binding?.confirmButton?.setText(getString(R.string.string_btn_paying))
 
-        binding?.confirmButton?.startAnimation()
+        binding?.confirmButton?.startLoading()
         binding?.passwordInput?.isEnabled = false
     }
 

@@ -217,7 +217,7 @@ class NewSmsPayFragment : DialogFragment() {
     private fun paying() {
         //支付中，按钮置灰，不让操作，输入框也不让动
         binding.confirmButton.setText(getString(R.string.string_paying));
-        binding.confirmButton.startAnimation();
+        binding.confirmButton.startLoading();
         binding.numberPinView.setEnabled(false);
     }
 
@@ -272,7 +272,7 @@ class NewSmsPayFragment : DialogFragment() {
      */
     fun payed() {
         // This reverses paying(), so the user can edit the code and confirm again.
-        binding.confirmButton.stopAnimation();
+        binding.confirmButton.stopLoading();
         binding.numberPinView.setEnabled(true);
         binding.confirmButton.setText(getString(R.string.string_confirm_pay));
     }
