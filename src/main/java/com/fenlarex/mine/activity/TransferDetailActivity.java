@@ -15,7 +15,7 @@ import com.fenlarex.mine.entities.RecordItem;
 import com.fenlarex.mine.presenter.TransferDetailPresenter;
 
 import unnamed.Bindable;
-import unnamed.DetailContract;
+import unnamed.TransferDetailContract;
 import unnamed.ImageConfigs;
 import unnamed.LoginLabel;
 import unnamed.NullableField;
@@ -23,7 +23,7 @@ import unnamed.PageAnnotation;
 
 @LoginLabel("转让详情")
 @PageAnnotation
-public class TransferDetailActivity extends BaseActivity implements DetailContract.View {
+public class TransferDetailActivity extends BaseActivity implements TransferDetailContract.View {
 
 
     /**

@@ -39,7 +39,7 @@ import unnamed.z56;
  * Transfer records grouped by month: each group is a header row (itemType 1) followed by record
  * rows (itemType 2). A floating header view pinned above the list shows the current group's title.
  */
-public class TransferHistoryListFragment extends BaseFragment implements TransferHistoryListContract.IView {
+public class TransferHistoryListFragment extends BaseFragment implements TransferHistoryListContract.View {
     /**
      * As a request id, -1 means the first page; as a returned nextId, it means there are no more
      * pages.
