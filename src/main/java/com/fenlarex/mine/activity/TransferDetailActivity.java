@@ -72,7 +72,7 @@ public class TransferDetailActivity extends BaseActivity implements TransferDeta
 
     @Override
     public void dealWithDetail(RecordItem item) {
-        ImageLoader2.INSTANCE.loadWithConfigAndListener(mUserAvatar, item.avatar, ImageConfigs.Defaults.getDefaultConfig(), null);
+        ImageLoader2.INSTANCE.loadWithConfigAndListener(mUserAvatar, item.avatar, ImageConfigs.defaultConfig(), null);
         mUserName.setText(item.name);
         mAmount.setText(item.amount);
         mResult.setText(item.tag);

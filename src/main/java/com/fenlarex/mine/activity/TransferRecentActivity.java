@@ -262,7 +262,7 @@ public class TransferRecentActivity extends BaseActivity implements TransferCont
                     );
 
             ImageView imageView = ((ImageView) holder.getView(R.id.user_avatar));
-            ImageLoader2.INSTANCE.loadWithConfigAndListener(imageView, account.avatar, ImageConfigs.Defaults.getDefaultConfig(), null);
+            ImageLoader2.INSTANCE.loadWithConfigAndListener(imageView, account.avatar, ImageConfigs.defaultConfig(), null);
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import unnamed.BaseAdapter2;
 import unnamed.HomeViewHolder;
-import unnamed.ImageLoadConfigs;
+import unnamed.ImageConfigs;
 import unnamed.TransferHistoryListContract;
 import unnamed.si5;
 import unnamed.vi5;
@@ -146,7 +146,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
                     Log.e("TransferHistoryFragment", "金额数字转换异常");
                 }
 
-                ImageLoader2.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageLoadConfigs.INSTANCE.getDefaultConfig(), null);
+                ImageLoader2.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
 
                 String entity = DateTimeUtil.Companion.formatDate(item.deal_time,"yyyy-MM-dd HH:mm");
                 // Parameters for the detail page: the record id and this list's transfer type.
