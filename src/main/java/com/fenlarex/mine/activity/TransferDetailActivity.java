@@ -15,7 +15,7 @@ import com.fenlarex.mine.entities.RecordItem;
 import com.fenlarex.mine.presenter.TransferDetailPresenter;
 
 import unnamed.Bindable;
-import unnamed.DetailContract;
+import unnamed.TransferDetailContract;
 import unnamed.ImageConfigs;
 import unnamed.LoginLabel;
 import unnamed.NullableField;
@@ -23,7 +23,7 @@ import unnamed.PageAnnotation;
 
 @LoginLabel("转让详情")
 @PageAnnotation
-public class TransferDetailActivity extends BaseActivity implements DetailContract.View {
+public class TransferDetailActivity extends BaseActivity implements TransferDetailContract.View {
 
 
     /**
@@ -72,7 +72,7 @@ public class TransferDetailActivity extends BaseActivity implements DetailContra
 
     @Override
     public void dealWithDetail(RecordItem item) {
-        ImageLoader2.INSTANCE.loadWithConfigAndListener(mUserAvatar, item.avatar, ImageConfigs.Defaults.getDefaultConfig(), null);
+        ImageLoader2.INSTANCE.loadWithConfigAndListener(mUserAvatar, item.avatar, ImageConfigs.defaultConfig(), null);
         mUserName.setText(item.name);
         mAmount.setText(item.amount);
         mResult.setText(item.tag);

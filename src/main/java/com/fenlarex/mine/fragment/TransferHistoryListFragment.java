@@ -29,7 +29,7 @@ import java.util.Map;
 
 import unnamed.BaseAdapter2;
 import unnamed.HomeViewHolder;
-import unnamed.ImageLoadConfigs;
+import unnamed.ImageConfigs;
 import unnamed.TransferHistoryListContract;
 import unnamed.si5;
 import unnamed.vi5;
@@ -39,7 +39,7 @@ import unnamed.z56;
  * Transfer records grouped by month: each group is a header row (itemType 1) followed by record
  * rows (itemType 2). A floating header view pinned above the list shows the current group's title.
  */
-public class TransferHistoryListFragment extends BaseFragment implements TransferHistoryListContract.IView {
+public class TransferHistoryListFragment extends BaseFragment implements TransferHistoryListContract.View {
     /**
      * As a request id, -1 means the first page; as a returned nextId, it means there are no more
      * pages.
@@ -146,7 +146,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
                     Log.e("TransferHistoryFragment", "金额数字转换异常");
                 }
 
-                ImageLoader2.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageLoadConfigs.INSTANCE.getDefaultConfig(), null);
+                ImageLoader2.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
 
                 String entity = DateTimeUtil.Companion.formatDate(item.deal_time,"yyyy-MM-dd HH:mm");
                 // Parameters for the detail page: the record id and this list's transfer type.
