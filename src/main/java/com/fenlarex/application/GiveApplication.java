@@ -15,6 +15,7 @@ import com.jalvitro.config.ConfigUtils;
 
 import unnamed.ConfigRepository;
 import unnamed.TokenManager;
+import unnamed.UserSession;
 
 /**
  * The real application, created and run by SophixStubApplication (its @SophixEntry). It keeps the
@@ -68,6 +69,8 @@ public class GiveApplication extends Application {
         PathLoader.INSTANCE.init(this);
         // the network layer: API client and stored tokens
         TokenManager.getInstance().init(this);
+        // the logged-in user's session reads its stored profile through this context
+        UserSession.getInstance().setContext(this);
         // the common config (saved copy, else the bundled default) that ConfigUtils hands out
         ConfigUtils.init(new ConfigRepository());
         // the local database of the company contacts

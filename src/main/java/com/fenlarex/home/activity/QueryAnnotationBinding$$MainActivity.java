@@ -1,5 +1,6 @@
 package com.fenlarex.home.activity;
 
+import unnamed.PresenterBinder;
 import unnamed.QueryAnnotationInjector;
 
 public class QueryAnnotationBinding$$MainActivity implements QueryAnnotationInjector {
@@ -9,5 +10,6 @@ public class QueryAnnotationBinding$$MainActivity implements QueryAnnotationInje
         MainActivity realActivity = (MainActivity) activity;
         //MainActivity
         realActivity.nextPageUrl = realActivity.getIntent().getStringExtra("key.next.page");
+        PresenterBinder.bind(realActivity);
     }
 }

@@ -1,0 +1,122 @@
+package com.fenlarex.launch
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.fenlarex.R
+import com.fenlarex.home.activity.MainActivity
+import com.fenlarex.jalvitro.login.activity.LoginActivity
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.utils.PackageUtil
+import com.fenlarex.jalvitro.utils.SpUtilsForGive
+import com.fenlarex.launch.activity.WelcomeActivity
+import com.fenlarex.mine.activity.VideoFunctionGuideActivity
+import com.fenlarex.mine.fragment.AgreementDialogFragment
+import com.fenlarex.server.BackendStandIn
+import com.fenlarex.view.bottomtab.BottomTabLayout
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/**
+ * The start of the app as a user meets it: the launcher page under the manifest's Application,
+ * the first-start agreement, the way on without a login, and the main screen's five tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartChainTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+    }
+
+    @After
+    fun tearDown() {
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun nextStarted(): String? =
+        shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className
+
+    @Test
+    fun firstStartShowsTheAgreementAndAcceptingItOpensTheFunctionGuide() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = welcome.supportFragmentManager.findFragmentByTag("policy_dialog_fragment")
+        assertTrue(dialog is AgreementDialogFragment)
+
+        dialog!!.requireView().findViewById<TextView>(R.id.tvConfirm)!!.performClick()
+        waitFor { nextStarted() != null }
+        assertEquals(VideoFunctionGuideActivity::class.java.name, nextStarted())
+        assertTrue(SpUtilsForGive.getBoolean(context, "is_user_agree_agreementcom.fenlarex", false))
+    }
+
+    @Test
+    fun laterStartWithoutALoginOpensTheLoginPage() {
+        SpUtilsForGive.putBoolean(context, "is_user_agree_agreementcom.fenlarex", true)
+        SpUtilsForGive.putBoolean(context, "app_if_first_start" + PackageUtil.getVersionName(context), false)
+
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        assertTrue(welcome.supportFragmentManager.findFragmentByTag("policy_dialog_fragment") == null)
+        waitFor { nextStarted() != null }
+        assertEquals(LoginActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun loggedInMainScreenSwitchesBetweenItsFiveTabs() {
+        login("13800000000")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabBar = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
+        val pager = main.findViewById<ViewPager2>(R.id.gvp_main)!!
+        waitFor { tabBar.childCount == 5 }
+
+        for (index in 4 downTo 0) {
+            tabBar.getChildAt(index).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(index, pager.currentItem)
+        }
+    }
+
+    private fun login(phone: String) {
+        val captcha = JsonObject().apply {
+            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
+        }
+        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
+        val entity = ApiClient.getInstance()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+        LoginHelper.finishLoginFlow(context)
+    }
+}
