@@ -29,7 +29,8 @@ open class WebActivity : BaseWebActivity() {
     private val aiBlacklist: ArrayList<String> by lazy {
         ConfigUtils.getInstance().config.webAiEntranceBlacklist_2
     }
-    private var url: String? = null
+    @JvmField
+    var url: String? = null
     private var gSource: String? = null
     private var aiEntranceClosed = false
     private var questionnaireOpen = false
@@ -45,7 +46,7 @@ open class WebActivity : BaseWebActivity() {
         PageTracker.track(this)
         // Reads the g_source query parameter of url. onWebViewUnbound uses it to decide whether
         // the AI entrance shows.
-        gSource = Uri.parse(pageUrl).queryToMap()["g_source"]
+        gSource = Uri.parse(url).queryToMap()["g_source"]
     }
 
     override fun getTrackPageTitle(): String {

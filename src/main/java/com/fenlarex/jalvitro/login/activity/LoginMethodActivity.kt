@@ -59,7 +59,8 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
     /**
      * 当前的登录方式
      */
-    private var loginWay: LoginApproachType = LoginApproach.NormalLogin.ONE_KEY_AUTH
+    @JvmField
+    var loginWay: LoginApproachType = LoginApproach.NormalLogin.ONE_KEY_AUTH
 
     /**
      * The approach of the last started login. It can differ from loginWay; after an enterprise is
