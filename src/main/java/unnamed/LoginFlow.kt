@@ -42,7 +42,9 @@ class LoginFlow(
                     LoginSuccessHandler(successHandler, type, isTryout, tryoutEventKey, LoginSuccessExtras()).handleLoginResult(context, t)
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(t: Throwable) {
+                    // The network layer fails with its raw error; the checks below read an ApiException.
+                    val e = if (t is ApiException) t else NetErrorMapper.toApiException(context, t)
                     val isBiometricLoginValid = if (e is ApiException) {
                         e.code == 1003200220 || (e.code >= 1003200418 && e.code <= 1003200423) ||
                                 (e.code in 1003200430..1003200433) ||

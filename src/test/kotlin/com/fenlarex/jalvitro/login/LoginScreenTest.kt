@@ -1,0 +1,134 @@
+package com.fenlarex.jalvitro.login
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import com.fenlarex.R
+import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.login.activity.LoginActivity
+import com.fenlarex.jalvitro.login.activity.LoginMethodActivity
+import com.fenlarex.jalvitro.login.constants.LoginApproach
+import com.fenlarex.server.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/**
+ * The login page as a user meets it without a SIM card: the phone button falls back to the SMS-code
+ * screen, where the number and the code are typed and sent to the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val phone = "13800000000"
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+    }
+
+    /** Destroyed after each test, so the send button's countdown does not outlive it. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", done())
+    }
+
+    /** Opens the login page, taps the phone button and opens the SMS-code screen it starts. */
+    private fun openSmsCodeScreen(): LoginMethodActivity {
+        val loginController = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        screens.add(loginController)
+        val login = loginController.get()
+        login.requireViewById<View>(R.id.phone_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started: Intent = shadowOf(login).nextStartedActivity
+        assertEquals(LoginMethodActivity::class.java.name, started.component?.className)
+        assertEquals(LoginApproach.NormalLogin.MOBILE, started.getSerializableExtra("login_way"))
+        val controller = Robolectric.buildActivity(LoginMethodActivity::class.java, started).setup()
+        screens.add(controller)
+        val screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun LoginMethodActivity.mobile() = requireViewById<GatInputView>(R.id.tv_login_mobile)
+    private fun LoginMethodActivity.code() = requireViewById<GatInputView>(R.id.tv_verification_code)
+
+    private fun typeAndSendCode(screen: LoginMethodActivity) {
+        screen.mobile().setContentText(phone)
+        screen.requireViewById<Button>(R.id.btn_send_code).performClick()
+        waitFor { server.lastCaptcha(phone) != null }
+        screen.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
+    }
+
+    @Test
+    fun wrongCodeShowsTheServersMessage() {
+        val screen = openSmsCodeScreen()
+        typeAndSendCode(screen)
+        val right = server.lastCaptcha(phone)
+        screen.code().setContentText(if (right == "000000") "111111" else "000000")
+        screen.requireViewById<Button>(R.id.btn_login).performClick()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误，请重新输入" }
+        assertFalse(LoginHelper.isLoggedIn(context))
+    }
+
+    @Test
+    fun rightCodeLogsIn() {
+        val screen = openSmsCodeScreen()
+        typeAndSendCode(screen)
+        screen.code().setContentText(server.lastCaptcha(phone))
+        screen.requireViewById<Button>(R.id.btn_login).performClick()
+
+        waitFor { LoginHelper.isLoggedIn(context) }
+        assertTrue(TokenManager.getInstance()[context].isNotEmpty())
+        assertEquals(phone, LoginHelper.getSavedAccount(context, LoginApproach.NormalLogin.MOBILE, "mobile"))
+    }
+
+    @Test
+    fun emptyNumberIsRefused() {
+        val screen = openSmsCodeScreen()
+        screen.code().setContentText("123456")
+        screen.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
+        screen.requireViewById<Button>(R.id.btn_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(context.getString(R.string.login_mobile_is_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests().none { it.contains("verify_and_login") })
+    }
+}
