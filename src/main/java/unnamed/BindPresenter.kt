@@ -14,7 +14,7 @@ annotation class BindPresenter
 object PresenterBinder {
 
     /**
-     * Builds a presenter for every [BindPresenter] (or [NullableField]) field of [page] (and its superclasses) that is
+     * Builds a presenter for every [BindPresenter] field of [page] (and its superclasses) that is
      * still null. A field whose type has no constructor taking the page is left null.
      */
     @JvmStatic
@@ -22,8 +22,7 @@ object PresenterBinder {
         var type: Class<*>? = page.javaClass
         while (type != null && type != Any::class.java) {
             for (field in type.declaredFields) {
-                if (Modifier.isStatic(field.modifiers) || !(field.isAnnotationPresent(BindPresenter::class.java) ||
-                        field.isAnnotationPresent(NullableField::class.java))) {
+                if (Modifier.isStatic(field.modifiers) || !field.isAnnotationPresent(BindPresenter::class.java)) {
                     continue
                 }
                 field.isAccessible = true

@@ -7,10 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a page's presenter field, null until PresenterBinder builds it (as BindPresenter does).
+ * Marks a page's presenter field, null until the page's generated binding
+ * (QueryAnnotationBinding$$<page>) fills it.
  */
 @Documented
-@Retention(RetentionPolicy.RUNTIME)
+@Retention(RetentionPolicy.CLASS)
 @Target({ElementType.FIELD})
 public @interface NullableField {
 }

@@ -1,6 +1,7 @@
 package com.fenlarex.home.activity;
 
-import unnamed.PresenterBinder;
+import com.fenlarex.home.presenter.MainPresenter;
+
 import unnamed.QueryAnnotationInjector;
 
 public class QueryAnnotationBinding$$MainActivity implements QueryAnnotationInjector {
@@ -10,6 +11,6 @@ public class QueryAnnotationBinding$$MainActivity implements QueryAnnotationInje
         MainActivity realActivity = (MainActivity) activity;
         //MainActivity
         realActivity.nextPageUrl = realActivity.getIntent().getStringExtra("key.next.page");
-        PresenterBinder.bind(realActivity);
+        realActivity.mMainPresenter = new MainPresenter(realActivity);
     }
 }
