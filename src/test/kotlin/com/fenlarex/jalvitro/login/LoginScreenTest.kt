@@ -121,6 +121,29 @@ class LoginScreenTest {
     }
 
     @Test
+    fun accountAndPasswordLogIn() {
+        server.setAccountPassword(phone, "zhangsan", "Secret123")
+        val loginController = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        screens.add(loginController)
+        loginController.get().requireViewById<View>(R.id.account_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started: Intent = shadowOf(loginController.get()).nextStartedActivity
+        assertEquals(LoginApproach.NormalLogin.ACCOUNT, started.getSerializableExtra("login_way"))
+        val controller = Robolectric.buildActivity(LoginMethodActivity::class.java, started).setup()
+        screens.add(controller)
+        val screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.requireViewById<GatInputView>(R.id.login_account_input).setContentText("zhangsan")
+        screen.requireViewById<GatInputView>(R.id.login_password_input).setContentText("Secret123")
+        screen.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
+        screen.requireViewById<Button>(R.id.login_button).performClick()
+
+        waitFor { LoginHelper.isLoggedIn(context) }
+        assertEquals("zhangsan", LoginHelper.getSavedAccount(context, LoginApproach.NormalLogin.ACCOUNT, "account"))
+    }
+
+    @Test
     fun emptyNumberIsRefused() {
         val screen = openSmsCodeScreen()
         screen.code().setContentText("123456")

@@ -121,6 +121,8 @@ class AccountPwdFragment : LoginWayFragment(), LoginPageView, LoginStateListener
     override fun onRequestError(t: Throwable, showReLoginHinter: Boolean) {
     }
 
+    override fun onLoginSuccess() = saveAccountName()
+
     override fun saveAccountName() {
         val account = binding.loginAccountInput.contentText
         LoginHelper.saveAccount(mActivity, LoginApproach.NormalLogin.ACCOUNT, "account", account)

@@ -121,22 +121,6 @@ class LoginByCodeAndPasswordTest {
     }
 
     @Test
-    fun accountAndPasswordLogin() {
-        server.setAccountPassword(phone, "zhangsan", "secret-1")
-        // the body AccountPwdFragment builds
-        val body = JsonObject().apply { addProperty("login_name", "zhangsan"); addProperty("password", "secret-1") }
-
-        val entity = NormalLoginService().accountLogin(body).blockingFirst()
-        keepToken(entity)
-        assertEquals("张三", entity.userName)
-        assertTrue(TokenManager.getInstance().isTokenValid(context))
-
-        body.addProperty("password", "secret-2")
-        val error = failureOf(NormalLoginService().accountLogin(body))
-        assertEquals(BackendStandIn.CODE_WRONG_PASSWORD, error.errorCode)
-    }
-
-    @Test
     fun codeForAnEmptyPhoneNumberIsRefused() {
         val view = sendCode("")
 

@@ -206,7 +206,7 @@ public final class BackendStandIn {
         policyVersion++;
     }
 
-    /** Gives the account of phone an account login: login name and password (as the app sends it). */
+    /** Gives the account of phone an account login: login name and password (before the app encrypts it). */
     public void setAccountPassword(String phone, String loginName, String password) {
         Account account = accountsByPhone.get(phone);
         account.loginName = loginName;
@@ -275,6 +275,8 @@ public final class BackendStandIn {
             data.addProperty("is_open_hotfix", 2);
             data.addProperty("android_is_open_sentry", 2);
             data.addProperty("grayscale_mode", 2);
+            // the app RSA-encrypts every password it sends with this key (MD5Util.enc)
+            data.addProperty("rsa_pub", wallet.publicKey());
             return data;
         });
         open.put("api2/v1/common/fusing_config", (account, body) -> {
@@ -597,7 +599,7 @@ public final class BackendStandIn {
         open.put("api/v2/passport/modify_password_and_login", (account, body) -> {
             String phone = phoneOf(body);
             checkCaptcha(phone, str(body, "verify_code", str(body, "code", "")));
-            String password = required(body, "password");
+            String password = wallet.decrypt(required(body, "password"));
             String username = str(body, "username", "");
             Account found = null;
             for (Account a : accountsByPhone.values()) {
@@ -677,7 +679,7 @@ public final class BackendStandIn {
         }
     }
 
-    /** Sets the pay password: the cash desk compares it as the app sends it, the verify page after RSA decryption. */
+    /** Sets the pay password; the app sends it RSA-encrypted and the stand-in decrypts it to compare. */
     public void setPayPassword(String phone, String password) {
         wallet.wallet(accountsByPhone.get(phone)).payPassword = password;
     }
@@ -947,7 +949,7 @@ public final class BackendStandIn {
             ResetSession session = resetSessions.get(required(body, "session_id"));
             if (session == null || !session.verified) throw new ApiError(200, CODE_NOT_FOUND, "验证已失效，请重新获取验证码");
             String username = required(body, "username");
-            String password = required(body, "password");
+            String password = wallet.decrypt(required(body, "password"));
             Account a = session.account;
             if (a.loginName != null && !a.loginName.equals(username) && !a.phone.equals(username)) {
                 throw new ApiError(200, CODE_NOT_FOUND, "账号不存在");
@@ -1221,7 +1223,7 @@ public final class BackendStandIn {
      */
     private JsonElement passwordLogin(JsonObject body, boolean byStaffNo) throws ApiError {
         String loginName = required(body, "login_name");
-        String password = required(body, "password");
+        String password = wallet.decrypt(required(body, "password"));
         String domain = byStaffNo ? required(body, "domain") : null;
         Account found = null;
         for (Account a : accountsByPhone.values()) {

@@ -57,7 +57,8 @@ final class WalletEndpoints {
 
     private final BackendStandIn standIn;
     private final AtomicInteger nextId = new AtomicInteger(1);
-    private final KeyPair keyPair;
+    /** The server's RSA key pair: one for the whole process, as a real server keeps its key across restarts. */
+    private static final KeyPair keyPair = newKeyPair();
 
     static final class Deal {
         final int id;
@@ -167,10 +168,13 @@ final class WalletEndpoints {
 
     WalletEndpoints(BackendStandIn standIn) {
         this.standIn = standIn;
+    }
+
+    private static KeyPair newKeyPair() {
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(1024);
-            keyPair = generator.generateKeyPair();
+            return generator.generateKeyPair();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
@@ -380,7 +384,7 @@ final class WalletEndpoints {
                             standIn.captchas.remove(account.phone);
                             break;
                         case "3":
-                            if (w.payPassword == null || !w.payPassword.equals(str(body, "verify_pay_password", ""))) {
+                            if (w.payPassword == null || !w.payPassword.equals(decrypt(str(body, "verify_pay_password", "")))) {
                                 throw new ApiError(200, CODE_WRONG_PAY_PASSWORD, "支付密码错误");
                             }
                             break;
@@ -758,7 +762,7 @@ final class WalletEndpoints {
                             break;
                         }
                         case "3":
-                            if (w.payPassword == null || !w.payPassword.equals(str(body, "pay_password", ""))) {
+                            if (w.payPassword == null || !w.payPassword.equals(decrypt(str(body, "pay_password", "")))) {
                                 throw new ApiError(200, CODE_WRONG_PAY_PASSWORD, "支付密码错误");
                             }
                             break;
@@ -839,7 +843,7 @@ final class WalletEndpoints {
         data.addProperty("max_try_times", MAX_TRIES);
         data.addProperty("expires_seconds", 300);
         data.addProperty("verified", session.verified);
-        data.addProperty("public_key", Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded()));
+        data.addProperty("public_key", publicKey());
         return data;
     }
 
@@ -875,7 +879,12 @@ final class WalletEndpoints {
         }
     }
 
-    private String decrypt(String cipherText) {
+    /** The public key the app encrypts passwords with (Base64 X.509), handed out as the config's rsa_pub. */
+    String publicKey() {
+        return Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
+    }
+
+    String decrypt(String cipherText) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
