@@ -43,7 +43,7 @@ class ChatActivityAdapter(mContext: Context, mTrackHelper: TrackEventListener, m
         val time = context.resources.getString(R.string.string_ai_chat_activity_time_format, activity.startTime, activity.endTime)
         val persons =
             context.resources.getString(R.string.string_ai_chat_activity_persons_format, activity.signupAmount, activity.totalAmount)
-        val view: TextView = holder.itemView.findViewById(R.id.button)
+        val view: TextView = holder.itemView.requireViewById(R.id.button)
         if (activity.status == 1) {
             view.setTextColor(Color.WHITE)
             view.setBackgroundResource(R.drawable.background_ai_chat_item_button)

@@ -23,7 +23,7 @@ class ChatAppAdapter(context: Context, chatApps: ArrayList<ChatBottomAppInfo>) :
             val ivApp = view.findViewById<ImageView>(R.id.ivApp)
             // A null app or image URL passes an empty string instead of null.
             ImageLoader2.loadDefault(ivApp, app?.imageUrl ?: "")
-            val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+            val tvTitle = view.requireViewById<TextView>(R.id.tvTitle)
             tvTitle.text = app?.text
             // The position is captured at bind time; rebinding a recycled view replaces this
             // listener.
@@ -53,7 +53,7 @@ class ChatAppAdapter(context: Context, chatApps: ArrayList<ChatBottomAppInfo>) :
                 if (info == null) {
                     return
                 }
-                ChatAppLauncher.launch(
+                ChatButtonLauncher.launch(
                     view.context,
                     info,
                     view.context as ChatListener,

@@ -17,7 +17,7 @@ class ChatAppsAdapter(
     val mContext: Context,
     val mTrackHelper: TrackEventListener,
     val mInfo: ChatApps
-) : VLayoutAdapter.Adapter<RecyclerView.ViewHolder>() {
+) : DelegatingAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val appsHelper = AiAppsLayout(mContext, mTrackHelper)
 

@@ -11,6 +11,7 @@ import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.assistant.adapter.ChatAppGridAdapter
+import com.fenlarex.jalvitro.assistant.entities.ChatAppInfo
 import com.fenlarex.jalvitro.assistant.entities.response.ChatApps
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
@@ -33,7 +34,7 @@ class ChatAppsBannerAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.findViewById<Banner>(R.id.banner).apply {
+        holder.itemView.requireViewById<Banner>(R.id.banner).apply {
             // The apps are cut into chunks of six, so 14 apps give chunks of 6, 6 and 2.
             v(chatApps.apps.chunked(6))
             u(BannerImageLoader())
@@ -71,8 +72,8 @@ class ChatAppsBannerAdapter(
          * ClassCastException.
          */
         override fun displayImage(context: Context?, path: Any, viewGroup: View) {
-            (path as List<ChatApps.AppInfo>).let {
-                viewGroup.findViewById<GridView>(R.id.grid).adapter = ChatAppGridAdapter(this@ChatAppsBannerAdapter.context,trackHelper,it)
+            (path as List<ChatAppInfo>).let {
+                viewGroup.requireViewById<GridView>(R.id.grid).adapter = ChatAppGridAdapter(this@ChatAppsBannerAdapter.context,trackHelper,it)
             }
         }
     }

@@ -26,7 +26,7 @@ import com.qmuiteam.qmui.widget.QMUIFloatLayout
  * Single-item card holding a feedback text box and tag checkboxes. Submit is enabled once at least
  * one tag is checked or the trimmed text is non-empty.
  */
-class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, OffsetBindable {
+class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, ChatSubscriber {
     private val context: Context
     private val trackHelper: TrackEventListener
     private val feedbackInfo: ChatFeedback
@@ -60,13 +60,13 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, OffsetBindable {
         val view: View = LayoutInflater.from(context)
             .inflate(R.layout.layout_ai_chat_item_feedback, parent, false)
         val contentLength =
-            view.findViewById<TextView>(R.id.feedbackContentLength)
+            view.requireViewById<TextView>(R.id.feedbackContentLength)
         val contentInput: EditText? = view.findViewById(R.id.feedbackContent)
         feedbackContent = contentInput
         // The counter falls back to 60 without customized feedback, but the length filter below is
         // only added when customized feedback is present.
         val defaultMaxLength = feedbackInfo.customizedFeedback?.maxLength ?: 60
-        val submitBtn = view.findViewById<TextView>(R.id.submit)
+        val submitBtn = view.requireViewById<TextView>(R.id.submit)
         // Holds the selected tag ids. The text watcher and the tag listeners share it, so both
         // judge submit enablement from the same selection; each new holder starts with an empty
         // list.
@@ -103,7 +103,7 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, OffsetBindable {
             }
             contentInput.hint = feedbackInfo.customizedFeedback.defaultText
         }
-        val tags = view.findViewById<QMUIFloatLayout>(R.id.tags)
+        val tags = view.requireViewById<QMUIFloatLayout>(R.id.tags)
         if (feedbackInfo.tags != null) {
             for (item in feedbackInfo.tags) {
                 val tagBtn: CheckBox = LayoutInflater.from(
@@ -150,7 +150,7 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, OffsetBindable {
                 attachment.add("extra", extra)
                 chatRequestEntity.attachment = attachment
                 // Without a chat listener, the click only records the tracking event.
-                if (chatListener != null) chatListener.onChatRequest(null, chatRequestEntity, this@ChatFeedbackAdapter)
+                if (chatListener != null) chatListener.sendChatMessage(null, chatRequestEntity, this@ChatFeedbackAdapter)
             }
         })
         return HomeViewHolder.createViewHolder(context, view)
@@ -173,7 +173,7 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, OffsetBindable {
         offsetTotal: Int
     ) {
         super.h(holder, position, offsetTotal)
-        val editText = holder.itemView.findViewById<EditText>(R.id.feedbackContent)
+        val editText = holder.itemView.requireViewById<EditText>(R.id.feedbackContent)
         editText.setOnFocusChangeListener { v: View?, hasFocus: Boolean ->
             if (hasFocus) {
                 // Records offsetTotal, which onViewAttachedToWindow compares with
@@ -208,7 +208,7 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, OffsetBindable {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val title = holder.itemView.findViewById<TextView>(R.id.title)
+        val title = holder.itemView.requireViewById<TextView>(R.id.title)
         title.text = feedbackInfo.title
     }
 

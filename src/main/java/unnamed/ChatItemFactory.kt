@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.google.gson.Gson
 import com.fenlarex.jalvitro.assistant.adapter.ChatBannersAdapter
 import com.fenlarex.jalvitro.assistant.entities.ChatActivity
@@ -46,7 +47,7 @@ object ChatItemFactory {
         onSwitchStyleListener: ChatSwitchView?,
         onClickLongTextListener: Executable?,
         isHistory: Boolean
-    ): VLayoutAdapter.Adapter<RecyclerView.ViewHolder>? {
+    ): DelegateAdapter.Adapter<RecyclerView.ViewHolder>? {
         if (chatItem == null) {
             return null
         }
@@ -187,12 +188,12 @@ object ChatItemFactory {
      * Builds the row directly from an entity, without JSON parsing.
      */
     @JvmStatic
-    fun createEmojiView(context: Context, trackHelper: TrackEventListener, chatItem: ChatEmojiEntity): VLayoutAdapter.Adapter<RecyclerView.ViewHolder> {
+    fun createEmojiView(context: Context, trackHelper: TrackEventListener, chatItem: ChatEmojiEntity): DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
         return EmojiItemAdapter(context, trackHelper, chatItem)
     }
 
     @JvmStatic
-    fun createTextView(context: Context, trackHelper: TrackEventListener, chatItem: ChatText): VLayoutAdapter.Adapter<RecyclerView.ViewHolder> {
+    fun createTextView(context: Context, trackHelper: TrackEventListener, chatItem: ChatText): DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
         // No chat listener is attached to text rows made here.
         return UserTextItem(context, trackHelper, chatItem, null)
     }

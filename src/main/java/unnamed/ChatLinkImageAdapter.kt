@@ -52,7 +52,7 @@ class ChatLinkImageAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val imageView = holder.itemView.findViewById<ImageView>(ResourceIds.id.image)
+        val imageView = holder.itemView.requireViewById<ImageView>(ResourceIds.id.image)
         ImageLoader3.loadWithPlaceholder(
             context,
             imageView,
@@ -81,7 +81,7 @@ class ChatLinkImageAdapter(
         val event = ResourceClickEvent(prop)
         instance.trackHelper.onTrackEvent(event)
         // Navigation target is the link URL of the image.
-        ConfigMessenger.INSTANCE.push(instance.context, instance.linkImage.linkUrl)
+        ConfigMessenger.push(instance.context, instance.linkImage.linkUrl)
     }
 
 }

@@ -74,8 +74,8 @@ class ChatSwitchStyleAdapter(
            ImageLoader2.instance.loadWithConfig(itemBinding.checkIcon, it.initImg, ImageLoader2.defaultConfig)
            itemBinding.titleView.text = it.name
            itemBinding.descView.text  = it.desc
-           itemBinding.root.isSelected = it.isSelected
-           itemBinding.checkIcon.visibility = if(it.isSelected) View.VISIBLE else View.INVISIBLE
+           itemBinding.root.isSelected = it.isChosen
+           itemBinding.checkIcon.visibility = if(it.isChosen) View.VISIBLE else View.INVISIBLE
            itemBinding.root.setOnClickListener { view ->
                onStyleClick(it, view)
            }
@@ -149,7 +149,7 @@ class ChatSwitchStyleAdapter(
         onSwitchStyleListener?.reset()
         // Tapping the already selected item only resets the listener.
         if (!view.isSelected) {
-            updateSelection(binding.llParent, view, chatSwitchStyle.styles, style)
+            updateSelection(binding.llParent, view, chatSwitchStyle.styles!!, style)
         }
     }
 
@@ -158,12 +158,12 @@ class ChatSwitchStyleAdapter(
         // in order.
         for ((i, child) in parent.children.withIndex()) {
             child.isSelected = child == view
-            val background = child.findViewById<View>(R.id.ivIcon)
+            val background = child.requireViewById<View>(R.id.ivIcon)
             background.visibility = if (child.isSelected) View.VISIBLE else View.GONE
             // 2 clears the selection state, 1 marks the chosen style
-            styleList[i].setSelected(2)
+            styleList[i].isSelected = 2
         }
-        style.setSelected(1)
+        style.isSelected = 1
     }
 
     private fun onSubmitClick(view: View){

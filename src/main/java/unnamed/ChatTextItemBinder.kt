@@ -30,7 +30,7 @@ class ChatTextItemBinder(
      * The TextView is looked up again by R.id.text on every bind.
      */
     override fun bind(info: ChatText, holder: RecyclerView.ViewHolder, position: Int) {
-        val tv = holder.itemView.findViewById<TextView>(R.id.text)
+        val tv = holder.itemView.requireViewById<TextView>(R.id.text)
         tv.text = info.text
     }
 }

@@ -38,7 +38,7 @@ class EmojiItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        BaseViewHolder.create(
+        HomeViewHolder.create(
             context,
             LayoutInflater.from(context).inflate(
                 R.layout.layout_ai_chat_item_emoji,
@@ -49,7 +49,7 @@ class EmojiItemAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The image is loaded again from info.imageUrl on every bind.
-        ImageLoader.load(
+        ImageLoader3.load(
             context,
             holder.itemView.findViewById<ImageView>(R.id.image),
             info.imageUrl

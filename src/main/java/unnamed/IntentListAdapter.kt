@@ -36,7 +36,7 @@ class IntentListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val flowLayout: QMUIFloatLayout =
-            holder.itemView.findViewById(ResIds.Id.flow)
+            holder.itemView.requireViewById(ResourceIds.Id.flow)
         // A reused holder still holds the previous buttons, so clearing first keeps them from
         // being added twice.
         flowLayout.removeAllViews()
@@ -45,7 +45,7 @@ class IntentListAdapter(
         mInfo.buttons?.forEachIndexed { index, info ->
             // 选项按钮
             val child: View = LayoutInflater.from(mContext)
-                .inflate(ResIds.Layout.layout_ai_chat_item_intent_list_button, flowLayout, false)
+                .inflate(ResourceIds.Layout.layout_ai_chat_item_intent_list_button, flowLayout, false)
             val textView = child as TextView
             // The index is the button's place in the button list, not the adapter position.
             textView.setOnClickListener { v -> onButtonClick(this, info, index, v) }
@@ -58,13 +58,13 @@ class IntentListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder = HomeViewHolder.createViewHolder(
-        mContext, LayoutInflater.from(mContext).inflate(ResIds.Layout.layout_ai_chat_item_intent_list, parent, false)
+        mContext, LayoutInflater.from(mContext).inflate(ResourceIds.Layout.layout_ai_chat_item_intent_list, parent, false)
     )
 
     private fun onButtonClick(
         adapter: IntentListAdapter, info: ChatButtonInfo, position: Int, view: View
     ) {
         adapter.mTrackHelper.onButtonClick("AI意图选择-${info.text}")
-        DialogIntents.launch(adapter.mContext, info, adapter.mOnChatListener, position, adapter.mTrackHelper, "dialog_intent_list")
+        ChatButtonLauncher.launch(adapter.mContext, info, adapter.mOnChatListener, position, adapter.mTrackHelper, "dialog_intent_list")
     }
 }

@@ -18,9 +18,9 @@ class LongTextChatItem(
 
     private fun onExpandClick(view: View, binding: ExpandableChatBinding) {
         mOnClickLongTextListener?.execute()
-        binding.text.maxLines = Integer.MAX_VALUE
-        binding.maskView.visibility = View.GONE
-        binding.lookMoreLayout.visibility = View.GONE
+        binding.tvText.maxLines = Integer.MAX_VALUE
+        binding.viewBgMask.visibility = View.GONE
+        binding.llLookMore.visibility = View.GONE
         mTrackHelper.onButtonClick("AI推送-查看更多")
     }
 
@@ -31,23 +31,23 @@ class LongTextChatItem(
     override fun getLayoutId(viewType: Int): Int = ResourceIds.layout.layout_ai_chat_long_text_item
 
 
-    override fun bindView(mInfo: ChatText, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bind(mInfo: ChatText, holder: RecyclerView.ViewHolder, position: Int) {
         val binding = ExpandableChatBinding.bind(holder.itemView)
-        binding.text.text = mInfo.text
-        binding.text.maxLines = Integer.MAX_VALUE
+        binding.tvText.text = mInfo.text
+        binding.tvText.maxLines = Integer.MAX_VALUE
         val width = ScreenUtils.getInstance().getScreenWidth(mContext) * 0.808
         // 超过 6 行时折叠并显示“查看更多”
-        if (TextViewUtils.getLineCount(binding.text, width.toInt()) > 6) {
-            binding.chatTextLayout.setBackgroundResource(ResourceIds.drawable.drawable_chat_item_text)
-            binding.text.maxLines = 6
-            binding.maskView.visibility = View.VISIBLE
-            binding.lookMoreLayout.visibility = View.VISIBLE
+        if (TextViewUtils.getLineCount(binding.tvText, width.toInt()) > 6) {
+            binding.rlChatText.setBackgroundResource(ResourceIds.drawable.drawable_chat_item_text)
+            binding.tvText.maxLines = 6
+            binding.viewBgMask.visibility = View.VISIBLE
+            binding.llLookMore.visibility = View.VISIBLE
         } else {
-            binding.maskView.visibility = View.GONE
-            binding.lookMoreText.visibility = View.GONE
+            binding.viewBgMask.visibility = View.GONE
+            binding.tvLookMore.visibility = View.GONE
         }
-        if (binding.lookMoreLayout.visibility == View.VISIBLE) {
-            binding.lookMoreLayout.setOnClickListener { onExpandClick(it, binding) }
+        if (binding.llLookMore.visibility == View.VISIBLE) {
+            binding.llLookMore.setOnClickListener { onExpandClick(it, binding) }
         }
     }
 

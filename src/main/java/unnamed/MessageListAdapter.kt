@@ -41,12 +41,12 @@ class MessageListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // binding is set only here, so it must run before any bind.
         binding = MessageListBinding.inflate(LayoutInflater.from(context), parent, false)
-        return BaseViewHolder.create(context, binding.root)
+        return HomeViewHolder.create(context, binding.root)
     }
 
     private fun onButtonClick(info: ChatButtonInfo, position: Int, view: View) {
         // 处理点击事件
-        ChatButtonHelper.handle(context, info, listener, position, trackHelper, "dialog_message_list")
+        ChatButtonLauncher.launch(context, info, listener, position, trackHelper, "dialog_message_list")
     }
 
     /**
@@ -66,10 +66,10 @@ class MessageListAdapter(
                 ).apply {
                     // index is the button's place within this list, not the adapter position.
                     this.setOnClickListener { onButtonClick(it, index, this) }
-                    findViewById<TextView>(R.id.tvContent).text = it.text
+                    requireViewById<TextView>(R.id.tvContent).text = it.text
                     // The divider is hidden above the first row only, so three buttons show lines
                     // on rows 1 and 2.
-                    findViewById<View>(R.id.vLine).visibility =
+                    requireViewById<View>(R.id.vLine).visibility =
                         if (index == 0) View.GONE else View.VISIBLE
                 }
             )

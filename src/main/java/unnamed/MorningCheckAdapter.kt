@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.fenlarex.jalvitro.assistant.entities.ChatMorningCheck
 import com.fenlarex.jalvitro.assistant.entities.response.SignEarlyResultEntity
 import com.fenlarex.jalvitro.assistant.track.AiClickEvent
@@ -19,12 +20,12 @@ class MorningCheckAdapter(
     val info: ChatMorningCheck,
     val isHistory: Boolean = false,
     val signEarlyListener: SignEarlyListener? = null
-) : DelegatingAdapter.Adapter<RecyclerView.ViewHolder>(), SignEarlyResultCallback {
+) : DelegatingAdapter.Adapter<RecyclerView.ViewHolder>(), SignEarlyCallback {
 
     /**
      * Each helper created here is registered with VLayoutRegistry for this context.
      */
-    override fun onCreateLayoutHelper(): LayoutHelper = ChatItemLayoutHelper().apply {
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper().apply {
         VLayoutRegistry.get(context).register(this)
     }
 
@@ -43,16 +44,16 @@ class MorningCheckAdapter(
         val buttonInfo = info.buttons.firstOrNull()
         // The image is loaded through itemView before the cast, so it does not depend on the
         // binding.
-        ImageLoader3.load(context, holder.itemView.findViewById<ImageView>(AssistantR.id.image), info.imageUrl)
+        ImageLoader3.load(context, holder.itemView.findViewById<ImageView>(ResourceIds.id.image), info.imageUrl)
         holder as MorningCheckViewHolder
         holder.binding.apply {
-            tvTitle.text = info.getDisplayTitle(context)
-            tvSubtitle.text = info.subtitle
-            tvButton.text = buttonInfo?.text ?: ""
+            title.text = info.getDisplayTitle(context)
+            subTitle.text = info.subtitle
+            button.text = buttonInfo?.text ?: ""
             // The button works only on live cards with status 1. A sign result sets the status to
             // 2 or 3, which disables it.
-            tvButton.isEnabled = !isHistory && info.status == 1
-            tvButton.setOnClickListener {
+            button.isEnabled = !isHistory && info.status == 1
+            button.setOnClickListener {
                 // position is captured at bind time and used for tracking.
                 onMorningCardClick(position, it)
             }

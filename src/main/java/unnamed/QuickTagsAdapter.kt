@@ -56,7 +56,7 @@ class QuickTagsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.findViewById<LinearLayout>(R.id.tagItems).apply {
+        holder.itemView.requireViewById<LinearLayout>(R.id.tagItems).apply {
             // Old tag views are removed first, so rebinding does not add duplicates.
             removeAllViews()
             // With null buttons the loop never runs, so the fallback 0 is never compared. With a
@@ -86,7 +86,7 @@ class QuickTagsAdapter(
 
     private fun createTagView(parent: ViewGroup, info: ChatButtonInfo): View {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_ai_chat_item_quick_tag, parent, false)
-        val textView = view.findViewById<TextView>(R.id.text)
+        val textView = view.requireViewById<TextView>(R.id.text)
         val imageView = view.findViewById<ImageView>(R.id.image)
         ImageLoader3.load(context, imageView, info.imageUrl)
         textView.text = info.text

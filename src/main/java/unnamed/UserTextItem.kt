@@ -21,10 +21,10 @@ class UserTextItem(
 
     override fun getLayoutId(viewType: Int): Int = R.layout.layout_ai_chat_item_text_user
 
-    override fun bindItem(info: ChatText, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bind(info: ChatText, holder: RecyclerView.ViewHolder, position: Int) {
         // Without a festival style, the layout's own text colour and background are kept.
         val styleEntity  = FestivalStyleCache.getStyleEntity(context)
-        val tvText = holder.itemView.findViewById<TextView>(R.id.text)
+        val tvText = holder.itemView.requireViewById<TextView>(R.id.text)
         if (styleEntity != null){
             // The style is fetched again here for each colour.
             val parseColor= ColorUtils.parseColorRGBA2ARGB(FestivalStyleCache.getStyleEntity(context)?.dialogTextColor,"#ffffff")

@@ -36,7 +36,7 @@ class WorkOverTimeCarAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val ivHeader: ImageView = holder.itemView.findViewById(R.id.image)
+        val ivHeader: ImageView = holder.itemView.requireViewById(R.id.image)
         ImageLoader3.load(mContext, ivHeader, mInfo.imageUrl)
         // Only the first button is used. With no buttons the label is empty and the click pushes a
         // null link.

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * vlayout's DelegateAdapter under its shrunk name: o() adds sub-adapters, and a sub-adapter ({@link a}) names its
- * layout helper in j().
+ * layout helper in j() and binds with the list offset in h().
  */
 public class a11 extends DelegateAdapter {
 
@@ -31,6 +31,15 @@ public class a11 extends DelegateAdapter {
         @Override
         public final com.alibaba.android.vlayout.a onCreateLayoutHelper() {
             return j();
+        }
+
+        /** onBindViewHolderWithOffset under its shrunk name: offsetTotal is the position in the whole list. */
+        protected void h(VH holder, int position, int offsetTotal) {
+        }
+
+        @Override
+        protected void onBindViewHolderWithOffset(VH holder, int position, int offsetTotal) {
+            h(holder, position, offsetTotal);
         }
     }
 }

@@ -29,6 +29,10 @@ public abstract class c extends LayoutHelper {
     public void setMarginTop(int v) { mMarginTop = v; }
     public void setMarginRight(int v) { mMarginRight = v; }
     public void setMarginBottom(int v) { mMarginBottom = v; }
+    /** setMarginLeft under its shrunk name. */
+    public void G(int v) { setMarginLeft(v); }
+    /** setMarginRight under its shrunk name. */
+    public void H(int v) { setMarginRight(v); }
 
     public int getPaddingLeft() { return mPaddingLeft; }
     public int getPaddingTop() { return mPaddingTop; }
