@@ -20,7 +20,7 @@ class IntentListAdapter(
     private val mTrackHelper: TrackEventListener,
     private val mInfo: ChatIntentList,
     private val mOnChatListener: ChatListener? = null
-) : DelegateAdapter.Adapter<RecyclerView.ViewHolder?>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Always a single row, because every button is placed inside one flow layout.
      */

@@ -65,7 +65,7 @@ class MessageListAdapter(
                     R.layout.layout_ai_chat_item_message_list_item, binding.llMessages, false
                 ).apply {
                     // index is the button's place within this list, not the adapter position.
-                    this.setOnClickListener { onButtonClick(it, index, this) }
+                    this.setOnClickListener { _ -> onButtonClick(it, index, this) }
                     requireViewById<TextView>(R.id.tvContent).text = it.text
                     // The divider is hidden above the first row only, so three buttons show lines
                     // on rows 1 and 2.
