@@ -13,7 +13,7 @@ import com.fenlarex.jalvitro.assistant.entities.response.SignEarlyResultEntity
  * Each method maps to one endpoint on the shared ApiClient instance and returns the client's
  * Observable2 as is, except for the mapping in signEarly.
  */
-class ChatRepository : ChatApi {
+class ChatRepository : ChatDataSource {
 
     override fun getMessages(): Observable2<IntervalChatResponseEntity> {
         return ApiClient.getInstance()["api2/v1/ai/messages", IntervalChatResponseEntity::class.java]

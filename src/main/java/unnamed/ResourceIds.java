@@ -16,4 +16,56 @@ public final class ResourceIds {
 
         public static final int string_ai_product_source_prefix = R.string.string_ai_product_source_prefix;
     }
+
+    public static final class Id {
+        private Id() {
+        }
+
+        public static final int address = R.id.address;
+        public static final int amount = R.id.amount;
+        public static final int banner = R.id.banner;
+        public static final int button = R.id.button;
+        public static final int cost = R.id.cost;
+        public static final int image = R.id.image;
+        public static final int subTitle = R.id.subTitle;
+        public static final int time = R.id.time;
+        public static final int title = R.id.title;
+    }
+
+    public static final class Layout {
+        private Layout() {
+        }
+
+        public static final int layout_ai_chat_item_activity = R.layout.layout_ai_chat_item_activity;
+        public static final int layout_ai_chat_item_morning_check = R.layout.layout_ai_chat_item_morning_check;
+    }
+
+    public static final class dimen {
+        private dimen() {
+        }
+
+        public static final int dimen_ai_chat_item_apps_gap = R.dimen.dimen_ai_chat_item_apps_gap;
+        public static final int dp_1 = R.dimen.dp_1;
+        public static final int dp_12 = R.dimen.dp_12;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static final int appsContainer = R.id.appsContainer;
+        public static final int image = R.id.image;
+        public static final int text = R.id.text;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static final int layout_ai_chat_item_apps_below_6 = R.layout.layout_ai_chat_item_apps_below_6;
+        public static final int layout_ai_chat_item_apps_page_item = R.layout.layout_ai_chat_item_apps_page_item;
+        public static final int layout_ai_chat_item_banner = R.layout.layout_ai_chat_item_banner;
+        public static final int layout_ai_chat_item_no_more_history = R.layout.layout_ai_chat_item_no_more_history;
+        public static final int layout_chat_banner_item = R.layout.layout_chat_banner_item;
+    }
 }

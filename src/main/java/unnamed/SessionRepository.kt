@@ -7,5 +7,5 @@ interface SessionRepository {
     /**
      * 根据 id 与会话码获取会话信息
      */
-    fun requestSession(id: String?, sessionCode: String?): SessionResult?
+    fun requestSession(id: String?, sessionCode: String?): Observable2<Boolean>
 }

@@ -246,9 +246,9 @@ object VoiceRecognizer {
         if (!initialized) {
             initSdk(activity)
         }
-        val permissionHelper = no5(activity)
+        val permissionHelper = PermissionHelper(activity)
         mk4.just("")
-                .compose(permissionHelper.e(Manifest.permission.RECORD_AUDIO))
+                .compose(permissionHelper.ensure<String>(Manifest.permission.RECORD_AUDIO))
                 .subscribe(object : ym4<Boolean>{
                     override fun onSubscribe(d: o41) {
                     }

@@ -97,7 +97,7 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
         binding.statusView.setErrorText(getString(ResIds.string.string_ai_guide_net_error))
         binding.statusView.setRetryText(getString(ResIds.string.string_ai_guide_net_retry))
         // Retry repeats the whole load, including the loading indicator.
-        binding.statusView.setOnRetryClickListener {
+        binding.statusView.setRetryListener {
             loadStyles()
         }
         binding.statusView.showError()
@@ -136,12 +136,12 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
 
         // Runs after the loop because createStyleItemView sets currentStyle from the style flagged
         // as selected.
-        binding.tvEnter.setTextColor(Color.parseColor(currentStyle?.getBorderColor()))
+        binding.tvEnter.setTextColor(Color.parseColor(currentStyle?.borderColor))
         val startBtnBg = buildImageConfig(ResIds.mipmap.bg_ai_guide_enter)
-        ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.getButtonImage(), startBtnBg)
+        ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, startBtnBg)
         binding.btnEnter.setOnClickListener {
             loadingHelper.showLoading()
-            trackHelper.onButtonClick("AI立即体验-${selectedStyle?.getName()}")
+            trackHelper.onButtonClick("AI立即体验-${selectedStyle?.name}")
             // The style is applied only when one has been chosen.
             selectedStyle?.let {
                 mPresenter.applyStyle(it)
@@ -171,21 +171,21 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
             LayoutInflater.from(this).inflate(ResIds.layout.layout_ai_style_pick_item, null)
         }
         val defaultIcon = buildImageConfig(ResIds.drawable.drawable_chat_default_icon)
-        ImageLoader2.loadWithConfig(itemView.findViewById(ResIds.Id.ivHeadPortrait), style.getIconImage(), defaultIcon)
-        itemView.findViewById<TextView>(ResIds.Id.tvStyleName).text = style.getName()
-        itemView.findViewById<TextView>(ResIds.Id.tvStyleDesc).text = style.getDesc()
+        ImageLoader2.loadWithConfig(itemView.findViewById(ResIds.Id.ivHeadPortrait), style.iconImage, defaultIcon)
+        itemView.findViewById<TextView>(ResIds.Id.tvStyleName).text = style.name
+        itemView.findViewById<TextView>(ResIds.Id.tvStyleDesc).text = style.desc
         // Both item layouts must use a GradientDrawable background; its stroke marks the selected
         // card.
         val drawable = itemView.background as GradientDrawable
         val ivHello = itemView.findViewById<ImageView>(ResIds.Id.ivHello)
         // If several styles are flagged as selected, the last one wins.
-        if (style.isSelected()) {
-            drawable.setStroke(dp2, Color.parseColor(style.getBorderColor()))
+        if (style.isSelectedFlag()) {
+            drawable.setStroke(dp2, Color.parseColor(style.borderColor))
             selectedStyle = style
             currentStyle = selectedStyle
             selectedView = itemView
             ivHello.visibility = View.VISIBLE
-            ImageLoader2.loadDefault(ivHello, currentStyle?.getInitImage())
+            ImageLoader2.loadDefault(ivHello, currentStyle?.initImage)
         } else {
             drawable.setStroke(dp2, ContextCompat.getColor(this, ResIds.color.color_f2f2f2))
         }
@@ -196,14 +196,14 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
             // neutral color.
             val selectedDrawable: GradientDrawable = selectedView?.background as GradientDrawable
             selectedDrawable.setStroke(dp2, ContextCompat.getColor(this, ResIds.color.color_f2f2f2))
-            drawable.setStroke(dp2, Color.parseColor(style.getBorderColor()))
+            drawable.setStroke(dp2, Color.parseColor(style.borderColor))
             selectedView?.findViewById<ImageView>(ResIds.Id.ivHello)?.visibility = View.GONE
             currentStyle = selectedStyle
             selectedView = itemView
-            ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.getButtonImage(), defaultIcon)
-            binding.tvEnter.setTextColor(Color.parseColor(currentStyle?.getBorderColor()))
+            ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, defaultIcon)
+            binding.tvEnter.setTextColor(Color.parseColor(currentStyle?.borderColor))
             ivHello.visibility = View.VISIBLE
-            ImageLoader2.loadDefault(ivHello, currentStyle?.getInitImage())
+            ImageLoader2.loadDefault(ivHello, currentStyle?.initImage)
         }
         return itemView
     }

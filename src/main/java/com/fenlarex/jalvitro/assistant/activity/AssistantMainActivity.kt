@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.fenlarex.jalvitro.ImageLoader
+import com.fenlarex.jalvitro.ImageLoader2 as ImageLoader
 import com.fenlarex.jalvitro.assistant.entities.AiStyleEntity
 import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo
 import com.fenlarex.jalvitro.assistant.entities.ChatEmojiEntity
@@ -48,18 +48,18 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import unnamed.AiGuideStore
 import unnamed.AiStyleHolder
-import unnamed.AiStyleSwitchEvent
+import unnamed.FestivalStyleCache
 import unnamed.AssetDrawableLoader
 import unnamed.AssistantChatBinding
 import unnamed.AssistantMainContract
 import unnamed.ChatListener
 import unnamed.ChatSubscriber
-import unnamed.KeyboardObserver
+import unnamed.KeyboardHeightHelper
 import unnamed.LanguageManager
 import unnamed.LocationCache
 import unnamed.LoginLabel
 import unnamed.MainScheduler
-import unnamed.OnBusEvent
+import org.greenrobot.eventbus.Subscribe as OnBusEvent
 import unnamed.PageAnnotation
 import unnamed.PermissionHelper
 import unnamed.R
@@ -71,13 +71,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 @LoginLabel("AI智能助手页")
 @PageAnnotation
 class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
-    AiMainGuideDialog.IAiMainGuideDialogListener, AssistantMainContract.IView, ChatListener {
+    AiMainGuideDialog.IAiMainGuideDialogListener, AssistantMainContract.View, ChatListener {
     companion object {
         private const val KEY_MSG_ID = "msg_id"
     }
 
-    private val keyBoardHelper by lazy { KeyboardObserver(this) }
-    internal val voicePresenter: AssistantMainContract.IPresenter by lazy {
+    private val keyBoardHelper by lazy { KeyboardHeightHelper(this) }
+    internal val voicePresenter: AssistantMainContract.Presenter by lazy {
         AssistantMainPresenter(this)
     }
     private val permissionHelper by lazy {
@@ -115,7 +115,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
      * -1 until the root has been measured at the first keyboard show.
      */
     private var emojiPanelHeight = -1
-    private val keyBoardListener = object : KeyboardObserver.OnKeyboardChangeListener {
+    private val keyBoardListener = object : KeyboardHeightHelper.Listener {
         override fun onKeyBoardHide(rect: Rect, i: Int) {
             // Stored before the duplicate check. The value reported on hide becomes the baseline
             // that later comparisons (keyboardHeight > bottomInset) treat as "keyboard closed".
@@ -126,10 +126,10 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                 return
             }
             keyboardHeight = i
-            val layoutParams = binding.rlParent.layoutParams
+            val layoutParams = binding.rlRoot.layoutParams
             if (emojiPanelHeight != -1) {
                 layoutParams.height = emojiPanelHeight
-                binding.rlParent.layoutParams = layoutParams
+                binding.rlRoot.layoutParams = layoutParams
             }
             // The attach panel may have been requested while the keyboard was still up, so it is
             // shown only now that the keyboard has gone.
@@ -148,17 +148,17 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                 return
             }
             keyboardHeight = i
-            val layoutParams = binding.rlParent.layoutParams
+            val layoutParams = binding.rlRoot.layoutParams
             // The full height is captured once, before the first shrink, and reused so that later
             // keyboard changes never measure an already-shrunk layout.
             if (emojiPanelHeight == -1) {
-                emojiPanelHeight = binding.rlParent.measuredHeight
+                emojiPanelHeight = binding.rlRoot.measuredHeight
             }
             // Shrinks the root so the input bar sits on the keyboard. The keyboard height includes
             // the bottom inset, so only the part above it is subtracted. For example, a measured
             // height of 1800, a keyboard of 800 and an inset of 120 give 1800 - 800 + 120 = 1120.
             layoutParams.height = emojiPanelHeight - i + bottomInset
-            binding.rlParent.layoutParams = layoutParams
+            binding.rlRoot.layoutParams = layoutParams
             if (chatFragment != null) {
                 val fragment = (chatFragment as ChatFragment)
                 if (fragment.hasActiveCard()) {
@@ -169,7 +169,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                 fragment.scrollToPendingCard()
             }
             setFaceViewVisibleState(true)
-            trackHelper.trackEvent("AI输入框")
+            trackHelper.onButtonClick("AI输入框")
         }
     }
     private var isAttachVisible: Boolean = false
@@ -227,15 +227,15 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     override fun immersive() {
         StatusBarUtils.immersive(this)
         StatusBarUtils.darkMode(this)
-        StatusBarUtils.setPaddingSmart(this, binding.rlTitleBar)
+        StatusBarUtils.setPaddingSmart(this, binding.llToolbar)
     }
 
     override fun initData() {
         binding.ivAssistant.setImageDrawable(
             AssetDrawableLoader.load(this, "icon_ai_assistant_robot.png")
         )
-        val str = AiGuideStore.getGuideTags(this)
-        val isFinished = AiGuideStore.isGuideFinished(this)
+        val str = AiGuideStore.getTagsJson(this)
+        val isFinished = AiGuideStore.isTagsShown(this)
         // The chat only starts once the guide is done or has no tags. Otherwise it starts from
         // onSkipped or onTagsConfirmed after the dialog.
         if (str.isEmpty() || isFinished) {
@@ -254,7 +254,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
         binding.apply {
             // Must run before the voice touch listener is attached below, because that listener
             // replaces the attach-closing one on the voice button.
-            setTouchListenerRecursive(rlParent)
+            setTouchListenerRecursive(rlRoot)
 
             ivBack.setOnClickListener { onBackClick(it) }
             rlRobot.setOnClickListener { onScenarioClick(it) }
@@ -276,7 +276,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                 onFocusChange(v, hasFocus)
             }
 
-            val aiStyleEntity = AiStyleHolder.getStyle(this@AssistantMainActivity)
+            val aiStyleEntity = FestivalStyleCache.getStyleEntity(this@AssistantMainActivity)
             if (aiStyleEntity != null) {
                 updateStyle(aiStyleEntity, false)
             }
@@ -326,7 +326,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
         inputMode = if (inputMode == 2) {
             1
         } else {
-            trackHelper.trackEvent("AI语音图标")
+            trackHelper.onButtonClick("AI语音图标")
             2
         }
         updateInputMode(true)
@@ -337,7 +337,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     }
 
     private fun onAppsClick(z: AssistantChatBinding, it: View) {
-        trackHelper.trackEvent("AI加号按钮")
+        trackHelper.onButtonClick("AI加号按钮")
         inputMode = 2
         // A second tap while the app panel is open closes it and reopens the keyboard.
         if (appFragment != null && appFragment!!.isAdded && z.flAttach.visibility == View.VISIBLE) {
@@ -349,7 +349,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
             // This hides flAttach first, and showAttachArea then decides when it becomes visible
             // again.
             updateInputMode(false)
-            hideSoftInputOrAttach()
+            hideSoftInputOrAttach(true)
             showAttachArea()
             z.flAttach.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.dp_240)
             // The fragment is rebuilt when none exists or its app list is empty, so apps delivered
@@ -366,7 +366,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     }
 
     private fun onEmojiClick(z: AssistantChatBinding, it: View) {
-        trackHelper.trackEvent("AI表情按钮")
+        trackHelper.onButtonClick("AI表情按钮")
         inputMode = 2
         // The keyboard icon on the emoji button means the emoji panel is open, so this tap
         // switches back to typing.
@@ -377,7 +377,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
             updateInputMode(true)
         } else {
             updateInputMode(false)
-            hideSoftInputOrAttach()
+            hideSoftInputOrAttach(true)
             setFaceViewVisibleState(false)
             showAttachArea()
             z.flAttach.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.dp_250)
@@ -398,15 +398,15 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
      * shown again.
      */
     override fun onSkipped() {
-        trackHelper.trackEvent("AI选择标签-跳过")
-        voicePresenter.submitTags(arrayListOf())
-        AiGuideStore.setGuideFinished(this)
+        trackHelper.onButtonClick("AI选择标签-跳过")
+        voicePresenter.commitTags(arrayListOf())
+        AiGuideStore.markTagsShown(this)
         initChatFragment()
     }
 
     override fun onTagsConfirmed(ids: ArrayList<String>) {
-        voicePresenter.submitTags(ids)
-        AiGuideStore.setGuideFinished(this)
+        voicePresenter.commitTags(ids)
+        AiGuideStore.markTagsShown(this)
         initChatFragment()
     }
 
@@ -469,7 +469,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
         weather: WeatherRsp.Weather
     ) {
         binding.apply {
-            ImageLoader.loadImage(ivWeather, weather.imageUrl ?: "")
+            ImageLoader.loadDefault(ivWeather, weather.imageUrl ?: "")
             // A null field leaves the previous text in place.
             weather.temperature?.let {
                 tvTemperature.text = it
@@ -521,12 +521,12 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     }
 
     private fun onBackClick(view: View) {
-        trackHelper.trackEvent("AI返回按钮")
+        trackHelper.onButtonClick("AI返回按钮")
         onBackPressed()
     }
 
     private fun onScenarioClick(view: View) {
-        trackHelper.trackEvent("导航栏给仔形象")
+        trackHelper.onButtonClick("导航栏给仔形象")
         val chatRequestEntity = ChatRequestEntity().apply {
             payload = "PASSIVE_SCENARIO-RANDOM_RESPONSE"
         }
@@ -538,7 +538,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     ): Boolean {
         when (motionEvent?.action) {
             MotionEvent.ACTION_DOWN -> {
-                trackHelper.trackEvent("AI按住说话按钮")
+                trackHelper.onButtonClick("AI按住说话按钮")
                 // Disposing the pending delay runs its doOnDispose action, so any visible voice
                 // error banner is hidden at once rather than after the delay.
                 disposable?.dispose()
@@ -551,10 +551,10 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                 isCancelVoice = false
                 isVoiceError = false
                 updateVoiceHint()
-                VoiceRecognizer.start(
+                VoiceRecognizer.checkPermissionAndStart(
                     this,
                     LanguageManager.getLocale().language,
-                    listener = speechListener
+                    speechListener = speechListener
                 )
 
             }
@@ -581,9 +581,9 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                 // After a recognizer error nothing is cancelled or stopped, because the session
                 // has already ended.
                 if (isCancelVoice && !isVoiceError) {
-                    voiceService.cancel()
+                    voiceService.cancelListening()
                 } else if (!isVoiceError) {
-                    voiceService.stop()
+                    voiceService.stopListening()
                 }
             }
         }
@@ -659,7 +659,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     override fun onDestroy() {
         super.onDestroy()
         // Releases the keyboard observer and the bus registration made in initView.
-        keyBoardHelper.release()
+        keyBoardHelper.destroy()
         BusManager.unregister(this)
     }
 
@@ -763,7 +763,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
         if (LocationCache.hasLocation()) {
             setLocationServiceVisible(true)
             LocationCache.withLocation { longitude: Double, latitude: Double, cityCode: String?, city: String? ->
-                voicePresenter.requestWeather(
+                voicePresenter.loadWeather(
                     longitude.toString(),
                     latitude.toString(),
                     cityCode ?: "",
@@ -830,7 +830,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     }
 
     override fun onSessionStart() {
-        AiGuideStore.setGuideFinished(this)
+        AiGuideStore.markTagsShown(this)
     }
 
     fun updateStyle(styleEntity: AiStyleEntity, isNeedNotifyList: Boolean = false) {
@@ -838,10 +838,10 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
         if (AiStyleHolder.hasCustomAvatar(getContext())) {
             val pair = AiStyleHolder.getCustomAvatar(getContext())
             ImageLoader.loadWithPlaceholder(binding.ivRobotBg, pair.first, R.drawable.bg_ai_assistant_icon)
-            ImageLoader.loadImage(binding.ivRobotFg, pair.second)
+            ImageLoader.loadDefault(binding.ivRobotFg, pair.second)
         } else {
             ImageLoader.loadWithPlaceholder(binding.ivRobotBg, styleEntity.chatBotAvatarBg, R.drawable.bg_ai_assistant_icon)
-            ImageLoader.loadImage(binding.ivRobotFg, styleEntity.chatBotAvatarFg)
+            ImageLoader.loadDefault(binding.ivRobotFg, styleEntity.chatBotAvatarFg)
         }
         ImageLoader.loadWithPlaceholder(binding.ivNavigationBg, styleEntity.chatbotNavigationBg, R.mipmap.bg_assistant_header)
         val weatherTextColor = ColorUtils.parseColorRGBA2ARGB(styleEntity.weatherTextColor, "#333333")
@@ -872,8 +872,8 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
      * Bus-delivered style changes also ask the chat list to refresh.
      */
     @OnBusEvent
-    fun onAiStyleSwitchEvent(aiStyleSwitchEvent: AiStyleSwitchEvent) {
-        updateStyle(aiStyleSwitchEvent.style, true)
+    fun onAiStyleSwitchEvent(aiStyleSwitchEvent: AiStyleHolder) {
+        updateStyle(aiStyleSwitchEvent.styleEntity, true)
     }
 
     private fun sendEmojiMessage(emoji: EmojiRsp.Emoji) {
@@ -936,7 +936,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                         locationInfo.cityCode,
                         locationInfo.city
                     )
-                    voicePresenter.requestWeather(
+                    voicePresenter.loadWeather(
                         locationInfo.longitude.toString(),
                         locationInfo.latitude.toString(),
                         locationInfo.cityCode ?: "",

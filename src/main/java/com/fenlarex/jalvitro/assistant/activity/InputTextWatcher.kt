@@ -24,7 +24,7 @@ internal class InputTextWatcher(
         if (str.isEmpty()) {
             z.llFaq.visibility = View.GONE
         } else if (s != null) {
-            activity.voicePresenter.queryFaq(str)
+            activity.voicePresenter.searchFaq(str)
         }
     }
 

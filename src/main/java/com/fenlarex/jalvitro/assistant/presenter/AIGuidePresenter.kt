@@ -32,7 +32,7 @@ internal class AIGuidePresenter(view: StyleListView) : BasePresenter<StyleListVi
         }.doOnError {
             view.loadingHelper.hideLoading()
             view.showProgress()
-        }.execute()
+        }.let(::execute)
     }
 
     fun loadStyles() {
@@ -48,6 +48,6 @@ internal class AIGuidePresenter(view: StyleListView) : BasePresenter<StyleListVi
         }.doOnError {
             view.loadingHelper.hideLoading()
             view.showError()
-        }.execute()
+        }.let(::execute)
     }
 }

@@ -16,24 +16,24 @@ class AssistantMainPresenter(view: AssistantMainContract.View) :
         repository.autoComplete(keyword).doOnNext {
             // A null results field shows nothing. Request failures are ignored, so the view keeps
             // what it had.
-            it.results?.apply { view.showFaqResults(this) }
+            it.results?.apply { view.onFaqLoaded(this) }
         }.doOnError {
-        }.execute()
+        }.let(::execute)
     }
 
     override fun commitTags(ids: ArrayList<String>) {
         repository.commitTags(ids).doOnNext {
             view.onTagsCommitted()
         }.doOnError {
-        }.submit()
+        }.let(::execute)
     }
 
     override fun loadWeather(longitude: String, latitude: String, cityCode: String, cityName: String) {
         repository.getWeather(WeatherReq(longitude, latitude, cityCode, cityName)).doOnNext {
             // The view is updated only when the response carries weather; otherwise the current
             // display stays.
-            it.weather?.apply { view.showWeather(this) }
+            it.weather?.apply { view.onWeatherLoaded(this) }
         }.doOnError {
-        }.execute()
+        }.let(::execute)
     }
 }

@@ -23,7 +23,7 @@ internal class EmojiPresenter(view: EmojiContract.View) : BasePresenter<EmojiCon
                 view.showEmojis(rsp.emotes)
             }
         }.doOnError {
-        }.execute()
+        }.let(::execute)
     }
 
     private val cachedEmojis: EmojiRsp?

@@ -80,7 +80,7 @@ class AiMainGuideDialog : DialogFragment() {
             ImageLoader2.loadWithConfig(
                 headImage,
                 userStyle?.userTagHeadImg,
-                ImageLoader2.getDefaultConfig()
+                ImageLoader2.defaultConfig
             )
             skipButton.setOnClickListener {
                 // The host activity is told only if it implements the listener; the dialog is
@@ -164,6 +164,7 @@ class AiMainGuideDialog : DialogFragment() {
         // Inflated with a null parent, so the window size comes from onStart, not from the root
         // layout params.
         return inflater.inflate(ResIds.layout.view_ai_assistant_guide, null)
+            .also { binding = ViewAiAssistantGuideBinding.bind(it) }
     }
 
     override fun onDestroyView() {

@@ -85,6 +85,10 @@ public class BasePresenter<V> {
 
     // The same two jobs under the other names the presenters call them by.
 
+    public Disposable execute(Observable<?> observable) {
+        return addSubscription(observable);
+    }
+
     public Disposable addDisposable(Observable<?> observable) {
         return addSubscription(observable);
     }
