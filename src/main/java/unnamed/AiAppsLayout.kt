@@ -43,7 +43,7 @@ class AiAppsLayout(mContext: Context, mTrackHelper: TrackEventListener) {
     }
 
     fun bindApps(rootView: View, appList: List<ChatAppInfo>) {
-        val appsContainerLayout = rootView.findViewById<LinearLayout>(ResourceIds.id.appsContainer)
+        val appsContainerLayout = rootView.findViewById<LinearLayout>(ResourceIds.id.appsContainer)!!
         // Splits the apps into pages of at most three.
         val pageData = ListPartitioner.partition(appList, 3)
         // Old pages are cleared so that binding again does not stack duplicates.
@@ -93,7 +93,7 @@ class AiAppsLayout(mContext: Context, mTrackHelper: TrackEventListener) {
             false
         )
         val imageView = itemView.findViewById<ImageView>(ResourceIds.id.image)
-        val itemText = itemView.findViewById<TextView>(ResourceIds.id.text)
+        val itemText = itemView.findViewById<TextView>(ResourceIds.id.text)!!
 
         ImageLoader3.load(context, imageView, appInfo.imageUrl)
         itemText.text = appInfo.name

@@ -9,10 +9,52 @@ import com.amap.api.col._3sl.nq;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /**
  * 位置缓存
  */
 public final class LocationCache {
+
+    /**
+     * The last location fix kept for this process (longitude, latitude, city code, city name);
+     * the longitude is null until one is saved.
+     */
+    private static Double lastLongitude;
+    private static double lastLatitude;
+    private static String lastCityCode;
+    private static String lastCity;
+
+    /** Keeps a location fix, so later pages can skip locating. */
+    public synchronized static void save(double longitude, double latitude, String cityCode, String city) {
+        lastLongitude = longitude;
+        lastLatitude = latitude;
+        lastCityCode = cityCode;
+        lastCity = city;
+    }
+
+    /** Whether a location fix has been kept. */
+    public synchronized static boolean hasLocation() {
+        return lastLongitude != null;
+    }
+
+    /** Hands the kept fix to the block; does nothing while none is kept. */
+    public static void withLocation(Function4<? super Double, ? super Double, ? super String, ? super String, Unit> block) {
+        final Double longitude;
+        final double latitude;
+        final String cityCode;
+        final String city;
+        synchronized (LocationCache.class) {
+            longitude = lastLongitude;
+            latitude = lastLatitude;
+            cityCode = lastCityCode;
+            city = lastCity;
+        }
+        if (longitude != null) {
+            block.invoke(longitude, latitude, cityCode, city);
+        }
+    }
 
     /**
      * 将两个integer数据合并成long数据

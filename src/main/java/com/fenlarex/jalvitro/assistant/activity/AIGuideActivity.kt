@@ -172,12 +172,12 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
         }
         val defaultIcon = buildImageConfig(ResIds.drawable.drawable_chat_default_icon)
         ImageLoader2.loadWithConfig(itemView.findViewById(ResIds.Id.ivHeadPortrait), style.iconImage, defaultIcon)
-        itemView.findViewById<TextView>(ResIds.Id.tvStyleName).text = style.name
-        itemView.findViewById<TextView>(ResIds.Id.tvStyleDesc).text = style.desc
+        itemView.findViewById<TextView>(ResIds.Id.tvStyleName)!!.text = style.name
+        itemView.findViewById<TextView>(ResIds.Id.tvStyleDesc)!!.text = style.desc
         // Both item layouts must use a GradientDrawable background; its stroke marks the selected
         // card.
         val drawable = itemView.background as GradientDrawable
-        val ivHello = itemView.findViewById<ImageView>(ResIds.Id.ivHello)
+        val ivHello = itemView.findViewById<ImageView>(ResIds.Id.ivHello)!!
         // If several styles are flagged as selected, the last one wins.
         if (style.isSelectedFlag()) {
             drawable.setStroke(dp2, Color.parseColor(style.borderColor))

@@ -137,7 +137,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                 binding.flAttach.visibility = View.VISIBLE
             }
             if (chatFragment != null) {
-                (chatFragment as ChatFragment).signEarlyItems()
+                (chatFragment as ChatFragment).resetPendingPosition()
             }
             binding.llInput.visibility = View.VISIBLE
             binding.etInput.clearFocus()
@@ -354,7 +354,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
             z.flAttach.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.dp_240)
             // The fragment is rebuilt when none exists or its app list is empty, so apps delivered
             // later by onItemsChanged are picked up.
-            if (appFragment == null || appFragment?.getChatApps()?.isEmpty() == true) {
+            if (appFragment == null || appFragment?.chatApps?.isEmpty() == true) {
                 appFragment = ChatAppFragment(chatApps)
             }
             appFragment?.let {
@@ -924,7 +924,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     }
 
     private fun fetchLocationNow() {
-        GATLocation(this).startLocation(true, false).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        GATLocation(this).createLocationClient(true, false).compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(SchedulerProvider.background()).observeOn(MainScheduler.main())
             .doOnNext { locationInfo: LocationInfo? ->
                 if (locationInfo != null && locationInfo.errorCode == 0) {

@@ -34,7 +34,7 @@ open class ImagePreViewActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(ResIds.layout.activity_image_scale)
         val imageUrl = intent.getStringExtra(KEY_IMAGE_URL)
-        val ivBigImage = findViewById<PhotoView>(ResIds.Id.ivBigImage)
+        val ivBigImage = findViewById<PhotoView>(ResIds.Id.ivBigImage)!!
         ivBigImage.setZoomable(true)
         val options = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -46,7 +46,7 @@ class ChatBannersAdapter(private val mContext: Context, private val mTrackHelper
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val banner = holder.itemView.findViewById<Banner>(ResourceIds.Id.banner)
+        val banner = holder.itemView.findViewById<Banner>(ResourceIds.Id.banner)!!
         val banners = mBannerInfo.banners
         banner.setImages(banners)
             .setImageLoader(object : com.youth.banner.loader.ImageLoaderInterface<View> {
