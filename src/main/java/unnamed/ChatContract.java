@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo;
 import com.fenlarex.jalvitro.assistant.entities.ChatSwitchStyle;
 import com.fenlarex.jalvitro.assistant.entities.request.ChatRequestEntity;
 import com.fenlarex.jalvitro.assistant.entities.request.InitChatRequestEntity;
+import com.fenlarex.jalvitro.assistant.entities.response.ChatItem;
+import com.fenlarex.jalvitro.assistant.entities.response.ChatTag;
 import com.fenlarex.jalvitro.assistant.entities.response.SignEarlyResultEntity;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Contract between a chat presenter and its view. The raw List parameters carry no element type,
- * so both sides must agree on the contents.
+ * Contract between a chat presenter and its view.
  */
 public interface ChatContract {
 
@@ -18,15 +23,15 @@ public interface ChatContract {
         void initChat(InitChatRequestEntity entity);
 
         /**
-         * Takes both the request entity and the ChatItem it belongs to.
+         * Takes both the request entity and the chat item waiting for the answer (may be null).
          */
-        void sendChat(ChatRequestEntity entity, ChatItem info);
+        void sendChat(ChatRequestEntity entity, ChatSubscriber info);
 
         void loadTopics();
 
         void loadSignInfo();
 
-        void switchStyle(ChatSwitchStyle.Style style, StyleSwitchCallback success);
+        void switchStyle(ChatSwitchStyle.Style style, Function0<Unit> success);
 
         void cancel();
     }
@@ -43,22 +48,22 @@ public interface ChatContract {
         /**
          * 显示话题
          */
-        void showTopics(List topicList);
+        void showTopics(List<ChatItem> topicList);
 
         /**
          * 显示签到列表
          */
-        void showSignList(List list);
+        void showSignList(List<ChatTag> list);
 
         /**
          * 显示更多建议
          */
-        void showMoreItems(List list);
+        void showMoreItems(List<ChatBottomAppInfo> list);
 
         /**
          * 显示建议
          */
-        void showSuggestions(List list);
+        void showSuggestions(List<ChatItem> list);
 
         void showRequestError(Throwable throwable);
 
@@ -74,27 +79,31 @@ public interface ChatContract {
 
         void showSwitchError(Throwable throwable);
 
+        /** Removes the typing indicator from the list. */
+        void hideLoadingItem();
+
+        /** Shows the error's message as a text row. */
+        void showChatError2(Throwable throwable);
+
         /**
          * 取消loading
          */
         void hideLoading();
 
-        void showSignTip(ChatItem data);
+        void showSignTip(ChatSubscriber data);
 
-        void showSignInfo(ChatItem data);
-
-        void showSignError(Throwable throwable);
+        void showSignInfo(ChatSubscriber data);
 
         void showSignEarlyResult(SignEarlyResultEntity result);
 
         void showSignEarlyError(Throwable throwable);
 
-        void showHistory(List list);
+        void showHistory(List<ChatItem> list);
 
-        /**
-         * result is untyped, like the other List callbacks.
-         */
-        void showLoadMore(boolean hasMore, List result);
+        void showLoadMore(boolean hasMore, List<ChatItem> result);
+
+        /** The chat session is being opened. */
+        void onInitStart();
 
     }
 }

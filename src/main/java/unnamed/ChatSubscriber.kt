@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A chat item that sent a request and waits for its answer (a feedback card, for one): the chat
- * page removes it once the answer has arrived.
+ * A chat row that sent a request through [ChatListener.sendChatMessage]; the chat page gets it
+ * back with the answer (a feedback card is removed once its feedback went through).
  */
 interface ChatSubscriber

@@ -18,7 +18,7 @@ object ChatTagHandler {
     fun handle(
         context: Context,
         tag: ChatTag,
-        listener: ChatTagListener?,
+        listener: ChatListener?,
         position: Int,
         trackHelper: TrackEventListener?,
         source: String

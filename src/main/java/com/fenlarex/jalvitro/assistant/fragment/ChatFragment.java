@@ -21,6 +21,7 @@ import com.fenlarex.jalvitro.assistant.adapter.ChatHasNoMoreHistoryAdapter;
 import com.fenlarex.jalvitro.assistant.adapter.ChatLastFloorAdapter;
 import com.fenlarex.jalvitro.assistant.callback.OnRecyclerViewScrollListener;
 import com.fenlarex.jalvitro.assistant.entities.AiStyleEntity;
+import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo;
 import com.fenlarex.jalvitro.assistant.entities.ChatEmojiEntity;
 import com.fenlarex.jalvitro.assistant.entities.ChatSwitchStyle;
 import com.fenlarex.jalvitro.assistant.entities.ChatText;
@@ -40,8 +41,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatActionListener;
-import unnamed.ChatCallback;
+import unnamed.ChatRequestListener;
+import unnamed.ChatSubscriber;
 import unnamed.ChatContract;
 import unnamed.ChatFeedbackAdapter;
 import unnamed.ChatHost;
@@ -50,7 +51,7 @@ import unnamed.ChatListener;
 import unnamed.ChatLoadingItem;
 import unnamed.ChatSwitchView;
 import unnamed.ChatTagHandler;
-import unnamed.ChatTagListener;
+import unnamed.SignEarlyListener;
 import unnamed.ChatTextItemBinder;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import unnamed.Executable;
@@ -58,7 +59,8 @@ import unnamed.FestivalStyleCache;
 import unnamed.LoadingHelper;
 import unnamed.R;
 import unnamed.SignEarlyCallback;
-import unnamed.lx1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import unnamed.vi5;
 
 /**
@@ -68,8 +70,8 @@ import unnamed.vi5;
  */
 public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         ChatListener,
-        ChatTagListener,
-        ChatActionListener,
+        SignEarlyListener,
+        ChatRequestListener,
         ChatSwitchView,
         Executable,
         ChatFeedbackAdapter.Listener {
@@ -184,13 +186,13 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
     }
 
     public final void loadHistory(vi5 refreshLayout) {
-        getTrackHelper().track("AI下拉加载历史消息");
+        getTrackHelper().onButtonClick("AI下拉加载历史消息");
         presenter.loadSignInfo();
     }
 
     public final void hideInputPanel() {
         if (mActivity instanceof ChatHost.Callback) {
-            ((ChatHost.Callback) mActivity).hideSoftInput(true);
+            ((ChatHost.Callback) mActivity).hideSoftInputOrAttach(true);
         }
     }
 
@@ -264,7 +266,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
     }
 
     @Override
-    public void showSignInfo(ChatCallback callback) {
+    public void showSignInfo(ChatSubscriber callback) {
 
     }
 
@@ -276,7 +278,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
     }
 
     @Override
-    public void showSignTip(ChatCallback itemCallback) {
+    public void showSignTip(ChatSubscriber itemCallback) {
         // Only feedback cards are removed; any other callback is ignored.
         if (itemCallback instanceof ChatFeedbackAdapter) {
             items.remove(itemCallback);
@@ -411,7 +413,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
     }
 
     @Override
-    public void showMoreItems(List<ChatItem> items) {
+    public void showMoreItems(List<ChatBottomAppInfo> items) {
         if (callback != null) {
             callback.onItemsChanged(items);
         }
@@ -456,7 +458,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
     }
 
     @Override
-    public void cancel() {
+    public void onSignEarlyClick() {
         presenter.cancel();
     }
 
@@ -477,7 +479,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
     }
 
     @Override
-    public void switchStyle(ChatSwitchStyle.Style style, lx1 block) {
+    public void switchStyle(ChatSwitchStyle.Style style, Function0<Unit> block) {
         presenter.switchStyle(style, block);
         hideInputPanel();
     }
@@ -493,7 +495,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
     }
 
     @Override
-    public void sendChatFromListener(String sendValue, ChatRequestEntity req, ChatCallback callback) {
+    public void sendChatMessage(String sendValue, ChatRequestEntity req, ChatSubscriber callback) {
         // A bubble appears only when sendValue has text, but the request is sent either way.
         if (!TextUtils.isEmpty(sendValue)) {
             addUserText(sendValue);
@@ -566,6 +568,14 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         // Bundle object.
         args.putSerializable(KEY_InitChatRequestEntity, chat);
         return fragment;
+    }
+
+    @Override
+    public void onInitStart() {
+        // The chat session is being opened: the host records that the guide is done.
+        if (mActivity instanceof ChatHost.Callback) {
+            ((ChatHost.Callback) mActivity).onSessionStart();
+        }
     }
 
     @Override
@@ -651,7 +661,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
      */
     public interface ChatFragmentCallback {
 
-        void onItemsChanged(List<ChatItem> itemList);
+        void onItemsChanged(List<ChatBottomAppInfo> itemList);
 
         void onError2(Throwable throwable);
 

@@ -20,6 +20,7 @@ import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AiApi;
+import unnamed.AiService;
 import unnamed.ChatContract;
 import unnamed.ChatDataSource;
 import unnamed.ChatRepository;
@@ -27,15 +28,15 @@ import unnamed.FestivalStyleCache;
 import unnamed.GsonUtils;
 import unnamed.MainScheduler;
 import io.reactivex.Observable;
-import unnamed.ResponseTransformer;
+import unnamed.RxTransformers;
 import unnamed.ResultObserver;
-import unnamed.SignState;
-import unnamed.StyleRepository;
+import unnamed.ChatSubscriber;
 import unnamed.ValueConsumer;
-import unnamed.lx1;
-import unnamed.o41;
-import unnamed.om4;
-import unnamed.qy1;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Presenter for the chat page. sinceId and timestamp are the paging cursor that history loads
@@ -50,7 +51,7 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
      */
     public String sinceId = "0";
     public long timestamp;
-    public final StyleRepository styleRepository = new AiApi();
+    public final AiService styleRepository = new AiApi();
     public final ChatDataSource chatRepository = new ChatRepository();
 
     public ChatPagePresenter(ChatContract.ChatView view) {
@@ -58,11 +59,11 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
     }
 
     @Override
-    public void switchStyle(ChatSwitchStyle.Style saveItem, lx1 callback) {
+    public void switchStyle(ChatSwitchStyle.Style saveItem, Function0<Unit> callback) {
         // A null style shows the failure message without any request, so the loading indicator is
         // never shown.
         if (saveItem == null) {
-            getView().showChatError(new Exception("提交失败，你可以稍后再试～"));
+            getView().showChatError2(new Exception("提交失败，你可以稍后再试～"));
             return;
         }
         // Loading is shown before the request; onStyleSwitched and onStyleSwitchError both hide it
@@ -136,14 +137,14 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
         // loading and error handling on the page helper.
         chatRepository
                 .initChatbot(entity)
-                .doOnSubscribe(new ValueConsumer<o41>() {
+                .doOnSubscribe(new ValueConsumer<Disposable>() {
                     @Override
-                    public void accept(o41 disposable) {
+                    public void accept(Disposable disposable) {
                         getView().getPageHelper().showLoading();
                         getView().onInitStart();
                     }
                 })
-                .compose(ResponseTransformer.bindToView(getView()))
+                .compose(RxTransformers.bindTo(getView()))
                 .subscribe(
                         new ResultObserver<InitChatResponseEntity>() {
                             @Override
@@ -171,7 +172,7 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
     }
 
     @Override
-    public void sendChat(ChatRequestEntity requestEntity, SignState signState) {
+    public void sendChat(ChatRequestEntity requestEntity, ChatSubscriber signState) {
         execute(chatRepository
                 .sendChat(requestEntity)
                 .doOnSubscribe(d -> showSendLoading(d))
@@ -184,18 +185,18 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
      * The subscription handle is not used; the view is switched to its completed state as soon as
      * the request starts.
      */
-    public final void showSendLoading(o41 d) {
+    public final void showSendLoading(Disposable d) {
         getView().showCompleted();
     }
 
-    public final void onSendSuccess(SignState signState, ChatResponseEntity entity) {
+    public final void onSendSuccess(ChatSubscriber signState, ChatResponseEntity entity) {
         getView().hideLoading();
         getView().showSignList(entity.bottomTags);
         getView().showSuggestions(entity.items);
         getView().showSignTip(signState);
     }
 
-    public final void onSendError(SignState signState, Throwable th) {
+    public final void onSendError(ChatSubscriber signState, Throwable th) {
         th.printStackTrace();
         // showSignInfo runs before the error is classified, so it happens for every failure.
         getView().showSignInfo(signState);
@@ -229,11 +230,11 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
     }
 
     public final void onHistoryError(Throwable th) {
-        getView().showSignError(th);
+        getView().showChatError(th);
         th.printStackTrace();
     }
 
-    public final void onStyleSwitched(lx1 callback, ChatSwitchStyle.Style saveItem, JsonObject json) {
+    public final void onStyleSwitched(Function0<Unit> callback, ChatSwitchStyle.Style saveItem, JsonObject json) {
         getView().getLoadingHelper().hideLoading();
         // The response must carry an integer "is_success"; only 1 counts as success.
         int state = json.get("is_success").getAsInt();
@@ -242,9 +243,9 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
             callback.invoke();
             AiStyleEntity aiStyleEntity = (AiStyleEntity) GsonUtils.INSTANCE.fromJson(saveItem.getContent(), AiStyleEntity.class);
             FestivalStyleCache.INSTANCE.saveStyleEntity(getView().getContext(), aiStyleEntity, true);
-            getView().showChatError(new Exception("风格切换成功"));
+            getView().showChatError2(new Exception("风格切换成功"));
         } else {                                            //返回失败
-            getView().showChatError(new Exception("提交失败，你可以稍后再试～"));
+            getView().showChatError2(new Exception("提交失败，你可以稍后再试～"));
         }
     }
 
@@ -258,7 +259,7 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
                 && (cause instanceof ConnectException || cause instanceof SocketTimeoutException)) {
             getView().showLoadError(th);
         } else {
-            getView().showChatError(new Exception("提交失败，你可以稍后再试～"));
+            getView().showChatError2(new Exception("提交失败，你可以稍后再试～"));
         }
     }
 
@@ -270,9 +271,9 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
         // is fetched immediately.
         Observable.interval(180, 180, TimeUnit.MINUTES)
                 .flatMap(
-                        new qy1<Long, om4<IntervalChatResponseEntity>>() {
+                        new Function<Long, ObservableSource<IntervalChatResponseEntity>>() {
                             @Override
-                            public om4<IntervalChatResponseEntity> apply(Long aLong) {
+                            public ObservableSource<IntervalChatResponseEntity> apply(Long aLong) {
                                 return chatRepository.getMessages();
                             }
                         })
@@ -296,7 +297,7 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
                                 th.printStackTrace();
                             }
                         })
-                .compose(ResponseTransformer.bindToView(getView()))
+                .compose(RxTransformers.bindTo(getView()))
                 .subscribe();
     }
 
