@@ -249,7 +249,7 @@ object VoiceRecognizer {
         val permissionHelper = PermissionHelper(activity)
         mk4.just("")
                 .compose(permissionHelper.ensure<String>(Manifest.permission.RECORD_AUDIO))
-                .subscribe(object : ym4<Boolean>{
+                .subscribe(object : io.reactivex.Observer<Boolean>{
                     override fun onSubscribe(d: o41) {
                     }
 

@@ -66,7 +66,7 @@ import unnamed.R
 import unnamed.SchedulerProvider
 import unnamed.SpeechListener
 import unnamed.VoiceRecognizer
-import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.ViewBindingProperty2
 
 @LoginLabel("AI智能助手页")
 @PageAnnotation
@@ -104,7 +104,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     private val mPaddingHorizontal by lazy { resources.getDimensionPixelSize(R.dimen.dp_16) }
     private val mPaddingVertical by lazy { resources.getDimensionPixelSize(R.dimen.dp_12) }
     private var messageId: String? = ""
-    private val binding by viewBinding(AssistantChatBinding::bind)
+    private val binding by ViewBindingProperty2 { activity: AssistantMainActivity -> AssistantChatBinding.bind(activity.contentView) }
     private var isCancelVoice = false
     private var isVoiceError = false
 

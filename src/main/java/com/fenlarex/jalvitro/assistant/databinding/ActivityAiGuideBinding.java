@@ -13,10 +13,11 @@ import com.fenlarex.jalvitro.gatui.views.EmptyLayout;
 
 /**
  * Binding of R.layout.activity_ai_guide: the style cards, the enter button and the status view for errors.
+ * Bound from the activity's content root, so the root is any view that holds the layout.
  */
 public final class ActivityAiGuideBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final FrameLayout btnEnter;
@@ -33,7 +34,7 @@ public final class ActivityAiGuideBinding implements ViewBinding {
   @NonNull
   public final TextView tvEnter;
 
-  private ActivityAiGuideBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout btnEnter, @NonNull ImageView ivEnter, @NonNull LinearLayout llStyleContainer, @NonNull EmptyLayout statusView, @NonNull TextView tvEnter) {
+  private ActivityAiGuideBinding(@NonNull View rootView, @NonNull FrameLayout btnEnter, @NonNull ImageView ivEnter, @NonNull LinearLayout llStyleContainer, @NonNull EmptyLayout statusView, @NonNull TextView tvEnter) {
     this.rootView = rootView;
     this.btnEnter = btnEnter;
     this.ivEnter = ivEnter;
@@ -44,7 +45,7 @@ public final class ActivityAiGuideBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -82,7 +83,7 @@ public final class ActivityAiGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAiGuideBinding((FrameLayout) rootView, btnEnter, ivEnter, llStyleContainer, statusView, tvEnter);
+      return new ActivityAiGuideBinding(rootView, btnEnter, ivEnter, llStyleContainer, statusView, tvEnter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

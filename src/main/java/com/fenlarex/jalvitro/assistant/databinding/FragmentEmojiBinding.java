@@ -5,34 +5,41 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenlarex.R;
 
 /**
- * Binding of R.layout.fragment_emoji: the emoji grid, the root itself being the list.
+ * Binding of R.layout.fragment_emoji: the emoji grid. The layout's root is the list itself; bound from a
+ * container that holds it (the fragment's base frame), the list is looked up by its id.
  */
 public final class FragmentEmojiBinding implements ViewBinding {
   @NonNull
-  private final RecyclerView rootView;
+  private final View rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentEmojiBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
+  private FragmentEmojiBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
   @Override
   @NonNull
-  public RecyclerView getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
   public static FragmentEmojiBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    RecyclerView recyclerView = rootView instanceof RecyclerView
+        ? (RecyclerView) rootView
+        : ViewBindings.<RecyclerView>findChildViewById(rootView, R.id.recyclerView);
+    if (recyclerView == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.recyclerView);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    RecyclerView recyclerView = (RecyclerView) rootView;
-    return new FragmentEmojiBinding(recyclerView, recyclerView);
+    return new FragmentEmojiBinding(rootView, recyclerView);
   }
 }
