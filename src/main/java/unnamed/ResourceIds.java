@@ -23,6 +23,11 @@ public final class ResourceIds {
 
         public static final int layout_ai_chat_long_text_item = R.layout.layout_ai_chat_long_text_item;
         public static final int layout_ai_chat_item_image_link = R.layout.layout_ai_chat_item_image_link;
+        public static final int layout_ai_chat_item_apps_below_6 = R.layout.layout_ai_chat_item_apps_below_6;
+        public static final int layout_ai_chat_item_apps_page_item = R.layout.layout_ai_chat_item_apps_page_item;
+        public static final int layout_ai_chat_item_banner = R.layout.layout_ai_chat_item_banner;
+        public static final int layout_ai_chat_item_no_more_history = R.layout.layout_ai_chat_item_no_more_history;
+        public static final int layout_chat_banner_item = R.layout.layout_chat_banner_item;
     }
 
     public static final class Layout {
@@ -32,6 +37,8 @@ public final class ResourceIds {
         public static final int layout_chat_apps_below_6 = R.layout.layout_chat_apps_below_6;
         public static final int layout_ai_chat_item_intent_list = R.layout.layout_ai_chat_item_intent_list;
         public static final int layout_ai_chat_item_intent_list_button = R.layout.layout_ai_chat_item_intent_list_button;
+        public static final int layout_ai_chat_item_activity = R.layout.layout_ai_chat_item_activity;
+        public static final int layout_ai_chat_item_morning_check = R.layout.layout_ai_chat_item_morning_check;
     }
 
     public static final class id {
@@ -39,6 +46,8 @@ public final class ResourceIds {
         }
 
         public static final int image = R.id.image;
+        public static final int appsContainer = R.id.appsContainer;
+        public static final int text = R.id.text;
     }
 
     public static final class Id {
@@ -47,6 +56,15 @@ public final class ResourceIds {
 
         public static final int ll = R.id.ll;
         public static final int flow = R.id.flow;
+        public static final int address = R.id.address;
+        public static final int amount = R.id.amount;
+        public static final int banner = R.id.banner;
+        public static final int button = R.id.button;
+        public static final int cost = R.id.cost;
+        public static final int image = R.id.image;
+        public static final int subTitle = R.id.subTitle;
+        public static final int time = R.id.time;
+        public static final int title = R.id.title;
     }
 
     public static final class drawable {
@@ -55,5 +73,14 @@ public final class ResourceIds {
 
         public static final int drawable_chat_item_text = R.drawable.drawable_chat_item_text;
         public static final int drawable_chat_item_image_link_default = R.drawable.drawable_chat_item_image_link_default;
+    }
+
+    public static final class dimen {
+        private dimen() {
+        }
+
+        public static final int dimen_ai_chat_item_apps_gap = R.dimen.dimen_ai_chat_item_apps_gap;
+        public static final int dp_1 = R.dimen.dp_1;
+        public static final int dp_12 = R.dimen.dp_12;
     }
 }

@@ -246,10 +246,10 @@ object VoiceRecognizer {
         if (!initialized) {
             initSdk(activity)
         }
-        val permissionHelper = no5(activity)
+        val permissionHelper = PermissionHelper(activity)
         mk4.just("")
-                .compose(permissionHelper.e(Manifest.permission.RECORD_AUDIO))
-                .subscribe(object : ym4<Boolean>{
+                .compose(permissionHelper.ensure<String>(Manifest.permission.RECORD_AUDIO))
+                .subscribe(object : io.reactivex.Observer<Boolean>{
                     override fun onSubscribe(d: o41) {
                     }
 
