@@ -77,18 +77,18 @@ class AssetCardAdapter(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.tvTitle).text = displayZone.cardSecondTitle
+        holder.itemView.findViewById<TextView>(R.id.tvTitle)!!.text = displayZone.cardSecondTitle
         val cards = displayZone.cards
         ElectronicCardBinder.bindCardGrid(
             cards = cards,
             holder = holder,
-            inflater = inflater,
+            mInflater = inflater,
             itemHeight = itemHeight,
-            itemWidth = itemWidth,
-            verticalSpacing = verticalSpacing,
-            horizontalSpacing = horizontalSpacing,
-            fromSource = from,
-            zoneTitle = displayZone.title,
+            itemWith = itemWidth,
+            mAppsMarginTop = verticalSpacing,
+            mGap = horizontalSpacing,
+            from = from,
+            title = displayZone.title,
         ) {
             // Passes the bind-time position, which is the adapter's only position.
             trackItemClick(it, position)
@@ -98,7 +98,7 @@ class AssetCardAdapter(
     private fun trackItemClick(item: MultiAssetAreaRsp.Item, position: Int) {
         val properties = NavContentClickEvent.createProperties(
             item.title,
-            item.trackId,
+            item.getTrackId(),
             item.title,
             displayZone.sectionName,
             displayZone.cardSecondTitle

@@ -45,7 +45,7 @@ object ElectronicCardBinder {
         title: String,
         trackCallBack: UnaryFunction<MultiAssetAreaRsp.Item, Unit>
     ) {
-        val gridLayout: ViewGroup = holder.itemView.findViewById(R.id.grid)
+        val gridLayout: ViewGroup = holder.itemView.findViewById<ViewGroup>(R.id.grid)!!
         gridLayout.removeAllViews()
 
         cards.forEachIndexed { index, any ->
@@ -53,7 +53,7 @@ object ElectronicCardBinder {
             val itemView = mInflater.inflate(R.layout.item_electronic_card_voucher, null)
             val data = BaseExchangeAreaRsp.Value(
                 item.appId, item.title, item.image, item.desc, item.linkUrl, "", 0,
-                trackId = item.trackId, footRemark = item.footRemark, status = item.status
+                trackId = item.getTrackId(), footRemark = item.footRemark, status = item.status
             )
             // A click opens the item's link, then reports the item to trackCallBack.
             bindCard(itemView,data,OpenLinkAction(itemView,item,trackCallBack))
@@ -78,23 +78,23 @@ object ElectronicCardBinder {
         value: BaseExchangeAreaRsp.Value,
         click: () -> Unit
     ) {
-        val tvFee = cardView.findViewById<TextView>(R.id.tvFee)
+        val tvFee = cardView.findViewById<TextView>(R.id.tvFee)!!
         // INVISIBLE rather than GONE keeps the fee line's space when there is no remark.
         tvFee.visibility = if (TextUtils.isEmpty(value.footRemark)) View.INVISIBLE else View.VISIBLE
         tvFee.text = value.footRemark
 
         cardView.setTag(value.appId)
 
-        val tvTitle = cardView.findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = cardView.findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.text = value.title
 
-        val tvDesc = cardView.findViewById<TextView>(R.id.tvDesc)
+        val tvDesc = cardView.findViewById<TextView>(R.id.tvDesc)!!
         tvDesc.text = value.desc
 
-        val tvNewFag = cardView.findViewById<TextView>(R.id.tvNew)
+        val tvNewFag = cardView.findViewById<TextView>(R.id.tvNew)!!
         // The badge shows only for items flagged new whose badge has not been hidden for this app
         // id.
-        tvNewFag.visibility = if (value.isNew && !ItemStateManager.isBadgeHidden(
+        tvNewFag.visibility = if (value.isNew() && !ItemStateManager.isMarked(
                 cardView.context, value.appId
             )
         ) View.VISIBLE else View.GONE
@@ -114,8 +114,8 @@ object ElectronicCardBinder {
     ) {
         // The click action always runs first; the badge is hidden only for items flagged new.
         click.invoke()
-        if (data.isNew) {
-            ItemStateManager.hideBadge(
+        if (data.isNew()) {
+            ItemStateManager.hideRedIcon(
                 itemView.context, data.appId, HideBadgeAction(tvNewFag)
             )
         }

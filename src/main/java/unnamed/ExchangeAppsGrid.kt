@@ -59,7 +59,7 @@ object ExchangeAppsGrid {
                 it.linkUrl,
                 "",
                 0,
-                trackId = it.trackId,
+                trackId = it.getTrackId(),
                 status = it.status,
                 footRemark = it.footRemark
             )
@@ -91,20 +91,20 @@ object ExchangeAppsGrid {
     ) {
         // A null view gets no text, no badge and no click listener.
         if (appView == null) return
-        appView.findViewById<TextView>(R.id.tvTitle).text = appData.title
-        appView.findViewById<TextView>(R.id.tvDesc).text = appData.desc
-        val tvFeeType = appView.findViewById<TextView>(R.id.tvFee)
+        appView.findViewById<TextView>(R.id.tvTitle)!!.text = appData.title
+        appView.findViewById<TextView>(R.id.tvDesc)!!.text = appData.desc
+        val tvFeeType = appView.findViewById<TextView>(R.id.tvFee)!!
         // INVISIBLE keeps the view's space when the remark is null or empty.
         tvFeeType.visibility = if (TextUtils.isEmpty(appData.footRemark)) View.INVISIBLE else View.VISIBLE
         tvFeeType.text = appData.footRemark
-        val isNew = appView.findViewById<TextView>(R.id.tvNew)
+        val isNew = appView.findViewById<TextView>(R.id.tvNew)!!
 
-        val hasNewBadge = appData.isNew
+        val hasNewBadge = appData.isNew()
 
         // The badge shows only when the item is flagged new and its appId has not had the badge
         // hidden.
         if (hasNewBadge) {
-            val isHidden = ItemStateManager.isNewBadgeHidden(
+            val isHidden = ItemStateManager.isMarked(
                 appView.context,
                 appData.appId
             )
@@ -136,9 +136,9 @@ object ExchangeAppsGrid {
         // The click runs before the badge is hidden, so navigation does not wait on the hide.
         click()
         // 点击应用后，若该项带有"New"徽章，则隐藏该项目的徽章
-        if (appData.isNew) {
+        if (appData.isNew()) {
             // Hiding the view and posting the refresh event happen only inside the callback.
-            ItemStateManager.hideNewBadge(it.context, appData.appId) {
+            ItemStateManager.hideRedIcon(it.context, appData.appId) {
                 isNew.visibility = View.GONE
                 BusManager.post(HomeRefreshEvent(10002))
             }

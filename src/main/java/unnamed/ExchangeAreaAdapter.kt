@@ -39,12 +39,12 @@ class ExchangeAreaAdapter(
     private val divide = context.resources.getDimensionPixelSize(R.dimen.dp_12)
     private val largeDivide = context.resources.getDimensionPixelSize(R.dimen.dp_10)
     private val itemDivide = context.resources.getDimensionPixelSize(R.dimen.dp_12)
-    private var data: ArrayList<BaseExchangeAreaRsp.Value> = ArrayList()
+    private var data: ArrayList<MultiAssetAreaRsp.Item> = ArrayList()
     private var hasCard: Boolean
 
     init {
         val result =
-            LayoutFactory.calculateColumnSize(context, 2f, divide, divide, 0, 2.5f)
+            ColumnLayoutHelper.calculateColumnSize(context, 2f, divide, divide, 0, 2.5f)
         // first is used as the column spacing and second as the item width, both truncated to Int.
         spaceSize = result.first.toInt()
         width = result.second.toInt()
@@ -74,8 +74,8 @@ class ExchangeAreaAdapter(
         return ExchangeViewHolder(binding)
     }
 
-    private fun getDataList(): ArrayList<BaseExchangeAreaRsp.Value> {
-        var list = ArrayList<BaseExchangeAreaRsp.Value>()
+    private fun getDataList(): ArrayList<MultiAssetAreaRsp.Item> {
+        var list = ArrayList<MultiAssetAreaRsp.Item>()
         // Collapsed with cards, this yields a fresh copy of data. Every other case passes data
         // itself, so changes to the list reach data.
         if (hasCard && !expand) {
@@ -130,9 +130,9 @@ class ExchangeAreaAdapter(
      * 埋点应用被点击
      */
     private fun trackItemClick(value: BaseExchangeAreaRsp.Value, position: Int) {
-        val properties = NavContentClickEvent.buildProperties(
+        val properties = NavContentClickEvent.createProperties(
             value.title,
-            value.trackId,
+            value.getTrackId(),
             value.title,
             displayZone.sectionName,
             displayZone.appSecondTitle
@@ -141,12 +141,12 @@ class ExchangeAreaAdapter(
         // the id does too. These replace the values built from the item.
         if (context is GatPointActivity) {
             //gat积分或gat额度
-            val second = context.getProperties().second
+            val second = context.properties.second
             properties.name = second
         } else if (context is GatLimitActivity) {
             //gat积分或gat额度
-            val id = context.getProperties().first
-            val second = context.getProperties().second
+            val id = context.properties.first
+            val second = context.properties.second
             properties.id = id.toString()
             properties.name = second
         }
@@ -159,12 +159,12 @@ class ExchangeAreaAdapter(
         val btnClickEvent = BtnClickEvent(properties)
         // Same override as for item clicks. On the points page only the name is set.
         if (context is GatPointActivity) {
-            val id = context.getProperties().second
+            val id = context.properties.second
             btnClickEvent.properties?.put("name", id)
         } else if (context is GatLimitActivity) {
             //gat积分或gat额度
-            val id = context.getProperties().first
-            val name = context.getProperties().second
+            val id = context.properties.first
+            val name = context.properties.second
             btnClickEvent.properties?.put("id", id)
             btnClickEvent.properties?.put("name", name)
         }

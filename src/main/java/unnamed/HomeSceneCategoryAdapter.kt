@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.text.TextUtils
@@ -33,7 +34,7 @@ class HomeSceneCategoryAdapter(
     private val floor: DisplayCategoryFloor,
     private val isLast: Boolean,
     private val trackHelper: TrackEventListener
-) : u56.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val horizontalSpacing: Int = context.getResources()
         .getDimensionPixelSize(R.dimen.dp_12)
@@ -84,7 +85,7 @@ class HomeSceneCategoryAdapter(
     /**
      * One block with side margins, a top gap and a grey background.
      */
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         val singleLayoutHelper = SingleLayoutHelper()
         singleLayoutHelper.setMarginLeft(horizontalSpacing)
         singleLayoutHelper.setMarginRight(horizontalSpacing)
@@ -94,7 +95,7 @@ class HomeSceneCategoryAdapter(
     }
 
     private fun bindTitle(view: View, data: DisplayCategoryFloor) {
-        val tvBigTitle = view.findViewById<TextView>(R.id.tvBigTitle)
+        val tvBigTitle = view.findViewById<TextView>(R.id.tvBigTitle)!!
         tvBigTitle.text = data.sectionName
     }
 
@@ -107,7 +108,7 @@ class HomeSceneCategoryAdapter(
         width: Int,
         height: Int,
         gap: Int,
-        clickEvent: TripleFunction
+        clickEvent: (String?, String?, String?) -> Unit
     ) {
         // Cleared first so rebinding does not duplicate cells. Null data or values leaves the grid
         // empty.
@@ -130,7 +131,7 @@ class HomeSceneCategoryAdapter(
                 if (!TextUtils.isEmpty(item.linkUrl)) {
                     ConfigMessenger.push(view.context, item.linkUrl)
                 }
-                clickEvent.invoke(item.title, item.trackId, item.title)
+                clickEvent.invoke(item.title, item.getTrackId(), item.title)
             }
             // Row-major placement: with 2 columns, index 3 lands in row 1, column 1.
             val rowSpec = GridLayout.spec(index / columnCount)
@@ -146,8 +147,8 @@ class HomeSceneCategoryAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // INVISIBLE keeps the space. The listener is cleared so a recycled holder keeps no old
         // click.
-        viewHolder.itemView.findViewById<View>(R.id.llViewAll).setVisibility(View.INVISIBLE)
-        viewHolder.itemView.findViewById<View>(R.id.llViewAll).setOnClickListener(null)
+        viewHolder.itemView.findViewById<View>(R.id.llViewAll)!!.setVisibility(View.INVISIBLE)
+        viewHolder.itemView.findViewById<View>(R.id.llViewAll)!!.setOnClickListener(null)
         bindTitle(viewHolder.itemView, floor)
         // Holders always come from onCreateViewHolder, so the cast holds.
         bindGrid(viewHolder as HomeViewHolder)
@@ -156,12 +157,12 @@ class HomeSceneCategoryAdapter(
     private fun bindGrid(holder: HomeViewHolder) {
         val category =
             Pair(R.layout.layout_home_scene_zone_category_item, R.id.gltGrid)
-        val layout = holder.itemView.findViewById<GridLayout>(category.second)
+        val layout = holder.itemView.findViewById<GridLayout>(category.second)!!
         addItemsToGrid(
             inflater, layout, 2,
             category.first, floor,
             itemSizes.first.toInt(), itemSizes.second.toInt(), gap,
-            TripleFunction { folderTitle: String?, label: String?, goodsName: String? ->
+            { folderTitle: String?, label: String?, goodsName: String? ->
                 val properties = NavContentClickEvent.createProperties(
                     folderTitle,
                     label,

@@ -36,7 +36,7 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
      * Cell size is computed once for 2 columns, with 12dp side padding and a 10dp gap. first is
      * used as the width and second as the height.
      */
-    private var gridSize = LayoutFactory.calculateColumnSize(context, 2f, cardSpacing, cardSpacing, itemGap, 2.125f)
+    private var gridSize = ColumnLayoutHelper.calculateColumnSize(context, 2f, cardSpacing, cardSpacing, itemGap, 2.125f)
 
     override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper()
 
@@ -48,7 +48,7 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // INVISIBLE keeps the "view all" space in the layout. Clearing the listener stops a
         // recycled holder from keeping an old click target.
-        holder.itemView.findViewById<View>(R.id.llViewAll).apply {
+        holder.itemView.findViewById<View>(R.id.llViewAll)!!.apply {
             visibility = View.INVISIBLE
             setOnClickListener(null)
         }
@@ -61,16 +61,16 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
     override fun getItemViewType(position: Int): Int = 10
 
     private fun View.bindTitle(data: DisplaySection) {
-        findViewById<TextView>(R.id.tvBigTitle).text = data.title
+        findViewById<TextView>(R.id.tvBigTitle)!!.text = data.title
     }
 
     private fun bindTags(holder: RecyclerView.ViewHolder) {
         // Layout and span count are both looked up by bizType. An unknown layout leaves the grid
         // unbuilt, while a missing span count falls back to 2 columns.
-        val layout = SceneZoneAdapterFactory.getLayoutIds()[data.bizType]
-        val spanCount = SceneZoneAdapterFactory.getSpanCounts()[data.bizType] ?: 2
+        val layout = SceneZoneAdapterFactory.LAYOUT_IDS[data.bizType]
+        val spanCount = SceneZoneAdapterFactory.SPAN_COUNTS[data.bizType] ?: 2
         if (layout != null) {
-            val gridView = holder.itemView.findViewById<GridLayout>(layout.second)
+            val gridView = holder.itemView.findViewById<GridLayout>(layout.second)!!
             buildGrid(
                     inflater,
                     gridView,
@@ -85,7 +85,7 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
                             // The tag row is only made visible when tags exist. This relies on
                             // each cell being freshly inflated on every bind.
                             if (tags.isNotEmpty()) {
-                                view.findViewById<ViewGroup>(R.id.lltTags).run {
+                                view.findViewById<ViewGroup>(R.id.lltTags)!!.run {
                                     visibility = View.VISIBLE
                                     tags.forEach {
                                         addTagView(R.layout.view_home_scene_zone_tags_item, this, it)
@@ -169,7 +169,7 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
         }
 
         // The tracked position is 1-based.
-        trackerHelper.onTrackEvent(ResourceClickEvent(ResourceClickEvent.createAppProp(section.title, item.trackId, item.title, i + 1).apply {
+        trackerHelper.onTrackEvent(ResourceClickEvent(ResourceClickEvent.createAppProp(section.title, item.getTrackId(), item.title, i + 1).apply {
             imageUrl = item.image
             linkUrl = item.linkUrl
         }))

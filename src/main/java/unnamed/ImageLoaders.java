@@ -29,17 +29,17 @@ public class ImageLoaders {
      * Builds the request from the application context, not from the view's own context.
      */
     public static void loadImage(ImageView imageView, String url) {
-        ImageRequests.with(imageView.getContext().getApplicationContext()).load(url).into(imageView);
+        Glide2.with(imageView.getContext().getApplicationContext()).load(url).into(imageView);
     }
 
     public static void loadImageResized(ImageView imageView, String url, int w, int h) {
-        ImageRequests.with(imageView.getContext().getApplicationContext()).load(url).override(w,h).into(imageView);
+        Glide2.with(imageView.getContext().getApplicationContext()).load(url).override(w,h).into(imageView);
     }
 
     static {
         // Built once at class load. A null ImageLoader2.instance here makes class initialization
         // fail.
-        final ImageLoader2 instance = ImageLoader2.instance;
+        final ImageLoader2 instance = ImageLoader2.INSTANCE;
         placeholderE7 = instance.placeholderConfig(R.color.color_e7e7e7);
         placeholderF4 = instance.placeholderConfig(R.color.color_f4f4f4);
         placeholderEf = instance.placeholderConfig(R.color.color_efefef);

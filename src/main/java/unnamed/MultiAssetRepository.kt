@@ -5,16 +5,17 @@ import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 class MultiAssetRepository : MultiAssetDataSource {
 
     /**
-     * asset_type is sent as its decimal string, and the reply is parsed as MultiAssetAreaRsp.
+     * asset_type is sent as its decimal string, and the reply is parsed as MultiAssetAreaRsp and
+     * observed on the main thread, where the presenters update their views.
      */
-    override fun fetchMultiAssetZone(assetType: Int): Observable2 {
+    override fun fetchMultiAssetZone(assetType: Int): Observable2<MultiAssetAreaRsp> {
         val params = hashMapOf<String, String>()
         params["asset_type"] = "$assetType"
-        val token = ApiManager.getInstance()
+        val token = ApiClient.getInstance()
         return token.request(
             "api/v2/home/multi_asset_zone",
             params, MultiAssetAreaRsp::class.java
-        )
+        ).observeOn(MainScheduler.mainThread())
     }
 
     companion object

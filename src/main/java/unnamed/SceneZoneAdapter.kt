@@ -101,7 +101,7 @@ class SceneZoneAdapter(private val context: Context,
         // 配置的路由地址
         ConfigMessenger.push(view.context, info.linkUrl);
         // 埋点参数
-        val props = ResourceClickEvent.createAppProp(adapter.data.title, info.trackId, info.title, position + 1);
+        val props = ResourceClickEvent.createAppProp(adapter.data.title, info.getTrackId(), info.title, position + 1);
         props.imageUrl = info.image;
         props.linkUrl = info.linkUrl;
         val clickEvent = ResourceClickEvent(props);

@@ -318,6 +318,11 @@ public class ImageLoadConfig {
             return errorResId(errorResId);
         }
 
+        /** Glide shows the error image for a null url as well, so the fallback is the error image. */
+        public Builder fallback(int fallbackResId) {
+            return error(fallbackResId);
+        }
+
         public Builder setError(int errorResId) {
             return errorResId(errorResId);
         }

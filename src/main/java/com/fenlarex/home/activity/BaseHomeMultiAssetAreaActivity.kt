@@ -39,12 +39,12 @@ abstract class BaseHomeMultiAssetAreaActivity : BaseActivity(), EduContract.View
         super.initData()
         binding.goSettingView.setOnClickListener {
             ConfigMessenger.push(this.context, "welfare.quota_plus_info.setting")
-            trackHelper.trackClick("去设置")
+            trackHelper.onButtonClick("去设置")
         }
     }
 
     override fun showLoading() {
-        binding.statusLayout.showLoading()
+        binding.statusLayout.showLoadingView()
     }
 
     override fun showEmpty() {

@@ -81,7 +81,7 @@ abstract class HomeBaseSceneZoneActivity : BaseActivity(), SceneZoneContract.Vie
     }
 
     override fun showLoading() {
-        binding.statusLayout.showLoading()
+        binding.statusLayout.showLoadingView()
     }
 
     override fun showEmpty() {

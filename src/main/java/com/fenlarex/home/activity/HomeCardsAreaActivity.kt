@@ -33,11 +33,11 @@ class HomeCardsAreaActivity : BaseHomeMultiAssetAreaActivity() {
 
     override fun initView() {
         super.initView()
-        binding.assetsStateView.setOnRefreshClickListener {
+        binding.statusLayout.setRetryListener {
             getCardsPresenter().loadCardsArea(cardType)
         }
         // Page reload and the state view's refresh both repeat the same request.
-        pageHelper.setOnReloadClickListener {
+        pageHelper.setOnRetryClickListener {
             getCardsPresenter().loadCardsArea(cardType)
         }
     }

@@ -42,7 +42,7 @@ class HomeDisplayZoneActivity : HomeBaseSceneZoneActivity() {
                 // 3, so tab 1 scrolls to position 4.
                 val firstVisiblePosition = (tab?.position ?: 0) + visibleItemOffset
                 // currentPosition is passed as the pixel offset from the top of the list.
-                linearLayoutManager.scrollToPositionWithOffset(firstVisiblePosition, currentPosition)
+                linearLayoutManager.scrollToPositionWithOffset(firstVisiblePosition, getCurrentPosition())
             }
         }
 
@@ -58,18 +58,18 @@ class HomeDisplayZoneActivity : HomeBaseSceneZoneActivity() {
 
     override fun initData() {
         super.initData()
-        presenter.loadMultiAssets(zoneType)
+        mPresenter.loadMultiAssets(zoneType)
     }
 
     private fun onActionClick(v: View) {
-        presenter.loadMultiAssets(zoneType)
+        mPresenter.loadMultiAssets(zoneType)
     }
 
 
-    override fun showSections(title: String?, dataList: MutableList<out BaseSceneZoneSection>) {
+    override fun showSections(title: String?, dataList: MutableList<out BaseSceneZoneSection<*>>) {
         // The registry is cleared even when the list is empty. In that case the old adapters stay
         // on screen but get no playback callbacks.
-        lifecycleDelegate.playbackRegistry().clear()
+        lifecycleDelegate.observers.clear()
         if (dataList.isNotEmpty()) {
             val newAdapters: MutableList<DelegateAdapter.Adapter<*>> = ArrayList()
             dataList.forEachIndexed { index, section ->
@@ -83,9 +83,9 @@ class HomeDisplayZoneActivity : HomeBaseSceneZoneActivity() {
                     visibleItemOffset = index + 1
                     newAdapters.addAll(categoryAdapters)
                 } else {
-                    val adapter: DelegateAdapter.Adapter<in RecyclerView.ViewHolder>? = SceneZoneAdapterFactory.createAdapter(this, section)
+                    val adapter: DelegateAdapter.Adapter<*>? = SceneZoneAdapterFactory.createAdapter(this, section)
                     if (adapter is PlaybackLifecycle) {
-                        lifecycleDelegate.playbackRegistry().register(adapter)
+                        lifecycleDelegate.observers.add(adapter)
                     }
                     // Sections with no matching adapter are skipped. They shift later adapter
                     // positions but not the section index.
@@ -102,7 +102,7 @@ class HomeDisplayZoneActivity : HomeBaseSceneZoneActivity() {
     override fun initView() {
         super.initView()
         // Retry reloads the same zoneType that was read from the intent.
-        binding.statusView.setOnRetryClickListener { v: View -> onActionClick(v) }
+        binding.statusLayout.setRetryListener { v: View -> onActionClick(v) }
     }
 
     override fun getTabSelectedListener(): TabLayout.OnTabSelectedListener {

@@ -38,7 +38,7 @@ class HomeMultiAssetAreaActivity : BaseHomeMultiAssetAreaActivity() {
 
     override fun initView() {
         super.initView()
-        binding.statusView.setOnRetryClickListener { v: View -> onActionClick(v) }
+        binding.statusLayout.setRetryListener { v: View -> onActionClick(v) }
     }
 
 }

@@ -31,7 +31,7 @@ class HomeShoppingAreaActivity : BaseHomeMultiAssetAreaActivity() {
     override fun initView() {
         super.initView()
         // Only the state view's refresh button retries the load here.
-        binding.assetsStateView.setOnRefreshClickListener {
+        binding.statusLayout.setRetryListener {
             getShopPresenter().loadAssets(areaType)
         }
     }

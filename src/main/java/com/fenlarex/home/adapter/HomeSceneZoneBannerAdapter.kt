@@ -80,7 +80,7 @@ class HomeSceneZoneBannerAdapter(
         // bind time.
         val bannerLinkBeanList: List<BannerItemInfo> = ArrayList(data.items!!)
         holder.itemView.layoutParams.height = itemHeight
-        val bannerView = holder.itemView.findViewById<Banner>(R.id.banner)
+        val bannerView = holder.itemView.findViewById<Banner>(R.id.banner)!!
         // Removing first keeps rebinds from registering the same listener twice.
         bannerView.removeOnAttachStateChangeListener(exposedEvent)
         bannerView.addOnAttachStateChangeListener(exposedEvent)
@@ -88,7 +88,7 @@ class HomeSceneZoneBannerAdapter(
             resumed,
             bannerView,
             data.items?.map {
-                BannerExposedEvent.BannerData(it.image, it.linkUrl, it.id.toString(), it.trackName)
+                BannerExposedEvent.BannerData(it.image, it.linkUrl, it.id.toString(), it.getTrackName())
             } ?: ArrayList(),
             "顶部轮播"
         )
@@ -118,7 +118,7 @@ class HomeSceneZoneBannerAdapter(
             override fun displayImage(context: Context, path: Any?, imageView: View) {
                 //这里path 就是各个轮播图
                 val bean = path as BannerItemInfo
-                val image = imageView.findViewById<ImageView>(R.id.image)
+                val image = imageView.findViewById<ImageView>(R.id.image)!!
                 // The application context ties the Glide request to the app lifecycle instead of
                 // this page.
                 Glide.with(context.applicationContext).load(bean.image).into(image)
@@ -164,7 +164,7 @@ class HomeSceneZoneBannerAdapter(
             ResourceClickEvent.createBannerProp(
                 "顶部轮播",
                 item.id.toString(),
-                item.trackName,
+                item.getTrackName(),
                 position + 1,
                 item.image,
                 item.linkUrl

@@ -15,7 +15,7 @@ class HomeCardsAreaPresenter(view: EduContract.View2) :
     fun loadCardsArea(assetType: Int?) {
         // The loading state is cleared by whichever of showContent, showEmpty or showError runs
         // after the fetch.
-        view2.pageHelper.showLoading()
+        view.pageHelper.showLoading()
         cardsRepository.fetchCards(assetType)
             .doOnNext {
                 onCardsNext(it)
@@ -26,19 +26,19 @@ class HomeCardsAreaPresenter(view: EduContract.View2) :
     }
 
     private fun onCardsNext(rsp: MultiAssetAreaRsp) {
-        view2.showTitle(rsp.title)
+        view.showTitle(rsp.title)
         val cardsAndApps = rsp.cardsAndAppsZone()
         // The title is shown even when the zone is null or empty. Only a non-empty list switches
         // the page to content.
         if (!cardsAndApps.isNullOrEmpty()) {
-            view2.pageHelper.showContent()
-            view2.showCardsAndApps(cardsAndApps!!)
+            view.pageHelper.showContent()
+            view.showCardsAndApps(cardsAndApps!!)
         } else {
-            view2.pageHelper.showEmpty()
+            view.pageHelper.showEmpty()
         }
     }
 
     private fun onCardsError(e: Throwable) {
-        view2.pageHelper.showError(e)
+        view.pageHelper.showError(e)
     }
 }

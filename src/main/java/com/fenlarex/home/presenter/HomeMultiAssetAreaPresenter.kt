@@ -8,7 +8,7 @@ import unnamed.MultiAssetRepository
 class HomeMultiAssetAreaPresenter(view: EduContract.View2) : BasePresenter<EduContract.View2>(view), EduContract.Presenter {
     val multiAssetRepository = MultiAssetRepository()
     override fun loadMultiAssets(type: Int) {
-        view2.showLoading()
+        view.showLoading()
         multiAssetRepository.fetchMultiAssetZone(type)
             .doOnNext {
                 onAssetsNext(it)
@@ -19,20 +19,20 @@ class HomeMultiAssetAreaPresenter(view: EduContract.View2) : BasePresenter<EduCo
     }
 
     private fun onAssetsNext(rsp: MultiAssetAreaRsp) {
-        view2.showTitle(rsp.title)
+        view.showTitle(rsp.title)
         val cardsAndApps = rsp.cardsAndAppsZone()
         // notifyChangeSet runs after the new list is handed to the view. A null or empty zone goes
         // to showEmpty with no refresh.
         if (!cardsAndApps.isNullOrEmpty()) {
-            view2.showCardsAndApps(cardsAndApps!!)
-            view2.notifyChangeSet()
+            view.showCardsAndApps(cardsAndApps!!)
+            view.notifyChangeSet()
         } else {
-            view2.showEmpty()
+            view.showEmpty()
         }
     }
 
     private fun onAssetsError(e: Throwable) {
         // The view gets no throwable here, so every failure shows the same error state.
-        view2.showError()
+        view.showError()
     }
 }

@@ -3,7 +3,7 @@ package com.fenlarex.home.entities.rsp
 import com.fenlarex.home.entities.BannerItemInfo
 
 /**
- * eventPointName defaults to empty, and the base's last argument is always null here.
+ * eventPointName defaults to empty.
  */
 class BannerSection(
     title: String?,
@@ -11,4 +11,4 @@ class BannerSection(
     type: Int?,
     items: List<BannerItemInfo>?,
     eventPointName: String? = "")
-    : BaseSceneZoneSection<BannerItemInfo>(title,bizType,type,items,eventPointName,null)
+    : BaseSceneZoneSection<BannerItemInfo>(title,bizType,type,items,eventPointName)
