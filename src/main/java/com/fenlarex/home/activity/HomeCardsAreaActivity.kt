@@ -10,6 +10,7 @@ import unnamed.PageAnnotation
 @LoginLabel("首页电子卡券兑换区")
 class HomeCardsAreaActivity : BaseHomeMultiAssetAreaActivity() {
 
+    @JvmField
     var cardType: Int? = 0
 
     /**

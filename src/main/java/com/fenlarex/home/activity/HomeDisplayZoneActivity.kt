@@ -23,7 +23,8 @@ class HomeDisplayZoneActivity : HomeBaseSceneZoneActivity() {
     /**
      * 商城类型：1卡券商城，其他为热门商城
      */
-    private var zoneType: Int = 1
+    @JvmField
+    var zoneType: Int = 1
 
     /**
      * Tab selection drives the list scroll. The list scrolling does not drive the tabs from here.

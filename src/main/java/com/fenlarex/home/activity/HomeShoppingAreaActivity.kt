@@ -10,6 +10,7 @@ import unnamed.PageAnnotation
 @LoginLabel("首页热门应用兑换区")
 class HomeShoppingAreaActivity : BaseHomeMultiAssetAreaActivity() {
 
+    @JvmField
     var areaType: Int? = 0
 
     @NullableField

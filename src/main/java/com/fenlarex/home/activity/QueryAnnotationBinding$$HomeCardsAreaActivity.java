@@ -1,5 +1,7 @@
 package com.fenlarex.home.activity;
 
+import com.fenlarex.home.presenter.HomeCardsAreaPresenter;
+
 import unnamed.QueryAnnotationInjector;
 
 public class QueryAnnotationBinding$$HomeCardsAreaActivity implements QueryAnnotationInjector {
@@ -10,5 +12,6 @@ public class QueryAnnotationBinding$$HomeCardsAreaActivity implements QueryAnnot
         HomeCardsAreaActivity realActivity = (HomeCardsAreaActivity) activity;
         //HomeCardsAreaActivity
         realActivity.cardType = realActivity.getIntent().getIntExtra("type", realActivity.cardType);
+        realActivity.mCardsPresenter = new HomeCardsAreaPresenter(realActivity);
     }
 }

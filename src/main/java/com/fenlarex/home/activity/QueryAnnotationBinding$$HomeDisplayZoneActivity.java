@@ -1,5 +1,7 @@
 package com.fenlarex.home.activity;
 
+import com.fenlarex.home.presenter.HomeSceneZonePresenter;
+
 import unnamed.QueryAnnotationInjector;
 
 public class QueryAnnotationBinding$$HomeDisplayZoneActivity implements QueryAnnotationInjector {
@@ -10,5 +12,6 @@ public class QueryAnnotationBinding$$HomeDisplayZoneActivity implements QueryAnn
         HomeDisplayZoneActivity realActivity = (HomeDisplayZoneActivity) activity;
         //HomeDisplayZoneActivity
         realActivity.zoneType = realActivity.getIntent().getIntExtra("type", realActivity.zoneType);
+        realActivity.mPresenter = new HomeSceneZonePresenter(realActivity);
     }
 }

@@ -1,5 +1,7 @@
 package com.fenlarex.home.activity;
 
+import com.fenlarex.home.presenter.HomeShoppingAreaPresenter;
+
 import unnamed.QueryAnnotationInjector;
 
 public class QueryAnnotationBinding$$HomeShoppingAreaActivity implements QueryAnnotationInjector {
@@ -10,5 +12,6 @@ public class QueryAnnotationBinding$$HomeShoppingAreaActivity implements QueryAn
         HomeShoppingAreaActivity realActivity = (HomeShoppingAreaActivity) activity;
         //HomeShoppingAreaActivity
         realActivity.areaType = realActivity.getIntent().getIntExtra("type", realActivity.areaType);
+        realActivity.mShopPresenter = new HomeShoppingAreaPresenter(realActivity);
     }
 }
