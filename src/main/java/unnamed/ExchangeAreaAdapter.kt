@@ -160,13 +160,13 @@ class ExchangeAreaAdapter(
         // Same override as for item clicks. On the points page only the name is set.
         if (context is GatPointActivity) {
             val id = context.properties.second
-            btnClickEvent.properties?.put("name", id)
+            btnClickEvent.wrapEvent(mapOf("name" to id))
         } else if (context is GatLimitActivity) {
             //gat积分或gat额度
             val id = context.properties.first
             val name = context.properties.second
-            btnClickEvent.properties?.put("id", id)
-            btnClickEvent.properties?.put("name", name)
+            btnClickEvent.wrapEvent(mapOf("id" to id))
+            btnClickEvent.wrapEvent(mapOf("name" to name))
         }
         trackerHelper.onBtnClickEvent(btnClickEvent)
     }

@@ -17,7 +17,7 @@ open class TrackEvent<T>(
     private val gson = GsonBuilder()
         .enableComplexMapKeySerialization()
         .create()
-    var properties: MutableMap<String, Any> = generateProps(props)?.toMutableMap() ?: HashMap()
+    var properties: Map<String, Any> = generateProps(props) ?: HashMap()
 
     private fun <T> generateProps(props: T): Map<String, Any>? {
         val typeOfT = object : TypeToken<HashMap<String, Any>>() {}.type
