@@ -10,6 +10,7 @@ import unnamed.PageAnnotation
 @LoginLabel("首页电子卡券兑换区")
 class HomeCardsAreaActivity : BaseHomeMultiAssetAreaActivity() {
 
+    @JvmField
     var cardType: Int? = 0
 
     /**
@@ -33,11 +34,11 @@ class HomeCardsAreaActivity : BaseHomeMultiAssetAreaActivity() {
 
     override fun initView() {
         super.initView()
-        binding.assetsStateView.setOnRefreshClickListener {
+        binding.statusLayout.setRetryListener {
             getCardsPresenter().loadCardsArea(cardType)
         }
         // Page reload and the state view's refresh both repeat the same request.
-        pageHelper.setOnReloadClickListener {
+        pageHelper.setOnRetryClickListener {
             getCardsPresenter().loadCardsArea(cardType)
         }
     }

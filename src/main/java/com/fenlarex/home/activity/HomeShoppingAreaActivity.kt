@@ -10,6 +10,7 @@ import unnamed.PageAnnotation
 @LoginLabel("首页热门应用兑换区")
 class HomeShoppingAreaActivity : BaseHomeMultiAssetAreaActivity() {
 
+    @JvmField
     var areaType: Int? = 0
 
     @NullableField
@@ -31,7 +32,7 @@ class HomeShoppingAreaActivity : BaseHomeMultiAssetAreaActivity() {
     override fun initView() {
         super.initView()
         // Only the state view's refresh button retries the load here.
-        binding.assetsStateView.setOnRefreshClickListener {
+        binding.statusLayout.setRetryListener {
             getShopPresenter().loadAssets(areaType)
         }
     }

@@ -402,6 +402,7 @@ public final class BackendStandIn {
         registerAccountEndpoints();
         registerMoreEndpoints();
         new AssistEndpoints(this).register();
+        new Home2Endpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
