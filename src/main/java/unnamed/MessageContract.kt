@@ -1,16 +1,18 @@
 package unnamed
 
+import com.google.gson.JsonObject
 import com.fenlarex.message.entities.MsgListItem
 import com.fenlarex.message.entities.rsp.MessageMainRsp
 
 interface MessageContract {
     interface MessageRemote {
         /**
-         * Each fetch may return null instead of an observable, and the observable may emit null.
+         * The list page from startPosition on; marking read (one message by id, or a whole type)
+         * answers with the server's raw JSON.
          */
-        fun fetchMessageList(sinceId: Long, count: Int): Observable2<MessageMainRsp?>?
-        fun fetchMessagesByType(type: Int): Observable2<MessageMainRsp?>?
-        fun fetchMessageDetail(id: String): Observable2<MsgListItem?>?
+        fun fetchMessageList(startPosition: Long, pageSize: Int): Observable2<MessageMainRsp>
+        fun fetchMessagesByType(type: Int): Observable2<JsonObject>
+        fun fetchMessageDetail(id: String): Observable2<JsonObject>
     }
 
     interface MessageView : BaseView {
@@ -22,5 +24,9 @@ interface MessageContract {
         fun onLoadEnd()
     }
 
-    interface MessageFlowMarker
+    interface MessageFlowMarker {
+        fun openMessage(item: MsgListItem)
+        fun loadMessages(startPosition: Long)
+        fun markAllAsRead()
+    }
 }

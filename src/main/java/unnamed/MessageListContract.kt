@@ -2,8 +2,13 @@ package unnamed
 
 import com.fenlarex.message.entities.MsgListItem
 
-internal class MessageListContract {
-    interface Marker
+class MessageListContract {
+    interface Marker {
+        fun loadMore()
+        fun openItem(item: MsgListItem, position: Int)
+        fun refresh()
+        fun markAllAsRead()
+    }
 
     /**
      * Screen callbacks for the message list. The canLoadMore flags switch paging on or off.

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.workplace.entities.WorkEntity
+import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 import io.reactivex.Observable
 
 /**
@@ -8,4 +9,7 @@ import io.reactivex.Observable
  */
 interface WorkDataSource {
     fun fetchWork(): Observable<WorkEntity>
+
+    /** The education zone's areas (title and zones of cards and apps). */
+    fun fetchAreas(): Observable<MultiAssetAreaRsp>
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.workplace.entities.WorkEntity
+import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 import io.reactivex.Observable
 
 /**
@@ -10,5 +11,10 @@ import io.reactivex.Observable
 class WorkRepository : WorkDataSource {
     override fun fetchWork(): Observable<WorkEntity> {
         return ApiClient.getInstance().get("api/v1/workplace/tabs", WorkEntity::class.java)
+    }
+
+    /** The education zone is a multi-asset area: the same zone reply, asked for without an asset type. */
+    override fun fetchAreas(): Observable<MultiAssetAreaRsp> {
+        return ApiClient.getInstance().get("api/v2/home/multi_asset_zone", MultiAssetAreaRsp::class.java)
     }
 }

@@ -35,6 +35,6 @@ class EduInfoActivity : BaseHomeMultiAssetAreaActivity() {
     override fun initView() {
         super.initView()
         // Retry repeats the same null-argument load as initData.
-        getPageHelper()?.setRetryListener { presenter.loadAssets(null) }
+        getPageHelper()?.setOnRetryListener { presenter.loadAssets(null) }
     }
 }

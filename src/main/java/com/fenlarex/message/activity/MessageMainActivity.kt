@@ -72,7 +72,7 @@ class MessageMainActivity : BaseActivity(), MessageContract.MessageView {
 
     override fun onMessageList(messageList: MessageMainRsp) {
         binding.recyclerView.autoRefresh()
-        nextId = messageList.getNextId()
+        nextId = messageList.nextId
         // A null or empty item list appends nothing but still updates nextId and the load-more
         // state.
         if (messageList.getMsgListItems() != null && !messageList.getMsgListItems().isEmpty()) {
@@ -87,7 +87,7 @@ class MessageMainActivity : BaseActivity(), MessageContract.MessageView {
     }
 
     override fun onMoreMessages(messageList: MessageMainRsp) {
-        nextId = messageList.getNextId()
+        nextId = messageList.nextId
         binding.recyclerView.finishRefresh()
         // Unlike onMessageList, this replaces the data through updateDatas and shows the empty
         // state when no items arrive.
@@ -127,13 +127,13 @@ class MessageMainActivity : BaseActivity(), MessageContract.MessageView {
                 mPresenter.loadMessages(nextId)
             }
         })
-        mRecyclerView = binding.recyclerView.getRecyclerView()
+        mRecyclerView = binding.recyclerView.recyclerView
         mRecyclerView.setLayoutManager(LinearLayoutManager(this))
-        val loadingLayout: EmptyLayout? = binding.recyclerView.getLoadingLayout()
+        val loadingLayout: EmptyLayout? = binding.recyclerView.loadingLayout
         loadingLayout?.setEmptyText(getString(R.string.string_empty_messages))
         loadingLayout?.setRetryListener(View.OnClickListener { loadFirstPage() })
         mAdapter = MessageMainAdapter(this)
-        mAdapter.setOnItemClickListener(object : MessageMainAdapter.OnItemClickListener {
+        mAdapter.onItemClickListener = (object : MessageMainAdapter.OnItemClickListener {
             override fun onItemClick(t: MsgListItem) {
                 mPresenter.openMessage(t)
             }

@@ -22,7 +22,7 @@ class MessageMainPresenter(var messageView: MessageContract.MessageView) : BaseP
     }
 
     override fun loadMessages(startPosition: Long) {
-        observableFlowable(model.fetchMessageList(startPosition = startPosition, pageSize = 20)
+        addObservable(model.fetchMessageList(startPosition = startPosition, pageSize = 20)
                 .doOnError {
                     // A startPosition of -1 marks the first page: its errors go to onMessageError,
                     // and later pages' errors only end loading.
@@ -42,7 +42,7 @@ class MessageMainPresenter(var messageView: MessageContract.MessageView) : BaseP
 
     override fun markAllAsRead() {
         // onLoadStart runs only after the request emits, not before it is sent.
-        observableFlowable(model.fetchMessageDetail("")
+        addObservable(model.fetchMessageDetail("")
                 .doOnNext { messageView.onLoadStart() })
     }
 

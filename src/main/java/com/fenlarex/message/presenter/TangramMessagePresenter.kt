@@ -16,14 +16,14 @@ class TangramMessagePresenter(private val listView: MessageListContract.MessageL
     private val model: MessageContract.MessageRemote = MessageRepository()
 
     override fun loadMore() {
-        observableFlowable(model.fetchMessageList(nextId, PAGE_SIZE)
+        addObservable(model.fetchMessageList(nextId, PAGE_SIZE)
                 .doOnNext {
                     // Advance the cursor before updating the view so the next loadMore continues
                     // from the server's nextId.
                     nextId = it.nextId
                     // An empty page skips showList but still updates the load-more state.
-                    if (!it.msgListItems.isEmpty()) {
-                        view.showList(it.msgListItems)
+                    if (!it.getMsgListItems().isEmpty()) {
+                        view.showList(it.getMsgListItems())
                     }
                     view.setLoadMoreEnabled(it.canLoadMore())
                 }.doOnError {
@@ -46,19 +46,19 @@ class TangramMessagePresenter(private val listView: MessageListContract.MessageL
     override fun refresh() {
         // Restart from the first page before requesting.
         nextId = PAGE_ID_INIT
-        observableFlowable(model.fetchMessageList(nextId, PAGE_SIZE)
+        addObservable(model.fetchMessageList(nextId, PAGE_SIZE)
                 .doOnNext {
                     nextId = it.nextId
                     view.onRefreshCompleted(it.canLoadMore())
-                    if (it.msgListItems.isEmpty()) {
+                    if (it.getMsgListItems().isEmpty()) {
                         view.showEmptyView()
                     } else {
                         // Time text is formatted here only, so loadMore items are appended without
                         // it.
-                        it.msgListItems.forEach { item ->
+                        it.getMsgListItems().forEach { item ->
                             item.time =  DateTimeUtil.optionMessageDate(view.context,item.date)
                         }
-                        view.appendList(it.msgListItems)
+                        view.appendList(it.getMsgListItems())
                     }
                 }.doOnError {
                     it.printStackTrace()
@@ -68,7 +68,7 @@ class TangramMessagePresenter(private val listView: MessageListContract.MessageL
     }
 
     override fun markAllAsRead() {
-        observableFlowable(model.fetchMessageDetail("")
+        addObservable(model.fetchMessageDetail("")
                 .doOnNext {
                     listView.hideLoading()
                 })

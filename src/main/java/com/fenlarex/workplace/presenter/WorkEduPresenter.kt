@@ -17,25 +17,25 @@ class WorkEduPresenter(view: EduContract.View2) : BasePresenter<EduContract.View
      * Shows the loading state before subscribing; the success or error handler replaces it.
      */
     fun loadAssets(assetType: Int?) {
-        view2.pageHelper.showLoading()
+        view.pageHelper.showLoading()
         val observer = dataSource.fetchAreas()
         // observeOn comes before both handlers so they update the view on the main thread.
-        subscribe(observer.observeOn(MainScheduler.mainThread()).doOnNext(AreaSuccessHandler())
+        addSubscription(observer.observeOn(MainScheduler.mainThread()).doOnNext(AreaSuccessHandler())
             .doOnError(AreaErrorHandler()))
     }
 
     private inner class AreaSuccessHandler : (MultiAssetAreaRsp) -> Unit {
 
         override fun invoke(rsp: MultiAssetAreaRsp) {
-            view2.showTitle(rsp.title)
+            view.showTitle(rsp.title)
             val assets = rsp.cardsAndAppsZone()
             // The title is shown first; a null or empty zone shows the empty state instead of
             // content.
             if (assets.isNullOrEmpty()) {
-                view2.showEmpty()
+                view.showEmpty()
             } else {
-                view2.pageHelper.showContent()
-                view2.showCardsAndApps(assets)
+                view.pageHelper.showContent()
+                view.showCardsAndApps(assets)
             }
         }
 
@@ -44,7 +44,7 @@ class WorkEduPresenter(view: EduContract.View2) : BasePresenter<EduContract.View
     private inner class AreaErrorHandler : (Throwable) -> Unit {
 
         override fun invoke(e: Throwable) {
-            view2.pageHelper.showError(e)
+            view.pageHelper.showError(e)
         }
 
 
