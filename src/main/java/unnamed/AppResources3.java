@@ -15,6 +15,7 @@ public final class AppResources3 {
         }
 
         public static final int ellOtherPayList = R.id.ellOtherPayList;
+        public static final int item1 = R.id.item1;
         public static final int galTags = R.id.galTags;
         public static final int givPwd = R.id.givPwd;
         public static final int iconClose = R.id.iconClose;

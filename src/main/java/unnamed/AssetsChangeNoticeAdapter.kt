@@ -20,7 +20,7 @@ class AssetsChangeNoticeAdapter(context: Context, valueList: List<MsgBean>) :
             .setText(R.id.tv_asserts_change_title, msgBean.title)
             .setText(R.id.tv_trading_amount, msgBean.assetsChangeListAmount)
             // 点击条目不做处理
-            .setOnClickListener { }
+            .setOnItemClickListener { }
 
         val rlLayout =
             holder.getView(R.id.rl_asset_change) as LinearLayout

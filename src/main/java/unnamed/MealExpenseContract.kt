@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenlarex.jalvitro.cashdesk.entity.rsp.MealExpense
+
 interface MealExpenseContract {
     /**
      * View states for the meal expense list: empty, loaded, loading or error.
@@ -11,5 +13,7 @@ interface MealExpenseContract {
         fun showError()
     }
 
-    interface Presenter
+    interface Presenter {
+        fun loadMealExpenses(payOrderNo: String, productCategory: Int)
+    }
 }

@@ -35,6 +35,6 @@ interface SessionContract2 {
          * Signals only that a session loaded; no data is passed.
          */
         fun onSessionLoaded()
-        fun showError(errorMsg: String)
+        fun showError(errorMsg: String?)
     }
 }

@@ -3,15 +3,15 @@ package unnamed
 import com.fenlarex.jalvitro.cashdesk.entity.rsp.VoucherRsp
 
 /**
- * Both the coupon id and the voucher response may be null.
+ * The coupon to show, and its detail once loaded.
  */
 interface VoucherCallbacks {
     
     interface CouponListener {
-        fun onCouponSelected(couponId: String?)
+        fun onCouponSelected(couponId: String)
     }
     
     interface VoucherView : BaseView {
-        fun showVoucher(voucherRsp: VoucherRsp?)
+        fun showVoucher(voucherRsp: VoucherRsp)
     }
 }

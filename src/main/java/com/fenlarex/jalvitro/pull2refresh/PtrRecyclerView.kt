@@ -286,6 +286,11 @@ class PtrRecyclerView constructor(
         loadingLayout?.setRetryListener(l)
     }
 
+    /** Ends the loading layout's loading state. */
+    fun stopLoading() {
+        loadingLayout?.stopLoading()
+    }
+
     interface OnLoadMoreListener {
         fun onLoadMore()
     }

@@ -183,7 +183,7 @@ class CorporateDiningActivity : BaseActivity(), MealExpenseContract.MealExpenseV
                     sum += (it.amount ?: "0.0").toDouble()
                 }
                 val duplicationSelf =
-                    selectedExpenses.any { it.isSelf } && mealExpense.isSelf
+                    selectedExpenses.any { it.isSelf() } && mealExpense.isSelf()
                 // Adding to the group stops once the selected total reaches orderAmount. The
                 // exception is a second self item, because selectExpense then drops the other self
                 // item, so it replaces rather than adds.
@@ -258,7 +258,7 @@ class CorporateDiningActivity : BaseActivity(), MealExpenseContract.MealExpenseV
             if (selectMealExpense.id != it.id) {
                 // Only one self item may be selected at a time, so choosing one deselects any
                 // other selected self item.
-                if (it.isSelect && it.isSelf && selectMealExpense.isSelf) {
+                if (it.isSelect && it.isSelf() && selectMealExpense.isSelf()) {
                     deselectExpense(it)
                 }
             }
@@ -307,10 +307,10 @@ class CorporateDiningActivity : BaseActivity(), MealExpenseContract.MealExpenseV
     private fun canOverlay(mealExpense: MealExpense, selectMealExpense: MealExpense): Boolean {
         // In every other case, overlay means having the same title and type as the reference item.
         return if (selectedExpenses.isNotEmpty()
-            && selectedExpenses.any { it.isSelf }
-            && mealExpense.isSelf
+            && selectedExpenses.any { it.isSelf() }
+            && mealExpense.isSelf()
         ) {
-            selectedExpenses.any { it.isSelf && it.id == mealExpense.id }
+            selectedExpenses.any { it.isSelf() && it.id == mealExpense.id }
         } else {
             isSameTitleAndType(mealExpense, selectMealExpense)
         }

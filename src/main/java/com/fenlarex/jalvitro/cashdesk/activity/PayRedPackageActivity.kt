@@ -89,7 +89,7 @@ class PayRedPackageActivity : BaseActivity(), PayRedPackageView {
     override fun onRedPackagesLoaded(payRedPackageResp: PayRedPackageResp) {
         viewBinding.refreshLayout.finishRefresh()
         // One flag drives both the row's clickability and the icon's enabled look.
-        val enable: Boolean = payRedPackageResp.isUnuseCheckButtonEnable
+        val enable: Boolean = payRedPackageResp.isUnuseCheckButtonEnable()
         viewBinding.unusedRedPackageLayout.isEnabled = enable
         viewBinding.selectedIcon.isEnabled = enable
         viewBinding.selectedIcon.setBackgroundResource(

@@ -8,7 +8,7 @@ import com.fenlarex.jalvitro.utils.DateTimeUtil
 import unnamed.ItemWrapperBinding
 import unnamed.PageAnnotation
 import unnamed.R
-import unnamed.VoucherView
+import unnamed.VoucherCallbacks.VoucherView
 import unnamed.ViewBindingProperty2
 import unnamed.requireActivityContentView
 

@@ -14,7 +14,7 @@ class CorporateDiningPresenter(private val view: MealExpenseView) : BasePresente
     val model: AssetQueryService by lazy { MealCashdeskApi() }
     override fun loadMealExpenses(payOrderNo: String, productCategory: Int) {
         getView().showLoading()
-        unwrapSubscribe(
+        addSubscription(
             model.queryPayOrder(payOrderNo, productCategory)
                 .doOnNext {
                     // A null list and an empty list both show the empty state.
@@ -27,7 +27,7 @@ class CorporateDiningPresenter(private val view: MealExpenseView) : BasePresente
         )
     }
 
-    fun getView(): MealExpenseView {
+    override fun getView(): MealExpenseView {
         return view
     }
 }

@@ -10,19 +10,19 @@ class PayRedPackagePresenter(view: PayRedPackageContract.RedPackageView) :
     val model: AssetQueryService = MealCashdeskApi()
 
     override fun loadRedPackages(traceId: String, assetType: String, selectedNo: String) {
-        val pageHelper = resView.pageHelper
+        val pageHelper = view.pageHelper
         // A retry on the page reloads with the same arguments
         pageHelper.setOnRetryClickListener {
             loadRedPackages(traceId, assetType, selectedNo)
         }
         // On success the page returns to its content; on failure it shows the error state, whose
         // retry calls this method again.
-        unwrapSubscribe(model.queryTraceAsset(traceId, assetType).doOnNext {
+        addSubscription(model.queryTraceAsset(traceId, assetType).doOnNext {
             pageHelper.showContent()
             // Marks the entry matching selectedNo before rendering, so the current choice appears
             // selected.
             it.setSelectedRedPackage(selectedNo)
-            resView.showRedPackages(it)
+            view.onRedPackagesLoaded(it)
         }.doOnError {
             pageHelper.showError()
         })

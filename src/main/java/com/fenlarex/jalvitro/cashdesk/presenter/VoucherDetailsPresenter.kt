@@ -13,12 +13,12 @@ class VoucherDetailsPresenter(view: VoucherView) : BasePresenter<VoucherView>(vi
      * Each selection starts a new detail request and shows loading.
      */
     override fun onCouponSelected(couponId: String) {
-        resView.loadingHelper.showLoading()
-        unwrapSubscribe(model.queryCouponDetail(couponId).doOnNext {
-            resView.showVoucher(it)
+        view.loadingHelper.showLoading()
+        addSubscription(model.queryCouponDetail(couponId).doOnNext {
+            view.showVoucher(it)
         }.doOnError {
             // On failure the spinner is only hidden; no error state is shown.
-            resView.loadingHelper.hideLoading()
+            view.loadingHelper.hideLoading()
         })
     }
 }

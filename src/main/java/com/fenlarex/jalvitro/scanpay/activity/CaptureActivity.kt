@@ -19,7 +19,7 @@ import com.fenlarex.jalvitro.utils.AlertDialogUtils
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.jalvitro.utils.PermissionUtil
 import com.fenlarex.jalvitro.utils.ScreenUtils
-import unnamed.ErrorHandler
+import unnamed.ErrorCallback
 import unnamed.InjectPresenter
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
@@ -30,7 +30,8 @@ import unnamed.ScanContract
 open class CaptureActivity : BaseActivity(), QRCodeView.Delegate, ScanContract.ScanView {
 
     @InjectPresenter
-    private var scanCodePresenter: ScanCodePresenter? = null
+    @JvmField
+    internal var scanCodePresenter: ScanCodePresenter? = null
     /**
      * Set only when the user accepts the explanation dialog. After that, a missing permission goes
      * to the rationale check instead of showing the dialog again.
@@ -190,7 +191,7 @@ open class CaptureActivity : BaseActivity(), QRCodeView.Delegate, ScanContract.S
         binding.qrCodeView.y()
     }
 
-    override fun getErrorHandler(): ErrorHandler {
+    override fun getErrorHandler(): ErrorCallback {
         return ScanCodeErrorHandler(context)
     }
 

@@ -1,9 +1,68 @@
-// Stand-in for BGAQRCode's QRCodeView: only its Delegate, the callbacks a scanning screen implements.
+// Stand-in for BGAQRCode's QRCodeView: the scanner view (a camera device, so it never decodes here) and its Delegate callbacks; members under the shrunk names its callers use.
 package cn.bingoogolapple.qrcode.core;
 
-public abstract class QRCodeView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
 
-    private QRCodeView() {
+public abstract class QRCodeView extends RelativeLayout {
+
+    private Delegate delegate;
+    private final ScanBoxView scanBoxView;
+    private boolean cameraOn;
+    private boolean spotting;
+    private boolean flashOn;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scanBoxView = new ScanBoxView(context);
+        addView(scanBoxView);
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public ScanBoxView getScanBoxView() {
+        return scanBoxView;
+    }
+
+    /** Starts the camera. */
+    public void v() {
+        cameraOn = true;
+    }
+
+    /** Stops spotting and the camera. */
+    public void A() {
+        spotting = false;
+        cameraOn = false;
+    }
+
+    /** Starts spotting codes and shows the scan box. */
+    public void z() {
+        spotting = true;
+        scanBoxView.setVisibility(VISIBLE);
+    }
+
+    /** Starts spotting codes again. */
+    public void y() {
+        spotting = true;
+    }
+
+    /** Turns the torch on. */
+    public void o() {
+        flashOn = true;
+    }
+
+    /** Turns the torch off. */
+    public void c() {
+        flashOn = false;
+    }
+
+    /** Releases the camera for good. */
+    public void k() {
+        A();
+        delegate = null;
     }
 
     public interface Delegate {

@@ -4,15 +4,16 @@ import com.fenlarex.jalvitro.common.R
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.common.qrcode.dto.rsp.CommonRsp
 import com.fenlarex.jalvitro.network.exceptions.ApiException
+import unnamed.QrCodePaymentContract
 import unnamed.QrCodePaymentRepository
-import unnamed.SessionContract
+import unnamed.SessionContract2
 import unnamed.UserSession
 
-internal class QrCodePresenter(view: SessionContract.SessionView) :
-    BasePresenter<SessionContract.SessionView>(view), SessionContract.Marker {
+internal class QrCodePresenter(view: SessionContract2.SessionView) :
+    BasePresenter<SessionContract2.SessionView>(view), SessionContract2.SessionPresenter {
 
     @JvmField
-    val repository: SessionContract.Model = QrCodePaymentRepository()
+    val repository: QrCodePaymentContract.SessionApi = QrCodePaymentRepository()
 
     /**
      * Only result 1 reaches the view; any other result ends with no callback.

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.fenlarex.jalvitro.scanpay.dto.req.ParseUrlReq
+import com.fenlarex.jalvitro.scanpay.dto.rsp.ParseUrlRsp
+
+/**
+ * Sends the scanned content to the server, which answers with the page to open (return_url).
+ */
+class ScanCodeRequesterImpl : ScanCodeContract.Requester {
+
+    override fun parseUrl(content: String): Observable2<ParseUrlRsp> {
+        return ApiClient.getInstance()
+            .post("api/v1/pay/parse_url", ParseUrlReq(content), ParseUrlRsp::class.java)
+    }
+}
