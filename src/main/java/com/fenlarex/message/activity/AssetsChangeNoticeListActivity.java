@@ -38,7 +38,7 @@ public class AssetsChangeNoticeListActivity extends BaseActivity implements Asse
 
     public final void requestPage() {
         // Both refresh and load-more send the current cursor with a page size of 20.
-        mPresenter.getMessageList(nextId, 20, /*3是资产*/3);
+        mPresenter.loadNotices(nextId, 20, /*3是资产*/3);
 
     }
 

@@ -49,7 +49,7 @@ public class CompanyNoticeMsgListActivity extends BaseActivity implements Compan
 
     public final void requestPage() {
         // The page size is 20, and the same cursor is used for refresh and load-more.
-        mPresenter.getMessageList(nextId, 20,/*4是通知*/4);
+        mPresenter.loadNotices(nextId, 20,/*4是通知*/4);
     }
 
     private void loadMore() {
@@ -60,7 +60,7 @@ public class CompanyNoticeMsgListActivity extends BaseActivity implements Compan
      * Item taps only ask the presenter. The row changes later, in onMessageRead.
      */
     public final void markMessageRead(MsgBean entity) {
-        mPresenter.readMessage(entity);
+        mPresenter.markRead(entity);
     }
 
     public final void onRetry(View view) {
@@ -143,8 +143,8 @@ public class CompanyNoticeMsgListActivity extends BaseActivity implements Compan
     @Override
     public void onMessageRead(MsgBean entity) {
         MsgListItemHolder holder = MsgListItemHolder.INSTANCE;
-        // update() runs before takeCurrent() so the posted event carries the refreshed value.
-        holder.update();
+        // markAsClicked() runs before takeCurrent() so the posted event carries the refreshed value.
+        holder.markAsClicked();
         // The bean itself is changed to status 2, so the redraw below picks it up without a
         // reload.
         entity.setStatus(2);

@@ -24,7 +24,7 @@ public class AssetsChangeNoticePresenter extends
         params.put("since_id", sinceId);
         params.put("count", page);
         params.put("type", msgBusType);
-        subscribe(model.fetchNotices(params)
+        addSubscription(model.fetchNotices(params)
                 .doOnNext(entity -> this.onNoticesLoaded(sinceId, entity))
                 .doOnError(throwable -> this.onNoticesLoadError(sinceId, throwable)));
     }

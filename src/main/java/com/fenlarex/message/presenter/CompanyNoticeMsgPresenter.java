@@ -27,7 +27,7 @@ public class CompanyNoticeMsgPresenter extends BasePresenter<CompanyNoticeMsgCon
         params.put("since_id", sinceId);
         params.put("count", size);
         params.put("type", msgBusType);
-        subscribe(model.loadMessages(params)
+        addSubscription(model.loadMessages(params)
                 .doOnNext(entity -> onNoticesLoaded(sinceId, entity))
                 .doOnError(throwable -> onNoticesLoadError(sinceId, throwable)));
     }
