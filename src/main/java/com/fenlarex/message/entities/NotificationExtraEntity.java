@@ -2,6 +2,8 @@ package com.fenlarex.message.entities;
 
 import androidx.annotation.Keep;
 
+import com.fenlarex.jalvitro.cms.entity.ImageEntity;
+
 /**
  * @Description: 公司通知的附加内容（文字和图片）
  */
