@@ -31,8 +31,8 @@ class AssetsChangeNoticeAdapter(context: Context, valueList: List<MsgBean>) :
         for (i in 0 until msgBean.assetsChangeListSize) {
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.item_assert_change_detail, null)
-            val tvTitle: TextView = view.findViewById<TextView>(R.id.tv_title)
-            val tvContent: TextView = view.findViewById<TextView>(R.id.tv_content)
+            val tvTitle: TextView = view.findViewById<TextView>(R.id.tv_title)!!
+            val tvContent: TextView = view.findViewById<TextView>(R.id.tv_content)!!
             tvTitle.text = msgBean.getAssetsChangeListTitleByIndex(i)
             tvContent.text = msgBean.getAssetsChangeListContentByIndex(i)
             rlLayout.addView(view)
