@@ -403,6 +403,7 @@ public final class BackendStandIn {
         registerMoreEndpoints();
         new AssistEndpoints(this).register();
         new Home2Endpoints(this).register();
+        new MsgpayEndpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
