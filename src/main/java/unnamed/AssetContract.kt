@@ -1,16 +1,15 @@
 package unnamed
 
+import com.fenlarex.mine.entities.AssetEntity
+
 interface AssetContract {
 
     interface LoadingView2{
-        fun getAllAssets(isLoading: Boolean = false)
+        fun setLoading(withLoading: Boolean = false)
     }
 
     interface AssetTabView : BaseView {
         fun completeRefresh()
-        /**
-         * Accepts a list of any element type, so receivers must cast the entries.
-         */
-        fun showTabData(assets: ArrayList<*>)
+        fun showTabData(assets: ArrayList<AssetEntity>)
     }
 }

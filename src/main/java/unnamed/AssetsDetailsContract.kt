@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenlarex.mine.entities.resp.AssetsDetailsRsp
 
-internal interface AssetsDetailsContract {
+interface AssetsDetailsContract {
     interface ModelContract
 
     interface AssetsDetailsView : BaseView {

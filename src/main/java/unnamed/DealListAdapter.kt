@@ -10,7 +10,7 @@ import com.fenlarex.mine.entities.DealEntity
 
 class DealListAdapter(
     context: Context,
-    dealList: ArrayList<DealEntity?>,
+    dealList: List<DealEntity?>,
     private val clickHistoryEntry: () -> Unit
 ) :
     BaseAdapter2<DealEntity?>(context, dealList) {
@@ -21,7 +21,7 @@ class DealListAdapter(
      */
     override fun convert(holder: HomeViewHolder, t: DealEntity?, viewType: Int, position: Int) {
         if (t?.itemType == 12) {
-            holder.itemView.findViewById<TextView>(R.id.tvMonth).text = t.month
+            holder.itemView.requireViewById<TextView>(R.id.tvMonth).text = t.month
             // The empty listener replaces any click handler left on a recycled view.
             holder.itemView.setOnClickListener { }
         } else if (t?.itemType == 1) {
@@ -29,14 +29,14 @@ class DealListAdapter(
             // Date text is split on a space. The first part goes to tvDate and the second to
             // tvTime.
             val date = t.date?.split(" ")
-            holder.itemView.findViewById<TextView>(R.id.tvBalance).text = t.balance
-            val tvDate = holder.itemView.findViewById<TextView>(R.id.tvDate)
+            holder.itemView.requireViewById<TextView>(R.id.tvBalance).text = t.balance
+            val tvDate = holder.itemView.requireViewById<TextView>(R.id.tvDate)
             tvDate.text = date?.get(0) ?: ""
-            holder.itemView.findViewById<TextView>(R.id.tvTime).text = date?.get(1) ?: ""
+            holder.itemView.requireViewById<TextView>(R.id.tvTime).text = date?.get(1) ?: ""
 
-            val tvAmount = holder.itemView.findViewById<TextView>(R.id.tvAmount)
+            val tvAmount = holder.itemView.requireViewById<TextView>(R.id.tvAmount)
             tvAmount.text = t.amount ?: ""
-            holder.itemView.findViewById<TextView>(R.id.tvDetails).text = t.details
+            holder.itemView.requireViewById<TextView>(R.id.tvDetails).text = t.details
 
             // Only type 1 shows the amount in color_f86b2b; every other type uses color_111.
             if (t.type == 1) {
@@ -49,7 +49,7 @@ class DealListAdapter(
 
 
         } else {
-            holder.itemView.findViewById<TextView>(R.id.tvHistoryEntry).text = t?.details ?: ""
+            holder.itemView.requireViewById<TextView>(R.id.tvHistoryEntry).text = t?.details ?: ""
             holder.itemView.setOnClickListener(::onHistoryEntryClick)
         }
     }

@@ -10,7 +10,7 @@ class LimitInfoRepository : LimitInfoSource {
     override fun fetchLimitInfo(limitId: Int): Observable2<MultiAssetAreaRsp> {
         val params = HashMap<String, Any>()
         params["limit_id"] = limitId
-        return ApiService.getInstance().request("api/v3/my/limit/plus/info", params, MultiAssetAreaRsp::class.java)
+        return ApiClient.getInstance().request("api/v3/my/limit/plus/info", params, MultiAssetAreaRsp::class.java)
     }
 
     companion object

@@ -492,13 +492,13 @@ class PopNewAddressSelector @JvmOverloads constructor(
          */
         fun onComplete(
             provinceId: Int,
-            province: String?,
+            province: String,
             cityId: Int,
-            city: String?,
+            city: String,
             districtId: Int,
-            district: String?,
+            district: String,
             streetId: Int,
-            street: String?
+            street: String
         )
 
         fun onCancel()

@@ -31,7 +31,7 @@ import com.fenlarex.view.PopNewAddressSelector
 
 import unnamed.AddressRecognitionContract
 import unnamed.ClipboardAddressBinding
-import unnamed.ContentViewKt
+import unnamed.requireActivityContentView
 import unnamed.ViewBindingProperty2
 
 // 添加、编辑地址页面
@@ -41,7 +41,7 @@ abstract class AddressModuleActivity : BaseActivity(),
 
     // 从页面根视图绑定布局
     val binding: ClipboardAddressBinding by ViewBindingProperty2 { activity: BaseActivity ->
-        ClipboardAddressBinding.bind(ContentViewKt.findContentView(activity))
+        ClipboardAddressBinding.bind(requireActivityContentView(activity))
     }
     /**
      * Created on first use, which is initData's loadData call.
@@ -133,7 +133,7 @@ abstract class AddressModuleActivity : BaseActivity(),
         val selector = PopNewAddressSelector(getContext() as Activity)
         mAddressSelector = selector
         selector.setTitle(getString(R.string.string_please_select_received_area))
-        mAddressSelector?.setListener(this)
+        mAddressSelector?.listener = this
         mAddressSelector?.setOnDismissListener { backgroundAlpha(1F) }
 
         binding.mobileInput.content.setOnFocusChangeListener { v, hasFocus ->
@@ -144,13 +144,13 @@ abstract class AddressModuleActivity : BaseActivity(),
                 }else if(!RegularUtil.validatePhone(mobile)){
                     binding.mobileInput.showError(getContext().getString(R.string.toast_phone_number_error))
                 }else{
-                    binding.mobileInput.clearError()
+                    binding.mobileInput.showNormalState()
                 }
             }
         }
         binding.saveButton.setOnClickListener{ save() }
         binding.buttonClear.setOnClickListener {
-            getTrackHelper().track("清除")
+            getTrackHelper().onButtonClick("清除")
             clearClipData()
             resetEditView()
         }
@@ -181,11 +181,11 @@ abstract class AddressModuleActivity : BaseActivity(),
             }
         })
         binding.buttonRecognize.setOnClickListener{
-            getTrackHelper().track("识别")
+            getTrackHelper().onButtonClick("识别")
             addressRecognition(binding.clipboardContentEdit.text.toString(), RECOGNIZE_MANUAL)
         }
         binding.buttonClipAndRecognize.setOnClickListener{
-            getTrackHelper().track("粘贴并识别")
+            getTrackHelper().onButtonClick("粘贴并识别")
             val cc =  readClipboard()
             if(cc.isNullOrEmpty()){
                 ToastUtil.show(getContext(), getContext().getString(R.string.toast_clipboard_is_empty))
@@ -216,18 +216,18 @@ abstract class AddressModuleActivity : BaseActivity(),
         val view =
             LayoutInflater.from(getContext()).inflate(R.layout.dialog_address_recognition, null, false)
         setAddressUI(
-            view.findViewById(R.id.llReceiver),
+            view.requireViewById<View>(R.id.llReceiver),
             getString(R.string.string_receiver),
             addressInfo.name
         )
         setAddressUI(
-            view.findViewById(R.id.llMobile),
+            view.requireViewById<View>(R.id.llMobile),
             getString(R.string.string_phone_number),
             addressInfo.mobile
         )
-        setAddressUI(view.findViewById(R.id.llArea), getString(R.string.hint_please_choose), getAddressDistrictName(addressInfo))
+        setAddressUI(view.requireViewById<View>(R.id.llArea), getString(R.string.hint_please_choose), getAddressDistrictName(addressInfo))
         setAddressUI(
-            view.findViewById(R.id.llAddress),
+            view.requireViewById<View>(R.id.llAddress),
             getString(R.string.string_details_address),
             addressInfo.address
         )
@@ -236,11 +236,11 @@ abstract class AddressModuleActivity : BaseActivity(),
             .setOKBtn(R.string.string_ok)
             .setOKBtnTextColor(ContextCompat.getColor(getContext(), R.color.color_ff6600))
             .setOKCallback {
-                getTrackHelper().track("确认自动填入")
+                getTrackHelper().onButtonClick("确认自动填入")
                 fillAddressInfo(addressInfo)
             }
             .setCancelCallback {
-                getTrackHelper().track("取消自动填入")
+                getTrackHelper().onButtonClick("取消自动填入")
             }
             .setCancelBtn(R.string.string_cancel)
             .setContentView(view)
@@ -296,8 +296,8 @@ abstract class AddressModuleActivity : BaseActivity(),
         v.visibility = View.VISIBLE
         val labelTv = v.findViewById<TextView>(R.id.label)
         val contentTv = v.findViewById<TextView>(R.id.text)
-        labelTv.text = label
-        contentTv.text = text
+        labelTv!!.text = label
+        contentTv!!.text = text
     }
 
     /**
@@ -338,7 +338,7 @@ abstract class AddressModuleActivity : BaseActivity(),
 
 
     override fun initData() {
-        mPresenter.loadData()
+        mPresenter.loadPcdData()
     }
 
     /**
@@ -348,7 +348,7 @@ abstract class AddressModuleActivity : BaseActivity(),
     override fun onPCDData(provinceInfoList: List<ProvinceInfo>) {
         mProvinceInfoList.clear()
         mProvinceInfoList.addAll(provinceInfoList)
-        mAddressSelector?.setProvinces(mProvinceInfoList)
+        mAddressSelector?.provinces = mProvinceInfoList
     }
 
     /**
@@ -359,7 +359,7 @@ abstract class AddressModuleActivity : BaseActivity(),
             R.id.llSelector -> {
                 hideSelectAddressError()
                 if (mAddressSelector != null){
-                    mAddressSelector!!.show(binding.containerLayout, mProvinceId, mCityId, mDistrictId, mStreetId)
+                    mAddressSelector!!.showAt(binding.containerLayout, mProvinceId, mCityId, mDistrictId, mStreetId)
                 }
                 // Dims the page while the selector is open; the dismiss listener set in initView
                 // restores full alpha.
@@ -406,9 +406,9 @@ abstract class AddressModuleActivity : BaseActivity(),
      * 保存功能
      */
     private fun save() {
-        val receiver = getReceiver()
-        val mobile = getMobile()
-        val address = getAddress()
+        val receiver = receiver
+        val mobile = mobile
+        val address = address
 
         if (TextUtils.isEmpty(receiver)) {
             binding.receiverInput
@@ -444,13 +444,13 @@ abstract class AddressModuleActivity : BaseActivity(),
         }
         if (TextUtils.isEmpty(address)) {
             binding.detailsAddressInput
-                .showError(getContext().getString(R.string.toast_please_write_details_address))
+                .showErrorState(getContext().getString(R.string.toast_please_write_details_address))
             return
         }
         // The detail address must be at least 5 chars after trimming.
         if(address.length < 5 ){
             binding.detailsAddressInput
-                .showError(getContext().getString(R.string.toast_details_address_is_short))
+                .showErrorState(getContext().getString(R.string.toast_details_address_is_short))
             return
         }
         onSave()
@@ -464,7 +464,7 @@ abstract class AddressModuleActivity : BaseActivity(),
     /**
      * 获取收件人
      */
-    fun getReceiver(): String {
+    val receiver: String get() {
         // Trims chars up to and including ' ', which covers ASCII space and control chars but not
         // full-width spaces.
         return binding.receiverInput.content.text.toString().trim { it <= ' ' }
@@ -473,14 +473,14 @@ abstract class AddressModuleActivity : BaseActivity(),
     /**
      * 获取详细地址
      */
-    fun getAddress(): String {
-        return binding.detailsAddressInput.content.text.toString().trim { it <= ' ' }
+    val address: String get() {
+        return binding.detailsAddressInput.getContent().text.toString().trim { it <= ' ' }
     }
 
     /**
      * 获取联系电话
      */
-    fun getMobile(): String {
+    val mobile: String get() {
         return binding.mobileInput.content.text.toString().replace(" ", "")
     }
 

@@ -18,7 +18,7 @@ import com.fenlarex.mine.entities.AssetEntity
 import com.fenlarex.mine.fragment.DealsListFragment
 import com.fenlarex.mine.presenter.AllAssetsDetailsPresenter
 import com.fenlarex.mine.view.PopSelectorDealTypeView
-import unnamed.AllAssetsDetailsContract
+import unnamed.AssetContract
 import unnamed.LoginLabel
 import unnamed.NullableField
 import unnamed.PageAnnotation
@@ -28,7 +28,7 @@ import unnamed.requireActivityContentView
 
 @PageAnnotation
 @LoginLabel(value = "全部福利明细")
-class AllAssetsDetailsActivity : BaseActivity(), AllAssetsDetailsContract.AssetTabView,
+class AllAssetsDetailsActivity : BaseActivity(), AssetContract.AssetTabView,
     ViewPager.OnPageChangeListener {
 
     @NullableField

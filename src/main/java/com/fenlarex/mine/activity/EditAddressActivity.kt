@@ -116,10 +116,10 @@ class EditAddressActivity : AddressModuleActivity(), EditAddressContract.View {
             mobileInput.content.setText(addressEntity.mobile?:"")
             areaView.text = "${addressEntity.area ?: ""} ${addressEntity.streetName ?: ""}"
             areaView.setTextColor(ContextCompat.getColor(context, R.color.color_111111))
-            detailsAddressInput.content.setText(addressEntity.address)
+            detailsAddressInput.getContent().setText(addressEntity.address)
         }
         // Loads the region data for the address's current province, city and district ids.
-        mPresenter.loadRegionData(mProvinceId, mCityId, mDistrictId)
+        mPresenter.loadStreetInfo(mProvinceId, mCityId, mDistrictId)
     }
 
 

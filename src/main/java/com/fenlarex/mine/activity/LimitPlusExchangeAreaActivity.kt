@@ -41,7 +41,7 @@ class LimitPlusExchangeAreaActivity : BaseHomeMultiAssetAreaActivity() {
 
     override fun initView() {
         super.initView()
-        pageHelper?.setRetryListener {
+        pageHelper?.setOnRetryListener {
             mPresenter.loadAreaByAssetType(mQuotaId)
         }
     }

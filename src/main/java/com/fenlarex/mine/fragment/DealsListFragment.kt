@@ -18,7 +18,6 @@ import com.fenlarex.mine.entities.DealEntity
 import com.fenlarex.mine.entities.resp.AssetsDetailsRsp
 import com.fenlarex.mine.presenter.DealListPresenter
 import unnamed.AssetsDetailsContract
-import unnamed.BusEventHandler
 import unnamed.DealListAdapter
 import unnamed.DealListBinding
 import unnamed.EmptyStatePresenter
@@ -30,11 +29,11 @@ import unnamed.LoadingHelper
 import unnamed.LoadingHelperImpl
 import unnamed.StateView
 import unnamed.StatusCode
-import unnamed.TrackEventHelper
+import unnamed.FragmentTrackHelper
 import unnamed.TrackEventListener
-import unnamed.qd0
 import unnamed.vi5
 import unnamed.z56
+import org.greenrobot.eventbus.Subscribe
 
 class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
 
@@ -109,28 +108,28 @@ class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
      */
     override fun getLoadingHelper(): LoadingHelper {
         if (mLoadingHelper == null) {
-            mLoadingHelper = LoadingHelperImpl(this)
+            mLoadingHelper = LoadingHelperImpl(binding?.root)
         }
-        return mLoadingHelper ?: LoadingHelperImpl(this)
+        return mLoadingHelper ?: LoadingHelperImpl(binding?.root)
     }
 
     override fun getPageHelper(): StateView {
         if (mPageHelper == null) {
-            mPageHelper = EmptyStatePresenter(mActivity)
+            mPageHelper = EmptyStatePresenter(binding?.root)
         }
-        return mPageHelper ?: EmptyStatePresenter(mActivity)
+        return mPageHelper ?: EmptyStatePresenter(binding?.root)
     }
 
     override fun getErrorHandler(): ErrorCallback {
         if (mErrorHandler == null) {
-            mErrorHandler = ErrorHandlerFactory.createErrorHandler(mActivity)
+            mErrorHandler = ErrorHandlerFactory.create(mActivity)
         }
-        return mErrorHandler ?: ErrorHandlerFactory.createErrorHandler(mActivity)
+        return mErrorHandler ?: ErrorHandlerFactory.create(mActivity)
     }
 
     override fun getTrackHelper(): TrackEventListener? {
         if (mTrackHelper == null) {
-            mTrackHelper = TrackEventHelper(this)
+            mTrackHelper = FragmentTrackHelper(this)
         }
         return mTrackHelper
     }
@@ -188,14 +187,14 @@ class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
     /**
      * A new status filter restarts paging from page 1.
      */
-    @BusEventHandler
+    @Subscribe
     fun onSelectAssetsType(refreshDealDataEvent: StatusCode) {
         status = refreshDealDataEvent.status
         refreshData()
     }
 
     fun initData() {
-        getPageHelper().setRetryListener {
+        getPageHelper().setOnRetryListener {
             requestData(true)
         }
         binding?.ptrRecyclerView?.recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -348,7 +347,7 @@ class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
             else -> binding?.ptrRecyclerView?.finishLoadMore(assetsDetails.hasMore == 1)
         }
         if (isHistory && pageNo == 1) {
-            qd0.D(dealList)
+            dealList.removeLastOrNull()
         }
         // A null hasMore leaves pageNo unchanged, so the same page would be requested again.
         assetsDetails.hasMore?.let {
@@ -359,7 +358,7 @@ class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
         loadData(assetsDetails.list)
         // The history prompt (type 999) goes at the end only when there are rows, no further
         // pages, history is not already shown, and the server says older data exists.
-        if (dealList.size > 0 && assetsDetails.hasMore != 1 && !isHistory && assetsDetails.isExistHistory) {
+        if (dealList.size > 0 && assetsDetails.hasMore != 1 && !isHistory && assetsDetails.isHistoryExisting()) {
             dealList.add(DealEntity("", null, null, null, getEmptyRetryText(assetsDetails.year), null, "", null, 999))
         }
         adapter.notifyDataSetChanged()

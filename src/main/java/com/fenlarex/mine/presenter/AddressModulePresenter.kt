@@ -10,7 +10,7 @@ import unnamed.PcdRepository
 
 class AddressModulePresenter(view: AddressRecognitionContract.AddressRecognitionListener) :
     BasePresenter<AddressRecognitionContract.AddressRecognitionListener>(view),
-    AddressRecognitionContract.AddressListenerMarker {
+    AddressRecognitionContract.AddressRecognitionModel {
     private val addressRepository: AddressApi2 = AddressApi()
     private var disposable: Disposable? = null
 
@@ -20,25 +20,25 @@ class AddressModulePresenter(view: AddressRecognitionContract.AddressRecognition
         val msg = if (type == 1)
             view.context.getString(R.string.string_load_view_tips_loading)
         else view.context.getString(R.string.string_load_view_tips_recognize)
-        view.loadingHelper.showLoading(msg)
-        applyLifecycle(addressRepository.recognizeText(text)
+        view.loadingHelper.showLoadingMessage(msg)
+        addSubscription(addressRepository.recognizeText(text)
             .doOnNext {
                 view.loadingHelper.hideLoading()
                 // A response whose JSON is not valid is reported as a failure with the original
                 // text. A stream error only hides the loading view.
-                if (it.isJsonValid) {
+                if (it.isJsonValid()) {
                     view.addressRecognitionSuccess(it, type)
                 } else {
                     view.addressRecognitionFailure(text, type)
                 }
             }.doOnError {
                 view.loadingHelper.hideLoading()
-            }).subscribe()
+            })
     }
 
     fun loadPcdData() {
         // errors are ignored
-        applyLifecycle(PcdRepository.getInstance().getPcdList()).subscribe({ pcdList -> view.onPCDData(pcdList) }, { })
+        addSubscription(PcdRepository.getInstance().getPcdList().subscribe({ pcdList -> view.onPCDData(pcdList) }, { }))
     }
 
     fun loadStreetInfo(provinceId: Int, cityId: Int, districtId: Int) {
@@ -47,7 +47,7 @@ class AddressModulePresenter(view: AddressRecognitionContract.AddressRecognition
         if (disposable != null && !disposable!!.isDisposed) {
             disposable!!.dispose()
         }
-        addressRepository.getStreetInformation(provinceId, cityId, districtId)
+        addSubscription(addressRepository.getStreetInformation(provinceId, cityId, districtId)
             .doOnSubscribe { d -> disposable = d }
             .doOnNext {
                 // An empty or null list and an error both reach the view as null, one "no streets"
@@ -58,6 +58,6 @@ class AddressModulePresenter(view: AddressRecognitionContract.AddressRecognition
                     view.onStreetInfo(null)
             }
             .doOnError { view.onStreetInfo(null)
-            }.subscribeWithLifecycle()
+            })
     }
 }

@@ -13,7 +13,7 @@ class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
         if (withLoading) {
             view.loadingHelper.showLoading()
         }
-        assetRepository.allAssets
+        addSubscription(assetRepository.allAssets
             .doOnNext { response ->
                 if (withLoading) {
                     view.loadingHelper.hideLoading()
@@ -21,7 +21,7 @@ class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
                 }
                 // An empty list shows the empty page. A null list skips showTabData but still
                 // completes the refresh.
-                if (response.assets != null && response.assets.size == 0) {
+                if (response.assets?.size == 0) {
                     view.pageHelper.showEmpty()
                 } else {
                     response.assets?.let{
@@ -37,7 +37,7 @@ class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
                     view.loadingHelper.hideLoading()
                     view.pageHelper.showError()
                 }
-            }.subscribeWithLifecycle()
+            })
     }
 
 }

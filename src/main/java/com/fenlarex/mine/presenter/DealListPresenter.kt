@@ -9,34 +9,34 @@ class DealListPresenter(view: AssetsDetailsContract.AssetsDetailsView) : BasePre
 
     private val model = MineRepository()
 
-    override fun loadDeals(isShowPagerLoading: Boolean,
+    fun loadDeals(isShowPagerLoading: Boolean,
                            assetType: Int, assetId: Int?, pageNo: Int?,
                            status: Int?, isHistoryOfAssets: Boolean) {
         if (isShowPagerLoading) {
-            view2.showLoading()
+            view.showLoading()
         }
         // Both branches build the same request; only the history flag picks the endpoint.
-        execute(model.run {
+        addSubscription(model.run {
             if (!isHistoryOfAssets) {
-                getAllAssetsDealList(AssetsDetailsReq(assetType, assetId, pageNo, dealType = status))
+                getAllAssetsDealList(AssetsDetailsReq(assetType, assetId, pageNo, status = status))
             } else {
-                getAssetsHistoryDealList(AssetsDetailsReq(assetType, assetId, pageNo, dealType = status))
+                getAssetsHistoryDealList(AssetsDetailsReq(assetType, assetId, pageNo, status = status))
             }
         }.doOnNext { t ->
-            view2.showDeal(t)
+            view.showDeal(t)
             // Nothing shown yet and nothing returned: pick the empty state for the list kind
-            if (view2.viewDataSize == 0 && t.list.size == 0) {
+            if (view.getViewDataSize() == 0 && t.list.size == 0) {
                 if (isHistoryOfAssets) {
-                    view2.showEmptyOfToastNull()
+                    view.showEmptyOfToastNull()
                 } else {
-                    view2.showEmpty(t.hasHistory, t.year)
+                    view.showEmpty(t.isHistoryExisting(), t.year)
                 }
             } else {
-                view2.showContent()
+                view.showContent()
             }
         }.doOnError { t ->
-            if (view2.viewDataSize == 0) {
-                view2.showError(t)
+            if (view.getViewDataSize() == 0) {
+                view.showError(t)
             }
         })
     }

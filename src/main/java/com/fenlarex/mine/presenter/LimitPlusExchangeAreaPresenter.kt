@@ -10,9 +10,9 @@ class LimitPlusExchangeAreaPresenter(view: EduContract.View2): BasePresenter<Edu
 
     val areaService = LimitInfoRepository()
 
-    override fun loadAreaByAssetType(assetType: Int?) {
+    fun loadAreaByAssetType(assetType: Int?) {
         // assetType must not be null here; the !! throws before any request is made.
-        subscribe(areaService.fetchLimitInfo(assetType!!)
+        addSubscription(areaService.fetchLimitInfo(assetType!!)
                 .doOnNext{
                     view.showTitle(it.title)
                     val cardsAndApps = it.cardsAndAppsZone()

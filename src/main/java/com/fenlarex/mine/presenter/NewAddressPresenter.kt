@@ -10,9 +10,9 @@ class NewAddressPresenter(view: SaveCallbacks.SaveListener) :
 
     private val addressRepository = AddressApi()
 
-    override fun saveAddress(addressBeanReqDto: AddressBeanReqDto) {
+    fun saveAddress(addressBeanReqDto: AddressBeanReqDto) {
         // Success carries nothing the view needs; only the outcome is reported.
-        subscribe(addressRepository.updateAddress(addressBeanReqDto)
+        addSubscription(addressRepository.addAddress(addressBeanReqDto)
                 .doOnNext {
                     view.onSaveSuccess()
                 }
