@@ -69,7 +69,7 @@ class ExchangeCardAdapter(
         /**
          * Tracking positions are 1-based.
          */
-        val appProperties = ResourceClickEvent.createAppProp(name, card.trackId, card.title, position + 1)
+        val appProperties = ResourceClickEvent.createAppProp(name, card.getTrackId(), card.title, position + 1)
         appProperties.apply {
             imageUrl = card.image
             linkUrl = card.linkUrl
@@ -96,7 +96,7 @@ class ExchangeCardAdapter(
                 // Changes the shared exchangeTitleParams, so later uses also see a zero left
                 // margin.
                 exchangeTitleParams.layoutParams.leftMargin = 0
-                val titleView = ExchangeViewFactory.instance.createTitleView(context, exchangeTitleParams)
+                val titleView = ExchangeViewFactory.createTitleView(context, exchangeTitleParams)
                 TitleViewHolder(titleView)
             }
             else -> {

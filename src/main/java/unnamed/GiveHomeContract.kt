@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
+import com.fenlarex.mine.entities.GiveIntegralEntity
 import java.util.ArrayList
 
 /**
@@ -9,21 +11,21 @@ interface GiveHomeContract {
 
     interface GiveHomeView : BaseView {
 
-        fun showBanner(banners: ArrayList<Any>?)
+        fun showBanner(banners: ArrayList<GiveIntegralEntity.Banner>)
 
-        fun showDueReminderView(dueReminders: String?)
+        fun showDueReminderView(dueReminders: String)
 
         fun hideDueReminderView()
 
         fun loadBgImage(bgImageUrl: String?)
 
-        fun showPoint(title: String?, point: String?, isLoadPoint: Boolean,
-                      assetExchangeUrl: String?, expireInfo: String?)
+        fun showPoint(title: String?, point: String, isLoadPoint: Boolean,
+                      assetExchangeUrl: String, expireInfo: String?)
 
-        fun showCardsAndApps(cardsAndAppsList: MutableList<Any>)
+        fun showCardsAndApps(cardsAndAppsList: List<MultiAssetAreaRsp.TypeDisplayZone>)
 
 
-        fun showFeeDes(feeSummaryUrl: String?)
+        fun showFeeDes(feeSummaryUrl: String)
 
         fun initSomeView(zoneListIsEmpty: Boolean)
 

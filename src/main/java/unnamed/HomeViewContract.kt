@@ -1,13 +1,14 @@
 package unnamed
 
+import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
+import com.fenlarex.mine.entities.GiveIntegralEntity
 import com.fenlarex.mine.entities.HomeLimitEntity
 
 interface HomeViewContract {
 
 
     /**
-     * Most parameters are nullable, so implementations must handle absent image, banner, card,
-     * limit and text data.
+     * The limit page's view: only the background image may be absent.
      */
     interface HomeView : BaseView {
 
@@ -16,25 +17,21 @@ interface HomeViewContract {
          */
         fun loadBgImage(bgImageUrl: String?)
 
-        /**
-         * ArrayList<*> and List<*> leave element types unchecked, so implementations must cast the
-         * elements themselves.
-         */
-        fun showBanner(banners: ArrayList<*>?)
+        fun showBanner(banners: ArrayList<GiveIntegralEntity.Banner>)
 
-        fun showCardsAndApps(cardsAndApps: List<*>?)
+        fun showCardsAndApps(cardsAndApps: List<MultiAssetAreaRsp.TypeDisplayZone>)
 
-        fun showLimit(limit: HomeLimitEntity?, isLoadLimit: Boolean)
+        fun showLimit(limit: HomeLimitEntity, isLoadLimit: Boolean)
 
-        fun showFeeDes(feeSummaryUrl: String?)
+        fun showFeeDes(feeSummaryUrl: String)
 
-        fun showSettleChangeNotice(limitDisplayTips: String?)
+        fun showSettleChangeNotice(limitDisplayTips: String)
 
         fun hideSettleChangeNotice()
 
-        fun jumpGiveLimitDetail(detailsUrl: String?)
+        fun jumpGiveLimitDetail(detailsUrl: String)
 
-        fun showDueReminderView(dueReminders: String?)
+        fun showDueReminderView(dueReminders: String)
 
         fun hideDueReminderView()
 

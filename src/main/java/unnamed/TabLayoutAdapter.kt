@@ -1,6 +1,8 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,7 @@ import com.fenlarex.R
  * Tab栏Adapter
  */
 class TabLayoutAdapter(private var mTabList: ArrayList<String>, private var listener: TabLayout.OnTabSelectedListener, private val isSticky: Boolean? = true)
-    : BaseDelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
+    : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private var selectedPosition: Int = 0
 
@@ -27,7 +29,7 @@ class TabLayoutAdapter(private var mTabList: ArrayList<String>, private var list
      */
     override fun getItemCount() = if (mTabList.size > 0) 1 else 0
 
-    override fun onCreateLayoutHelper(): LayoutHelper = if (isSticky == true) PinnedLayoutHelper() else SingleLayoutHelper()
+    override fun onCreateLayoutHelper(): LayoutHelper = if (isSticky == true) StickyLayoutHelper() else SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder {
         return TabViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_more_app_tab, parent, false))

@@ -24,7 +24,6 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.AlertDialogUtils
 import com.fenlarex.jalvitro.utils.SpUtilsForUser
 import com.fenlarex.jalvitro.utils.StatusBarUtils
-import com.fenlarex.databinding.ActivityGiveLimitBinding
 import com.fenlarex.home.adapter.MultiAssetAreaFragmentAdapter
 import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 import com.fenlarex.mine.entities.GiveIntegralEntity
@@ -39,8 +38,8 @@ import unnamed.InjectField
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.PageProperty
+import unnamed.PtrContentBinding
 import unnamed.a11
-import unnamed.ls3
 
 @PageAnnotation
 @LoginLabel("资产兑换区")
@@ -59,7 +58,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
                 mLimitTitle
         )
 
-    private val binding: ActivityGiveLimitBinding by viewBinding(ActivityGiveLimitBinding::bind)
+    private val binding: PtrContentBinding by viewBinding(PtrContentBinding::bind)
     private val mVirtualLayoutManager: VirtualLayoutManager = VirtualLayoutManager(context)
     private val mDelegateAdapter: a11 = a11(mVirtualLayoutManager)
     private var mAdapters: ArrayList<a11.a<*>> = ArrayList()
@@ -103,7 +102,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
 
     override fun immersive() {
         StatusBarUtils.immersive(this)
-        StatusBarUtils.setPaddingSmart(this, binding.contentView.bar)
+        StatusBarUtils.setPaddingSmart(this, binding.contentView.getBar())
         StatusBarUtils.setPaddingSmart(this, binding.contentView.headerBg)
     }
 
@@ -118,7 +117,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
         binding.contentView.tltTab.visibility = View.VISIBLE
         binding.contentView.tltTab.setupWithViewPager(binding.contentView.vprContent)
         // Retry always reports a first request, whatever requestData has already sent.
-        pageHelper.setRetryListener {
+        pageHelper.setOnRetryListener {
             mPresenter.loadLimit(mQuotaId.toString(), true, isLoadLimit)
         }
         hideActionBar()
@@ -126,11 +125,11 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
 
         // loadBgImage reads this lateinit config, so it must not be called before initView.
         mDefaultConfig = ImageLoadConfig.Builder()
-                .setCropType(1)
+                .setScaleType(1)
                 .setCrossFade(true)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL)
-                .setPlaceHolderResId(R.mipmap.assets_bg)
-                .setErrorResId(R.mipmap.assets_bg)
+                .setPlaceholder(R.mipmap.assets_bg)
+                .setError(R.mipmap.assets_bg)
                 .setPriority(ImageLoadConfig.LoadPriority.HIGH)
                 .build()
     }
@@ -152,7 +151,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
     }
 
     override fun jumpGiveLimitDetail(detailsUrl: String) {
-        ConfigMessenger.push(context, detailsUrl, ls3.g(Pair("name", mLimitTitle)))
+        ConfigMessenger.push(context, detailsUrl, mapOf(Pair("name", mLimitTitle)))
     }
 
     override fun loadBgImage(bgImageUrl: String?) {
@@ -229,7 +228,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
         ) { data, position ->
             val banner = data[position]
             // Tracked positions are 1-based, so the first banner is reported as 1.
-            val properties = ResourceClickEvent.createBannerProp("顶部轮播", "", banner.trackName, position + 1, banner.image, banner.linkUrl)
+            val properties = ResourceClickEvent.createBannerProp("顶部轮播", "", banner.getTrackName(), position + 1, banner.image, banner.linkUrl)
             properties.name = mLimitTitle
             properties.id = mQuotaId.toString()
             val event = ResourceClickEvent(properties)
@@ -272,7 +271,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
         // Builds a fresh dialog view on each tap so it always shows the full reminder text.
         headerBinding.viewAllButton.setOnClickListener(View.OnClickListener {
             val view = LayoutInflater.from(context).inflate(R.layout.view_due_reminders_content, null)
-            view.findViewById<TextView>(R.id.tvReminder).setText(dueReminders)
+            view.requireViewById<TextView>(R.id.tvReminder).setText(dueReminders)
             //兼容解决部分手机弹窗也会超出屏幕的问题
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -281,7 +280,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
                 ) {
                     val maxHeight = context.resources.getDimensionPixelSize(R.dimen.dp_300)
                     if ((v?.height ?: 0) > maxHeight) {
-                        val scrollView = view.findViewById<ScrollView>(R.id.scrollView)
+                        val scrollView = view.requireViewById<ScrollView>(R.id.scrollView)
                         scrollView.layoutParams = LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, maxHeight
                         )
@@ -357,8 +356,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
     private fun trackBtnClick(btnClickName: String) {
         val properties: BtnClickEvent.Properties = BtnClickEvent.Properties(btnClickName)
         val event = BtnClickEvent(properties)
-        event.properties?.put("id", mQuotaId.toString())
-        event.properties?.put("name", mLimitTitle)
+        event.wrapEvent(mapOf("id" to mQuotaId.toString(), "name" to mLimitTitle))
         trackHelper.onBtnClickEvent(event)
     }
 }

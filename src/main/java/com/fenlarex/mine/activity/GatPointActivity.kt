@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
@@ -37,9 +38,8 @@ import unnamed.ExchangeCardAdapter
 import unnamed.ExchangeViewFactory
 import unnamed.GiveHomeContract
 import unnamed.GivePointHeaderBinding
-import unnamed.ImageHeightHelper
+import unnamed.BannerSizeHelper
 import unnamed.Injected
-import unnamed.LayoutDelegateAdapter
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.TabLayoutAdapter
@@ -48,12 +48,12 @@ import unnamed.requireActivityContentView
 
 @LoginLabel("资产兑换区")
 @PageAnnotation
-class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPageChangeListener {
-    private var mPopView: TextPopupView
+class GatPointActivity : BaseActivity(), GiveHomeContract.GiveHomeView, ViewPager.OnPageChangeListener {
+    private var mPopView: TextPopupView? = null
     private lateinit var mDefaultConfig: ImageLoadConfig
 
     private val mVirtualLayoutManager = VirtualLayoutManager(context)
-    private val mDelegateAdapter = LayoutDelegateAdapter(mVirtualLayoutManager)
+    private val mDelegateAdapter = DelegateAdapter(mVirtualLayoutManager)
     private lateinit var tabAdapter: TabLayoutAdapter
     private var mExchangeCardsAdapter: ExchangeCardAdapter? = null
 
@@ -77,7 +77,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
      * Computed on first use and then reused for every footer height calculation.
      */
     private val allViewHeight: ExchangeAllViewHeightEntity by lazy {
-        ExchangeViewFactory.calculateAllViewHeight(this)
+        ExchangeViewFactory.createViewHeights(this)
     }
 
     private fun changeFootViewHeight() {
@@ -110,7 +110,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
         }
     }
 
-    private var mAdapters = ArrayList<LayoutDelegateAdapter.Adapter<*>>()
+    private var mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var llPointExchange: LinearLayout? = null
     private val binding: ActivityGivePointBinding by ViewBindingProperty2 { activity: BaseActivity ->
         ActivityGivePointBinding.bind(
@@ -122,7 +122,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
         StatusBarUtils.immersive(this)
         // Both the bar and the header background get status-bar padding so neither sits under the
         // immersive status bar.
-        StatusBarUtils.setPaddingSmart(this, binding.psvContent.bar)
+        StatusBarUtils.setPaddingSmart(this, binding.psvContent.getBar())
         StatusBarUtils.setPaddingSmart(this, binding.psvContent.headerBg)
     }
 
@@ -135,15 +135,15 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
         binding.psvContent.tltTab.visibility = View.VISIBLE
         binding.psvContent.tltTab.setupWithViewPager(binding.psvContent.vprContent)
         // Retrying from the error layout is always treated as a first request.
-        pageHelper.setDefaultErrorLayoutViewResreshListener { v: View? ->
+        pageHelper.setOnRetryListener { v: View? ->
             mPresenter.obtainGiveIntegral(true, isLoadPoint)
         }
         hideActionBar()
         initPsvHeaderContent()
-        mDefaultConfig = ImageLoadConfig.Builder().setRetryTimes(1).setCrossFade(true)
+        mDefaultConfig = ImageLoadConfig.Builder().setCrossFade(true)
             .setDiskCache(ImageLoadConfig.DiskCache.ALL)
             .setPlaceholder(R.mipmap.assets_bg)
-            .setErrorImage(R.mipmap.assets_bg).setPriority(ImageLoadConfig.LoadPriority.HIGH)
+            .setError(R.mipmap.assets_bg).setPriority(ImageLoadConfig.LoadPriority.HIGH)
             .build()
     }
 
@@ -162,8 +162,8 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
 
         tvIntegral = headerBinding.integralText
         llPointExchange = headerBinding.pointExchangeLayout
-        binding.psvContent.headerView = headerBinding.root
-        val gatClassicHeader = binding.psvContent.getGatClassicHeader()
+        binding.psvContent.setHeaderView(headerBinding.root)
+        val gatClassicHeader = binding.psvContent.gatClassicHeader
         gatClassicHeader.setHeaderViewColor(Color.WHITE)
         gatClassicHeader.textView.setTextColor(Color.WHITE)
         binding.psvContent.smartRefreshLayout.setOnRefreshListener {
@@ -204,7 +204,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
     private fun trackBtnClick(btnClickName: String) {
         val properties = BtnClickEvent.Properties(btnClickName)
         val event = BtnClickEvent(properties).also {
-            it.properties?.put("name","关爱积分")
+            it.wrapEvent(mapOf("name" to "关爱积分"))
         }
         trackHelper.onBtnClickEvent(event)
     }
@@ -246,7 +246,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
         val banner =
             banners[0] //这个banner是为了计算整个banner的高度
         val margin = resources.getDimensionPixelSize(R.dimen.dp_12)
-        val imgHeight = ImageHeightHelper.calculateHeight(
+        val imgHeight = BannerSizeHelper.calculateHeight(
             context,
             margin,
             margin,
@@ -263,7 +263,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
             val prop = ResourceClickEvent.createBannerProp(
                 "顶部轮播",
                 "",
-                value.trackName,
+                value.getTrackName(),
                 position + 1,
                 value.image,
                 value.linkUrl
@@ -302,7 +302,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
         headerBinding.dueReminderMore.setOnClickListener {
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.view_due_reminders_content, null)
-            val tvReminder = view.findViewById<TextView>(R.id.tvReminder)
+            val tvReminder = view.requireViewById<TextView>(R.id.tvReminder)
             tvReminder.text = dueReminders
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -326,7 +326,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             maxHeight
                         )
-                        view.findViewById<ScrollView>(R.id.scrollView).layoutParams = lp
+                        view.requireViewById<ScrollView>(R.id.scrollView).layoutParams = lp
                     }
                     view.removeOnLayoutChangeListener(this)
                 }
@@ -349,15 +349,15 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
         headerBinding.dueReminderLayout.visibility = View.GONE
     }
 
-    override fun showCardsAndApps(cardsAndAppsList: MutableList<MultiAssetAreaRsp.TypeDisplayZone>) {
+    override fun showCardsAndApps(cardsAndAppsList: List<MultiAssetAreaRsp.TypeDisplayZone>) {
         // Keeps every zone page alive. For 0 or 1 zones this is below 1, which ViewPager replaces
         // with its default of 1.
         binding.psvContent.vprContent.offscreenPageLimit = cardsAndAppsList.size - 1
         binding.psvContent.vprContent.adapter =
             MultiAssetAreaFragmentAdapter(supportFragmentManager, cardsAndAppsList)
         // A single zone needs no tabs.
-        binding.psvContent.tabLayoutVisibility =
-            if (cardsAndAppsList.size < 2) View.GONE else View.VISIBLE
+        binding.psvContent.setTabLayoutVisibility(
+            if (cardsAndAppsList.size < 2) View.GONE else View.VISIBLE)
     }
 
     override fun showFeeDes(feeSummaryUrl: String) {
@@ -370,7 +370,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.View, ViewPager.OnPage
         // is shown.
         if (!SpUtilsForUser.getBoolean(context, MINE_GAT_CREDIT, false)) {
             mPopView = TextPopupView(context)
-            mPopView.showWithOffset(binding.psvContent.ivFeeDes)
+            mPopView?.showWithOffset(binding.psvContent.ivFeeDes)
             KtViewUtils.setBackgroundAlpha(this, 0.9f)
             SpUtilsForUser.putBoolean(context, MINE_GAT_CREDIT, true)
         }

@@ -26,8 +26,8 @@ class GivePointPresenter(iBaseView: GiveHomeContract.GiveHomeView) :
                 // A null assetExchangeUrl is passed to the view as an empty string.
                 mView.showPoint(it.title, it.credit, isLoadPoint, it.assetExchangeUrl ?: "", it.expireInfo)
 
-                if (it.dueReminderStr.isNotEmpty()) {
-                    mView.showDueReminderView(it.dueReminderStr)
+                if (it.getDueReminderStr().isNotEmpty()) {
+                    mView.showDueReminderView(it.getDueReminderStr())
                 } else {
                     mView.hideDueReminderView()
                 }

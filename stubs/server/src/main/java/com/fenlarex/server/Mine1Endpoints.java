@@ -1,0 +1,99 @@
+// Backend stand-in, mine1 part: the streets of an area, address recognition from pasted text and
+// the quota-plus exchange area; kept in memory by BackendStandIn, never a real backend.
+package com.fenlarex.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static com.fenlarex.server.BackendStandIn.str;
+
+/**
+ * State: the streets of each area ("province-city-district" -> {street_id, street_name}); an area
+ * never set gets two streets numbered after its district (or city when it has no district). The
+ * title of each quota's plus exchange area (limit id -> title); its zone list is empty.
+ * Recognition takes the first mobile number in the text, the first 2-4 character word as the
+ * receiver and the longest remaining part as the address.
+ */
+final class Mine1Endpoints {
+
+    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+    private static final Pattern LABEL = Pattern.compile("^(收货人|收件人|姓名|手机号码|手机号|手机|电话|联系电话|详细地址|所在地区|地址)");
+
+    private final BackendStandIn standIn;
+    private final Map<String, List<String[]>> streets = new ConcurrentHashMap<>();
+    private final Map<String, String> plusAreaTitles = new ConcurrentHashMap<>();
+
+    Mine1Endpoints(BackendStandIn standIn) {
+        this.standIn = standIn;
+    }
+
+    /** Replaces the streets of an area; each entry is {street_id, street_name}. */
+    void setStreets(int provinceId, int cityId, int districtId, List<String[]> list) {
+        streets.put(provinceId + "-" + cityId + "-" + districtId, new ArrayList<>(list));
+    }
+
+    void setPlusAreaTitle(int limitId, String title) {
+        plusAreaTitles.put(String.valueOf(limitId), title);
+    }
+
+    void register() {
+        Map<String, BackendStandIn.Endpoint> authed = standIn.authed;
+        authed.put("api/v1/common/street_information", (account, body) -> {
+            String p = str(body, "province_id", "-1"), c = str(body, "city_id", "-1"), d = str(body, "district_id", "-1");
+            List<String[]> list = streets.get(p + "-" + c + "-" + d);
+            if (list == null) {
+                int base = Math.abs(BackendStandIn.intOf(d.equals("-1") ? c : d)) * 100;
+                list = new ArrayList<>();
+                list.add(new String[]{String.valueOf(base + 1), "中心街道"});
+                list.add(new String[]{String.valueOf(base + 2), "新城街道"});
+            }
+            JsonArray array = new JsonArray();
+            for (String[] s : list) {
+                JsonObject street = new JsonObject();
+                street.addProperty("street_id", Integer.parseInt(s[0]));
+                street.addProperty("street_name", s[1]);
+                array.add(street);
+            }
+            JsonObject data = new JsonObject();
+            data.add("street_list", array);
+            return data;
+        });
+        authed.put("api2/v1/my/address/text_recognition", (account, body) -> recognize(str(body, "text", "")));
+        authed.put("api/v3/my/limit/plus/info", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("title", plusAreaTitles.getOrDefault(str(body, "limit_id", ""), "额度专区"));
+            data.add("display_zone_list", new JsonArray());
+            return data;
+        });
+    }
+
+    private static JsonObject recognize(String text) {
+        JsonObject data = new JsonObject();
+        Matcher m = MOBILE.matcher(text);
+        String rest = text;
+        if (m.find()) {
+            data.addProperty("mobile", m.group());
+            rest = text.substring(0, m.start()) + " " + text.substring(m.end());
+        }
+        String name = null, address = null;
+        for (String part : rest.split("[\\s,，;；:：]+")) {
+            String word = LABEL.matcher(part).replaceFirst("");
+            if (word.isEmpty()) continue;
+            if (name == null && word.length() >= 2 && word.length() <= 4) {
+                name = word;
+            } else if (address == null || word.length() > address.length()) {
+                address = word;
+            }
+        }
+        if (name != null) data.addProperty("name", name);
+        if (address != null) data.addProperty("address", address);
+        return data;
+    }
+}
