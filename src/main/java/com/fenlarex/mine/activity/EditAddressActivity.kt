@@ -18,7 +18,7 @@ import unnamed.PageAnnotation
 class EditAddressActivity : AddressModuleActivity(), EditAddressContract.View {
 
     @NullableField
-    private lateinit var mEditAddressPresenter: EditAddressPresenter
+    lateinit var mEditAddressPresenter: EditAddressPresenter
 
     @Bindable
     var addressId: Int = 0

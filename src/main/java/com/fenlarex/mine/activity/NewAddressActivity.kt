@@ -18,7 +18,7 @@ import unnamed.SaveCallbacks
 class NewAddressActivity : AddressModuleActivity(), SaveCallbacks.SaveListener {
 
     @NullableField
-    private lateinit var mNewAddressPresenter: NewAddressPresenter
+    lateinit var mNewAddressPresenter: NewAddressPresenter
 
     override fun getHeadTitle(): String {
         return resources.getString(R.string.string_add_new_address)

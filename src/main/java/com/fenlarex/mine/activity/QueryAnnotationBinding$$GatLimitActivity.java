@@ -2,16 +2,19 @@ package com.fenlarex.mine.activity;
 
 import android.content.Intent;
 
+import com.fenlarex.mine.presenter.GatLimitPresenter;
+
 import unnamed.Injector;
 
 /**
- * A missing "title" sets the title to null. A missing "id" keeps the current quota id.
+ * Fills the page's presenter with a GatLimitPresenter built on the page. A missing "title" sets the title to null. A missing "id" keeps the current quota id.
  */
 public class QueryAnnotationBinding$$GatLimitActivity implements Injector {
 
     @Override
     public void inject(Object target) {
         GatLimitActivity gatLimitActivity = (com.fenlarex.mine.activity.GatLimitActivity)target;
+        gatLimitActivity.setMPresenter(new GatLimitPresenter(gatLimitActivity));
         Intent intent = gatLimitActivity.getIntent();
         gatLimitActivity.setMLimitTitle(intent.getStringExtra("title"));
         gatLimitActivity.setMQuotaId(intent.getIntExtra("id", gatLimitActivity.getMQuotaId()));
