@@ -7,7 +7,8 @@ import com.fenlarex.mine.presenter.GatLimitPresenter;
 import unnamed.Injector;
 
 /**
- * Fills the page's presenter with a GatLimitPresenter built on the page. A missing "title" sets the title to null. A missing "id" keeps the current quota id.
+ * Fills the page's presenter with a GatLimitPresenter built on the page. A missing "title" sets
+ * the title to null. A missing "id" keeps the current quota id.
  */
 public class QueryAnnotationBinding$$GatLimitActivity implements Injector {
 
