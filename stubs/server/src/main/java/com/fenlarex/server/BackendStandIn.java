@@ -404,6 +404,7 @@ public final class BackendStandIn {
         new AssistEndpoints(this).register();
         new Home2Endpoints(this).register();
         new MsgpayEndpoints(this).register();
+        new Mine1Endpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
