@@ -14,7 +14,7 @@ import com.fenlarex.mine.activity.GeneralSettingActivity
  * A sub-adapter that adds one fixed general-settings row to a composite layout adapter.
  */
 class GeneralSettingAdapter(private val context: Context, private val trackHelper: TrackHelper2) :
-    LayoutAdapter.SubAdapter<RecyclerView.ViewHolder>() {
+    a11.a<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return 1
@@ -25,7 +25,7 @@ class GeneralSettingAdapter(private val context: Context, private val trackHelpe
         return 7
     }
 
-    override fun createLayout(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.a {
         return SingleLayoutHelper()
     }
 

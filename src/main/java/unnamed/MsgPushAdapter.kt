@@ -45,14 +45,14 @@ class MsgPushAdapter(
         val label = mContext.getString(R.string.string_message_push)
         with((viewHolder as MsgPushViewHolder).binding){
             givItem.setLabel(label)
-            cbCheckBox.isChecked = isEnableMsgPush
+            cbCheckBox.setChecked(isEnableMsgPush)
             // This listens for touch, not checked changes. On ACTION_DOWN the box has not toggled
             // yet, so !isChecked is the value being chosen. Returning false lets the checkbox
             // still toggle.
             cbCheckBox.setOnTouchListener { v: View?, event: MotionEvent? ->
                 if (event?.action == MotionEvent.ACTION_DOWN) {
                     mTrackHelper.onButtonClick("信息推送")
-                    onCheckedChanged(v,!cbCheckBox.isChecked)
+                    onCheckedChanged(v,!cbCheckBox.isChecked())
                 }
                 false
             }

@@ -9,7 +9,7 @@ object ScreenFontChecker {
      */
     fun getScreenFlag(context: Context): Int {
         var screenState = 0
-        if (DisplayScaleHelper.instance.getScale(context) != 1f) {
+        if (DisplayScaleHelper.getScale(context) != 1f) {
             screenState = screenState or 1
         }
         return screenState
@@ -18,8 +18,8 @@ object ScreenFontChecker {
     /**
      * Despite the is- prefix, these set the scale to 1f or 1.2f and return what setScale returns.
      */
-    fun isNormalFont(context: Context) = DisplayScaleHelper.instance.setScale(context, 1f)
+    fun isNormalFont(context: Context) = DisplayScaleHelper.setScale(context, 1f)
 
-    fun isLargeFont(context: Context) = DisplayScaleHelper.instance.setScale(context, 1.2f)
+    fun isLargeFont(context: Context) = DisplayScaleHelper.setScale(context, 1.2f)
 
 }

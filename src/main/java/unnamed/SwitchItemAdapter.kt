@@ -36,13 +36,13 @@ internal class SwitchItemAdapter(val context: Context, private val isOpen: Boole
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BindingHolder).binding.apply {
             // The shown state comes from isOpen at construction, so every rebind resets it.
-            checkBox.isChecked = isOpen
+            checkBox.setChecked(isOpen)
             // The callback gets the toggled value on touch-down, before the checkbox changes.
             // Returning false lets the normal click handling still toggle it.
             checkBox.setOnTouchListener { v, event ->
 
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    onCheckedChanged(v, !checkBox.isChecked)
+                    onCheckedChanged(v, !checkBox.isChecked())
                 }
 
                 false

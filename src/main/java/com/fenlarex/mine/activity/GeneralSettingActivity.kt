@@ -30,10 +30,8 @@ class GeneralSettingActivity : BaseActivity() {
      */
     private var languageIndex = 0//默认国语
     private var fontSetIndex = 0//默认标准字体
-    override val layoutResourceId: Int
-        get() = R.layout.activity_general_setting
-    override val headTitle: String
-        get() = getString(R.string.string_general_setting)
+    override fun getLayoutResourceId(): Int = R.layout.activity_general_setting
+    override fun getHeadTitle(): String = getString(R.string.string_general_setting)
 
     override fun initView() {
         super.initView()
@@ -72,8 +70,8 @@ class GeneralSettingActivity : BaseActivity() {
         languagePop.setItems(arrayOf(
             context.getString(R.string.string_simple_chinese),
             context.getString(R.string.string_english)
-        ).toMutableList())
-        languagePop.setListener(object : PopSingleSelector.SelectorListener {
+        ).toCollection(ArrayList()))
+        languagePop.setSelectorListener(object : PopSingleSelector.SelectorListener {
             override fun onComplete(position: Int, content: String) {
                 // Picking the current option does nothing, so the app is not restarted.
                 if (position == languageIndex) {
@@ -101,7 +99,7 @@ class GeneralSettingActivity : BaseActivity() {
      */
     private fun setSuccess() {
         finish()
-        ActivityStack.instance.finishAll()
+        ActivityStack.getInstance().finishAll()
         AiRouteHub.instance.getRoute("/home/main_page").navigate(context)
     }
 
@@ -110,8 +108,8 @@ class GeneralSettingActivity : BaseActivity() {
         languagePop.setItems(arrayOf(
             context.getString(R.string.string_standard_font),
             context.getString(R.string.string_big_font)
-        ).toMutableList())
-        languagePop.setListener(object : PopSingleSelector.SelectorListener {
+        ).toCollection(ArrayList()))
+        languagePop.setSelectorListener(object : PopSingleSelector.SelectorListener {
             override fun onComplete(position: Int, content: String) {
                 if (position == fontSetIndex) {
                     return

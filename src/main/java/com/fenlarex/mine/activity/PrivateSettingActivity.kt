@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.activity.BaseActivity
@@ -65,8 +66,8 @@ class PrivateSettingActivity : BaseActivity(), AdapterListContract.ListView {
      * suppressed here.
      */
     @SuppressLint("NotifyDataSetChanged")
-    override fun showList(adapters: ArrayList<a11.a<*>>) {
-        mDelegateAdapter.o(adapters)
+    override fun showList(adapters: ArrayList<*>) {
+        mDelegateAdapter.o(adapters.filterIsInstance<DelegateAdapter.Adapter<*>>())
         mDelegateAdapter.notifyDataSetChanged()
     }
 

@@ -24,16 +24,16 @@ class PrivateSettingPresenter(view: AdapterListContract.ListView) : BasePresente
                         if (it.isEnablePush != null) {
                             b.add(
                                 MsgPushAdapter(
-                                    view2.context,
-                                    it.isPushEnabled,
-                                    view2.trackHelper
+                                    view.context,
+                                    it.isPushEnabled(),
+                                    view.trackHelper
                                 ) { view, checked -> updatePushSetting(view, checked) }
                             )
                         }
                         if (it.isEnablePersonalService != null) {
                             b.add(
-                                SwitchItemAdapter(view2.context,
-                                    it.isPersonalServiceEnabled
+                                SwitchItemAdapter(view.context,
+                                    it.isPersonalServiceEnabled()
                                 ) { view, checked -> updatePersonalServiceSetting(view, checked) }
                             )
                         }
@@ -41,13 +41,13 @@ class PrivateSettingPresenter(view: AdapterListContract.ListView) : BasePresente
                         // No settings returned: fall back to the locally stored switches
                         buildAdapters(b)
                     }
-                    view2.showList(b)
+                    view.showList(b)
                 }
                 .doOnError{
                     // On error the list is rebuilt from the locally stored switch states, the same
                     // as for a null response.
                     buildAdapters(b)
-                    view2.showList(b)
+                    view.showList(b)
 
                 }
         )
@@ -59,10 +59,10 @@ class PrivateSettingPresenter(view: AdapterListContract.ListView) : BasePresente
 
     private fun buildAdapters(adapters: ArrayList<Any>) {
         // Unstored values default to push off and personal service on.
-        val pushOpen = SpUtilsForUser.getBoolean(view2.context, "is_message_push_open", false)
-        val personalServiceOpen = SpUtilsForUser.getBoolean(view2.context, "is_switch_personal_service", true)
-        adapters.add(MsgPushAdapter(view2.context, pushOpen, view2.trackHelper) { view, checked -> updatePushSetting(view, checked) })
-        adapters.add(SwitchItemAdapter(view2.context, personalServiceOpen) { view, checked -> updatePersonalServiceSetting(view, checked) })
+        val pushOpen = SpUtilsForUser.getBoolean(view.context, "is_message_push_open", false)
+        val personalServiceOpen = SpUtilsForUser.getBoolean(view.context, "is_switch_personal_service", true)
+        adapters.add(MsgPushAdapter(view.context, pushOpen, view.trackHelper) { view, checked -> updatePushSetting(view, checked) })
+        adapters.add(SwitchItemAdapter(view.context, personalServiceOpen) { view, checked -> updatePersonalServiceSetting(view, checked) })
     }
 
     private fun updatePushSetting(view: View?, checked: Boolean) {
@@ -75,7 +75,7 @@ class PrivateSettingPresenter(view: AdapterListContract.ListView) : BasePresente
                 // The value is stored only after the server confirms, so the local fallback
                 // matches the last accepted state; otherwise the checkbox is toggled back to undo
                 // the user's tap.
-                SpUtilsForUser.putBoolean(view2.context, "is_message_push_open", checked, true)
+                SpUtilsForUser.putBoolean(this.view.context, "is_message_push_open", checked, true)
             } else {
                 (view as? GatCheckBox)?.toggle()
             }
@@ -89,7 +89,7 @@ class PrivateSettingPresenter(view: AdapterListContract.ListView) : BasePresente
             it.result != null && it.result == 1
         }.doOnNext {
             if (it) {
-                SpUtilsForUser.putBoolean(view2.context, "is_switch_personal_service", checked, true)
+                SpUtilsForUser.putBoolean(this.view.context, "is_switch_personal_service", checked, true)
             } else {
                 (view as? GatCheckBox)?.toggle()
             }

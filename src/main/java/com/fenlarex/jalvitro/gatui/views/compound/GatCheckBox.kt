@@ -137,7 +137,7 @@ class GatCheckBox @JvmOverloads constructor(
         outerPaint.setColor(ContextCompat.getColor(context, ResIds.ColorRes2.color_gat_ui_check_box_outer_unchecked))
     }
 
-    private fun toggle() {
+    fun toggle() {
         this.setChecked(!checked)
     }
 
