@@ -14,7 +14,7 @@ public class OrderApi implements OrderApiContract {
     public Observable getHistoryOrders(OrdListDetailsReq entity) {
         // History and current orders use the same request and entity types and differ only by
         // path.
-        return ApiClient.instance().postList("api/v1/my/history_order/list", entity, OrdListDetailsEntity.class);
+        return ApiClient.getInstance().post("api/v1/my/history_order/list", entity, OrdListDetailsEntity.class);
     }
 
 
@@ -24,7 +24,7 @@ public class OrderApi implements OrderApiContract {
      * api/v1/my/order/list
      * */
     public Observable getOrders(OrdListDetailsReq entity) {
-        return ApiClient.instance().postList("api/v1/my/order/list", entity, OrdListDetailsEntity.class);
+        return ApiClient.getInstance().post("api/v1/my/order/list", entity, OrdListDetailsEntity.class);
     }
 
     /**
@@ -33,6 +33,6 @@ public class OrderApi implements OrderApiContract {
      * */
     public Observable getOrderSections() {
         // Fetched without a request body. Each entry describes an order section.
-        return  ApiClient.instance().getSections("api/v1/my/order/all_order_section" ,OrdListSectionNameEntity.class);
+        return  ApiClient.getInstance().request("api/v1/my/order/all_order_section" ,OrdListSectionNameEntity.class);
     }
 }

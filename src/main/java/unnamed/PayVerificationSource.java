@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.google.gson.JsonObject;
 
 /**
@@ -15,7 +17,7 @@ public class PayVerificationSource implements PayVerificationApi {
     }
 
     @Override
-    public mk4<Boolean> submitPayVerification(int payVerification, String sessionCode) {
+    public Observable<Boolean> submitPayVerification(int payVerification, String sessionCode) {
         JsonObject body = new JsonObject();
         body.addProperty("pay_verification", payVerification);
         body.addProperty("session_code", sessionCode);

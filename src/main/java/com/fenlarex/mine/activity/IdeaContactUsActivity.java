@@ -33,15 +33,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Bindable;
-import unnamed.ClickObservables;
-import unnamed.DisposableHandle;
+import unnamed.RxView;
+import io.reactivex.disposables.Disposable;
 import unnamed.HomeViewHolder;
 import unnamed.IdeaContactUsContract;
 import unnamed.ImagePicker;
 import unnamed.ImageUploader;
 import unnamed.LoginLabel;
 import unnamed.MainScheduler;
-import unnamed.NonNullParam;
+import androidx.annotation.NonNull;
 import unnamed.NullableField;
 import io.reactivex.Observer;
 import unnamed.PageAnnotation;
@@ -365,7 +365,7 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
                 // Delete removes the item at the adapter position read when this row was bound,
                 // then shifts the rows after it. Example: three images and the add tile; deleting
                 // position 0 leaves a count of 3, so positions 0 to 2 are redrawn.
-                ClickObservables.clicks((ImageView) holder.getView(R.id.delete_selected_image)).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
+                RxView.clicks((ImageView) holder.getView(R.id.delete_selected_image)).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
                     mSelectedItems.remove(bindingAdapterPosition);
                     notifyItemRemoved(bindingAdapterPosition);
                     int itemCount = getItemCount();
@@ -405,7 +405,7 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
      * flow.
      */
     private void addImage(View itemView) {
-        ClickObservables
+        RxView
                 .clicks(itemView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .doOnNext(click -> startRequestPermission())
@@ -483,12 +483,12 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
         permissionHelper.request(readPermission, writePermission, Manifest.permission.CAMERA)
                 .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onError(@NonNullParam Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         //do nothing
                     }
 
                     @Override
-                    public void onSubscribe(@NonNullParam DisposableHandle d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         getTrackHelper().trackEvent("上传图片");
                     }
 
@@ -498,7 +498,7 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
                     }
 
                     @Override
-                    public void onNext(@NonNullParam Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean aBoolean) {
                         if (aBoolean) {
                             // Each pick allows one image, and the camera is offered inside the
                             // picker.

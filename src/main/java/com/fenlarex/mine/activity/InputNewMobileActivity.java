@@ -21,13 +21,13 @@ import com.fenlarex.jalvitro.utils.ToastUtil;
 import com.fenlarex.mine.presenter.InputNewMobilePresenter;
 
 import unnamed.CountDownCallback;
-import unnamed.KeyboardVisibilityHelper;
+import unnamed.KeyboardHeightHelper;
 import unnamed.LoginLabel;
 import unnamed.MobileChangeContract;
 import unnamed.NullableField;
 import unnamed.PageAnnotation;
 import unnamed.UserSession;
-import unnamed.ViewClicks;
+import unnamed.RxView;
 
 /**
  * One screen handles both changing an existing mobile number and binding a first one. hasMobile
@@ -44,7 +44,7 @@ public class InputNewMobileActivity extends BaseActivity implements MobileChange
     InputNewMobilePresenter mPresenter;
     private String mNewMobile;
     private String mVerifyCode;
-    private KeyboardVisibilityHelper softKeyBoardManager;
+    private KeyboardHeightHelper softKeyBoardManager;
     /**
      * 错误码 该手机号是非法的格式
      */
@@ -162,7 +162,7 @@ public class InputNewMobileActivity extends BaseActivity implements MobileChange
         mBtnSendVerifyCode = findViewById(R.id.btn_send_verify_code);
         mBtnChangeMobileCommit = findViewById(R.id.btn_change_mobile_commit);
         mTvMsgOrVoiceNotice = findViewById(R.id.tv_msg_or_voice_notice);
-        softKeyBoardManager = new KeyboardVisibilityHelper(this);
+        softKeyBoardManager = new KeyboardHeightHelper(this);
 
         // The number keypad is used only when changing a number. Binding uses a plain text
         // keyboard.
@@ -171,9 +171,9 @@ public class InputNewMobileActivity extends BaseActivity implements MobileChange
 
     private void initListener() {
 
-        ViewClicks.clicks(mBtnSendVerifyCode).subscribe(aVoid -> clickSendVerifyCode());
-        ViewClicks.clicks(mBtnChangeMobileCommit).subscribe(aVoid -> changeMobileCommit());
-        softKeyBoardManager.setOnKeyboardListener(new KeyboardVisibilityHelper.Listener() {
+        RxView.clicks(mBtnSendVerifyCode).subscribe(aVoid -> clickSendVerifyCode());
+        RxView.clicks(mBtnChangeMobileCommit).subscribe(aVoid -> changeMobileCommit());
+        softKeyBoardManager.addListener(new KeyboardHeightHelper.Listener() {
             @Override
             public void onKeyBoardHide(Rect rect, int keyBoardHeight) {
                 // Only the field that has focus hides its icon when the keyboard closes.

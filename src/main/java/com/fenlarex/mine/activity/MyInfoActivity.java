@@ -31,7 +31,7 @@ import com.fenlarex.mine.presenter.MyInfoPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImagePicker;
 import unnamed.LoginLabel;
 import io.reactivex.Observable;
@@ -43,7 +43,7 @@ import unnamed.UserSession;
 import io.reactivex.Observer;
 import unnamed.NullableField;
 import unnamed.MyInfoContract;
-import unnamed.NonNullParam;
+import androidx.annotation.NonNull;
 import unnamed.ImageConfigs;
 
 /**
@@ -259,7 +259,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
      * Bus event from the mobile-change flow; event.tag carries the new number, which is shown
      * masked. It is delivered only while registered, between onCreate and onDestroy.
      */
-    @EventHandler
+    @Subscribe
     public void onChangeMobileSuccessEvent(TagHolder event) {
         String mobile = event.tag;
         mobile = PhoneNumUtils.getSecretMobile(mobile);
@@ -387,11 +387,11 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
                 .compose(permissionHelper.ensure(permissionImage, permissionVideo, Manifest.permission.CAMERA))
                 .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@NonNullParam Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@NonNullParam Boolean aBoolean) {
+                    public void onNext(@NonNull Boolean aBoolean) {
                         // On grant, opens the picker with a camera entry, and the result comes
                         // back to onActivityResult. On refusal, the same three permissions go to
                         // PermissionUtil.
@@ -408,7 +408,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
                     }
 
                     @Override
-                    public void onError(@NonNullParam Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                     }
 
                     @Override

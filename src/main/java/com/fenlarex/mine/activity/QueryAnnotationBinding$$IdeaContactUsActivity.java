@@ -17,5 +17,6 @@ public class QueryAnnotationBinding$$IdeaContactUsActivity implements Injector {
         IdeaContactUsActivity ideaContactUsActivity = (com.fenlarex.mine.activity.IdeaContactUsActivity)target;
         Intent intent = ideaContactUsActivity.getIntent();
         ideaContactUsActivity.imageItem = (ImageItem)intent.getParcelableExtra("imageItem");
+        ideaContactUsActivity.mPresenter = new com.fenlarex.mine.presenter.IdeaContactUsPresenter(ideaContactUsActivity);
     }
 }

@@ -15,5 +15,6 @@ public class QueryAnnotationBinding$$TransferAccountActivity implements Injector
         Intent intent = transferAccountActivity.getIntent();
         transferAccountActivity.type = intent.getStringExtra("type");
         transferAccountActivity.mEmpId = intent.getStringExtra("uid");
+        transferAccountActivity.mPresenter = new com.fenlarex.mine.presenter.TransferAccountPresenter(transferAccountActivity);
     }
 }

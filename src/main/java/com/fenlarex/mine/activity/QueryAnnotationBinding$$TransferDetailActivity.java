@@ -15,5 +15,6 @@ public class QueryAnnotationBinding$$TransferDetailActivity implements Injector 
         Intent intent = transferDetailActivity.getIntent();
         transferDetailActivity.mTransferId = intent.getStringExtra("id");
         transferDetailActivity.mTransferType = intent.getStringExtra("type");
+        transferDetailActivity.mPresenter = new com.fenlarex.mine.presenter.TransferDetailPresenter(transferDetailActivity);
     }
 }

@@ -11,5 +11,6 @@ public class QueryAnnotationBinding$$TransferRecentActivity implements Injector 
     public void inject(Object target) {
         TransferRecentActivity transferRecentActivity = (com.fenlarex.mine.activity.TransferRecentActivity)target;
         transferRecentActivity.type = transferRecentActivity.getIntent().getStringExtra("type");
+        transferRecentActivity.mPresenter = new com.fenlarex.mine.presenter.TransferRecentPresenter(transferRecentActivity);
     }
 }

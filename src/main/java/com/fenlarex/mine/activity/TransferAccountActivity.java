@@ -35,7 +35,7 @@ import com.fenlarex.jalvitro.gatui.views.EmptyLayout;
 import com.fenlarex.jalvitro.gatui.views.IconFontView;
 import com.fenlarex.jalvitro.gatui.views.RoundButton;
 import com.fenlarex.jalvitro.gatui.views.input.GatMultiInputView;
-import com.fenlarex.jalvitro.route.api.RouteHub;
+import com.fenlarex.jalvitro.route.api.AiRouteHub;
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
 import com.fenlarex.jalvitro.utils.AlertDialogUtils;
 import com.fenlarex.jalvitro.utils.BusManager;
@@ -56,15 +56,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Bindable;
-import unnamed.BiometricCallback;
+import unnamed.BiometricAuthCallback;
 import unnamed.ErrorCallback;
-import unnamed.ImageOptions;
-import unnamed.KeyboardHelper;
+import com.fenlarex.jalvitro.ImageLoadConfig;
+import unnamed.KeyboardHeightHelper;
 import unnamed.LoginLabel;
 import unnamed.NonNull2;
 import unnamed.NullableField;
 import unnamed.PageAnnotation;
-import unnamed.RxViews;
+import unnamed.RxView;
 import unnamed.SignUtils;
 import unnamed.SmsTimerFinishEvent;
 import unnamed.SmsTimerTickEvent;
@@ -111,7 +111,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
     private TextView mTvTransferType;
     private IconFontView mIvArrows;
 
-    private KeyboardHelper mKeyBoardManager;
+    private KeyboardHeightHelper mKeyBoardManager;
     private NestedScrollView mSv;
 
     private TransferAccountErrorHandler mTransferErrorHandler;
@@ -229,7 +229,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
 
     @Override
     public void setIvAvatar(String avatarUrl) {
-        ImageLoader2.getInstance().loadWithConfig(mIvAvatar, avatarUrl, ImageOptions.Holder.getDefault());
+        ImageLoader2.getInstance().loadWithConfig(mIvAvatar, avatarUrl, ImageLoadConfig.getDefault());
     }
 
     @Override
@@ -374,7 +374,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
      * 调转到 《找回支付密码》页面
      */
     private void findPayPassword() {
-        RouteHub.getInstance().getRoute("/security/modify_pay_password").navigate(this);
+        AiRouteHub.getInstance().getRoute("/security/modify_pay_password").navigate(this);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
         // After a service error on a scanned entry, the scanner is opened again before this page
         // closes.
         if (mFromSource == FROM_SCAN && mIsServiceErring) {
-            RouteHub.getInstance().getRoute("/scan/index").navigate(this);
+            AiRouteHub.getInstance().getRoute("/scan/index").navigate(this);
         }
         super.onBackPressed();
     }
@@ -455,7 +455,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
     @Override
     public void showPayFingerprintDialog(String payCause) {
         BiometricPromptManager biometricPromptManager = new BiometricPromptManager(this);
-        biometricPromptManager.authenticate(this, new BiometricCallback() {
+        biometricPromptManager.authenticateActivity(this, new BiometricAuthCallback() {
             @Override
             public void onAuthenticationError(int errorCode, @NonNull2 CharSequence errString) {
                 ToastUtil.show(getContext(), getString(R.string.string_fingerprint_exception));
@@ -502,7 +502,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
                     ConfigMessenger.INSTANCE.pushAction("refresh_user_info", TransferAccountActivity.this);
                     // The request code makes onActivityResult reload the transfer target after the
                     // user returns from payment verification.
-                    RouteHub.getInstance().getRoute("/security/payment_verification").withRequestCode(REQ_4_TRANSFER_ACCOUNT).navigate(TransferAccountActivity.this);
+                    AiRouteHub.getInstance().getRoute("/security/payment_verification").withRequestCode(REQ_4_TRANSFER_ACCOUNT).navigate(TransferAccountActivity.this);
                 }).setCancelBtn(R.string.string_cancel)
                 .show();
     }
@@ -672,7 +672,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
 
     private void initListener() {
         mEtMoney.addTextChangedListener(this);
-        RxViews.clicks(mLlTransferType).
+        RxView.clicks(mLlTransferType).
                 throttleFirst(1, TimeUnit.SECONDS).
                 subscribe(cv -> {
                     SoftKeyboardUtil.hideSoftInput(this);
@@ -689,7 +689,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
             formatEtMoneyText();
         });
 
-        RxViews.clicks(mBtnOk).throttleFirst(1, TimeUnit.SECONDS).
+        RxView.clicks(mBtnOk).throttleFirst(1, TimeUnit.SECONDS).
                 subscribe(cv -> {
                     // The amount is normalised before the check, so the value compared with the
                     // balance is the same two-decimal text that is sent later.
@@ -724,9 +724,9 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
                     }
                 });
 
-        mKeyBoardManager = new KeyboardHelper(this);
+        mKeyBoardManager = new KeyboardHeightHelper(this);
 
-        mKeyBoardManager.setKeyboardListener(new KeyboardHelper.KeyboardListener() {
+        mKeyBoardManager.addListener(new KeyboardHeightHelper.Listener() {
             @Override
             public void onKeyBoardShow(Rect rect, int realHeight) {
                 // Scrolling by the whole view height brings the lower inputs above the keyboard.
@@ -858,7 +858,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mKeyBoardManager.release();
+        mKeyBoardManager.destroy();
         BusManager.unregister(this);
         // The countdown is stopped here so it cannot post tick or finish events after the page is
         // gone.

@@ -20,7 +20,7 @@ import com.fenlarex.mine.activity.OrderSearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewClicks;
+import unnamed.RxView;
 
 /**
  * 搜索记录显示层
@@ -62,7 +62,7 @@ public class OrderSearchHistoryFragment extends BaseFragment {
     }
 
     private void initListener() {
-        ViewClicks.clicks(mIfClear).subscribe(unit -> {
+        RxView.clicks(mIfClear).subscribe(unit -> {
             removeHistorySearch();
             initOrderSearchHistoryView();
             ToastUtil.show(mActivity, R.string.string_remove_history_search);

@@ -16,13 +16,12 @@ import com.fenlarex.mine.entities.resp.VerifyCodeEntity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ErrorTrackingObserver;
 import unnamed.InputNewMobileContract;
 import unnamed.PassportApi;
 import unnamed.TagHolder;
 import unnamed.UserProfileChangedEvent;
 import unnamed.UserSession;
-import unnamed.ViewObserver;
+import unnamed.ErrorTrackingObserver;
 
 public class InputNewMobilePresenter extends BasePresenter<InputNewMobileContract.View> implements InputNewMobileContract.Presenter {
     public PassportApi model;
@@ -59,7 +58,7 @@ public class InputNewMobilePresenter extends BasePresenter<InputNewMobileContrac
                 model.modifyPhone(dto)
                     .doOnNext(resultCodeRspDto -> onChangeMobileSuccess(mobile, resultCodeRspDto))
                     .doOnError(this::onVerifyError))
-                .subscribe(new ViewObserver(getView()));
+                .subscribe(new ErrorTrackingObserver<>(getView()));
     }
 
     /**

@@ -12,7 +12,7 @@ import unnamed.PaySettingContract;
 import unnamed.PayVerificationApi;
 import unnamed.PayVerificationSource;
 import unnamed.UserSession;
-import unnamed.ViewTransformers;
+import unnamed.LifecycleTransformers;
 
 public class PaySettingPresenter extends BasePresenter<PaySettingContract.View> implements PaySettingContract.Presenter {
 
@@ -104,10 +104,10 @@ public class PaySettingPresenter extends BasePresenter<PaySettingContract.View> 
     public void switchPayType(int type,String verifyCode) {
         // Uses the Rz observer variant, and the stream is composed with the view binding before it
         // is subscribed.
-        subscribeWithRzObserver(payModel.switchPayType(type, verifyCode)
+        subscribeWithRzObserver(payModel.submitPayVerification(type, verifyCode)
                 .doOnNext(success -> onSwitchResult(type,success))
                 .doOnError(this::onSwitchError)
-                .compose(ViewTransformers.bindToView(getView())));
+                .compose(LifecycleTransformers.createBindUntilDestroyTransformer(getView())));
     }
 
     public final void onSwitchResponse(int type,ResultCodeRspDto dto) {

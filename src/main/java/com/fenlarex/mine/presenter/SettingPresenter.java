@@ -22,7 +22,7 @@ import unnamed.SettingAdapter;
 import unnamed.SettingPageAdapter;
 import unnamed.UpgradeManager;
 import unnamed.UserSession;
-import unnamed.cv6;
+import kotlin.Unit;
 
 /**
  * Builds the settings list in the shared items field, so the order of the adds is the row order on
@@ -113,14 +113,14 @@ public class SettingPresenter extends BasePresenter<MineContract.View2>
 
   }
 
-  public final cv6 openPrivateSetting(String text) {
+  public final Unit openPrivateSetting(String text) {
     PrivateSettingActivity.Companion.start(getView().getContext());
     getView().getTrackHelper().track(text);
     // Always returns null; only the navigation and tracking matter.
     return null;
   }
 
-  public final cv6 openPolicy() {
+  public final Unit openPolicy() {
     getView().getTrackHelper().track("政策协议");
     ConfigMessenger.INSTANCE.push(getView().getContext(), "account.about_us.to_policy", null);
     // Always returns null; only the tracking and the push matter.

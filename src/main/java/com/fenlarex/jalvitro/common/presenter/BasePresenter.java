@@ -10,6 +10,8 @@ import com.fenlarex.jalvitro.utils.LogUtil;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import unnamed.BaseView;
+import unnamed.LifecycleTransformers;
 
 /**
  * desc : presenter基类
@@ -135,5 +137,11 @@ public class BasePresenter<V> {
 
     public Disposable subscribeWithDefaultObserver(Observable<?> observable) {
         return addSubscription(observable);
+    }
+
+    /** Ties the stream to the view's page: it ends when that page is destroyed. */
+    public <T> Observable<T> applyLifecycle(Observable<T> observable) {
+        BaseView view = mView instanceof BaseView ? (BaseView) mView : null;
+        return observable.compose(LifecycleTransformers.<T>createBindUntilDestroyTransformer(view));
     }
 }

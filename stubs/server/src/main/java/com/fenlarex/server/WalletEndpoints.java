@@ -156,7 +156,7 @@ final class WalletEndpoints {
     static final int MAX_TRIES = 5;
 
     private final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
-    private final Map<String, Order> ordersByTrace = new ConcurrentHashMap<>();
+    final Map<String, Order> ordersByTrace = new ConcurrentHashMap<>();
     private final Map<String, VerifySession> verifySessions = new ConcurrentHashMap<>();
     /** Password-free offers after a payment: session_id -> account. */
     private final Map<String, Account> smallAmountSessions = new ConcurrentHashMap<>();

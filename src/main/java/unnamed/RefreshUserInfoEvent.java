@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event bus event: Asks open pages to reload the user's info.
+ */
+public class RefreshUserInfoEvent {
+}
