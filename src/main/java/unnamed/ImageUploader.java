@@ -192,7 +192,7 @@ public class ImageUploader {
                 .subscribeOn(SchedulerProvider.background());
     }
 
-    public Observable uploadImages(List<String> paths) {
+    public Observable<List<String>> uploadImages(List<String> paths) {
         // Uploads are refused when internal plus external free space is below 10 * 1024 * 1024 =
         // 10485760.
         long totalMemory = (DeviceUtil.getAvailableInternalMemorySize() + DeviceUtil.getAvailableExternalMemorySize());

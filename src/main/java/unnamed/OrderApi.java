@@ -11,7 +11,7 @@ public class OrderApi implements OrderApiContract {
      * 我的历史订单
      * api/v1/my/history_order/list
      * */
-    public Observable getHistoryOrders(OrdListDetailsReq entity) {
+    public Observable<OrdListDetailsEntity> getHistoryOrders(OrdListDetailsReq entity) {
         // History and current orders use the same request and entity types and differ only by
         // path.
         return ApiClient.getInstance().post("api/v1/my/history_order/list", entity, OrdListDetailsEntity.class);
@@ -23,7 +23,7 @@ public class OrderApi implements OrderApiContract {
      * 我的订单
      * api/v1/my/order/list
      * */
-    public Observable getOrders(OrdListDetailsReq entity) {
+    public Observable<OrdListDetailsEntity> getOrders(OrdListDetailsReq entity) {
         return ApiClient.getInstance().post("api/v1/my/order/list", entity, OrdListDetailsEntity.class);
     }
 
@@ -31,7 +31,7 @@ public class OrderApi implements OrderApiContract {
      * 我的订单情况
      * api/v1/my/order/all_order_section
      * */
-    public Observable getOrderSections() {
+    public Observable<OrdListSectionNameEntity> getOrderSections() {
         // Fetched without a request body. Each entry describes an order section.
         return  ApiClient.getInstance().request("api/v1/my/order/all_order_section" ,OrdListSectionNameEntity.class);
     }

@@ -15,17 +15,17 @@ import java.util.Map;
  */
 public class PassportApi implements PassportService {
     @Override
-    public Observable verifyPhoneCaptcha(NewPhoneSmsCodeReq req){
+    public Observable<VerifyCodeEntity> verifyPhoneCaptcha(NewPhoneSmsCodeReq req){
         return ApiClient.getInstance().request("api/v1/captcha/verify/phone", req, VerifyCodeEntity.class);
     }
 
     @Override
-    public Observable modifyPhone(ChangeMobileReqDto req){
+    public Observable<ResultCodeRspDto> modifyPhone(ChangeMobileReqDto req){
         return ApiClient.getInstance().request("api/v2/passport/modify_phone", req, ResultCodeRspDto.class);
     }
 
     @Override
-    public Observable bindPhone(Map map){
+    public Observable<ResultCodeRspDto> bindPhone(Map map){
         // Takes an untyped Map as the request body instead of a DTO.
         return ApiClient.getInstance().request("api/v1/passport/bind_phone", map, ResultCodeRspDto.class);
     }

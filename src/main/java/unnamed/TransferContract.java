@@ -20,6 +20,8 @@ public interface TransferContract {
     }
 
     interface Presenter {
+
+        void loadRecentTransfers(boolean isNeedLoadingProcess);
     }
 
 }

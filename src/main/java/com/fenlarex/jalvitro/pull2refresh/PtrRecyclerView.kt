@@ -200,6 +200,15 @@ class PtrRecyclerView constructor(
         }
     }
 
+    fun finishLoadMore() {
+        refreshLayout.finishLoadMore()
+    }
+
+    fun finishLoadMoreWithHasMore(hasMore: Boolean) {
+        refreshLayout.setNoMoreData(!hasMore)
+        finishLoadMore()
+    }
+
     fun finishRefresh() {
         refreshLayout.finishRefresh()
     }

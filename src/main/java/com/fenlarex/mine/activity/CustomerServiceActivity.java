@@ -123,24 +123,24 @@ public class CustomerServiceActivity extends BaseActivity implements CustomerSer
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_online_customer: //在线客服
-                getTrackHelper().trackEvent("在线客服");
+                getTrackHelper().onButtonClick("在线客服");
                 ConfigMessenger.INSTANCE.push(this, "common.customer_center.online", null);
                 break;
             case R.id.tv_phone_customer: //电话客户
                 if (!TextUtils.isEmpty(mCsTelephone)) {
-                    getTrackHelper().trackEvent("电话客服");
+                    getTrackHelper().onButtonClick("电话客服");
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("tel:" + mCsTelephone));
                     startActivity(intent);
                 }
                 break;
             case R.id.tv_feedback: //功能反馈
-                getTrackHelper().trackEvent("功能反馈");
+                getTrackHelper().onButtonClick("功能反馈");
                 ConfigMessenger.INSTANCE.push(this, "common.customer_center.feedback", null);
                 break;
             case R.id.ll_announcement: //消息公告
                 if(!TextUtils.isEmpty(announcementUrl)){
-                    getTrackHelper().trackEvent("消息公告");
+                    getTrackHelper().onButtonClick("消息公告");
                     ConfigMessenger.INSTANCE.push(getContext(), announcementUrl);
                 }
                 break;

@@ -131,7 +131,7 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
 
         // 16dp spacing for the three-column grid.
         int space = getResources().getDimensionPixelSize(R.dimen.dp_16);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(space,0));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(space));
         mAdapter = new ImageAdapter(this);
         recyclerView.setAdapter(mAdapter);
         updateSize();
@@ -201,7 +201,7 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
      * empty list is submitted.
      */
     private void dealMenuItemClick() {
-        getTrackHelper().trackEvent("提交");
+        getTrackHelper().onButtonClick("提交");
         String idea = mEtIdea.getText().toString().trim();
         if (TextUtils.isEmpty(idea)) {
             ToastUtil.show(this, R.string.idea_submit_tips);
@@ -489,7 +489,7 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        getTrackHelper().trackEvent("上传图片");
+                        getTrackHelper().onButtonClick("上传图片");
                     }
 
                     @Override

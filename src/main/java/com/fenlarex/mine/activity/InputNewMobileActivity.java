@@ -100,7 +100,7 @@ public class InputNewMobileActivity extends BaseActivity implements MobileChange
     public void changeOrBindMobileSuccess(String message) {
         ToastUtil.show(this,message);
         // Stops the running countdown before the screen closes.
-        CountDownUtils.stop("send_input_new_mobile_count_down");
+        CountDownUtils.cancel("send_input_new_mobile_count_down");
         finish();
     }
 
@@ -109,20 +109,20 @@ public class InputNewMobileActivity extends BaseActivity implements MobileChange
         // Codes other than these three leave both fields unchanged.
         switch (errorCode) {
             case ERROR_SMS_CODE://短信验证码验证失败
-                mVerifyCodeInputLayout.showErrorAction(() -> null);
+                mVerifyCodeInputLayout.showErrorWithAction(() -> null);
                 break;
             case ERROR_SAME_PHONE://手机号码与原来的一致
             case PHONE_IS_NOT_LEGAL://该手机号是非法的格式
-                mNewMobileInputLayout.showErrorAction(() -> null);
+                mNewMobileInputLayout.showErrorWithAction(() -> null);
                 break;
         }
     }
 
     @Override
     public void requestVerifyCodeError() {
-        mNewMobileInputLayout.showErrorAction(() -> null);
+        mNewMobileInputLayout.showErrorWithAction(() -> null);
         // A failed request stops the countdown that the tap started.
-        CountDownUtils.stop("send_input_new_mobile_count_down");
+        CountDownUtils.cancel("send_input_new_mobile_count_down");
     }
 
     /**
@@ -278,8 +278,8 @@ public class InputNewMobileActivity extends BaseActivity implements MobileChange
                     }
 
                     @Override
-                    public void onNext(Long passedSeconds) {
-                        updateTvUI(passedSeconds.intValue());
+                    public void onNext(long passedSeconds) {
+                        updateTvUI((int) passedSeconds);
                     }
 
                     @Override
@@ -341,7 +341,7 @@ public class InputNewMobileActivity extends BaseActivity implements MobileChange
         // Stops the countdown so its callbacks no longer update the views of this destroyed
         // screen.
         if (CountDownUtils.isRunning("send_input_new_mobile_count_down")) {
-            CountDownUtils.stop("send_input_new_mobile_count_down");
+            CountDownUtils.cancel("send_input_new_mobile_count_down");
         }
         super.onDestroy();
     }

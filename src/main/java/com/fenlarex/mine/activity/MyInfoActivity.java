@@ -207,7 +207,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     @Override
     public void initData() {
         UserProfile profile = UserSession.getInstance().getProfile();
-        ImageLoader2.instance.loadWithConfig(mIvAvatar, profile.getAvatar(), ImageConfigs.INSTANCE.avatarOptions());
+        ImageLoader2.INSTANCE.getInstance().loadWithConfig(mIvAvatar, profile.getAvatar(), ImageConfigs.avatarConfig());
         fillData();
     }
 
@@ -312,7 +312,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
                 break;
             case R.id.rl_family:
                 String url = UserSession.getInstance().getProfile().getFamilyInfoUrl();
-                getTrackHelper().trackEvent("家属信息");
+                getTrackHelper().onButtonClick("家属信息");
                 ConfigMessenger.INSTANCE.push(getContext(), url);
                 break;
             case R.id.rl_more:
@@ -363,7 +363,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     public void onUserInfo(String avatar, String mobile) {
         mRlMobile.setContentText(mobile == null ? getString(R.string.string_mobile_un_bind) : mobile);
 
-        ImageLoader2.instance.loadWithConfig(mIvAvatar, avatar, ImageConfigs.INSTANCE.avatarOptions());
+        ImageLoader2.INSTANCE.getInstance().loadWithConfig(mIvAvatar, avatar, ImageConfigs.avatarConfig());
     }
 
     /**
@@ -424,7 +424,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     @Override
     public void refreshAvatar(String avatar) {
         getLoadingHelper().hideLoading();
-        ImageLoader2.instance.loadWithConfig(mIvAvatar, avatar, ImageConfigs.INSTANCE.avatarOptions());
+        ImageLoader2.INSTANCE.getInstance().loadWithConfig(mIvAvatar, avatar, ImageConfigs.avatarConfig());
         UserSession.getInstance().getProfile().setAvatar(avatar);
         ToastUtil.show(getContext(), R.string.toast_avatar_update_success);
     }

@@ -21,7 +21,7 @@ import unnamed.BaseAdapter2;
 import unnamed.LoginLabel;
 import unnamed.NullableField;
 import unnamed.PageAnnotation;
-import unnamed.SpacingItemDecoration;
+import unnamed.SpaceItemDecoration;
 import unnamed.TicketAdapter;
 import unnamed.TicketContract;
 
@@ -70,7 +70,7 @@ public class TicketActivity extends BaseActivity implements TicketContract.View 
         mAdapter = new TicketAdapter(this, mTicketList, getTrackHelper());
         int dividerHeight = getResources().getDimensionPixelSize(R.dimen.dp_20);
         mRvTicket.addItemDecoration(
-                new SpacingItemDecoration(0, dividerHeight, 0, true));
+                new SpaceItemDecoration(0, dividerHeight, 0, true));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRvTicket.setLayoutManager(linearLayoutManager);
 
@@ -162,7 +162,7 @@ public class TicketActivity extends BaseActivity implements TicketContract.View 
         if (item.getItemId() == R.id.action_common) {
             // Tapping the menu item opens the history list and records a tracking event.
             ConfigMessenger.INSTANCE.push(this, "welfare.voucher_list.to_history", null);
-            getTrackHelper().trackEvent("查看历史");
+            getTrackHelper().onButtonClick("查看历史");
         }
 
         return super.onOptionsItemSelected(item);

@@ -135,10 +135,10 @@ public class TicketHistoryActivity extends BaseActivity implements ViewPager.OnP
         // Positions match TYPE_USED and TYpe_EXPIRED. Any other position is not tracked.
         switch (position) {
             case TYPE_USED:
-                getTrackHelper().trackEvent("已使用");
+                getTrackHelper().onButtonClick("已使用");
                 break;
             case TYpe_EXPIRED:
-                getTrackHelper().trackEvent("已过期");
+                getTrackHelper().onButtonClick("已过期");
                 break;
             default:
                 break;

@@ -84,7 +84,7 @@ public class TransferRecentActivity extends BaseActivity implements TransferCont
      * the chosen contact is handled in the callback registered in onCreate.
      */
     private void transferToOther() {
-        getTrackHelper().track("转给我的同事");
+        getTrackHelper().onButtonClick("转给我的同事");
         SpecHolder holder = new SpecHolder();
         holder.setChoiceStatus(1);
         holder.setShowSelf(false);
@@ -135,13 +135,13 @@ public class TransferRecentActivity extends BaseActivity implements TransferCont
         mRecyclerView.setAdapter(mListAdapter);
 
         // Wrapping the RecyclerView lets the empty and retry views stand in for the list.
-        mWrapListLayout = EmptyLayout.wrap(mRecyclerView);
+        mWrapListLayout = EmptyLayout.wrapView(mRecyclerView);
         mWrapListLayout.setRetryListener(v -> mPresenter.loadRecentTransfers(true));
         mWrapListLayout.setEmptyImage(R.drawable.empty_view_empty_default);
         mWrapListLayout.setEmptyText(getString(R.string.string_integral_transfer_no_records));
 
         findViewById(R.id.allRecords).setOnClickListener(v -> {
-            getTrackHelper().track("转让记录");
+            getTrackHelper().onButtonClick("转让记录");
             ConfigMessenger.INSTANCE.push(this, "welfare.transfer.to_records", null);
         });
     }
@@ -249,8 +249,8 @@ public class TransferRecentActivity extends BaseActivity implements TransferCont
             String empCode = TextUtils.isEmpty(account.emp_code) ? "" : "（" + account.emp_code + "）";
             homeViewHolder.setText(R.id.user_emp_code, empCode)
                     .setText(R.id.user_dept, account.dept_name)
-                    .setOnClickListener(v -> {
-                                getTrackHelper().track("最近转让人");
+                    .setOnItemClickListener(v -> {
+                                getTrackHelper().onButtonClick("最近转让人");
                         HashMap<String,String> param = new HashMap<>(2);
                         // Row taps send the account's emp_id as uid, together with this page's
                         // type.

@@ -150,8 +150,8 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
 
                 String entity = DateTimeUtil.Companion.formatDate(item.deal_time,"yyyy-MM-dd HH:mm");
                 // Parameters for the detail page: the record id and this list's transfer type.
-                Map<String, Object> routerParams = new HashMap(1);
-                routerParams.put("id", item.id);
+                Map<String, String> routerParams = new HashMap<>(1);
+                routerParams.put("id", String.valueOf(item.id));
                 routerParams.put("type", mTransferType);
 
                 // Positive amounts are drawn in color_ff6600, all others in color_111.

@@ -76,7 +76,7 @@ public class SettingPresenter extends BasePresenter<MineContract.View2>
    */
   public final void addAboutItem(List items) {
 
-    boolean upgrade = UpgradeManager.INSTANCE.needsUpgrade(getView().getContext());
+    boolean upgrade = UpgradeManager.INSTANCE.isNeedUpgrade(getView().getContext());
     String title = getView().getContext().getString(R.string.string_about_give);
 
     if (upgrade) {
@@ -115,13 +115,13 @@ public class SettingPresenter extends BasePresenter<MineContract.View2>
 
   public final Unit openPrivateSetting(String text) {
     PrivateSettingActivity.Companion.start(getView().getContext());
-    getView().getTrackHelper().track(text);
+    getView().getTrackHelper().onButtonClick(text);
     // Always returns null; only the navigation and tracking matter.
     return null;
   }
 
   public final Unit openPolicy() {
-    getView().getTrackHelper().track("政策协议");
+    getView().getTrackHelper().onButtonClick("政策协议");
     ConfigMessenger.INSTANCE.push(getView().getContext(), "account.about_us.to_policy", null);
     // Always returns null; only the tracking and the push matter.
     return null;

@@ -127,6 +127,10 @@ public class BasePresenter<V> {
         return addSubscription(observable);
     }
 
+    public Disposable subscribe(Observable<?> observable) {
+        return addSubscription(observable);
+    }
+
     public Disposable subscribeWithObserver(Observable<?> observable) {
         return addSubscription(observable);
     }

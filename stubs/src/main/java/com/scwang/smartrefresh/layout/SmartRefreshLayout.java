@@ -114,6 +114,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return this;
     }
 
+    public RefreshFooter getRefreshFooter() {
+        return footerView instanceof RefreshFooter ? (RefreshFooter) footerView : null;
+    }
+
     public SmartRefreshLayout setRefreshFooter(@NonNull RefreshFooter footer) {
         if (footerView != null) {
             removeView(footerView);
