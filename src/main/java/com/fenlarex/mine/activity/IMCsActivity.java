@@ -69,7 +69,7 @@ public class IMCsActivity extends Activity {
     }
 
     private void readMessage() {
-        mModel.markAllRead(5)
+        mModel.fetchMessagesByType(5)
                 .subscribe();
     }
 

@@ -66,8 +66,8 @@ import unnamed.NullableField;
 import unnamed.PageAnnotation;
 import unnamed.RxView;
 import unnamed.SignUtils;
-import unnamed.SmsTimerFinishEvent;
-import unnamed.SmsTimerTickEvent;
+import unnamed.CountDownStopEvent;
+import unnamed.CountDownTickEvent;
 import unnamed.TransferView;
 import unnamed.UserSession;
 
@@ -567,13 +567,13 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
                 @Override
                 public void onTick(long l) {
                     mIsSmsTimerFinish = false;
-                    BusManager.post(new SmsTimerTickEvent(l));
+                    BusManager.post(new CountDownTickEvent(l));
                 }
 
                 @Override
                 public void onFinish() {
                     mIsSmsTimerFinish = true;
-                    BusManager.post(new SmsTimerFinishEvent());
+                    BusManager.post(new CountDownStopEvent());
                 }
             };
         }
