@@ -405,6 +405,7 @@ public final class BackendStandIn {
         new Home2Endpoints(this).register();
         new MsgpayEndpoints(this).register();
         new Mine1Endpoints(this).register();
+        new Mine2Endpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
