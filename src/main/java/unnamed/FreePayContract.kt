@@ -42,5 +42,11 @@ interface FreePayContract {
      *      desc   : 功能需要用 Presenter ，在这里实现
      *  </pre>
      */
-    interface Presenter
+    interface Presenter {
+
+        fun loadPaymentInfo()
+
+        /** Opens (toOpen 1) or closes password-free payment up to amount. */
+        fun openFreePay(toOpen: Int, amount: String)
+    }
 }

@@ -16,4 +16,9 @@ class FreePayRepository {
 
     fun disableFreePay(): Observable<UpdateFreePayResultEntity> =
         ApiClient.getInstance().post("api/v1/my/setting/disable_free_payment", UpdateFreePayResultEntity::class.java)
+
+    /** Opens (isOpen 1) password-free payment up to the chosen amount. */
+    fun updateFreePay(isOpen: Int, amount: String): Observable<UpdateFreePayResultEntity> =
+        ApiClient.getInstance().post("api/v1/my/setting/update_free_payment",
+            mapOf("is_open" to isOpen, "select_amount" to amount), UpdateFreePayResultEntity::class.java)
 }

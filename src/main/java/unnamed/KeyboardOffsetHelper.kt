@@ -12,7 +12,7 @@ internal class KeyboardOffsetHelper(
         val layoutContainer: View,
 ) {
 
-    private val keyboardListener = KeyboardHeightProvider(activity)
+    private val keyboardListener = KeyboardHeightHelper(activity)
 
     /**
      * Anchor bottom measured while the keyboard is hidden. Zero means it has not been measured
@@ -23,7 +23,7 @@ internal class KeyboardOffsetHelper(
     private var mDeltaHeight: Int = 0
 
     fun observeKeyboard() {
-        keyboardListener.setListener(object : KeyboardHeightProvider.Listener {
+        keyboardListener.addListener(object : KeyboardHeightHelper.Listener {
             override fun onKeyBoardHide(r: Rect, keyBoardHeightDiff: Int) {
                 // Measured only on the first hide, so later layout changes do not move the
                 // baseline.

@@ -2,19 +2,24 @@ package unnamed
 
 import com.fenlarex.jalvitro.scanlogin.dto.req.ConfirmLoginReq
 import com.fenlarex.jalvitro.scanlogin.dto.req.QrNotifyReq
+import com.fenlarex.jalvitro.scanlogin.dto.rsp.ResultRsp
 
 interface LoginContract {
     /**
-     * Declares no members; it serves only as a type.
+     * The scan-login presenter: answers the QR session (confirm, reject) and confirms the login.
      */
-    interface LoginPlaceholder
+    interface LoginPlaceholder {
+        fun confirmLogin(sessionId: String)
+        fun rejectLogin(sessionId: String)
+        fun requestConfirmLogin(sessionId: String)
+    }
     
     /**
-     * Both calls return untyped streams; callers cast emitted values.
+     * Both calls answer with the QR session's result and status.
      */
     interface LoginApi{
-        fun sendQrNotify(req: QrNotifyReq): Observable2<*>
-        fun confirmLogin(req: ConfirmLoginReq): Observable2<*>
+        fun sendQrNotify(req: QrNotifyReq): Observable2<ResultRsp>
+        fun confirmLogin(req: ConfirmLoginReq): Observable2<ResultRsp>
     }
     
     interface LoginView: BaseView {

@@ -51,7 +51,7 @@ class OpenFreePayPresenter(view: FreePayContract.View2) :
 
     override fun openFreePay(toOpen: Int, amount: String) {
         addSubscription(repository.updateFreePay(toOpen, amount).map {
-            it.isSuccess()
+            it.isSuccess
         }.doOnNext {
             if (it) {
                 // 临界额度开通或关闭成功

@@ -40,10 +40,10 @@ class ModifyPasswordFragment: BaseFragment() {
     }
 
     private fun onSubmitClick(view: View) {
-        trackHelper.trackClick("完成")
+        trackHelper.onButtonClick("完成")
         // Trimmed before validation, so leading and trailing spaces are neither checked nor
         // submitted.
-        val password = binding.inputPassword.getContentText().trim()
+        val password = binding.inputPassword.contentText.trim()
         // The host decides validity. A rejected password is not submitted, and the host's error
         // message is shown on the input instead.
         if (validatePassword(password)) {

@@ -36,7 +36,7 @@ class OpenFreePayFragment: BaseFragment(), FreePayContract.View2 {
         // Opening proceeds only with the agreement box ticked. Otherwise a toast asks the user to
         // read and accept it.
         if (binding.includeContent.cbAgreement.isChecked) {
-            trackHelper.trackClick("立即开启免密")
+            trackHelper.onButtonClick("立即开启免密")
             mPresenter.openFreePay(1, selectAmount)
         } else {
             ToastUtil.show(context, getString(R.string.toast_read_and_selected_privacy_policy))
@@ -96,7 +96,7 @@ class OpenFreePayFragment: BaseFragment(), FreePayContract.View2 {
     }
 
     override fun showFreePayInfo(info: FreePaymentInfoEntity) {
-        val checkedAmount = info.checkedAmount
+        val checkedAmount = info.getCheckedAmount()
         binding.includeContent.tvExplain.text = getString(R.string.format_pwd_free_explain_one, checkedAmount)
         pageHelper.showContent()
         // This replaces any earlier listener and captures the amount from this response, so a
@@ -128,7 +128,7 @@ class OpenFreePayFragment: BaseFragment(), FreePayContract.View2 {
 
     }
 
-    override fun openFreePaySuccess() {
+    override fun showCloseDialog() {
         val string = getString(R.string.string_open_free_pay_success)
         showToast(string)
         // The activity closes after a successful open, so the settings page is not left showing

@@ -15,7 +15,7 @@ class EmailVerifyPresenter(
     BasePresenter<BaseView>(view),EmailContract.Listener {
     private val repository: IAccountApi = AccountApi()
 
-    override fun onEmailChanged(email: String) {
+    override fun onEmailChanged(email: String?) {
         // Each email change sends its own request, checked against the session code given at
         // construction.
         subscribeObservable(repository.verifyEmail(mSessionCode, email))

@@ -15,5 +15,7 @@ class SmsVerifyPresenter(view: BaseView, private val mSessionCode: String) : Bas
      * Each call sends a new verify-code request for this session, passing the sms flag through
      * unchanged.
      */
-    override fun setSmsEnabled(sms: Boolean) = subscribeWithRzObserver(verifyRepository.requestVerifyCode(mSessionCode, sms))
+    override fun setSmsEnabled(sms: Boolean) {
+        subscribeWithRzObserver(verifyRepository.requestVerifyCode(mSessionCode, sms))
+    }
 }

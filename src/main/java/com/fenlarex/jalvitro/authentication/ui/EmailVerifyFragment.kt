@@ -45,7 +45,7 @@ class EmailVerifyFragment : BaseFragment() {
      * Lazy, so it reads mSessionCode on first use. It must not be touched before handleArgsBundle
      * sets it, or the lateinit read throws.
      */
-    private val presenter: EmailContract.Presenter by lazy { EmailVerifyPresenter(this, mSessionCode) }
+    private val presenter: EmailContract.Listener by lazy { EmailVerifyPresenter(this, mSessionCode) }
 
     /**
      * One countdown per scene, e.g. scene 2 gives "EMail2". Without a "scene" argument it is
@@ -74,7 +74,7 @@ class EmailVerifyFragment : BaseFragment() {
     override fun initView() {
         super.initView()
 
-        val emailInput = mRootView.findViewById<GatInputView>(R.id.emailInput)
+        val emailInput = mRootView.findViewById<GatInputView>(R.id.emailInput)!!
         emailETView = emailInput.content
         acquireVerificationCodeView =
             mRootView.findViewById<View>(R.id.acquireVerificationCode) as TextView
@@ -240,7 +240,7 @@ class EmailVerifyFragment : BaseFragment() {
     private fun submitEmail() {
         // The address is the typed text plus the label, which already holds "@", e.g. "name" +
         // "@example.com".
-        presenter.sendVerifyCode("" + emailETView.text + binding.mailSuffix.text)
+        presenter.onEmailChanged("" + emailETView.text + binding.mailSuffix.text)
     }
 
     private fun submitEmailInput() {

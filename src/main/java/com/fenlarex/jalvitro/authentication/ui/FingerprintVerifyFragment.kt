@@ -10,8 +10,8 @@ import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.utils.ToastUtil
 import unnamed.BiometricAuthCallback
-import unnamed.FingerprintContract
 import unnamed.InputListener
+import unnamed.PopupCallbacks
 import unnamed.R
 import unnamed.VerifyListener
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -32,7 +32,7 @@ class FingerprintVerifyFragment : BaseFragment() {
      * Lazy, so it reads mSessionCode on first use, which is initView's onDismiss call.
      * handleArgsBundle must run before that.
      */
-    private val presenter: FingerprintContract.Presenter by lazy { FingerprintVerifyPresenter(this, mSessionCode) }
+    private val presenter: PopupCallbacks.LabelCallbacks by lazy { FingerprintVerifyPresenter(this, mSessionCode) }
     /**
      * Built on the first fingerprint tap, so mActivity is read then, not when the fragment is
      * constructed.

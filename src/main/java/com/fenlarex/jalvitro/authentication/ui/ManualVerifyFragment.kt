@@ -12,11 +12,11 @@ import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.countdown.CountDownUtils
 import com.fenlarex.jalvitro.utils.SoftKeyboardUtil
 
-import unnamed.CountDownObserver
+import unnamed.CountDownListener
 import unnamed.FragmentManualVerifySmsBinding
 import unnamed.OtherVerifyTypeListener
+import unnamed.PopupCallbacks
 import unnamed.R
-import unnamed.SmsVerifyContract
 import unnamed.VerifyCodeListener
 import unnamed.requireFragmentContentView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -41,7 +41,7 @@ open class ManualVerifyFragment : BaseFragment() {
      * Lazy because createPresenter reads mSessionCode, which is lateinit and only set in
      * handleArgsBundle. Building the presenter any earlier would throw.
      */
-    private val presenter: SmsVerifyContract.SmsCallbacks by lazy { createPresenter() }
+    private val presenter: PopupCallbacks.SmsCallbacks by lazy { createPresenter() }
 
     private var listener: OtherVerifyTypeListener? = null
     private var codeListener: VerifyCodeListener? = null
@@ -62,7 +62,7 @@ open class ManualVerifyFragment : BaseFragment() {
         return mobile
     }
 
-    open fun createPresenter(): SmsVerifyContract.SmsCallbacks {
+    open fun createPresenter(): PopupCallbacks.SmsCallbacks {
         return SmsVerifyPresenter(this, mSessionCode)
     }
 
@@ -155,10 +155,10 @@ open class ManualVerifyFragment : BaseFragment() {
     private fun startCountdown() {
         // The countdown is keyed by countdownKey(), and onDestroy cancels it with the same key.
         // onStart sends the code and locks the button. onComplete unlocks it as "obtain again".
-        CountDownUtils.h(
+        CountDownUtils.start(
             mActivity,
             countdownKey(),
-            object : CountDownObserver<Long> {
+            object : CountDownListener {
 
                 override fun onComplete() {
                     showRetrieveButton()
@@ -204,7 +204,7 @@ open class ManualVerifyFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CountDownUtils.d(countdownKey())
+        CountDownUtils.cancel(countdownKey())
     }
 
 

@@ -12,11 +12,11 @@ import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.countdown.CountDownUtils
 import com.fenlarex.jalvitro.utils.SoftKeyboardUtil
 
-import unnamed.CountDownObserver
+import unnamed.CountDownListener
 import unnamed.FragmentVerifySmsByMobileBinding
 import unnamed.OtherVerifyTypeListener
+import unnamed.PopupCallbacks
 import unnamed.R
-import unnamed.SmsVerifyContract
 import unnamed.VerifyCodeListener
 import unnamed.requireFragmentContentView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -44,7 +44,7 @@ class MobileSmsFragment : BaseFragment() {
      * Lazy for the same reason as in ManualVerifyFragment: mSessionCode is not set until
      * handleArgsBundle runs.
      */
-    private val presenter: SmsVerifyContract.SmsCallbacks by lazy { createPresenter() }
+    private val presenter: PopupCallbacks.SmsCallbacks by lazy { createPresenter() }
 
     private val binding: FragmentVerifySmsByMobileBinding by viewBinding {
         FragmentVerifySmsByMobileBinding.bind(it.requireFragmentContentView())
@@ -58,7 +58,7 @@ class MobileSmsFragment : BaseFragment() {
     }
 
 
-    private fun createPresenter(): SmsVerifyContract.SmsCallbacks {
+    private fun createPresenter(): PopupCallbacks.SmsCallbacks {
         return SmsVerifyPresenter(this, mSessionCode)
     }
 
@@ -136,10 +136,10 @@ class MobileSmsFragment : BaseFragment() {
     }
 
     private fun startCountdown() {
-        CountDownUtils.h(
+        CountDownUtils.start(
             mActivity,
             countdownKey(),
-            object : CountDownObserver<Long> {
+            object : CountDownListener {
 
                 override fun onComplete() {
                     showRetrieveButton()
@@ -194,7 +194,7 @@ class MobileSmsFragment : BaseFragment() {
         super.onDestroy()
         // The key must equal the one used in startCountdown, including type, or this countdown is
         // not cancelled.
-        CountDownUtils.d(countdownKey())
+        CountDownUtils.cancel(countdownKey())
     }
 
 

@@ -6,9 +6,26 @@ import androidx.fragment.app.FragmentActivity
 import unnamed.BiometricAuthCallback
 import unnamed.BiometricAuthHelper
 
-class BiometricPromptManager(context: Context) {
+class BiometricPromptManager(private val context: Context) {
 
     private val biometricHelper = BiometricAuthHelper(context)
+
+    private var promptTitle: String? = null
+    private var promptDescription: String? = null
+    private var promptNegativeText: String? = null
+
+    /** Texts of the next [authenticate] prompt. */
+    fun setPromptText(title: String?, description: String?, negativeText: String?): BiometricPromptManager {
+        promptTitle = title
+        promptDescription = description
+        promptNegativeText = negativeText
+        return this
+    }
+
+    /** Prompts over the activity this manager was made with, with the texts of [setPromptText]. */
+    fun authenticate(callback: BiometricAuthCallback) {
+        authenticateActivity(context as FragmentActivity, callback, promptTitle, promptDescription, promptNegativeText)
+    }
 
     fun authenticateFragment(
         fragment: Fragment, callback: BiometricAuthCallback, title: String? = null, description: String? = null, negativeText: String? = null

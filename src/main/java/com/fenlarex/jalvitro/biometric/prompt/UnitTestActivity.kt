@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 import unnamed.ActivityUnitTestBinding
-import unnamed.BiometricPromptManager
 import unnamed.OnBiometricIdentifyCallback
 import unnamed.R
 
@@ -23,6 +22,7 @@ class UnitTestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutResourceId)
+        binding = ActivityUnitTestBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         binding.btnPrompt.setOnClickListener {
             BiometricPromptManager(this)
             .setPromptText("title", "PayFailed", null)

@@ -251,6 +251,25 @@ public final class ResIds {
         public static final int GatItemView_linePaddingLeft = R.styleable.GatItemView_linePaddingLeft;
         public static final int GatItemView_linePaddingRight = R.styleable.GatItemView_linePaddingRight;
         public static final int GatItemView_showArrow = R.styleable.GatItemView_showArrow;
+        public static final int[] GatMultiInputView = R.styleable.GatMultiInputView;
+        public static final int GatMultiInputView_android_enabled = R.styleable.GatMultiInputView_android_enabled;
+        public static final int GatMultiInputView_android_hint = R.styleable.GatMultiInputView_android_hint;
+        public static final int GatMultiInputView_android_maxLength = R.styleable.GatMultiInputView_android_maxLength;
+        public static final int GatMultiInputView_android_maxLines = R.styleable.GatMultiInputView_android_maxLines;
+        public static final int GatMultiInputView_android_minLines = R.styleable.GatMultiInputView_android_minLines;
+        public static final int GatMultiInputView_android_orientation = R.styleable.GatMultiInputView_android_orientation;
+        public static final int GatMultiInputView_clipDisabled = R.styleable.GatMultiInputView_clipDisabled;
+        public static final int GatMultiInputView_countable = R.styleable.GatMultiInputView_countable;
+        public static final int GatMultiInputView_label = R.styleable.GatMultiInputView_label;
+        public static final int GatMultiInputView_labelBackgroundColor = R.styleable.GatMultiInputView_labelBackgroundColor;
+        public static final int GatMultiInputView_labelMaxAvailableLength = R.styleable.GatMultiInputView_labelMaxAvailableLength;
+        public static final int GatMultiInputView_labelPaddingBottom = R.styleable.GatMultiInputView_labelPaddingBottom;
+        public static final int GatMultiInputView_labelPaddingTop = R.styleable.GatMultiInputView_labelPaddingTop;
+        public static final int GatMultiInputView_lineColor = R.styleable.GatMultiInputView_lineColor;
+        public static final int GatMultiInputView_lineHeight = R.styleable.GatMultiInputView_lineHeight;
+        public static final int GatMultiInputView_linePaddingLeft = R.styleable.GatMultiInputView_linePaddingLeft;
+        public static final int GatMultiInputView_linePaddingRight = R.styleable.GatMultiInputView_linePaddingRight;
+        public static final int GatMultiInputView_minLength = R.styleable.GatMultiInputView_minLength;
         public static final int[] GatNumberPinView = R.styleable.GatNumberPinView;
         public static final int GatNumberPinView_android_inputType = R.styleable.GatNumberPinView_android_inputType;
         public static final int GatNumberPinView_circleRadius = R.styleable.GatNumberPinView_circleRadius;
@@ -335,6 +354,9 @@ public final class ResIds {
 
         public static final int image = R.id.image;
         public static final int animation_iv = R.id.animation_iv;
+        public static final int container = R.id.container;
+        public static final int gat_input_view_label = R.id.gat_input_view_label;
+        public static final int gat_input_view_line_bottom = R.id.gat_input_view_line_bottom;
         public static final int text = R.id.text;
         public static final int arrow = R.id.arrow;
         public static final int noMoreImg = R.id.noMoreImg;

@@ -8,7 +8,7 @@ import com.fenlarex.jalvitro.scanlogin.databinding.ActivityConfirmLoginBinding
 import com.fenlarex.jalvitro.scanlogin.helper.ConfirmErrorHandler
 import com.fenlarex.jalvitro.scanlogin.presenter.ConfirmLoginPresenter
 import com.fenlarex.jalvitro.utils.ToastUtil
-import unnamed.ErrorHandler
+import unnamed.ErrorCallback
 import unnamed.InjectPresenter
 import unnamed.LoginContract
 import unnamed.LoginLabel
@@ -46,9 +46,9 @@ class ConfirmLoginActivity : BaseActivity(), LoginContract.LoginView {
 
     override fun initView() {
         super.initView()
-        binding.emptyLayout.setButtonText(getString(R.string.string_rescan))
+        binding.emptyLayout.setRetryText(getString(R.string.string_rescan))
         // Rescanning replaces this page with the scan page.
-        binding.emptyLayout.setButtonClickListener { _ ->
+        binding.emptyLayout.setRetryListener { _ ->
             openScanIndex()
             finish()
         }
@@ -146,7 +146,7 @@ class ConfirmLoginActivity : BaseActivity(), LoginContract.LoginView {
         AiRouteHub.getInstance().getRoute("/scan/index").navigate(this)
     }
 
-    override fun getErrorHandler(): ErrorHandler = ConfirmErrorHandler(context)
+    override fun getErrorHandler(): ErrorCallback = ConfirmErrorHandler(context)
 
     companion object {
         const val EXTRA_SESSION_ID = "session_id"

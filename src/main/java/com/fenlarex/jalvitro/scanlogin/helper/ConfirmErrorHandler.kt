@@ -14,10 +14,10 @@ class ConfirmErrorHandler(context: Context) : DefaultErrorHandler(context) {
     }
 
     /**
-     * An ApiException with this code is only logged and shows no error. Anything else, including
-     * null, gets the default handling.
+     * An ApiException with this code is only logged and shows no error. Anything else gets the
+     * default handling.
      */
-    override fun showError(e: Throwable?) {
+    override fun showError(e: Throwable) {
         if ((e is ApiException) && (ERROR_CODE_00009_INVALID == e.code)) {
             LogUtil.d("not operate $e")
         } else {

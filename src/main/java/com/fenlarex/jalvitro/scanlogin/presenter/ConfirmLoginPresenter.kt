@@ -37,7 +37,7 @@ class ConfirmLoginPresenter(view: LoginContract.LoginView) :
      * Result 1 goes to showStatusResult; any other result, and most errors, go to handleStatus.
      */
     private fun notifyLoginStatus(sessionId: String, status: Int) {
-        add(loginService.sendQrNotify(QrNotifyReq(sessionId, status))
+        addSubscription(loginService.sendQrNotify(QrNotifyReq(sessionId, status))
             .doOnNext { rsp ->
                 if (rsp.result != 1) {
                     handleStatus(status)
@@ -70,7 +70,7 @@ class ConfirmLoginPresenter(view: LoginContract.LoginView) :
     }
 
     override fun requestConfirmLogin(sessionId: String) {
-        add(loginService.confirmLogin(ConfirmLoginReq(sessionId))
+        addSubscription(loginService.confirmLogin(ConfirmLoginReq(sessionId))
             .doOnNext {
                 view.onLoginDone()
             }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.fenlarex.jalvitro.gatui.views.ResIds
-import unnamed.ClipDisableHelper
+import unnamed.ClipUtils
 import unnamed.InputContentView
 import unnamed.InputStateDelegate
 import unnamed.InputStateView
@@ -241,9 +241,9 @@ class GatMultiInputView : RelativeLayout, InputContentView, InputStateView {
 
     /**
      * The content's parent is made non-focusable so that the focus request lands on the EditText;
-     * stopEditing restores it.
+     * clearContentFocus restores it.
      */
-    override fun startEditing() {
+    override fun requestContentFocus() {
         (getContent().parent as View?)?.let {
             it.isFocusable = false
             it.isFocusableInTouchMode = false
@@ -259,17 +259,17 @@ class GatMultiInputView : RelativeLayout, InputContentView, InputStateView {
         stateController.showNormalState()
     }
 
-    override fun showErrorState(msg: String) {
+    override fun showError(msg: String) {
         setBottomLineBg(
             ContextCompat.getColor(
                 context,
                  ResIds.ColorRes2.input_layout_label_error_color
             )
         )
-        stateController.showErrorState(msg)
+        stateController.showError(msg)
     }
 
-    override fun stopEditing() {
+    override fun clearContentFocus() {
         (getContent().parent as View?)?.let {
             it.isFocusable = true
             it.isFocusableInTouchMode = true
@@ -280,14 +280,14 @@ class GatMultiInputView : RelativeLayout, InputContentView, InputStateView {
         }
     }
 
-    override fun showActionError(errorAction: (() -> Unit)?) {
+    override fun showErrorWithAction(errorAction: (() -> Unit)?) {
         setBottomLineBg(
             ContextCompat.getColor(
                 context,
                  ResIds.ColorRes2.input_layout_label_error_color
             )
         )
-        stateController.showActionError(errorAction)
+        stateController.showErrorWithAction(errorAction)
     }
 
     /**
@@ -487,7 +487,7 @@ class GatMultiInputView : RelativeLayout, InputContentView, InputStateView {
 
     private fun setClipDisabled(clipDisabled: Boolean) {
         if (clipDisabled) {
-            ClipDisableHelper.disable(getContent())
+            ClipUtils.disableClip(getContent())
         }
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** GatMultiInputView's name for [InputState]: focus, normal and error state of an input view. */
+typealias InputStateView = InputState

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The fingerprint prompt dialog's name for [BiometricAuthCallback]. */
+typealias OnBiometricIdentifyCallback = BiometricAuthCallback

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.JsonObject
+
+/**
+ * The account verify session's call that the SMS verify pages make.
+ */
+interface VerifyRepository {
+
+    /** Sends the session's code to the account's mobile: by SMS when sms is true, else by voice call. */
+    fun requestVerifyCode(sessionCode: String, sms: Boolean): mk4<JsonObject>
+}
