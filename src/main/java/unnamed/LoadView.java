@@ -4,6 +4,6 @@ package unnamed;
  * A view that is told when loading ends, either normally or with a failure.
  */
 public interface LoadView extends BaseView {
-    void onLoadComplete();
-    void onLoadError(Throwable t);
+    void onComplete3();
+    void onError5(Throwable t);
 }

@@ -3,11 +3,13 @@ package unnamed;
 import com.google.gson.JsonObject;
 import com.fenlarex.jalvitro.utils.MD5Util;
 
-public class ModifyPasswordRepository implements PasswordModifier {
+import io.reactivex.Observable;
+
+public class ModifyPasswordRepository implements ModifyPasswordModel {
 
 
     @Override
-    public ReactiveSource modifyPassword(String password, String sessionId) {
+    public Observable<Boolean> changePassword(String password, String sessionId) {
         JsonObject body = new JsonObject();
         body.addProperty("password", MD5Util.enc(password));
         body.addProperty("session_code", sessionId);

@@ -23,7 +23,7 @@ public class FpOpenCompleteActivity extends BaseActivity {
     public void initData() {
         // Fingerprint pay is switched on when this screen sets up its data, not on any button
         // press.
-        FingerprintPayPrefs.instance.enableFingerprintPay(this);
+        FingerprintPayPrefs.INSTANCE.enableFingerprintPay(this);
     }
 
     @Override

@@ -26,15 +26,15 @@ public class ModifyLoginPwdPresenter extends BasePresenter<LoadView> {
             public void accept(Boolean aBoolean) {
                 // A false result is turned into an error, so the view sees it like a failure.
                 if (aBoolean) {
-                    getView2().onComplete3();
+                    getView().onComplete3();
                 } else {
-                    getView2().onError5(new Exception("修改密码失败"));
+                    getView().onError5(new Exception("修改密码失败"));
                 }
             }
         }).doOnError(new ValueConsumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                getView2().onError5(throwable);
+                getView().onError5(throwable);
             }
         }));
     }

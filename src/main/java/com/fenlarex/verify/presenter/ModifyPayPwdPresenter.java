@@ -27,18 +27,18 @@ public class ModifyPayPwdPresenter extends BasePresenter<LoadView> {
             @Override
             public void accept(Boolean aBoolean) {
                 if (aBoolean) {
-                    getView2().onComplete3();
+                    getView().onComplete3();
                     // onComplete3 finishes the activity first. The profile is still updated in
                     // this same call.
                     markPayPasswordSet();
                 } else {
-                    getView2().onError5(new Exception("修改密码失败"));
+                    getView().onError5(new Exception("修改密码失败"));
                 }
             }
         }).doOnError(new ValueConsumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                getView2().onError5(throwable);
+                getView().onError5(throwable);
             }
         }));
     }

@@ -10,7 +10,7 @@ import com.fenlarex.verify.presenter.ModifyLoginPwdPresenter;
 import unnamed.LoadView;
 import unnamed.LoginLabel;
 import unnamed.PageAnnotation;
-import unnamed.PasswordValidator;
+import unnamed.PasswordFormatUtils;
 import unnamed.ResultObserver;
 import unnamed.RxVerifyController;
 
@@ -101,7 +101,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements ModifyPasswo
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 
         if (fragment == null) {
-            fragment = ModifyPasswordFragment.factory.create();
+            fragment = ModifyPasswordFragment.Companion.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment, tag).commit();
         } else {
             getSupportFragmentManager().beginTransaction().show(fragment).commit();
@@ -110,7 +110,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements ModifyPasswo
 
     @Override
     public boolean isPasswordValid(String passwordContent) {
-        if (!PasswordValidator.isValid(passwordContent)) {
+        if (!PasswordFormatUtils.isValidPassword(passwordContent)) {
             // formatErrorMessage is only set on failure. Read getPasswordErrorMessage after a
             // false result, not before.
             formatErrorMessage = getString(R.string.login_toast_pwd_format_error);

@@ -10,7 +10,7 @@ import com.fenlarex.verify.presenter.ModifyPayPwdPresenter;
 import unnamed.LoadView;
 import unnamed.LoginLabel;
 import unnamed.PageAnnotation;
-import unnamed.PasswordValidator;
+import unnamed.PasswordFormatUtils;
 import unnamed.ResultObserver;
 import unnamed.RxVerifyController;
 
@@ -91,7 +91,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements LoadView, Modi
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 
         if (fragment == null) {
-            fragment = ModifyPasswordFragment.factory.create();
+            fragment = ModifyPasswordFragment.Companion.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment, tag).commit();
         } else {
             getSupportFragmentManager().beginTransaction().show(fragment).commit();
@@ -105,7 +105,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements LoadView, Modi
 
     @Override
     public boolean isPasswordValid(String passwordContent) {
-        if (!PasswordValidator.isValid(passwordContent)) {
+        if (!PasswordFormatUtils.isValidPassword(passwordContent)) {
             // formatErrorMessage is only set on failure and stays stale after a valid password.
             formatErrorMessage = getString(R.string.login_toast_pwd_format_error);
             return false;

@@ -198,7 +198,7 @@ class EmailVerifyFragment : BaseFragment() {
     private fun showEmailSuffixSelector(items: ArrayList<String>) {
         val alertPopupSelector = PopSingleSelector(mActivity)
         alertPopupSelector.setItems(items)
-        alertPopupSelector.setListener(object : PopSingleSelector.SelectorListener {
+        alertPopupSelector.setSelectorListener(object : PopSingleSelector.SelectorListener {
             override fun onCancel() {
             }
 

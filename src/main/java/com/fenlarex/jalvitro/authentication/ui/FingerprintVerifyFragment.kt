@@ -63,7 +63,7 @@ class FingerprintVerifyFragment : BaseFragment() {
         }
         // This also creates the presenter, so mSessionCode must already be set.
         presenter.onDismiss()
-        binding.fingerprintLayout.root.findViewById<TextView>(R.id.fingerprint_tips).setText(R.string.string_fingerprint_verify_tips)
+        binding.fingerprintLayout.root.findViewById<TextView>(R.id.fingerprint_tips)!!.setText(R.string.string_fingerprint_verify_tips)
     }
 
     override fun onAttach(context: Context) {

@@ -113,7 +113,7 @@ class MobileSmsFragment : BaseFragment() {
 
         // The mobile from the arguments pre-fills the input. An empty string shows if none was
         // given.
-        binding.inputMobile.contentText = mMobile
+        binding.inputMobile.setContentText(mMobile)
 
 
 

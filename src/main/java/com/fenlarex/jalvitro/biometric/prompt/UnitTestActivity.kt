@@ -22,7 +22,7 @@ class UnitTestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutResourceId)
-        binding = ActivityUnitTestBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        binding = ActivityUnitTestBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
         binding.btnPrompt.setOnClickListener {
             BiometricPromptManager(this)
             .setPromptText("title", "PayFailed", null)

@@ -622,6 +622,7 @@ public final class BackendStandIn {
             enterpriseOfUid.put(chosen.uid, enterprise);
             return loginData(chosen);
         });
+        new AuthEndpoints(this).register();
     }
 
     // ---- wallet and contacts (WalletEndpoints, ContactsEndpoints); forgotten password; my settings;
