@@ -3,13 +3,19 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Multicasts each item to the observers subscribed at the time it is emitted.
  * Observers subscribing after termination only receive the terminal event.
  *
  * @param <T> the value type multicast to observers.
  */
-public final class PublishSubject<T> extends ud6<T> {
+public final class PublishSubject<T> extends Observable<T> implements Observer<T> {
     /** Shared array that marks the subject as terminated. */
     public static final PublishDisposable[] EMPTY = new PublishDisposable[0];
     /** Shared array for a subject that has no observers. */
@@ -43,7 +49,7 @@ public final class PublishSubject<T> extends ud6<T> {
      * The isDisposed check after add repeats the removal.
      */
     @Override
-    public void subscribeActual(ym4 t) {
+    public void subscribeActual(Observer<? super T> t) {
         PublishDisposable<T> ps = new PublishDisposable<T>(t, this);
         t.onSubscribe(ps);
         if (add(ps)) {
@@ -140,7 +146,7 @@ public final class PublishSubject<T> extends ud6<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSubscribe(o41 d) {
+    public void onSubscribe(Disposable d) {
         // After termination a new upstream is disposed at once, since no items can be delivered.
         if (subscribers.get() == EMPTY) {
             d.dispose();
@@ -149,7 +155,7 @@ public final class PublishSubject<T> extends ud6<T> {
 
     @Override
     public void onNext(T t) {
-        ik4.e(t, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
+        ObjectHelper.requireNonNull(t, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
 
         // Iterates a snapshot. Observers added during this loop miss this item; disposed ones are
         // skipped by emitNext.
@@ -161,11 +167,11 @@ public final class PublishSubject<T> extends ud6<T> {
     @SuppressWarnings("unchecked")
     @Override
     public void onError(Throwable t) {
-        ik4.e(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+        ObjectHelper.requireNonNull(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
 
-        // A second terminal error goes to fo5.t instead of to observers.
+        // A second terminal error goes to RxJavaPlugins.onError instead of to observers.
         if (subscribers.get() == EMPTY) {
-            fo5.t(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -193,13 +199,13 @@ public final class PublishSubject<T> extends ud6<T> {
     /**
      * The AtomicBoolean is the disposed flag: true means disposed.
      */
-    public static final class PublishDisposable<T> extends AtomicBoolean implements o41 {
+    public static final class PublishDisposable<T> extends AtomicBoolean implements Disposable {
 
         private static final long serialVersionUID = 3562861878281475070L;
-        public final ym4<? super T> downstream;
+        public final Observer<? super T> downstream;
         public final PublishSubject<T> parent;
 
-        public PublishDisposable(ym4<? super T> actual, PublishSubject<T> parent) {
+        public PublishDisposable(Observer<? super T> actual, PublishSubject<T> parent) {
             this.downstream = actual;
             this.parent = parent;
         }
@@ -211,11 +217,11 @@ public final class PublishSubject<T> extends ud6<T> {
         }
 
         /**
-         * An error for an already disposed observer goes to fo5.t, so it is not lost.
+         * An error for an already disposed observer goes to RxJavaPlugins.onError, so it is not lost.
          */
         public void emitError(Throwable e) {
             if (get()) {
-                fo5.t(e);
+                RxJavaPlugins.onError(e);
             } else {
                 downstream.onError(e);
             }
