@@ -43,6 +43,9 @@ public final class AppResourceIds2 {
         }
 
         public static final int action_login_help = R.id.action_login_help;
+        public static final int fl = R.id.fl;
+        public static final int givStaffNo = R.id.givStaffNo;
+        public static final int tv_login_password = R.id.tv_login_password;
         public static final int login_by_mobile = R.id.login_by_mobile;
         public static final int login_method_fragment = R.id.login_method_fragment;
         public static final int try_login_rl = R.id.try_login_rl;
@@ -53,6 +56,10 @@ public final class AppResourceIds2 {
         }
 
         public static final int activity_login_method = R.layout.activity_login_method;
+        public static final int activity_initial_login_password = R.layout.activity_initial_login_password;
+        public static final int fragment_perfect_information = R.layout.fragment_perfect_information;
+        public static final int layout_input_new_pwd = R.layout.layout_input_new_pwd;
+        public static final int layout_input_password_view = R.layout.layout_input_password_view;
         public static final int fragment_forget_password_verification_code = R.layout.fragment_forget_password_verification_code;
         public static final int fragment_login_input_password = R.layout.fragment_login_input_password;
         public static final int fragment_login_method_mobile_verification_code = R.layout.fragment_login_method_mobile_verification_code;
@@ -73,6 +80,11 @@ public final class AppResourceIds2 {
         public static final int login_acquire_verification_code_retry = R.string.login_acquire_verification_code_retry;
         public static final int login_btn_login = R.string.login_btn_login;
         public static final int login_btn_try_login = R.string.login_btn_try_login;
+        public static final int login_perfect_infomation = R.string.login_perfect_infomation;
+        public static final int login_toast_pwd_format_error = R.string.login_toast_pwd_format_error;
+        public static final int string_login_completed = R.string.string_login_completed;
+        public static final int string_passward_not_empty = R.string.string_passward_not_empty;
+        public static final int string_set_password = R.string.string_set_password;
         public static final int login_forget_password_hint_input_phone_or_email = R.string.login_forget_password_hint_input_phone_or_email;
         public static final int login_forget_password_tip_mind_receive_email = R.string.login_forget_password_tip_mind_receive_email;
         public static final int login_method_of_account = R.string.login_method_of_account;

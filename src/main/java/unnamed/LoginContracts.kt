@@ -5,7 +5,7 @@ package unnamed
  */
 class LoginContracts {
 
-    interface LoginCallbacks {
+    interface LoginView {
         fun initialLoginPassword(
             userName: String? = null,
             password: String? = null,
@@ -17,5 +17,5 @@ class LoginContracts {
         )
     }
 
-    interface LoginView : BaseView, LoginErrorHandler.ErrorHandlerView
+    interface LoginCallbacks : BaseView, LoginErrorHandler.ErrorHandlerView
 }

@@ -10,15 +10,15 @@ import com.fenlarex.common.activity.BaseWebActivity
 internal object WebNavigator {
 
     fun openWeb(context: Context) {
-        BaseWebActivity.openWeb(context)
+        BaseWebActivity.sendGoBack(context)
     }
 
     fun openWebPlain(context: Context) {
-        BaseWebActivity.openWebPlain(context)
+        BaseWebActivity.sendFinishPage(context)
 
     }
 
     fun openWebWithUrl(context: Context, pageUrl: String) {
-        BaseWebActivity.openWebWithUrl(context, pageUrl)
+        BaseWebActivity.sendPushNewPage(context, pageUrl)
     }
 }

@@ -56,7 +56,7 @@ public class NonUIActions {
                 // BaseWebActivity. Otherwise it is only logged.
                 if (!TextUtils.isEmpty(callback) && context instanceof BaseWebActivity) {
                     ((BaseWebActivity) context).withWebFragment((webFragment -> {
-                        webFragment.callJs(callback, result);
+                        webFragment.callJs(callback, new Object[]{result});
                         return null;
                     }));
                 }
@@ -139,7 +139,7 @@ public class NonUIActions {
                 public void onSuccess(JSONObject extra) {
                     if (!TextUtils.isEmpty(callbackName) && context instanceof BaseWebActivity) {
                         ((BaseWebActivity) context).withWebFragment((topWebFragment) -> {
-                            topWebFragment.callJs(callbackName, extra);
+                            topWebFragment.callJs(callbackName, new Object[]{extra});
                             return null;
                         });
                     }
@@ -196,7 +196,7 @@ public class NonUIActions {
     @MethodMarker4
     public static void notifyOpenFingerprintDialog(Context context) {
         LogUtil.e(TAG, "notifyOpenFingerprintDialog: ");
-        BaseWebActivity.Companion.notifyOpenFingerprintDialog(context);
+        BaseWebActivity.Companion.sendOpenFingerprintDialog(context);
     }
 
     @MethodMarker4

@@ -44,7 +44,7 @@ object GATShortcutManager {
         // Below API 25 only an error is logged and no shortcuts are set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val shortcutManager = context.getSystemService(ShortcutManager::class.java)
-            val list: List<ShortcutInfo>? = if (isShowScan) {
+            val list: List<ShortcutInfo> = if (isShowScan) {
                 listOf(getScanShortcut(context), getAssetsShortcut(context), getAIShortcut(context))
             } else {
                 listOf(getAssetsShortcut(context), getAIShortcut(context))
@@ -64,7 +64,7 @@ object GATShortcutManager {
         // Same as initAllShortcuts but never includes the AI shortcut.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val shortcutManager = context.getSystemService(ShortcutManager::class.java)
-            val list: List<ShortcutInfo>? = if (isShowScan) {
+            val list: List<ShortcutInfo> = if (isShowScan) {
                 listOf(getScanShortcut(context), getAssetsShortcut(context))
             } else {
                 listOf(getAssetsShortcut(context))

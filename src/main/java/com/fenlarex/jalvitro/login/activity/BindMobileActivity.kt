@@ -37,9 +37,9 @@ class BindMobileActivity : BaseLoginActivity(), VerificationCodeFragment.IMobile
         loginType = intent.getIntExtra("login_type", 1);
     }
 
-    override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter? {
+    override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter {
         verificationCodePresenter = BindMobileVerificationCodePresenter(view)
-        return verificationCodePresenter
+        return VerificationCodeContract.presenterOf(verificationCodePresenter)
     }
 
     override fun initView() {
@@ -56,7 +56,7 @@ class BindMobileActivity : BaseLoginActivity(), VerificationCodeFragment.IMobile
             submitText = resources.getString(R.string.string_login_next);
         }
         if (fragment == null) {
-            val verificationCodeFragment = VerificationCodeFragment.newInstance(fragmentTag = "bind_mobile_initial", bizType = 1, submitText = submitText, mobileScanType = 2)
+            val verificationCodeFragment = VerificationCodeFragment.newInstance("bind_mobile_initial", 1, submitText, 2)
             supportFragmentManager
                     .beginTransaction()
                     .add(R.id.fl, verificationCodeFragment, tag)
@@ -74,7 +74,7 @@ class BindMobileActivity : BaseLoginActivity(), VerificationCodeFragment.IMobile
 
     override fun onLogin(mobile: String, verificationCode: String) {
         // The presenter's verify code is passed on as the session id for the next step.
-        val sessionId: String = verificationCodePresenter.getVerifyCode()
+        val sessionId: String = verificationCodePresenter.verifyCode_
         if (resetPassword) {
             // launch takes a non-null user name, so an absent one is sent as "".
             InitialLoginPasswordActivity.launch(this, userName ?: "", mobile, verificationCode, sessionId, loginType, false);
@@ -86,7 +86,7 @@ class BindMobileActivity : BaseLoginActivity(), VerificationCodeFragment.IMobile
     override fun dismissErrorView() {
     }
 
-    override fun getMobileFormatType(): Int {
+    override fun getContentType(): Int {
         return 0
     }
 

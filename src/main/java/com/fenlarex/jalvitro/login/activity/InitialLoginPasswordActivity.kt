@@ -60,7 +60,7 @@ class InitialLoginPasswordActivity : BaseLoginActivity(), VerificationCodeFragme
 
     override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter {
         verificationCodePresenter = BindMobileVerificationCodePresenter(view)
-        return verificationCodePresenter!!
+        return VerificationCodeContract.presenterOf(verificationCodePresenter!!)
     }
 
     override fun initView() {
@@ -123,7 +123,7 @@ class InitialLoginPasswordActivity : BaseLoginActivity(), VerificationCodeFragme
      */
     override fun dismissErrorView() = loader?.clearError() ?: Unit
 
-    override fun validatePassword(password: String?): Pair<Boolean, String> = if (password.isNullOrEmpty()) {
+    override fun validatePassword(password: String): Pair<Boolean, String> = if (password.isNullOrEmpty()) {
         Pair(false, getString(R.string.string_passward_not_empty))
     } else if (!PasswordFormatUtils.isValidPassword(password)) {
         Pair(false, this.getString(R.string.login_toast_pwd_format_error))
@@ -141,7 +141,7 @@ class InitialLoginPasswordActivity : BaseLoginActivity(), VerificationCodeFragme
         this.mobile = mobile
         this.verificationCode = verificationCode
         // The session id from this verification replaces the one from the intent.
-        sessionId = verificationCodePresenter?.getVerifyCode()
+        sessionId = verificationCodePresenter?.verifyCode_
         // The verification page is hidden, not removed, so back can show it again.
         removeVerificationFragment()
         showPasswordFragment()

@@ -36,8 +36,8 @@ class InitialSetLoginPasswordActivity : BaseLoginActivity() {
             AppResourceIds2.id.fl,
             "${InitialSetLoginPasswordActivity::class.java.name}_initial_set_login_password"
         ) {
-            PerfectInformationFragment.factory(
-                userName, mobile, needCheckStaffNo
+            PerfectInformationFragment.newInstance(
+                userName.orEmpty(), mobile.orEmpty(), needCheckStaffNo
             )
         }
     }

@@ -10,7 +10,7 @@ import com.fenlarex.jalvitro.login.presenter.VerifyRiskAccountPresenter
 
 import unnamed.AppResourceIds2
 import unnamed.FragmentUtils
-import unnamed.PasswordFormatChecker
+import unnamed.PasswordFormatUtils
 import unnamed.PaymentContracts
 
 class InputNewPwdForRiskAccountActivity : BaseLoginActivity(), InputPasswordFragment.PasswordListener,
@@ -72,7 +72,7 @@ class InputNewPwdForRiskAccountActivity : BaseLoginActivity(), InputPasswordFrag
     override fun validatePassword(password: String): Pair<Boolean, String> {
         return if (TextUtils.isEmpty(password)) {
             Pair(false, getString(AppResourceIds2.string.string_passward_not_empty))
-        } else if (!PasswordFormatChecker.isValid(
+        } else if (!PasswordFormatUtils.isValidPassword(
                 password
             )
         ) {
@@ -101,7 +101,7 @@ class InputNewPwdForRiskAccountActivity : BaseLoginActivity(), InputPasswordFrag
             supportFragmentManager, AppResourceIds2.id.fl,
             "${clz.name}\$\$authentication_verify_risk_account\$\$1"
         ) {
-            InputPasswordFragment.factory()
+            InputPasswordFragment.newInstance()
         }
     }
 

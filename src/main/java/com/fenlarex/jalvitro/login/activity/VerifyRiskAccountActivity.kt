@@ -16,7 +16,7 @@ import com.fenlarex.jalvitro.utils.ToastUtil
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.ParamInjector
-import unnamed.PasswordRuleUtil
+import unnamed.PasswordFormatUtils
 import unnamed.PaymentContracts
 import unnamed.R
 import unnamed.RxVerifyController
@@ -106,13 +106,13 @@ class VerifyRiskAccountActivity : BaseLoginActivity(), InputPasswordFragment.Pas
 
     /**
      * Returns (valid, message). The empty check runs first, so a null password never reaches
-     * PasswordRuleUtil.
+     * PasswordFormatUtils.
      */
-    override fun validatePassword(password: String?): Pair<Boolean, String> {
+    override fun validatePassword(password: String): Pair<Boolean, String> {
         return if (password.isNullOrEmpty()) {
             Pair(false, getString(R.string.string_passward_not_empty))
         } else{
-            if(!PasswordRuleUtil.isValidPassword(password)){
+            if(!PasswordFormatUtils.isValidPassword(password)){
                 Pair(false, getString(R.string.login_toast_pwd_format_error))
             }else{
                 Pair(true, "check succeed")

@@ -11,6 +11,7 @@ import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import unnamed.AppResourceIds2
 import unnamed.FragmentViewBindingProperty
 import unnamed.InputPasswordView
+import unnamed.PasswordErrorView
 import unnamed.PasswordNextBinding
 import unnamed.requireFragmentContentView
 
@@ -18,7 +19,7 @@ import unnamed.requireFragmentContentView
  * Password entry step. The host may implement PasswordListener, PasswordHost, both or neither;
  * each missing one is simply skipped.
  */
-class InputPasswordFragment : BaseFragment() ,InputPasswordView{
+class InputPasswordFragment : BaseFragment() ,InputPasswordView, PasswordErrorView{
 
     private val binding by FragmentViewBindingProperty { fragment: BaseFragment -> PasswordNextBinding.bind(requireFragmentContentView(fragment)) }
 
@@ -40,7 +41,7 @@ class InputPasswordFragment : BaseFragment() ,InputPasswordView{
     interface PasswordHost {
         fun isButtonEnabled(): Boolean
 
-        fun createInputView(container: LinearLayout): GatInputView
+        fun createInputView(container: LinearLayout): GatInputView?
     }
 
     override fun getLayoutResourceId(): Int {
@@ -101,6 +102,10 @@ class InputPasswordFragment : BaseFragment() ,InputPasswordView{
 
     private fun showError(errorMessage: String) {
         binding.ilPwd.showError(errorMessage)
+    }
+
+    override fun clearError() {
+        if (isAdded) binding.ilPwd.showNormalState()
     }
 
     override fun onAttach(context: Context) {

@@ -13,7 +13,7 @@ import com.fenlarex.jalvitro.utils.ToastUtil
 import unnamed.AppResourceIds2
 import unnamed.FragmentUtils
 import unnamed.LoginContracts
-import unnamed.PasswordUtils
+import unnamed.PasswordFormatUtils
 import unnamed.VerificationCodeContract
 
 class PerfectInformationFragment : BaseFragment(),
@@ -36,7 +36,10 @@ class PerfectInformationFragment : BaseFragment(),
     private lateinit var mStaffNoView: GatInputView
     override fun getContentType() = 0
 
-    override fun showPlainPassword() {
+    override fun dismissErrorView() {
+    }
+
+    fun showPlainPassword() {
         mPasswordView.content.inputType =
             InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
     }
@@ -46,16 +49,16 @@ class PerfectInformationFragment : BaseFragment(),
      * and sends nothing. The staff number is not checked here.
      */
     override fun onLogin(mobile: String, verificationCode: String) {
-        val password = mPasswordView.getContentText()
+        val password = mPasswordView.contentText
         if (password.isEmpty()) {
             ToastUtil.show(mActivity, getString(AppResourceIds2.string.string_passward_not_empty))
             return
         }
-        if (!PasswordUtils.isValidFormat(password)) {
+        if (!PasswordFormatUtils.isValidPassword(password)) {
             ToastUtil.show(mActivity, getString(AppResourceIds2.string.login_toast_pwd_format_error))
             return
         }
-        val staffNo = mStaffNoView.getContentText()
+        val staffNo = mStaffNoView.contentText
         // verificationCode comes from the child input. The next argument is the presenter's code,
         // which is empty when createPresenter has not run.
         bindPresenter.initialLoginPassword(
@@ -63,7 +66,7 @@ class PerfectInformationFragment : BaseFragment(),
             password,
             mobile,
             verificationCode,
-            verificationPresenter?.getVerifyCode().orEmpty(),
+            verificationPresenter?.verifyCode_.orEmpty(),
             1,
             staffNo
         )
@@ -82,10 +85,10 @@ class PerfectInformationFragment : BaseFragment(),
         needCheckStaffNo = bundle.getBoolean(PARAM_NEED_CHECK_STAFF_NO, false)
     }
 
-    override fun createPresenter(view: VerificationCodeContract.IView): VerificationCodeContract.IPresenter {
+    override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter {
         val p = BindMobileVerificationCodePresenter(view)
         verificationPresenter = p
-        return p
+        return VerificationCodeContract.presenterOf(p)
     }
 
     override fun initView() {
@@ -115,13 +118,13 @@ class PerfectInformationFragment : BaseFragment(),
         val extralView = LayoutInflater.from(mActivity).inflate(
             AppResourceIds2.layout.layout_input_password_view, parent, false
         )
-        mStaffNoView = (extralView.findViewById<GatInputView>(AppResourceIds2.id.givStaffNo))
+        mStaffNoView = (extralView.findViewById<GatInputView>(AppResourceIds2.id.givStaffNo))!!
         if (needCheckStaffNo) {
             mStaffNoView.visibility = View.VISIBLE
         } else {
             mStaffNoView.visibility = View.GONE
         }
-        mPasswordView = extralView.findViewById<GatInputView>(AppResourceIds2.id.tv_login_password)
+        mPasswordView = extralView.findViewById<GatInputView>(AppResourceIds2.id.tv_login_password)!!
         parent.addView(extralView, 2)
         return extralView
     }
@@ -132,9 +135,9 @@ class PerfectInformationFragment : BaseFragment(),
      */
     override fun isProtocolChecked(): Boolean {
         return if (mStaffNoView.visibility == View.VISIBLE) {
-            mPasswordView.getContentText().isNotEmpty() && mStaffNoView.getContentText().isNotEmpty()
+            mPasswordView.contentText.isNotEmpty() && mStaffNoView.contentText.isNotEmpty()
         } else {
-            mPasswordView.getContentText().isNotEmpty()
+            mPasswordView.contentText.isNotEmpty()
         }
     }
 

@@ -54,17 +54,17 @@ class BindMobilePresenter(private val view: LoginContracts.LoginCallbacks) :
         } else {
             LoginApproach.AccountInitialLogin.INITIAL_PASSWORD
         }
-        // The context receives login success only if it implements ILoginSuccessHandlerView.
+        // The context receives login success only if it implements LoginSuccessView.
         // Otherwise null is passed as the listener.
-        val contract: LoginSuccessHandler.ILoginSuccessHandlerView? =
-            (view.context as? LoginSuccessHandler.ILoginSuccessHandlerView)
+        val contract: LoginSuccessHandler.LoginSuccessView? =
+            (view.context as? LoginSuccessHandler.LoginSuccessView)
         LoginFlow.start(
             context = view.context,
-            param = param,
+            params = param,
             type = initialPasswordLoginType,
-            loginSuccessListener = contract,
-            callbacks = view,
-            resultListener = null
+            successHandlerView = contract,
+            errorHandlerView = view,
+            preHandler = null
         )
     }
 }

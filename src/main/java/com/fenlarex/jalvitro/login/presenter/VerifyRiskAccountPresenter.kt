@@ -22,10 +22,10 @@ class VerifyRiskAccountPresenter(private val view: PaymentContracts.PresenterCal
         param.addProperty("session_code", sessionCode)
         LoginFlow.start(
             context = view.context,
-            param = param,
+            params = param,
             type = LoginApproach.AccountSecurityLogin.RISK_ACCOUNT,
-            loginSuccessListener = null,
-            callbacks = null
+            successHandlerView = null,
+            errorHandlerView = null
         )
     }
 
@@ -38,10 +38,10 @@ class VerifyRiskAccountPresenter(private val view: PaymentContracts.PresenterCal
         param.addProperty("session_id", sessionId)
         LoginFlow.start(
             context = view.context,
-            param = param,
+            params = param,
             type = LoginApproach.AccountSecurityLogin.RISK_ACCOUNT,
-            loginSuccessListener = null,
-            callbacks = null
+            successHandlerView = null,
+            errorHandlerView = null
         )
     }
 }
