@@ -13,7 +13,12 @@ import java.util.HashSet;
 
 import com.jalvitro.config.ConfigUtils;
 
+import com.fenlarex.util.LoginErrorUtils;
+
+import unnamed.AccountCallback;
+import unnamed.ApiClient;
 import unnamed.ConfigRepository;
+import unnamed.LoginHelper;
 import unnamed.TokenManager;
 import unnamed.UserSession;
 
@@ -69,6 +74,20 @@ public class GiveApplication extends Application {
         PathLoader.INSTANCE.init(this);
         // the network layer: API client and stored tokens
         TokenManager.getInstance().init(this);
+        // logout and forced offline (actions /logout and /login_offline, the sign-out pages) end the
+        // session through LoginErrorUtils; a refused refresh token logs out the same way
+        LoginHelper.setAccountCallback(new AccountCallback() {
+            @Override
+            public void onLoginStart(Context context) {
+                LoginErrorUtils.offline(context);
+            }
+
+            @Override
+            public void onLoginEnd(Context context) {
+                LoginErrorUtils.loginout(context);
+            }
+        });
+        ApiClient.setTokenExpiredHandler(() -> LoginHelper.notifyLoginEnd(this));
         // the logged-in user's session reads its stored profile through this context
         UserSession.getInstance().setContext(this);
         // the common config (saved copy, else the bundled default) that ConfigUtils hands out

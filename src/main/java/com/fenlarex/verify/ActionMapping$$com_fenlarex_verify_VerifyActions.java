@@ -23,7 +23,7 @@ public class ActionMapping$$com_fenlarex_verify_VerifyActions implements ActionM
         try {
             // If the lookup fails, the trace is printed and the field is still registered, but
             // without a declared method.
-            actionField.setDeclaredMethod(VerifyActions.class.getDeclaredMethod("a",Context.class, String.class));
+            actionField.setDeclaredMethod(VerifyActions.class.getDeclaredMethod("accountSecurityManageBiologicalAuthSucceed",Context.class, String.class));
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class ActionMapping$$com_fenlarex_verify_VerifyActions implements ActionM
         ActionField actionField1 = new ActionField(VerifyActions.class,"tryoutSurveySucceed");
         actionField1.addParam("context",11,Context.class);
         try {
-            actionField1.setDeclaredMethod(VerifyActions.class.getDeclaredMethod("d",Context.class));
+            actionField1.setDeclaredMethod(VerifyActions.class.getDeclaredMethod("tryoutSurveySucceed",Context.class));
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ public class ActionMapping$$com_fenlarex_verify_VerifyActions implements ActionM
         // mobile.
         actionField2.addParam("url",8, String.class);
         try {
-            actionField2.setDeclaredMethod(VerifyActions.class.getDeclaredMethod("b",Context.class, String.class));
+            actionField2.setDeclaredMethod(VerifyActions.class.getDeclaredMethod("surveyFinished",Context.class, String.class));
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class ActionMapping$$com_fenlarex_verify_VerifyActions implements ActionM
         actionField3.addParam("context",11,Context.class);
         actionField3.addParam("mobile",8, String.class);
         try {
-            actionField3.setDeclaredMethod(VerifyActions.class.getDeclaredMethod("c",Context.class, String.class));
+            actionField3.setDeclaredMethod(VerifyActions.class.getDeclaredMethod("tryoutSurveyStart",Context.class, String.class));
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }

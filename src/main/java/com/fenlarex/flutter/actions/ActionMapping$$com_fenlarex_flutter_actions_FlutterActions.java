@@ -26,7 +26,7 @@ public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implemen
             try {
                 // The method is found by its short name and exact parameter types; if the lookup
                 // fails, the trace is printed and the entry is still registered without a method.
-                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("b", Context.class));
+                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("checkUpgrade", Context.class));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -55,7 +55,7 @@ public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implemen
             actionField.addParam("languageCode", 8, String.class);
             actionField.addParam("countryCode", 8, String.class);
             try {
-                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("i", String.class, String.class));
+                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("settingFlutterLanguage", String.class, String.class));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -81,7 +81,7 @@ public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implemen
             // Declared as HashMap, not Map, so the lookup matches only a method taking HashMap.
             actionField.addParam("map", 9, HashMap.class);
             try {
-                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("e", String.class, HashMap.class));
+                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("pushFlutterPage", String.class, HashMap.class));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }

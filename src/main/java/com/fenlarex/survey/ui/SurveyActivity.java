@@ -70,7 +70,7 @@ public class SurveyActivity extends BaseActivity {
     }
 
     public final WebFragment createSurveyFragment(String surveyUrl) {
-        WebFragment surveyFragment = WebFragment.factory.create(surveyUrl, true, false, false);
+        WebFragment surveyFragment = WebFragment.Factory.newInstance(surveyUrl, true, false, false);
         surveyFragment.setUrlInterceptor(new UrlOverrideInterceptor() {
             @Override
             public boolean intercept(Context context, String url) {
