@@ -399,6 +399,7 @@ public final class BackendStandIn {
         registerMainScreenEndpoints();
         registerAccountEndpoints();
         registerMoreEndpoints();
+        new Login2Endpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
