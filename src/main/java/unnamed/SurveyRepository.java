@@ -37,10 +37,10 @@ public class SurveyRepository {
   }
 
   public Observable fetchSurvey(String surveyId) {
-    return this.provider.fetchSurvey(surveyId);
+    return this.provider.fetchSurveyContent(surveyId);
   }
 
   public Observable submitAnswer(SurveyAnswer answer) {
-    return this.provider.submitAnswer(answer);
+    return this.provider.saveAnswer(answer);
   }
 }
