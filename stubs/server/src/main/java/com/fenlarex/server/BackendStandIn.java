@@ -406,6 +406,7 @@ public final class BackendStandIn {
         new MsgpayEndpoints(this).register();
         new Mine1Endpoints(this).register();
         new Mine2Endpoints(this).register();
+        new Login2Endpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
