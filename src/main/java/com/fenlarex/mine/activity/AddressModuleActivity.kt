@@ -444,13 +444,13 @@ abstract class AddressModuleActivity : BaseActivity(),
         }
         if (TextUtils.isEmpty(address)) {
             binding.detailsAddressInput
-                .showErrorState(getContext().getString(R.string.toast_please_write_details_address))
+                .showError(getContext().getString(R.string.toast_please_write_details_address))
             return
         }
         // The detail address must be at least 5 chars after trimming.
         if(address.length < 5 ){
             binding.detailsAddressInput
-                .showErrorState(getContext().getString(R.string.toast_details_address_is_short))
+                .showError(getContext().getString(R.string.toast_details_address_is_short))
             return
         }
         onSave()
