@@ -50,7 +50,7 @@ public final class CorporateDiningBinding implements ViewBinding {
   @NonNull
   public static CorporateDiningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_corporate_dining, parent, false);
+    View root = inflater.inflate(R.layout.item_pay_corporate_dining, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

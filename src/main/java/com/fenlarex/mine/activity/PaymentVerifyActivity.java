@@ -379,7 +379,7 @@ public class PaymentVerifyActivity extends BaseActivity implements PaySettingCon
             getLoadingHelper().hideLoading();
             ToastUtil.show(getContext(), R.string.toast_disable_touchpay_success);
         }
-        FingerprintPayPrefs.instance.suppressFingerprintPay(this);
+        FingerprintPayPrefs.INSTANCE.suppressFingerprintPay(this);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
         mTvTransferType = findViewById(R.id.tv_transfer_type);
         mIvArrows = findViewById(R.id.iv_arrows);
 
-        mWrapLayout = EmptyLayout.wrap(mContentView);
+        mWrapLayout = EmptyLayout.wrapView(mContentView);
         mWrapLayout.showContent();
 
         toolBarView = getHeadView();
@@ -229,7 +229,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
 
     @Override
     public void setIvAvatar(String avatarUrl) {
-        ImageLoader2.getInstance().loadWithConfig(mIvAvatar, avatarUrl, ImageLoadConfig.getDefault());
+        ImageLoader2.INSTANCE.loadWithConfig(mIvAvatar, avatarUrl, ImageLoadConfig.getDefault());
     }
 
     @Override
@@ -259,7 +259,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
         if (mFromSource == FROM_SCAN) {
             mWrapLayout.setErrorImage(R.drawable.empty_view_error_default);
             mWrapLayout.setRetryText(getString(R.string.string_re_scan));
-            mWrapLayout.setRetryClickListener(view -> onBackPressed());
+            mWrapLayout.setRetryListener(view -> onBackPressed());
             mWrapLayout.showError();
         }
     }
@@ -716,7 +716,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
 
                         String params = jsonObject.toString();
 
-                        getTrackHelper().trackClick("确认转让");
+                        getTrackHelper().onButtonClick("确认转让");
 
                         mPresenter.checkTransferPermission();
                     } catch (Exception e) {
