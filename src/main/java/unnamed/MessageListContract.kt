@@ -13,6 +13,7 @@ class MessageListContract {
     /**
      * Screen callbacks for the message list. The canLoadMore flags switch paging on or off.
      */
+    @JvmSuppressWildcards
     interface MessageListView: BaseView {
        fun showList(data:List<MsgListItem>)
 

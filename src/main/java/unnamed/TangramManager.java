@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.jalvitro.utils.ActivityUtils;
 import com.fenlarex.application.GiveApplication;
+import com.fenlarex.message.TangramMessageActivity.ImageTarget;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.util.IInnerImageSetter;

@@ -42,6 +42,9 @@ public class MsgListItem implements Serializable {
     @SerializedName("link_url")
     public String linkUrl;
 
+    /** The Tangram cell type the message centre shows this row with (TangramManager's virtual view). */
+    public String type = "GatMessageItem";
+
     /** The same message, whatever its read state: the lists find a row again by its id and type. */
     @Override
     public boolean equals(Object o) {

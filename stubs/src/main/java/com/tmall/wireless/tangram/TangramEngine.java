@@ -35,6 +35,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.Component;
+import unnamed.TypeRegistry;
+
 public class TangramEngine {
 
     private final Context mContext;
@@ -60,6 +63,7 @@ public class TangramEngine {
         mLayoutManager = new VirtualLayoutManager(context);
         mGroupBasicAdapter = new GroupBasicAdapter(this, mLayoutManager);
         register(VafContext.class, new VafContext(context));
+        register(TypeRegistry.class, new TypeRegistry());
         registerCell(BannerCell.TYPE, BannerView.class);
     }
 
@@ -163,11 +167,24 @@ public class TangramEngine {
         if (data == null) {
             return cards;
         }
+        // consecutive top-level cells (objects of a cell type without "items") share one one-column card
+        Card cellCard = null;
         for (int i = 0; i < data.length(); i++) {
             JSONObject json = data.optJSONObject(i);
             if (json == null) {
                 continue;
             }
+            if (!json.has("items") && isCellType(json.optString("type"))) {
+                if (cellCard == null) {
+                    cellCard = new Card("container-oneColumn");
+                    cellCard.style = parseStyle(null);
+                    cellCard.serviceManager = this;
+                    cards.add(cellCard);
+                }
+                cellCard.addCells(parseComponent(new JSONArray().put(json)));
+                continue;
+            }
+            cellCard = null;
             Card card = new Card(json.optString("type"));
             card.id = json.optString("id", null);
             card.extras = json;
@@ -208,7 +225,7 @@ public class TangramEngine {
             cell.id = json.optString("id", null);
             cell.extras = json;
             cell.style = parseStyle(json.optJSONObject("style"));
-            if (mCellViews.containsKey(cell.stringType)) {
+            if (isCellType(cell.stringType)) {
                 cells.add(cell);
             }
         }
@@ -219,6 +236,15 @@ public class TangramEngine {
         Style style = new Style();
         style.parseWith(json);
         return style;
+    }
+
+    /** A type with a registered view class, or a virtual view type whose template names a built widget. */
+    private boolean isCellType(String type) {
+        if (mCellViews.containsKey(type)) {
+            return true;
+        }
+        VafContext vafContext = getService(VafContext.class);
+        return isVirtualViewType(type) && vafContext != null && vafContext.getTemplateWidget(type) >= 0;
     }
 
     @Nullable
@@ -270,9 +296,22 @@ public class TangramEngine {
         mServices.clear();
     }
 
-    /** Makes the view for a cell type through its registered class's (Context) constructor. */
+    /**
+     * Makes the view for a cell type through its registered class's (Context) constructor; a virtual view type
+     * gets the native view of the widget its template names, built by the TypeRegistry service.
+     */
     @NonNull
     public View createCellView(@NonNull Context context, @NonNull String type) {
+        if (!mCellViews.containsKey(type) && isVirtualViewType(type)) {
+            VafContext vafContext = getService(VafContext.class);
+            TypeRegistry registry = getService(TypeRegistry.class);
+            int widget = vafContext == null ? -1 : vafContext.getTemplateWidget(type);
+            Component component = registry == null ? null : registry.getViewFactory().newWidget(widget, vafContext);
+            if (component == null || component.getNativeView() == null) {
+                throw new IllegalStateException("No template widget for virtual view type " + type);
+            }
+            return component.getNativeView();
+        }
         Class<? extends View> viewClass = mCellViews.get(type);
         if (viewClass == null) {
             throw new IllegalArgumentException("No view registered for cell type " + type);
