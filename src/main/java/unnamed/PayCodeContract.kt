@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.jalvitro.scanpay.dto.req.GetPayCodeReq
+import com.fenlarex.jalvitro.scanpay.dto.rsp.CheckStatusRsp
 import com.fenlarex.jalvitro.scanpay.dto.rsp.GetPayCodeRsp
 
 /**
@@ -59,7 +60,7 @@ interface PayCodeContract {
         /**
          * 展示商户数据
          */
-        fun showMerchants(merchants: List<GetPayCodeRsp.MerchantVoListBean>)
+        fun showMerchants(merchants: List<GetPayCodeRsp.MerchantsBean>)
 
         /**
          * 隐藏加载框
@@ -68,8 +69,8 @@ interface PayCodeContract {
     }
 
     /**
-     * Both requests yield GetPayCodeRsp. One builds it from a request object, the other from an
-     * existing session id.
+     * One builds the pay code (GetPayCodeRsp) from a request object, the other polls the state of an
+     * existing session id (CheckStatusRsp).
      */
     interface PayCodeRequester {
         /**
@@ -80,7 +81,7 @@ interface PayCodeContract {
         /**
          * session付款码界面的数据
          */
-        fun requestSessionPayCode(sessionId: String): mk4<GetPayCodeRsp>
+        fun requestSessionPayCode(sessionId: String?): mk4<CheckStatusRsp>
     }
 
 }

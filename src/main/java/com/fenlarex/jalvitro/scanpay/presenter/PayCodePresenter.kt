@@ -18,8 +18,8 @@ import unnamed.mk4
  * Drives the pay-code screen. It fetches the code and assets, then polls the session until the
  * server returns a URL to open.
  */
-internal class PayCodePresenter(view: PayCodeContract.View) :
-    BasePresenter<PayCodeContract.View>(view),
+internal class PayCodePresenter(view: PayCodeContract.PayCodeView) :
+    BasePresenter<PayCodeContract.PayCodeView>(view),
     PayCodeContract.PayCodeMarker {
 
     /**
@@ -34,7 +34,7 @@ internal class PayCodePresenter(view: PayCodeContract.View) :
      * the activity's DESTROY event, so polling stops with it. view.context must be a
      * PayCodeActivity.
      */
-    override fun pollPayStatus(sessionId: String?) {
+    fun pollPayStatus(sessionId: String?) {
         this.sessionId = sessionId
         val mk = repository.requestSessionPayCode(sessionId).doOnNext { checkStatusRsp ->
             if (TextUtils.isEmpty(checkStatusRsp.url)) {
@@ -72,7 +72,7 @@ internal class PayCodePresenter(view: PayCodeContract.View) :
     /**
      * Zero means "not chosen" and is sent as null, e.g. type 3 becomes "3".
      */
-    override fun requestPayCode(type: Int, content: Int, sessionId: String?): Unit = fetchPayCode(
+    fun requestPayCode(type: Int, content: Int, sessionId: String?): Unit = fetchPayCode(
         type = if (type == 0) {
             null
         } else {
@@ -88,8 +88,8 @@ internal class PayCodePresenter(view: PayCodeContract.View) :
 
     private fun fetchPayCode(type: String?, content: String?, sessionId: String?) {
         val getPayCodeReq = GetPayCodeReq(
-            type = type,
-            content = content,
+            payType = type,
+            payContent = content,
             sessionId = sessionId
         )
         val mk = repository.requestPayCode(getPayCodeReq).doOnNext { rsp ->
