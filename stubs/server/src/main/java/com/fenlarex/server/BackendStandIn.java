@@ -407,6 +407,7 @@ public final class BackendStandIn {
         new Mine1Endpoints(this).register();
         new Mine2Endpoints(this).register();
         new Login2Endpoints(this).register();
+        new PaycEndpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
