@@ -3,7 +3,7 @@ package unnamed;
 import com.fenlarex.R;
 
 /**
- * The pay code screen's resource ids, under the nested names its bindings use; each one is the
+ * The pay code screens' resource ids, under the nested names its bindings use; each one is the
  * app's R value.
  */
 public final class BindingIds {
@@ -29,5 +29,34 @@ public final class BindingIds {
         public static final int tvMoney = R.id.tvMoney;
         public static final int tvNumber = R.id.tvNumber;
         public static final int tvUsePrompt = R.id.tvUsePrompt;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static final int activity_qrcode_preview = R.layout.activity_qrcode_preview;
+    }
+
+    public static final class dimen {
+        private dimen() {
+        }
+
+        public static final int dp_200 = R.dimen.dp_200;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int dialog_screen_shot_prompt_of_pay_code = R.string.dialog_screen_shot_prompt_of_pay_code;
+        public static final int dialog_i_know = R.string.dialog_i_know;
+    }
+
+    public static final class color {
+        private color() {
+        }
+
+        public static final int color_fc6621 = R.color.color_fc6621;
     }
 }

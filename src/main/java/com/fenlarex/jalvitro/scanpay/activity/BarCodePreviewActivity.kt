@@ -68,7 +68,7 @@ class BarCodePreviewActivity : BaseActivity() {
 
     private fun setupScreenshotListener() {
         screenShotDetector =
-            ScreenshotObserver.newInstance(Handler(mainLooper), this)
+            ScreenshotObserver.register(Handler(mainLooper), this)
         screenShotDetector?.setListener(object : ScreenshotObserver.ScreenshotListener {
             override fun onScreenshotShown() {
                 AlertDialogUtils.newBuilder(context)

@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.scanpay.activity
 
+import android.graphics.Bitmap
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -52,6 +53,9 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
     private var sessionId: String? = null
     private var useGuideUrl: String? = null
     private var allAssets: List<GetPayCodeRsp.AssetsBean> = emptyList()
+    private var payCode: String? = null
+    private var qrCodeBitmap: Bitmap? = null
+    private var barCodeBitmap: Bitmap? = null
 
     /** Polling of the payment result starts with the first code and then follows the newest session. */
     private var polling = false
@@ -68,6 +72,14 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
         binding.ivMore.setOnClickListener { showMorePopup() }
         binding.llPayType.setOnClickListener { showPayChoice() }
         binding.tvUsePrompt.setOnClickListener { openUseGuide() }
+        // Tapping a code shows it enlarged; the preview follows the refreshes until it is closed.
+        binding.ivQrCode.setOnClickListener {
+            qrCodeBitmap?.let { startActivity(QRCodePreviewActivity.createIntent(context, it)) }
+        }
+        binding.ivBarcode.setOnClickListener {
+            val code = payCode ?: return@setOnClickListener
+            barCodeBitmap?.let { startActivity(BarCodePreviewActivity.createIntent(context, it, code)) }
+        }
     }
 
     override fun initData() {
@@ -121,20 +133,22 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
 
     override fun showPayCode(payCode: String, sessionId: String) {
         this.sessionId = sessionId
+        this.payCode = payCode
         try {
             val qrSize = resources.getDimensionPixelSize(R.dimen.dp_200)
-            binding.ivQrCode.setImageBitmap(BarcodeGenerator.createQrCodeBitmap(payCode, qrSize, qrSize))
+            qrCodeBitmap = BarcodeGenerator.createQrCodeBitmap(payCode, qrSize, qrSize)
+            binding.ivQrCode.setImageBitmap(qrCodeBitmap)
             // Only a numeric code can be drawn as a Code 128 bar code.
             if (BarcodeGenerator.isNumeric(payCode)) {
-                binding.ivBarcode.setImageBitmap(
-                    BarcodeGenerator.createCode128Bitmap(
-                        payCode,
-                        resources.getDimensionPixelSize(R.dimen.dp_300),
-                        resources.getDimensionPixelSize(R.dimen.dp_80)
-                    )
+                barCodeBitmap = BarcodeGenerator.createCode128Bitmap(
+                    payCode,
+                    resources.getDimensionPixelSize(R.dimen.dp_518),
+                    resources.getDimensionPixelSize(R.dimen.dp_152)
                 )
+                binding.ivBarcode.setImageBitmap(barCodeBitmap)
                 binding.ivBarcode.visibility = View.VISIBLE
             } else {
+                barCodeBitmap = null
                 binding.ivBarcode.visibility = View.GONE
             }
         } catch (e: WriterException) {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe as BusSubscriber
 import unnamed.LoginLabel
 import unnamed.PayOption
 import unnamed.ScreenshotObserver
-import unnamed.findRootView
+import unnamed.requireRootView
 
 /**
  * 二维码预览页面。
@@ -33,7 +33,7 @@ import unnamed.findRootView
 class QRCodePreviewActivity : BaseActivity() {
 
     val binding: ActivityQrcodePreviewBinding by ActivityViewBindingDelegate { activity: BaseActivity ->
-        ActivityQrcodePreviewBinding.bind(findRootView(activity))
+        ActivityQrcodePreviewBinding.bind(requireRootView(activity))
     }
 
     private var screenshotObserver: ScreenshotObserver? = null
@@ -118,7 +118,7 @@ class QRCodePreviewActivity : BaseActivity() {
     }
 
     private fun registerScreenshotObserver() {
-        screenshotObserver = ScreenshotObserver.create(Handler(mainLooper), this)
+        screenshotObserver = ScreenshotObserver.register(Handler(mainLooper), this)
         screenshotObserver?.setListener(object : ScreenshotObserver.ScreenshotListener {
             override fun onScreenshotShown() {
                 // The prompt is shown again on every screenshot notification.
