@@ -7,20 +7,22 @@ import com.fenlarex.jalvitro.scanpay.dto.rsp.GetPayCodeRsp
 
 /**
  * Fetches the pay code with its assets and merchants, and the state of the code's session (the
- * page to open once a merchant has taken the payment). Answers arrive on the main thread, since
- * the presenter hands them straight to the page.
+ * page to open once a merchant has taken the payment). Failures arrive as ApiException with the
+ * server's code, and answers on the main thread, since the presenter hands them straight to the
+ * page.
  */
 class PayCodeRequesterImpl : PayCodeContract.PayCodeRequester {
 
-    override fun requestPayCode(getPayCodeReq: GetPayCodeReq): mk4<GetPayCodeRsp> {
-        return ApiClient.getInstance()
-            .post("api/v1/pay/get_pay_code", getPayCodeReq, GetPayCodeRsp::class.java)
-            .observeOn(MainScheduler.mainThread())
-    }
+    override fun requestPayCode(getPayCodeReq: GetPayCodeReq): mk4<GetPayCodeRsp> =
+        call(ApiClient.getInstance().post("api/v1/pay/get_pay_code", getPayCodeReq, GetPayCodeRsp::class.java))
 
-    override fun requestSessionPayCode(sessionId: String?): mk4<CheckStatusRsp> {
-        return ApiClient.getInstance()
-            .post("api/v1/pay/check_status", CheckStatusReq(sessionId), CheckStatusRsp::class.java)
-            .observeOn(MainScheduler.mainThread())
+    override fun requestSessionPayCode(sessionId: String?): mk4<CheckStatusRsp> =
+        call(ApiClient.getInstance().post("api/v1/pay/check_status", CheckStatusReq(sessionId), CheckStatusRsp::class.java))
+
+    private fun <T> call(request: mk4<T>): mk4<T> {
+        val context = ApiClient.getInstance().context
+        return request
+            .onErrorResumeNext { t: Throwable -> mk4.error<T>(NetErrorMapper.toApiException(context, t)) }
+            .observeOn(SchedulerProvider.mainThread())
     }
 }
