@@ -2,6 +2,7 @@ package com.fenlarex.launch
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenlarex.R
@@ -10,6 +11,8 @@ import com.fenlarex.jalvitro.login.activity.LoginActivity
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
+import com.fenlarex.launch.activity.AppLockActivity
+import com.fenlarex.launch.fragment.PolicyChangedFragment
 import com.fenlarex.launch.activity.WelcomeActivity
 import com.fenlarex.mine.activity.VideoFunctionGuideActivity
 import com.fenlarex.mine.fragment.AgreementDialogFragment
@@ -34,7 +37,7 @@ import unnamed.TokenManager
 
 /**
  * The start of the app as a user meets it: the launcher page under the manifest's Application,
- * the first-start agreement, the way on without a login, and the main screen's five tabs.
+ * the first-start agreement, the way on without and with a stored login, and the main screen's five tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
@@ -91,6 +94,25 @@ class StartChainTest {
         assertTrue(welcome.supportFragmentManager.findFragmentByTag("policy_dialog_fragment") == null)
         waitFor { nextStarted() != null }
         assertEquals(LoginActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun storedSessionPassesTheLockPageToTheMainScreen() {
+        SpUtilsForGive.putBoolean(context, "is_user_agree_agreementcom.fenlarex", true)
+        SpUtilsForGive.putBoolean(context, "app_if_first_start" + PackageUtil.getVersionName(context), false)
+        login("13800000000")
+
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        // the new account has not yet agreed to the current privacy policy
+        waitFor { welcome.supportFragmentManager.fragments.any { it is PolicyChangedFragment } }
+        welcome.findViewById<View>(R.id.tvAccept)!!.performClick()
+        waitFor { nextStarted() != null }
+        val lock = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AppLockActivity::class.java.name, lock.component?.className)
+
+        Robolectric.buildActivity(AppLockActivity::class.java, lock).setup()
+        waitFor { nextStarted() != null }
+        assertEquals(MainActivity::class.java.name, nextStarted())
     }
 
     @Test
