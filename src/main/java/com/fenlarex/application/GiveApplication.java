@@ -13,6 +13,7 @@ import java.util.HashSet;
 
 import com.jalvitro.config.ConfigUtils;
 
+import com.fenlarex.home.activity.MainActivity;
 import com.fenlarex.util.LoginErrorUtils;
 
 import unnamed.AccountCallback;
@@ -71,6 +72,15 @@ public class GiveApplication extends Application {
                 new HashSet<>(Arrays.asList("app", "authentication", "contactsui", "jalvitro_ai", "jalvitro_cashdesk",
                         "jalvitro_imagepicker", "jalvitro_scan_login", "jalvitro_scan_pay", "loginmodule")),
                 new HashSet<>(Arrays.asList("app", "loginmodule")));
+        // a main tab's alias (gatgive://page.gat/native?name=member_center ...) opens the main page with
+        // its route name, which picks the tab; the route table alone drops the name
+        AiRouteHub.getInstance().routeInterceptor = (context, params) -> {
+            if (!MainActivity.isRouteTab(params.getSource())) {
+                return false;
+            }
+            MainActivity.startWithRoute(context, params.getSource());
+            return true;
+        };
         PathLoader.INSTANCE.init(this);
         // the network layer: API client and stored tokens
         TokenManager.getInstance().init(this);

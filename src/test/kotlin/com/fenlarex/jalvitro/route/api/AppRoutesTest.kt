@@ -1,0 +1,130 @@
+package com.fenlarex.jalvitro.route.api
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.fenlarex.R
+import com.fenlarex.home.activity.MainActivity
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.route.annotation.RouteType
+import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.fenlarex.mine.activity.EditAddressActivity
+import com.fenlarex.server.BackendStandIn
+import com.fenlarex.view.bottomtab.BottomTabLayout
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/**
+ * The app's own route tables, as the Application loads them, opened the way app code opens them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppRoutesTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+    }
+
+    @After
+    fun tearDown() {
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun everyLoadedRouteFindsAPageOfItsKind() {
+        // AiRouteHubTest's "routetest" tables land in the same static map when it runs first
+        val routes = RouterManager.routerFields.filterKeys { !it.contains("routetest") }
+        assertTrue(routes.size > 150)
+        for ((key, field) in routes) {
+            val target = field.clazz
+            assertNotNull(key, target)
+            assertTrue(key, AiRouteHub.getInstance().hasRoute(key))
+            when (field.routeType) {
+                RouteType.ACTIVITY -> assertNotNull(key, context.packageManager.resolveActivity(Intent(context, target), 0))
+                RouteType.FRAGMENT_V4 -> assertTrue(key, Fragment::class.java.isAssignableFrom(target))
+                else -> Class.forName(target.name)
+            }
+        }
+    }
+
+    @Test
+    fun addressEditRouteOpensThePageWithItsIdBound() {
+        login("13800000000")
+        val address = JsonObject().apply {
+            addProperty("name", "李四"); addProperty("mobile", "13900000000"); addProperty("address", "人民路1号")
+        }
+        val id = ApiClient.getInstance().post("api/v1/my/address/add", address, JsonObject::class.java)
+            .blockingFirst().get("id").asInt
+
+        AiRouteHub.getInstance().build("/address/edit?id=$id").navigate(context)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(EditAddressActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
+        assertEquals(id, page.addressId)
+        waitFor { page.receiver == "李四" }
+    }
+
+    @Test
+    fun memberCenterAliasOpensTheMainPageOnTheMineTab() {
+        login("13800000000")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 5 }
+
+        ConfigMessenger.push(main, "gatgive://page.gat/native?name=member_center")
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+
+        val next = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { next.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 5 }
+        val mine = MainActivity.getTabIndexOrNull("mine")!!
+        assertTrue(mine != 0)
+        assertEquals(mine, next.findViewById<ViewPager2>(R.id.gvp_main)!!.currentItem)
+    }
+
+    private fun login(phone: String) {
+        val captcha = JsonObject().apply {
+            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
+        }
+        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
+        val entity = ApiClient.getInstance()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+        LoginHelper.finishLoginFlow(context)
+    }
+}
