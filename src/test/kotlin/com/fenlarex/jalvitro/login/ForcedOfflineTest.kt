@@ -1,0 +1,89 @@
+package com.fenlarex.jalvitro.login
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.fenlarex.jalvitro.login.activity.LoginActivity
+import com.fenlarex.jalvitro.login.activity.LogoutExceptionActivity
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.server.BackendStandIn
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/**
+ * A forced logout as a web page sends it (the /login_offline action): the kicked-out page, whose
+ * only button logs out and returns to the login page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForcedOfflineTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+    }
+
+    @After
+    fun tearDown() {
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    @Test
+    fun forcedOfflinePageReloginLogsOutAndOpensTheLoginPage() {
+        login("13800000000")
+        assertTrue(LoginHelper.isLoggedIn(context))
+
+        // as the web view client runs a gatgive://action.gat/ link
+        AiRouteHub.getInstance().executeAction(context, "gatgive://action.gat/login_offline")
+        val offline = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LogoutExceptionActivity::class.java.name, offline.component?.className)
+
+        Robolectric.buildActivity(LogoutExceptionActivity::class.java, offline).setup()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val relogin = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("重新登录", relogin.text.toString())
+        relogin.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component?.className)
+        assertFalse(LoginHelper.isLoggedIn(context))
+    }
+
+    private fun login(phone: String) {
+        val captcha = JsonObject().apply {
+            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
+        }
+        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
+        val entity = ApiClient.getInstance()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+        LoginHelper.finishLoginFlow(context)
+    }
+}
