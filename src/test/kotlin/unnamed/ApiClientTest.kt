@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import com.fenlarex.application.GiveApplication
+import com.fenlarex.jalvitro.login.activity.LoginActivity
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.network.exceptions.BusinessException
 import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +119,7 @@ class ApiClientTest {
     }
 
     @Test
+    @Config(application = GiveApplication::class)
     fun refusedRefreshTokenLogsOut() {
         login()
         server.expireAccessTokens()
@@ -128,6 +132,9 @@ class ApiClientTest {
         assertEquals("", TokenManager.getInstance().getStoredToken(context))
         assertEquals("", TokenPrefs.getRefreshTokenValue(context))
         assertEquals("", TokenManager.getInstance().getToken(context))
+        // and gone back to the login page
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component?.className)
     }
 
     @Test
