@@ -11,6 +11,7 @@ import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.login.activity.LoginActivity
 import com.fenlarex.jalvitro.login.activity.LoginMethodActivity
 import com.fenlarex.jalvitro.login.constants.LoginApproach
+import com.fenlarex.launch.activity.AppLockActivity
 import com.fenlarex.server.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +119,8 @@ class LoginScreenTest {
         waitFor { LoginHelper.isLoggedIn(context) }
         assertTrue(TokenManager.getInstance()[context].isNotEmpty())
         assertEquals(phone, LoginHelper.getSavedAccount(context, LoginApproach.NormalLogin.MOBILE, "mobile"))
+        // the start chain goes on: the lock page, which opens the main screen
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == AppLockActivity::class.java.name }
     }
 
     @Test
