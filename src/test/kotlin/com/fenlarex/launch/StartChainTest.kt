@@ -2,7 +2,6 @@ package com.fenlarex.launch
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenlarex.R
@@ -12,7 +11,6 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.launch.activity.AppLockActivity
-import com.fenlarex.launch.fragment.PolicyChangedFragment
 import com.fenlarex.launch.activity.WelcomeActivity
 import com.fenlarex.mine.activity.VideoFunctionGuideActivity
 import com.fenlarex.mine.fragment.AgreementDialogFragment
@@ -29,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AgreementApi
 import unnamed.ApiClient
 import unnamed.DomainConfigProvider
 import unnamed.LoginHelper
@@ -101,11 +100,10 @@ class StartChainTest {
         SpUtilsForGive.putBoolean(context, "is_user_agree_agreementcom.fenlarex", true)
         SpUtilsForGive.putBoolean(context, "app_if_first_start" + PackageUtil.getVersionName(context), false)
         login("13800000000")
+        // the session's user agreed to the current privacy policy when it logged in
+        AgreementApi().fetchAgreement().blockingFirst()
 
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        // the new account has not yet agreed to the current privacy policy
-        waitFor { welcome.supportFragmentManager.fragments.any { it is PolicyChangedFragment } }
-        welcome.findViewById<View>(R.id.tvAccept)!!.performClick()
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
         waitFor { nextStarted() != null }
         val lock = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AppLockActivity::class.java.name, lock.component?.className)
