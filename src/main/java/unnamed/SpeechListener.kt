@@ -15,3 +15,4 @@ interface SpeechListener {
     fun onError(msg: String?)
     fun onInit(status: Int)
 }
+typealias RecognizeListener = SpeechListener

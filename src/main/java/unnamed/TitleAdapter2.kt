@@ -59,8 +59,8 @@ class TitleAdapter2(val context: Context, serialNumber: Int, question: SurveyQue
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val singleLayoutHelper2 = SingleLayoutHelper()
-        singleLayoutHelper2.c0(-1)
-        singleLayoutHelper2.N(context.resources.getDimensionPixelSize(R.dimen.dp_20))
+        singleLayoutHelper2.setBgColor(-1)
+        singleLayoutHelper2.setPaddingTop(context.resources.getDimensionPixelSize(R.dimen.dp_20))
         return singleLayoutHelper2
     }
 }

@@ -77,14 +77,14 @@ class SearchActivity : BaseActivity() {
 
 
     private fun resetVoicePrompt() {
-        findViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
-        findViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_press_to_say)
+        requireViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
+        requireViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_press_to_say)
         SpeechRecognizeManager.cancel()
     }
 
     private val entryFragment by lazy {
         SearchEntryFragment({
-            findViewById<EditText>(R.id.etContent).setText(it)
+            requireViewById<EditText>(R.id.etContent).setText(it)
             // Search method 3 marks a keyword picked in the entry fragment; 2 is a voice result, 1
             // a typed or suggested keyword.
             showResult(it, 3)
@@ -108,7 +108,7 @@ class SearchActivity : BaseActivity() {
             // Only the last, non-empty, uncancelled result starts a search; an empty last result
             // shows the no-result prompt.
             if (!isCancelling() && isLast && !TextUtils.isEmpty(text)) {
-                findViewById<EditText>(R.id.etContent).setText(text)
+                requireViewById<EditText>(R.id.etContent).setText(text)
                 showResult(text, 2)
             } else if (!isCancelling() && isLast) {
                 // Finger still down with an empty final result: flag no-result so the coming
@@ -127,11 +127,11 @@ class SearchActivity : BaseActivity() {
         override fun onEndOfSpeech() {
             if (!isKeyboardShown()) {
                 if (!isCancelling()) {
-                    findViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.GONE
-                    findViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.VISIBLE
+                    requireViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.GONE
+                    requireViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.VISIBLE
                 } else {
-                    findViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.VISIBLE
-                    findViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
+                    requireViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.VISIBLE
+                    requireViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
                 }
             }
         }
@@ -174,24 +174,24 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun onCancelClick(v: View) {
-        getTrackHelper().trackClick("取消")
+        getTrackHelper().onButtonClick("取消")
         onBackPressed()
     }
 
     private fun onClearClick(v: View) {
-        findViewById<EditText>(R.id.etContent).setText("")
+        requireViewById<EditText>(R.id.etContent).setText("")
         v.visibility = View.GONE
-        getTrackHelper().trackClick("输入框内关闭按钮")
+        getTrackHelper().onButtonClick("输入框内关闭按钮")
     }
 
     private fun onInputClick(v: View) {
-        getTrackHelper().trackClick("输入框")
+        getTrackHelper().onButtonClick("输入框")
     }
 
     private fun onInputFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            getTrackHelper().trackClick("输入框")
-            val input = findViewById<EditText>(R.id.etContent).text.toString().trim()
+            getTrackHelper().onButtonClick("输入框")
+            val input = requireViewById<EditText>(R.id.etContent).text.toString().trim()
             if (!TextUtils.isEmpty(input)) {
                 showSearchingFragment(input)
             }
@@ -205,7 +205,7 @@ class SearchActivity : BaseActivity() {
         // frame twice.
         animator = ObjectAnimator
             .ofFloat(
-                findViewById<IconFontView>(R.id.ifvLoading) as IconFontView,
+                requireViewById<IconFontView>(R.id.ifvLoading) as IconFontView,
                 "rotation",
                 0f,
                 359f
@@ -214,11 +214,11 @@ class SearchActivity : BaseActivity() {
                 duration = 1000
                 repeatCount = ValueAnimator.INFINITE
             }
-        findViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
-        findViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.btnTouchSpeak).setOnTouchListener { view, event ->
+        requireViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
+        requireViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
+        requireViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.VISIBLE
+        requireViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.VISIBLE
+        requireViewById<LinearLayout>(R.id.btnTouchSpeak).setOnTouchListener { view, event ->
             return@setOnTouchListener onTouchSpeak(view, event)
         }
     }
@@ -231,7 +231,7 @@ class SearchActivity : BaseActivity() {
                 setNoResult(false)
                 touchState = 1
                 startVoiceSearch()
-                getTrackHelper().trackClick("语音搜索")
+                getTrackHelper().onButtonClick("语音搜索")
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -285,16 +285,16 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun isVoiceSearchEnabled(): Boolean {
-        return ConfigUtils.getInstance().config.isAndroidVoiceSearchEnable
+        return ConfigUtils.getInstance().config.isAndroidVoiceSearchEnable()
     }
 
     @SuppressLint("CheckResult")
     private fun showPrompt(title: String) {
-        findViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
-        findViewById<TextView>(R.id.tvPromptTitle).text = title
-        findViewById<TextView>(R.id.tvTrySay).visibility = View.GONE
-        findViewById<TextView>(R.id.tvPromptRecommend).visibility = View.GONE
+        requireViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.VISIBLE
+        requireViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
+        requireViewById<TextView>(R.id.tvPromptTitle).text = title
+        requireViewById<TextView>(R.id.tvTrySay).visibility = View.GONE
+        requireViewById<TextView>(R.id.tvPromptRecommend).visibility = View.GONE
         animator?.cancel()
         // After a second, fall back to the touch button unless the user is still pressing
         Observable.timer(1, TimeUnit.SECONDS)
@@ -308,17 +308,17 @@ class SearchActivity : BaseActivity() {
                 // Only falls back if the user has released the button; a press in progress keeps
                 // its prompt.
                 if (touchAction == MotionEvent.ACTION_UP) {
-                    findViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
-                    findViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
-                    findViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.VISIBLE
+                    requireViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
+                    requireViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
+                    requireViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.VISIBLE
                 }
             }
     }
 
     private fun startRecognizing() {
-        findViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.GONE
-        findViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_press_to_say)
+        requireViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.GONE
+        requireViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.VISIBLE
+        requireViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_press_to_say)
 
         animator?.start()
     }
@@ -330,13 +330,13 @@ class SearchActivity : BaseActivity() {
     private fun showResult(key: String, searchMethod: Int) {
         // History stores the trimmed key, but the result fragment gets the key as passed.
         saveHistoryWord2(key.trim())
-        SoftKeyboardUtil.hideSoftInput(context, findViewById<EditText>(R.id.etContent))
-        findViewById<EditText>(R.id.etContent).clearFocus()
+        SoftKeyboardUtil.hideSoftInput(context, requireViewById<EditText>(R.id.etContent))
+        requireViewById<EditText>(R.id.etContent).clearFocus()
         showFragment(SearchResultFragment(key, searchSource, searchMethod))
     }
 
     private fun setRecommendHint(recommends: String) {
-        findViewById<TextView>(R.id.tvTrySay).apply {
+        requireViewById<TextView>(R.id.tvTrySay).apply {
             // No recommendation text selects the second example tip.
             text = getString(if (TextUtils.isEmpty(recommends.trim())) {
                 R.string.search_voice_tip_example_2
@@ -344,24 +344,24 @@ class SearchActivity : BaseActivity() {
                 R.string.search_voice_tip_example_1
             })
         }
-        findViewById<TextView>(R.id.tvPromptRecommend).text = recommends
+        requireViewById<TextView>(R.id.tvPromptRecommend).text = recommends
     }
 
     private fun showVoicePrompt() {
-        findViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
-        findViewById<TextView>(R.id.tvPromptTitle).text = getString(R.string.search_voice_tip_ready)
-        findViewById<TextView>(R.id.tvTrySay).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvPromptRecommend).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_voice_prompt)
+        requireViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.VISIBLE
+        requireViewById<LinearLayout>(R.id.llPromptHeader).visibility = View.VISIBLE
+        requireViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
+        requireViewById<TextView>(R.id.tvPromptTitle).text = getString(R.string.search_voice_tip_ready)
+        requireViewById<TextView>(R.id.tvTrySay).visibility = View.VISIBLE
+        requireViewById<TextView>(R.id.tvPromptRecommend).visibility = View.VISIBLE
+        requireViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_voice_prompt)
     }
 
     private fun startVoiceSearch() {
         // Voice search always returns to the entry fragment. touchState is already 1 here, so
         // clearing the field doesn't also swap fragments through the text watcher.
         if (supportFragmentManager.fragments[0] !is SearchEntryFragment) {
-            findViewById<EditText>(R.id.etContent).setText("")
+            requireViewById<EditText>(R.id.etContent).setText("")
             showFragment(entryFragment)
         }
         // Per-session flags reset on each press; hasNoResult is cleared in ACTION_DOWN.
@@ -377,15 +377,15 @@ class SearchActivity : BaseActivity() {
 
     private fun updateTouchPrompt() {
         if (cancelling) {
-            findViewById<IconFontView>(R.id.ifvTouchPrompt).text = getString(R.string.if_refresh)
-            findViewById<TextView>(R.id.tvTouchPrompt).text =
+            requireViewById<IconFontView>(R.id.ifvTouchPrompt).text = getString(R.string.if_refresh)
+            requireViewById<TextView>(R.id.tvTouchPrompt).text =
                 getString(R.string.search_voice_tip_cancel)
-            findViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_release_cancel)
+            requireViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_release_cancel)
         } else {
-            findViewById<IconFontView>(R.id.ifvTouchPrompt).text = getString(R.string.ifc_release)
-            findViewById<TextView>(R.id.tvTouchPrompt).text =
+            requireViewById<IconFontView>(R.id.ifvTouchPrompt).text = getString(R.string.ifc_release)
+            requireViewById<TextView>(R.id.tvTouchPrompt).text =
                 getString(R.string.search_voice_tip_release)
-            findViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_voice_prompt)
+            requireViewById<TextView>(R.id.tvTouchBtn).text = getString(R.string.search_voice_prompt)
         }
     }
 
@@ -420,7 +420,7 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun initData() {
-        findViewById<EditText>(R.id.etContent).hint = if (hintText.isNotEmpty()) hintText else {
+        requireViewById<EditText>(R.id.etContent).hint = if (hintText.isNotEmpty()) hintText else {
             when (searchSource) {
                 1 -> resources.getString(R.string.common_search_hint_home)
                 3 -> resources.getString(R.string.common_search_hint_sc)
@@ -430,19 +430,19 @@ class SearchActivity : BaseActivity() {
             }
         }
         showFragment(entryFragment)
-        SoftKeyboardUtil.openSoftInput(findViewById<EditText>(R.id.etContent), 100)
+        SoftKeyboardUtil.openSoftInput(requireViewById<EditText>(R.id.etContent), 100)
     }
 
     override fun initView() {
         hideActionBar()
-        SoftKeyboardUtil.editSoftAutoHide(findViewById<FrameLayout>(R.id.rlContent), this)
-        findViewById<ImageView>(R.id.ivBack).visibility = View.GONE
-        findViewById<TextView>(R.id.tvCancel).apply {
+        SoftKeyboardUtil.editSoftAutoHide(requireViewById<FrameLayout>(R.id.rlContent), this)
+        requireViewById<ImageView>(R.id.ivBack).visibility = View.GONE
+        requireViewById<TextView>(R.id.tvCancel).apply {
             setOnClickListener { onCancelClick(it) }
             visibility = View.VISIBLE
         }
-        findViewById<IconFontView>(R.id.ifvDelete).setOnClickListener { onClearClick(it) }
-        findViewById<EditText>(R.id.etContent)
+        requireViewById<IconFontView>(R.id.ifvDelete).setOnClickListener { onClearClick(it) }
+        requireViewById<EditText>(R.id.etContent)
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     // IME search is ignored while the voice button is held.
@@ -453,7 +453,7 @@ class SearchActivity : BaseActivity() {
                         // the text watcher shows.
                         val type = if (keyword.isNullOrEmpty() && hintText.isNotEmpty()) {
                             keyword = v?.hint?.toString()?.trim()
-                            findViewById<EditText>(R.id.etContent).setText(keyword)
+                            requireViewById<EditText>(R.id.etContent).setText(keyword)
                             "默认词"
                         } else {
                             "输入词"
@@ -464,23 +464,23 @@ class SearchActivity : BaseActivity() {
                         }
                         val source = searchSource.toString()
                         val p = SearchTrack.SearchBtnClickEvent.Properties(keyword, type, source)
-                        getTrackHelper().track(SearchTrack.SearchBtnClickEvent(p))
+                        getTrackHelper().onTrackEvent(SearchTrack.SearchBtnClickEvent(p))
                         showResult(keyword, 1)
                     }
                     return true
                 }
             })
-        findViewById<EditText>(R.id.etContent).addTextChangedListener(object : TextWatcher {
+        requireViewById<EditText>(R.id.etContent).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // While the voice button is held, any typed text is wiped. The setText("")
                 // re-enters this callback with empty text, which the isEmpty check ignores, so it
                 // doesn't loop.
                 if (isVoiceMode()) {
                     if (!TextUtils.isEmpty(s?.trim())) {
-                        findViewById<EditText>(R.id.etContent).setText("")
+                        requireViewById<EditText>(R.id.etContent).setText("")
                     }
                 } else {
-                    findViewById<IconFontView>(R.id.ifvDelete).visibility =
+                    requireViewById<IconFontView>(R.id.ifvDelete).visibility =
                         if (s?.let { it.length } ?: 0 > 0) View.VISIBLE else View.GONE
                     val input = s.toString().trim()
                     if (TextUtils.isEmpty(input)) {
@@ -505,8 +505,8 @@ class SearchActivity : BaseActivity() {
             }
 
         })
-        findViewById<EditText>(R.id.etContent).setOnClickListener { onInputClick(it) }
-        findViewById<EditText>(R.id.etContent).onFocusChangeListener =
+        requireViewById<EditText>(R.id.etContent).setOnClickListener { onInputClick(it) }
+        requireViewById<EditText>(R.id.etContent).onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus -> onInputFocusChange(v, hasFocus) }
         if (isVoiceSearchEnabled()) {
             // Drops repeated keyboard callbacks with an unchanged height. -1 makes sure the first
@@ -519,8 +519,8 @@ class SearchActivity : BaseActivity() {
                         lastHeightDiff = heightDiff
                         setKeyboardShown(true)
                         resetVoicePrompt()
-                        findViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
-                        findViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.GONE
+                        requireViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
+                        requireViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.GONE
                     }
                 }
 
@@ -531,20 +531,20 @@ class SearchActivity : BaseActivity() {
                     if (lastHeightDiff != heightDiff) {
                         lastHeightDiff = heightDiff
                         setKeyboardShown(false)
-                        findViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
-                        findViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
-                        findViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.VISIBLE
-                        (findViewById<LinearLayout>(R.id.llVoiceSearch).layoutParams as RelativeLayout.LayoutParams)
+                        requireViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
+                        requireViewById<RelativeLayout>(R.id.rlRecognizing).visibility = View.GONE
+                        requireViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.VISIBLE
+                        (requireViewById<LinearLayout>(R.id.llVoiceSearch).layoutParams as RelativeLayout.LayoutParams)
                             .apply {
                                 setMargins(0, 0, 0, diff)
                                 // Reassigning layoutParams makes the view lay out again with the
                                 // new margin.
-                                findViewById<LinearLayout>(R.id.llVoiceSearch).layoutParams = this
+                                requireViewById<LinearLayout>(R.id.llVoiceSearch).layoutParams = this
                             }
-                        (findViewById<RelativeLayout>(R.id.rlTouchSpeakBg).layoutParams as RelativeLayout.LayoutParams)
+                        (requireViewById<RelativeLayout>(R.id.rlTouchSpeakBg).layoutParams as RelativeLayout.LayoutParams)
                             .apply {
                                 setMargins(0, 0, 0, diff)
-                                findViewById<RelativeLayout>(R.id.rlTouchSpeakBg).layoutParams =
+                                requireViewById<RelativeLayout>(R.id.rlTouchSpeakBg).layoutParams =
                                     this
                             }
                     }
@@ -554,8 +554,8 @@ class SearchActivity : BaseActivity() {
             // The press-to-talk button is wired only when voice search is enabled.
             initTouchSpeak()
         } else {
-            findViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.GONE
+            requireViewById<LinearLayout>(R.id.llVoiceSearch).visibility = View.GONE
+            requireViewById<RelativeLayout>(R.id.rlTouchSpeakBg).visibility = View.GONE
         }
 
     }

@@ -56,7 +56,7 @@ constructor(
         mPresenter.loadSearching(keyword, scene, onClickMore, saveKeyword)
         prvList.recyclerView.setOnTouchListener { _, _ ->
             //隐藏软键盘
-            SoftKeyboardUtil.hideSoftInput(getHostActivity())
+            SoftKeyboardUtil.hideSoftInput(mActivity)
             // Returning false leaves the touch to the RecyclerView, so scrolling and item clicks
             // still work after the keyboard hides.
             false

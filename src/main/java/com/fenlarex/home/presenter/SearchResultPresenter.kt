@@ -4,7 +4,6 @@ import com.fenlarex.R
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
-import com.fenlarex.home.R
 import com.fenlarex.home.adapter.AppCards
 import com.fenlarex.home.adapter.HintItem
 import com.fenlarex.home.adapter.MoreEntry
@@ -38,7 +37,7 @@ class SearchResultPresenter(view: SearchResultView) : BasePresenter<SearchResult
                                 SectionTitle(
                                     view.context,
                                     R.string.search_section_product_title,
-                                    if (it.isRecommendProduct_2) {
+                                    if (it.isRecommendProductEnabled()) {
                                         R.string.recommended_for_you
                                     } else {
                                         null
@@ -51,7 +50,7 @@ class SearchResultPresenter(view: SearchResultView) : BasePresenter<SearchResult
                                     keyword,
                                     page.toString(),
                                     it.productList,
-                                    it.isRecommendProduct_2,
+                                    it.isRecommendProductEnabled(),
                                     view.trackHelper
                                 )
                             )
@@ -60,7 +59,7 @@ class SearchResultPresenter(view: SearchResultView) : BasePresenter<SearchResult
                             if (it.productLinkUrl?.length ?: 0 > 0) {
                                 resultCards.add(
                                     MoreEntry(view.context, R.string.search_see_more_products) {
-                                        view.trackHelper.trackClick("查看更多")
+                                        view.trackHelper.onButtonClick("查看更多")
                                         ConfigMessenger.push(view.context, it.productLinkUrl)
                                     }
                                 )
@@ -80,7 +79,7 @@ class SearchResultPresenter(view: SearchResultView) : BasePresenter<SearchResult
                             resultCards.add(
                                 SectionTitle(
                                     view.context, R.string.app_center,
-                                    if (it.isRecommendApp_2) R.string.recommended_apps_for_you else null
+                                    if (it.isRecommendAppEnabled()) R.string.recommended_apps_for_you else null
                                 )
                             )
                             resultCards.add(
@@ -89,7 +88,7 @@ class SearchResultPresenter(view: SearchResultView) : BasePresenter<SearchResult
                                     keyword,
                                     it.appList,
                                     page.toString(),
-                                    it.isRecommendApp_2,
+                                    it.isRecommendAppEnabled(),
                                     view.trackHelper
                                 )
                             )
@@ -105,11 +104,11 @@ class SearchResultPresenter(view: SearchResultView) : BasePresenter<SearchResult
                     val productCount: Int
                     val appCount: Int
 
-                    if (it.isRecommendProduct_2 && it.isRecommendApp_2) {
+                    if (it.isRecommendProductEnabled() && it.isRecommendAppEnabled()) {
                         recommendType = 0  //都是人工推荐
                         productCount = 0; appCount = 0
-                    } else if (!it.isRecommendApp_2) {
-                        if (it.isRecommendProduct_2) {
+                    } else if (!it.isRecommendAppEnabled()) {
+                        if (it.isRecommendProductEnabled()) {
                             recommendType = 3 //人工推荐商品，自动推荐app
                             productCount = 0; appCount = it.appList?.size ?: 0
                         } else {
@@ -120,7 +119,7 @@ class SearchResultPresenter(view: SearchResultView) : BasePresenter<SearchResult
                         recommendType = 2 //人工推荐app，自动推荐商品
                         productCount = it.productList?.size ?: 0; appCount = 0
                     }
-                    view.trackHelper.trackEvent(
+                    view.trackHelper.onTrackEvent(
                         SearchTrack.SearchResultEvent(
                             SearchTrack.SearchResultEvent.Properties(
                                 keyword,

@@ -4,7 +4,6 @@ import com.fenlarex.R
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
-import com.fenlarex.home.R
 import com.fenlarex.home.adapter.HintItem
 import com.fenlarex.home.adapter.MoreEntry
 import com.fenlarex.home.adapter.SearchApps
@@ -36,7 +35,7 @@ class SearchingPresenter(view: SearchingView) : BasePresenter<SearchingView>(vie
                     rsp.suggestProductList?.takeIf { it.isNotEmpty() }?.let { suggestProductList ->
                         searchCards.add(
                             SuggestProducts(view.context, keyword, suggestProductList, view.trackHelper, page.toString()) {
-                                view.trackHelper.trackClick("搜索结果点击")
+                                view.trackHelper.onButtonClick("搜索结果点击")
                                 // A suggestion click saves the clicked suggestion. The "more"
                                 // entry below saves the typed keyword before opening the link.
                                 saveKeyword(it)
@@ -45,7 +44,7 @@ class SearchingPresenter(view: SearchingView) : BasePresenter<SearchingView>(vie
                         rsp.productLinkUrl?.takeIf { it.isNotEmpty() }?.let { url ->
                             searchCards.add(
                                 MoreEntry(view.context, R.string.search_more_about_product) {
-                                    view.trackHelper.trackClick("搜索全部相关商品")
+                                    view.trackHelper.onButtonClick("搜索全部相关商品")
                                     saveKeyword(keyword)
                                     ConfigMessenger.push(view.context, url)
                                 }
@@ -61,7 +60,7 @@ class SearchingPresenter(view: SearchingView) : BasePresenter<SearchingView>(vie
                     // when products exist, still adds a SearchApps card.
                     rsp.appList?.let {
                         searchCards.add(SearchApps(view.context, keyword, page.toString(), it, view.trackHelper) { key ->
-                            view.trackHelper.trackClick("搜索结果点击")
+                            view.trackHelper.onButtonClick("搜索结果点击")
                             saveKeyword(key)
                         })
                     }
