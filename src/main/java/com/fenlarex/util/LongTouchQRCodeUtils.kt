@@ -17,8 +17,8 @@ import net.sourceforge.zbar.Config
 import net.sourceforge.zbar.Image
 import net.sourceforge.zbar.ImageScanner
 import net.sourceforge.zbar.Symbol
-import unnamed.h20
-import unnamed.i20
+import unnamed.BitmapCodeDecoder
+import unnamed.ScanSettings
 
 object LongTouchQRCodeUtils {
     private fun loadBitmapFromView(v: View?): Bitmap? {
@@ -57,7 +57,7 @@ object LongTouchQRCodeUtils {
         imageScanner.setConfig(Symbol.NONE, Config.Y_DENSITY, 3)
         // Every symbology is disabled first so that only the one enabled next is decoded.
         imageScanner.setConfig(Symbol.NONE, Config.ENABLE, 0)
-        imageScanner.setConfig(h20.b.f().h(), Config.ENABLE, 1)
+        imageScanner.setConfig(ScanSettings.instance.config().symbolType(), Config.ENABLE, 1)
         val result = imageScanner.scanImage(barcode)
         var resultStr: String? = null
         if (result != 0) {
@@ -86,7 +86,7 @@ object LongTouchQRCodeUtils {
     fun recognitionFragmentContent(fragment: Fragment): String {
         val bitmap = fragment.view?.findViewById<View>(R.id.iv_convert_qr_code)?.let { loadBitmapFromView(it) }
         // A null result falls back to the ZBar scan of the same bitmap.
-        var result = i20.a.i(bitmap)
+        var result = BitmapCodeDecoder.instance.decode(bitmap)
         if (result == null) {
             result = processBitmapDataForZbar(bitmap)
         }

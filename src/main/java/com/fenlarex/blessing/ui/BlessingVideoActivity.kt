@@ -2,7 +2,7 @@ package com.fenlarex.blessing.ui
 
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.activity.BaseActivity
-import unnamed.FragmentUtils
+import unnamed.FragmentReplacer
 import unnamed.ImmersiveUtils
 import unnamed.LoginHelper
 
@@ -36,6 +36,6 @@ class BlessingVideoActivity : BaseActivity(), BlessingVideoFragment.Listener {
     }
 
     private fun addVideoFragment() {
-        FragmentUtils.replaceFragment(this, R.id.flContainer, BlessingVideoFragment.newInstance())
+        FragmentReplacer.replaceFragment(this, R.id.flContainer, BlessingVideoFragment.newInstance())
     }
 }

@@ -16,15 +16,15 @@ import android.widget.TextView
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoadListener
-import com.fenlarex.jalvitro.ImageLoader
+import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.gatui.views.IconFontView
 import com.fenlarex.jalvitro.gatui.views.RoundButton
 import com.fenlarex.jalvitro.track.PopClickEvent
-import com.fenlarex.jalvitro.track.TrackHelper
 import com.fenlarex.jalvitro.unirouter.callback.OpenUriCallback
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.home.entities.rsp.ShowWindowsRsp
+import unnamed.EventPoster
+import unnamed.ImageLoadCallback
 
 class BadgeGuideActivity : Activity() {
 
@@ -55,7 +55,7 @@ class BadgeGuideActivity : Activity() {
         // May be null; it is passed on to tracking as is.
         val trackTitle = intent.getStringExtra(KEY_TRACK_TITLE)
         val badgeRsp = serializableExtra as ShowWindowsRsp
-        findViewById<TextView>(R.id.tvDesc).text = badgeRsp.badgeName
+        findViewById<TextView>(R.id.tvDesc)!!.text = badgeRsp.badgeName
 
         val loadConfig = ImageLoadConfig.Builder()
             .setCrossFade(true)
@@ -64,22 +64,22 @@ class BadgeGuideActivity : Activity() {
             .setPriority(ImageLoadConfig.LoadPriority.HIGH).build()
         // The animation chain starts only after the image loads. On error none of the badge, ring
         // or light animations run.
-        ImageLoader.instance.loadImage(findViewById<ImageView>(R.id.ivGatBadge), badgeRsp.image, loadConfig,
-            object : ImageLoadListener {
+        ImageLoader2.loadWithConfigAndListener(findViewById<ImageView>(R.id.ivGatBadge), badgeRsp.image, loadConfig,
+            object : ImageLoadCallback {
                 override fun onSuccess() {
                     animateBadgeIn()
                 }
 
-                override fun onError() {
+                override fun onFailed() {
                     //do nothing
                 }
             })
 
-        findViewById<IconFontView>(R.id.ifvClose).setOnClickListener { view ->
+        findViewById<IconFontView>(R.id.ifvClose)!!.setOnClickListener { view ->
             onCloseClicked(this, badgeRsp, trackTitle, view)
         }
 
-        findViewById<RoundButton>(R.id.btnISee).setOnClickListener { view ->
+        findViewById<RoundButton>(R.id.btnISee)!!.setOnClickListener { view ->
             onSeeClicked(this, badgeRsp, trackTitle, view)
         }
 
@@ -91,10 +91,10 @@ class BadgeGuideActivity : Activity() {
      * loop.
      */
     private fun animateBadgeIn() {
-        findViewById<ImageView>(R.id.ivGatBadge).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.ivGatBadge)!!.visibility = View.VISIBLE
         val animation =
             AnimationUtils.loadAnimation(this, R.anim.badge_rotate_animation)
-        findViewById<ImageView>(R.id.ivGatBadge).startAnimation(animation)
+        findViewById<ImageView>(R.id.ivGatBadge)!!.startAnimation(animation)
         // Attaching the listener right after startAnimation still catches onAnimationStart,
         // because a view animation begins on the next drawn frame.
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -114,7 +114,7 @@ class BadgeGuideActivity : Activity() {
     private fun animateBadgeBounce() {
         val animation =
             AnimationUtils.loadAnimation(this, R.anim.badge_pub_bg_animation)
-        findViewById<ImageView>(R.id.ivGatBadge).startAnimation(animation)
+        findViewById<ImageView>(R.id.ivGatBadge)!!.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) {
             }
@@ -129,10 +129,10 @@ class BadgeGuideActivity : Activity() {
     }
 
     private fun animateRedRingIn() {
-        findViewById<ImageView>(R.id.ivRedRing).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.ivRedRing)!!.visibility = View.VISIBLE
         val animation =
             AnimationUtils.loadAnimation(this, R.anim.guide_red_ring_animation)
-        findViewById<ImageView>(R.id.ivRedRing).startAnimation(animation)
+        findViewById<ImageView>(R.id.ivRedRing)!!.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) {
             }
@@ -150,7 +150,7 @@ class BadgeGuideActivity : Activity() {
     private fun animateRedRingPulse() {
         val animation =
             AnimationUtils.loadAnimation(this, R.anim.guide_red_ring_secondary_animation)
-        findViewById<ImageView>(R.id.ivRedRing).startAnimation(animation)
+        findViewById<ImageView>(R.id.ivRedRing)!!.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) {
             }
@@ -170,7 +170,7 @@ class BadgeGuideActivity : Activity() {
      * begins about every 2.2 s.
      */
     private fun animateYellowLight() {
-        findViewById<ImageView>(R.id.ivYellowLight).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.ivYellowLight)!!.visibility = View.VISIBLE
         val fadeAnim =
             ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.ivYellowLight), "alpha", 0f, 1f, 0f)
         val xAnim = ObjectAnimator.ofFloat(
@@ -201,7 +201,7 @@ class BadgeGuideActivity : Activity() {
 
             override fun onAnimationEnd(animation: Animator) {
                 // Replays the yellow light sweep one second after it ends
-                findViewById<ImageView>(R.id.ivYellowLight).postDelayed({
+                findViewById<ImageView>(R.id.ivYellowLight)!!.postDelayed({
                     animateYellowLight()
                 }, 1000)
             }
@@ -217,8 +217,8 @@ class BadgeGuideActivity : Activity() {
 
     private fun playTriviaSparkle() {
         // The drawable must be an animation-list, or the AnimationDrawable cast below throws.
-        findViewById<ImageView>(R.id.ivTrivia).setBackgroundResource(R.drawable.ic_guide_trivia_sparkle_animation)
-        val animation = findViewById<ImageView>(R.id.ivTrivia).background as AnimationDrawable
+        findViewById<ImageView>(R.id.ivTrivia)!!.setBackgroundResource(R.drawable.ic_guide_trivia_sparkle_animation)
+        val animation = findViewById<ImageView>(R.id.ivTrivia)!!.background as AnimationDrawable
         animation.start()
     }
 
@@ -226,8 +226,8 @@ class BadgeGuideActivity : Activity() {
         // The click is tracked and the activity closes only once the link opens. On error the
         // guide stays open.
         ConfigMessenger.push(activity, badgeRsp.linkUrl, null, 0, object : OpenUriCallback {
-            override fun onSuccess(value: String) {
-                TrackHelper.track(
+            override fun onSuccess(message: String) {
+                EventPoster.post(
                     activity, PopClickEvent(
                         PopClickEvent.Properties(
                             "关爱徽章",
@@ -238,7 +238,7 @@ class BadgeGuideActivity : Activity() {
                 activity.finish()
             }
 
-            override fun onError(throwable: Throwable?) {
+            override fun onError(t: Throwable?) {
             }
         })
     }
@@ -247,7 +247,7 @@ class BadgeGuideActivity : Activity() {
      * Unlike the see button, closing always tracks and finishes without opening the link.
      */
     private fun onCloseClicked(activity: BadgeGuideActivity, badgeRsp: ShowWindowsRsp, trackTitle: String?, view: View?) {
-        TrackHelper.track(
+        EventPoster.post(
             activity, PopClickEvent(
                 PopClickEvent.Properties(
                     "关爱徽章",

@@ -34,7 +34,7 @@ class BannerActivity : Activity() {
             return
         }
         val openType = intent.getStringExtra("intent_track_title")
-        val ivImage = findViewById<ImageView>(R.id.ivImage)
+        val ivImage = findViewById<ImageView>(R.id.ivImage)!!
         // This cast throws if the extra is another Serializable type.
         val linkData = parcelableExtra as ShowWindowsRsp
         ImageLoader2.loadWithErrorIcon(
@@ -56,16 +56,16 @@ class BannerActivity : Activity() {
             )
         }
 
-        findViewById<View>(R.id.ifvClose).setOnClickListener{
+        findViewById<View>(R.id.ifvClose)!!.setOnClickListener{
             EventPoster.post(
                 this,
                 PopClickEvent(
                     PopClickEvent.Properties(
-                        eventPopType = "运营弹窗",
-                        eventAction = "关闭",
-                        popUpImgUrl = linkData.image,
-                        popUpUrl = linkData.linkUrl,
-                        openType = openType,
+                        popType = "运营弹窗",
+                        clickType = "关闭",
+                        imgUrl = linkData.image,
+                        linkPageUrl = linkData.linkUrl,
+                        title = openType,
                     )
                 )
             )
@@ -95,16 +95,16 @@ class BannerActivity : Activity() {
         private val openType: String?
     ) :
         OpenUriCallback {
-        override fun onSuccess(value: String) {
+        override fun onSuccess(message: String) {
             EventPoster.post(
                 activity,
                 PopClickEvent(
                     PopClickEvent.Properties(
-                        eventPopType = "运营弹窗",
-                        eventAction = "点击",
-                        popUpImgUrl = linkData.image,
-                        popUpUrl = linkData.linkUrl,
-                        openType = openType,
+                        popType = "运营弹窗",
+                        clickType = "点击",
+                        imgUrl = linkData.image,
+                        linkPageUrl = linkData.linkUrl,
+                        title = openType,
                     )
                 )
             )
@@ -114,7 +114,7 @@ class BannerActivity : Activity() {
         /**
          * A failed open posts no click event and leaves the pop-up open.
          */
-        override fun onError(throwable: Throwable) = Unit
+        override fun onError(t: Throwable?) = Unit
     }
 
     companion object

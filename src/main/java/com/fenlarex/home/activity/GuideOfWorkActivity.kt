@@ -22,10 +22,10 @@ class GuideOfWorkActivity : Activity() {
     }
 
     private fun initViews() {
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener { view ->
+        findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener { view ->
             onCloseClicked(this, view)
         }
-        findViewById<TextView>(R.id.tvSee).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvSee)!!.setOnClickListener { view ->
             onSeeClicked(this, view)
         }
     }

@@ -30,7 +30,7 @@ class TopicsGuideActivity : Activity() {
     }
 
     private fun initCloseButton() {
-        findViewById<View>(R.id.tvIKnow).setOnClickListener { v: View -> onCloseClick(v) }
+        findViewById<View>(R.id.tvIKnow)!!.setOnClickListener { v: View -> onCloseClick(v) }
     }
 
     private fun onCloseClick(v: View) {

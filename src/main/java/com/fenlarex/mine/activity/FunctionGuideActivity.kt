@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.activity.BaseActivity
-import com.fenlarex.jalvitro.track.TrackAnnotation
+import unnamed.LoginLabel
 import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import unnamed.openMainPage
@@ -24,7 +24,7 @@ import unnamed.openMainPage
  * 详细描述: app功能引导界面
  *
  */
-@TrackAnnotation("功能引导")
+@LoginLabel("功能引导")
 class FunctionGuideActivity : BaseActivity() {
 
     private var mFrom = 0
@@ -46,7 +46,7 @@ class FunctionGuideActivity : BaseActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
         hideActionBar()
-        findViewById<TextView>(R.id.tvLogs).movementMethod = ScrollingMovementMethod.getInstance()
+        findViewById<TextView>(R.id.tvLogs)!!.movementMethod = ScrollingMovementMethod.getInstance()
         // A missing extra falls back to FROM_ABOUT, so Open and Skip then just close the guide
         // instead of opening the main page.
         mFrom = intent.getIntExtra(FROM, FROM_ABOUT)
@@ -54,22 +54,22 @@ class FunctionGuideActivity : BaseActivity() {
     }
 
     override fun initData() {
-        findViewById<TextView>(R.id.tvReplay).setOnClickListener {
+        findViewById<TextView>(R.id.tvReplay)!!.setOnClickListener {
             // Reapplies the current mute state without changing silence, so volume and icon keep
             // matching the flag on replay.
             mute(silence)
             rePlayer()
         }
-        findViewById<ImageView>(R.id.ivMute).setOnClickListener {
+        findViewById<ImageView>(R.id.ivMute)!!.setOnClickListener {
             // Applies the toggled state before flipping the flag; swapping these two lines would
             // reapply the old state.
             mute(silence.not())
             silence = silence.not()
         }
-        findViewById<TextView>(R.id.tvOpen).setOnClickListener {
+        findViewById<TextView>(R.id.tvOpen)!!.setOnClickListener {
             nextPage()
         }
-        findViewById<TextView>(R.id.tvSkip).setOnClickListener {
+        findViewById<TextView>(R.id.tvSkip)!!.setOnClickListener {
             nextPage()
         }
     }
@@ -85,9 +85,9 @@ class FunctionGuideActivity : BaseActivity() {
     private fun rePlayer() {
         mPlayer?.seekTo(0)
         mPlayer?.playWhenReady = true
-        findViewById<TextView>(R.id.tvReplay).visibility = View.GONE
-        findViewById<TextView>(R.id.tvOpen).visibility = View.GONE
-        findViewById<TextView>(R.id.tvSkip).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvReplay)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvOpen)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvSkip)!!.visibility = View.VISIBLE
     }
 
     private fun completionPlay() {
@@ -100,14 +100,14 @@ class FunctionGuideActivity : BaseActivity() {
             duration = 500
             start()
         }
-        findViewById<TextView>(R.id.tvSkip).visibility = View.GONE
-        findViewById<TextView>(R.id.tvReplay).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvOpen).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvSkip)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvReplay)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvOpen)!!.visibility = View.VISIBLE
     }
 
     private fun initializePlayer() {
         val player = SimpleExoPlayer.Builder(this).build()
-        findViewById<StyledPlayerView>(R.id.videoView).player = player
+        findViewById<StyledPlayerView>(R.id.videoView)!!.player = player
         mPlayer = player
         mPlayer?.setMediaItem(buildMediaSource())
         mPlayer?.prepare()
@@ -124,10 +124,10 @@ class FunctionGuideActivity : BaseActivity() {
 
     private fun mute(isMute: Boolean) {
         if (isMute) {
-            findViewById<ImageView>(R.id.ivMute).setImageResource(2131689579)
+            findViewById<ImageView>(R.id.ivMute)!!.setImageResource(2131689579)
             mPlayer?.volume = 0f
         } else {
-            findViewById<ImageView>(R.id.ivMute).setImageResource(2131689580)
+            findViewById<ImageView>(R.id.ivMute)!!.setImageResource(2131689580)
             mPlayer?.volume = 1f
         }
     }

@@ -56,7 +56,7 @@ class ImageFunctionGuideActivity : BaseActivity() {
         if (mFrom == FROM_ABOUT) {
             super.onBackPressed()
         } else if (mFrom == FROM_LAUNCHER) {
-            LoginHelper.saveInitialLoginType(this)
+            LoginHelper.launchLogin(this)
             finish()
             SpUtilsForGive.putBoolean(this, "app_if_first_start" + PackageUtil.getVersionName(context), false)
         }
