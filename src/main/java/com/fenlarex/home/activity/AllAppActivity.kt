@@ -3,6 +3,10 @@ package com.fenlarex.home.activity
 import android.os.Handler
 import android.os.Message
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +17,6 @@ import com.google.android.material.tabs.TabLayout
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.track.Track
-import com.fenlarex.jalvitro.track.TrackPageName
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.CollectionUtils
@@ -24,27 +27,28 @@ import com.fenlarex.home.adapter.CaptionTabAdapter
 import com.fenlarex.home.adapter.AllAppsAdapter
 import com.fenlarex.home.adapter.EditAppsAdapter
 import com.fenlarex.home.adapter.MyAppGridAdapter
-import com.fenlarex.home.adapter.TitleAdapter
 import com.fenlarex.home.contract.AllAppView
 import com.fenlarex.home.entities.AllAppEntity
 import com.fenlarex.home.entities.AppItemInfo
 import com.fenlarex.home.presenter.AllAppPresenter
 import com.fenlarex.util.ServiceAgreementManager
 import com.fenlarex.util.track.NavContentClickEvent
-import kotlinx.android.synthetic.main.all_app_layout.*
+import com.fenlarex.jalvitro.gatui.views.EmptyLayout
 import org.greenrobot.eventbus.Subscribe
 import unnamed.AppActionListener
 import unnamed.AppItemTouchCallback
 import unnamed.AppLauncher
-import unnamed.AppsSortedEvent
+import unnamed.HomeAppsUpdateEvent
 import unnamed.BindPresenter
-import unnamed.HomeAppsRestRedMaskEvent
+import unnamed.HomeRefreshEvent
+import unnamed.LoginLabel
+import unnamed.TitleAdapter
 import java.lang.ref.WeakReference
 
 /**
  * 所有应用界面
  */
-@TrackPageName("应用列表")
+@LoginLabel("应用列表")
 class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.OnTabSelectedListener {
 
     /**
@@ -81,6 +85,20 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
             }
         }
     }
+
+    private val ivBack by lazy { findViewById<ImageView>(R.id.ivBack)!! }
+    private val llSearch by lazy { findViewById<LinearLayout>(R.id.llSearch)!! }
+    private val etContent by lazy { findViewById<EditText>(R.id.etContent)!! }
+    private val tvCancel by lazy { findViewById<TextView>(R.id.tvCancel)!! }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle)!! }
+    private val tvDone by lazy { findViewById<TextView>(R.id.tvDone)!! }
+    private val ll_my_app by lazy { findViewById<LinearLayout>(R.id.ll_my_app)!! }
+    private val tv_my_title by lazy { findViewById<TextView>(R.id.tv_my_title)!! }
+    private val rv_my_app by lazy { findViewById<RecyclerView>(R.id.rv_my_app)!! }
+    private val rltEmptyApp by lazy { findViewById<View>(R.id.rltEmptyApp)!! }
+    private val rlAllApp by lazy { findViewById<RecyclerView>(R.id.rlAllApp)!! }
+    private val llBg by lazy { findViewById<View>(R.id.llBg)!! }
+    private val layoutEl by lazy { findViewById<EmptyLayout>(R.id.layoutEl)!! }
 
     @BindPresenter
     private var mAllAppPresenter: AllAppPresenter? = null
@@ -140,7 +158,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
      */
     private var mMaxSelectedCount = 9//定义最大数量
 
-    private fun addAdapter(adapter: DelegateAdapter.Adapter<RecyclerView.ViewHolder>?) {
+    private fun addAdapter(adapter: DelegateAdapter.Adapter<*>?) {
         mDelegateAdapter?.l(adapter)
         // A full refresh follows each added adapter.
         mDelegateAdapter?.notifyDataSetChanged()
@@ -178,7 +196,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
     }
 
     private fun openSearch() {
-        trackHelper.trackClick("搜索点击")
+        trackHelper.onButtonClick("搜索点击")
         // Tag 2 is set in initView before any server hint arrives; while it is 2, an empty hint is
         // passed to search.
         var contentHint = if (etContent?.tag as Int == 2) "" else etContent.hint.toString()
@@ -186,7 +204,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
     }
 
     private fun getHeaderCount(): Int {
-        return mAllAppsAdapter?.p()?.j()?.d() ?: 0
+        return mAllAppsAdapter?.layoutHelper?.range?.lower ?: 0
     }
 
     /**
@@ -230,7 +248,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
     private fun buildEditList() {
         mEditAppsList.clear()
         //重新生成编辑应用数据源
-        mEditAppsList.add(AllAppEntity.AppsBean(0, mCurrentCaption?.title ?: "", "", "", "", 0, 0, 11, false, "", 0))
+        mEditAppsList.add(AllAppEntity.AppsBean(0, mCurrentCaption?.title ?: "", "", "", "", 0, 0, 0, 11, false, "", 0))
         mEditAppsList.addAll(mMyAppDragList)
     }
 
@@ -247,7 +265,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
         updateTitleBar()
         updateEditLayout()
         mAppsList.forEach {
-            it.edit = mEditMode
+            it.isEdit = mEditMode
         }
         // The edit entry row is emptied in edit mode and rebuilt only in browse mode.
         if (mEditMode) {
@@ -401,11 +419,11 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
             if (appItem.status == 1) {
                 val context = getContext()
                 AppLauncher.clearRedMask(context, appItem.id) {
-                    BusManager.post(HomeAppsRestRedMaskEvent())
+                    BusManager.post(HomeRefreshEvent())
                     mAllAppsAdapter?.notifyItemChanged(pos)
                 }
             }
-            trackHelper.track(NavContentClickEvent(NavContentClickEvent.createProperties(titleName, appItem.id.toString(), appItem.title, "", "")))
+            trackHelper.onTrackEvent(NavContentClickEvent(NavContentClickEvent.createProperties(titleName, appItem.id.toString(), appItem.title, "", "")))
 
             ServiceAgreementManager.router(getContext(), appItem.linkUrl, appItem.appUrl)
 
@@ -468,7 +486,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
         mDelegateAdapter?.setHasStableIds(true)
         rlAllApp.adapter = mDelegateAdapter
 
-        layoutEl.setOnRetryClickListener { initData() }
+        layoutEl.setRetryListener { initData() }
     }
 
     fun setDragging(b: Boolean) {
@@ -504,8 +522,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
         mCurrentCaption?.apps?.addAll(mMyAppDragList)
         refreshViews()
         ToastUtil.show(getContext(), R.string.save_successful)
-        AppsSortedEvent().also { event ->
-            val items = arrayListOf<AppItemInfo>()
+        arrayListOf<AppItemInfo>().also { items ->
             mOriginalMyApps.forEach {
                 items.add(
                     AppItemInfo(
@@ -519,9 +536,8 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
                     )
                 )
             }
-            event.apps = items
             // The event carries the saved apps in their new order.
-            BusManager.post(event)
+            BusManager.post(HomeAppsUpdateEvent(items))
         }
     }
 
@@ -590,7 +606,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
             )
             // A null tab falls back to the first caption.
             val captionBean=mTabList[tab?.position?:0]
-            trackHelper.track(NavContentClickEvent(NavContentClickEvent.createProperties(
+            trackHelper.onTrackEvent(NavContentClickEvent(NavContentClickEvent.createProperties(
                 captionBean.title,
                 "0",
                 captionBean.title,
@@ -630,7 +646,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
                 // The first caption has no title row; every other caption gets one at its section
                 // start.
                 if (captionList[0] != titleBean) {
-                    mAppsList.add(AllAppEntity.AppsBean(0, titleBean.title, "", "", "", 0, 2, 11, mEditMode, "", mTitleTypeList[mTitleTypeList.lastIndex]))
+                    mAppsList.add(AllAppEntity.AppsBean(0, titleBean.title, "", "", "", 0, 0, 2, 11, mEditMode, "", mTitleTypeList[mTitleTypeList.lastIndex]))
                 }
             }
             titleBean.apps?.forEach { appItem ->
@@ -673,8 +689,8 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
     }
 
     @Subscribe
-    fun onHomeAppsRestRedMaskEvent(event: HomeAppsRestRedMaskEvent) {
-        if (event.isRefresh()) {
+    fun onHomeAppsRestRedMaskEvent(event: HomeRefreshEvent) {
+        if (event.isAllApps()) {
             mEditAdapter?.notifyDataSetChanged()
             mAllAppsAdapter?.notifyDataSetChanged()
         }

@@ -19,12 +19,12 @@ class AllAppPresenter(allAppView: AllAppView) : BasePresenter<AllAppView>(allApp
             appRepository.saveApps(ids)
                 .doOnNext { (code) ->
                     if (code == 1) {
-                        view.showSaveSuccess()
+                        view.onSaveSuccess()
                     } else {
-                        view.showSaveError()
+                        view.onLoadFinished()
                     }
                 }
-                .doOnError { view.showSaveError() }
+                .doOnError { view.onLoadFinished() }
         )
     }
 
@@ -34,10 +34,10 @@ class AllAppPresenter(allAppView: AllAppView) : BasePresenter<AllAppView>(allApp
                 .doOnNext {
                     it.run {
                         // A null appShowNum falls back to 9.
-                        view.showAllApps(myApp, captionList, electronicCard, appShowNum ?: 9)
+                        view.onDataLoaded(myApp, captionList, electronicCard, appShowNum ?: 9)
                     }
                 }
-                .doOnError { view.showMyAppsError() }
+                .doOnError { view.onLoadError() }
         )
     }
 
@@ -57,7 +57,7 @@ class AllAppPresenter(allAppView: AllAppView) : BasePresenter<AllAppView>(allApp
                     } else {
                         Pair(1, str)
                     }
-                    view.showSearchTitle(result)
+                    view.onSearchHintChanged(result)
                 }
 
             }
