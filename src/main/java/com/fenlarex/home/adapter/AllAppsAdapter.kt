@@ -84,7 +84,12 @@ class AllAppsAdapter(
                 ImageLoader2.loadDefault(image, card.imageUrl)
                 image.setOnClickListener { ConfigMessenger.push(context, card.linkUrl) }
             }
-            else -> holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footViewHeight)
+            else -> {
+                val lp = holder.itemView.layoutParams
+                    ?: RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footViewHeight)
+                lp.height = footViewHeight
+                holder.itemView.layoutParams = lp
+            }
         }
     }
 
