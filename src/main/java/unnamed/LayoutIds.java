@@ -11,6 +11,8 @@ public final class LayoutIds {
     private LayoutIds() {
     }
 
+    public static final int view_order_detail_list = R.layout.view_order_detail_list;
+
     public static final class Colors {
         private Colors() {
         }

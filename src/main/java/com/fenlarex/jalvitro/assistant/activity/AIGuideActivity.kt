@@ -42,7 +42,7 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
     private var selectedView: View? = null
 
     @NullableField
-    private lateinit var mPresenter: AIGuidePresenter
+    internal lateinit var mPresenter: AIGuidePresenter
 
     private val binding by ViewBindingProperty2 {
         ActivityAiGuideBinding.bind(
@@ -154,7 +154,8 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
      */
     private val itemHeight = 197f
     private val itemWidth = 150f
-    private var nextUrl: String? = ""
+    @JvmField
+    var nextUrl: String? = ""
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
         // nextUrl becomes null when the intent has no "next_url" extra.

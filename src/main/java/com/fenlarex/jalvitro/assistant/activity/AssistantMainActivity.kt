@@ -103,7 +103,8 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     private val mDividerHeight by lazy { resources.getDimensionPixelSize(R.dimen.dp_1) }
     private val mPaddingHorizontal by lazy { resources.getDimensionPixelSize(R.dimen.dp_16) }
     private val mPaddingVertical by lazy { resources.getDimensionPixelSize(R.dimen.dp_12) }
-    private var messageId: String? = ""
+    @JvmField
+    var messageId: String? = ""
     private val binding by ViewBindingProperty2 { activity: AssistantMainActivity -> AssistantChatBinding.bind(activity.contentView) }
     private var isCancelVoice = false
     private var isVoiceError = false

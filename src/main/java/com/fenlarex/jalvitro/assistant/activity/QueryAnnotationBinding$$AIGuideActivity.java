@@ -1,5 +1,7 @@
 package com.fenlarex.jalvitro.assistant.activity;
 
+import com.fenlarex.jalvitro.assistant.presenter.AIGuidePresenter;
+
 import unnamed.QueryInjector;
 
 public class QueryAnnotationBinding$$AIGuideActivity implements QueryInjector {
@@ -8,5 +10,6 @@ public class QueryAnnotationBinding$$AIGuideActivity implements QueryInjector {
         // Copies the "next_url" extra, or null if it is absent.
         AIGuideActivity aIGuideActivity = (AIGuideActivity) obj;
         aIGuideActivity.nextUrl = aIGuideActivity.getIntent().getStringExtra("next_url");
+        aIGuideActivity.mPresenter = new AIGuidePresenter(aIGuideActivity);
     }
 }

@@ -39,7 +39,7 @@ data class PayOrderEntity(
     /**
      * The elvis applies before the comparison, so a null list gives 0 and the result is false.
      */
-    private fun isCollapsed(): Boolean = paymentAssets?.filter { it.isCollapsed() }?.size ?: 0 > 0
+    private fun isCollapsed(): Boolean = paymentAssets?.filter { it.isCollapsed }?.size ?: 0 > 0
     val hasCollapsed: Boolean
         get() {//是否需要展开
             if (!CollectionUtils.isEmpty(paymentAssets)) {
@@ -47,14 +47,14 @@ data class PayOrderEntity(
                 // True only when there are several assets, the first is selected, expanded and
                 // covers the payment, another asset is collapsed, and no more than one asset is
                 // selected.
-                if (!isOnlyOnePaymentAssert() && pa != null && pa.isSelected() && !pa.isCollapsed() && pa.isEnoughPay() && isCollapsed() && !hasMoreThanOneSelecte) {
+                if (!isOnlyOnePaymentAssert() && pa != null && pa.isSelected && !pa.isCollapsed && pa.isEnoughPay && isCollapsed() && !hasMoreThanOneSelecte) {
                     return true
                 }
             }
             return false
         }
     val hasMoreThanOneSelecte: Boolean
-        get() = paymentAssets?.filter { it.isSelected() }?.size ?: 0 > 1
+        get() = paymentAssets?.filter { it.isSelected }?.size ?: 0 > 1
 
 
     fun isSupportFingerprintPayment() = supportFingerprintPayment == SUCCESS_FLAG
@@ -66,7 +66,7 @@ data class PayOrderEntity(
     /**
      * A null asset list counts as every asset falling short.
      */
-    fun isAllNotEnough(): Boolean = paymentAssets?.none { it.isEnoughPay() } ?: true
+    fun isAllNotEnough(): Boolean = paymentAssets?.none { it.isEnoughPay } ?: true
 
     val totalAmountStr: String
         get() = String.format("%.2f", totalAmount)
@@ -87,7 +87,7 @@ data class PayOrderEntity(
         // Selection is kept only when exactly one asset is selected and the collapsed state
         // applies; otherwise every asset is set to 2.
         if (hasMoreThanOneSelecte || !hasCollapsed) {
-            paymentAssets?.forEach { it.set_selected(2) }
+            paymentAssets?.forEach { it.is_selected = 2 }
         }
     }
 }

@@ -20,16 +20,18 @@ import com.fenlarex.jalvitro.cashdesk.entity.req.PayCheckReqDto
 import com.fenlarex.jalvitro.cashdesk.entity.req.PayVerifyReqDto
 import com.fenlarex.jalvitro.cashdesk.wxapi.WXApi
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import com.fenlarex.jalvitro.network.exceptions.ApiException
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
 import unnamed.CashDeskView
-import unnamed.FingerprintHelper
+import unnamed.FingerprintPayPrefs
 import unnamed.IoScheduler
 import unnamed.PayRepository
 import unnamed.PayRepositoryImpl
@@ -66,13 +68,13 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
     fun requestVerifyCode(payOrderEntity: PayOrderEntity, mSelectedPayment: PaymentAssert, isPayByFinger: Boolean,msgType:Int) {
 
         val helper = view.loadingHelper
-        helper.showLoadingText(view.context.getString(StringIds.string_pay_verify_code))
+        helper.showLoadingMessage(view.context.getString(StringIds.string_pay_verify_code))
         val dto= PayVerifyReqDto(payOrderEntity, mSelectedPayment, isPayByFinger,msgType)
         // Loading is hidden on both outcomes; only success reaches the view.
         execute(payRepository.sendVerifyCode(dto)
             .doOnNext {
                 helper.hideLoading()
-                view.onPayVerifyResult(it)
+                view.onPayVerifyLoaded(it)
             }
             .doOnError { helper.hideLoading() }
         )
@@ -103,8 +105,8 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
         }
     }
 
-    override fun <R : Any?> subscribeObservable(observable: Observable<R>) {
-        observable.subscribe(ViewObserver(view))
+    override fun subscribeObservable(observable: Observable<*>): Disposable {
+        return observable.subscribeWith(ViewObserver<Any>(view))
     }
 
     /**
@@ -119,7 +121,7 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
             .doOnNext { payCheckStatusEntity ->
                 (view as Activity).runOnUiThread { loadingHelper.hideLoading() }
                 if (payCheckStatusEntity.isPayOk) {//已支付
-                    view.onPaySuccess(payCheckStatusEntity)
+                    view.onPayCheckStatus(payCheckStatusEntity)
                 } else {
                     // -1 means take the count from the first response. Later calls pass the
                     // decremented count: a server count of 3 gives checks with 2, 1 and 0, and 0
@@ -131,7 +133,7 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
                     if (retryTime > 0) {
                         // The wait before each retry is the server's retryDelayTime in
                         // milliseconds.
-                        Observable.timer(payCheckStatusEntity.retryDelayTime.toLong(), TimeUnit.MILLISECONDS)
+                        Observable.timer(payCheckStatusEntity.retryDelayTime, TimeUnit.MILLISECONDS)
                             .compose((view.context as CashDeskHomeActivity).bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribeOn(IoScheduler.io())
                             .subscribe { retryTime-- ; checkPayStatus(dto, retryTime) }
@@ -150,22 +152,22 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
 
         val dto= DoPayReqDto(payOrder, selectedPayment, entity,verifyMode,pwdOrSmsVerifyCode)
         execute(payRepository.doPay(dto).doOnNext { entity ->
-            if (entity.isNeedOtherPay) {
-                if (entity.isOtherPay4WX && null != entity.params) {
+            if (entity.isNeedOtherPay()) {
+                if (entity.isOtherPay4WX() && null != entity.params) {
                     payByWechat(entity, view as Context)
-                } else if (entity.isOtherPay4BaoPay) {
+                } else if (entity.isOtherPay4BaoPay()) {
                     payByBaoPay(entity, view as Context)
                 }
             } else {
                 if (null != entity.returnUrl) {
                     // The return page goes both through the router action and the local broadcast.
-                    ConfigMessenger.pushAction("push_new_page", view as Context, entity.returnUrl!!)
+                    ConfigMessenger.pushAction<Any?>("push_new_page", view as Context, entity.returnUrl!!)
                     pushNewPage(view as Context, entity.returnUrl!!)
                 }
                 // Direct payment reports true; third-party paths report false after handing off.
-                view.onPayFinished(true)
+                view.onPageClosed(true)
             }
-        }.doOnError { throwable -> view.onPayError() })
+        }.doOnError { throwable -> view.onPayError((throwable as? ApiException)?.code ?: 0, throwable.message ?: "") })
     }
 
     /**
@@ -175,8 +177,8 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
      * @param context context
      */
     private fun payByBaoPay(entity: DoPayEntity, context: Context) {
-        view.onThirdPartyPay(entity)
-        view.onPayFinished(false)
+        view.onDoPayEntityLoaded(entity)
+        view.onPageClosed(false)
         if (!TextUtils.isEmpty(entity.actionUrl)) {
             ConfigMessenger.push(context, entity.actionUrl!!)
         }
@@ -201,8 +203,8 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
             req.sign = entity.params!!.sign
         }
         WXApi.sendReq(context, req)
-        view.onThirdPartyPay(entity)
-        view.onPayFinished(false)
+        view.onDoPayEntityLoaded(entity)
+        view.onPageClosed(false)
     }
 
     /**
@@ -212,9 +214,9 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
         var tip = ""
         // A cause from the order takes precedence over the closed-by-user tip; neither case gives
         // an empty tip.
-        if (FingerprintHelper.isFingerprintAvailable(view.context as Activity) && entity.isSupportFingerprintPayment == false) {
+        if (FingerprintPayPrefs.isFingerprintPayReady(view.context as Activity) && entity.isSupportFingerprintPayment() == false) {
             tip = if (null != entity.fingerprintPaymentCause) entity.fingerprintPaymentCause!! else ""
-        } else if (FingerprintHelper.isFingerprintPayClosed(view.context as Activity) && entity.isSupportFingerprintPayment == true) {
+        } else if (FingerprintPayPrefs.shouldPromptSetup(view.context as Activity) && entity.isSupportFingerprintPayment() == true) {
             tip = view.context.getString(StringIds.string_fingerpay_is_colsed)
         }
         return tip
@@ -228,7 +230,7 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
         // traceId must be non-null; a null throws here.
         execute(payRepository.getGiveUpReasons(traceId!!)
             .doOnNext { resp ->
-                view.onGiveUpReasonsLoaded(resp)
+                view.onGiveUpReasonLoaded(resp)
             }
             .doOnError { throwable ->  })
     }
@@ -253,7 +255,7 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
             .doOnError { throwable ->
                 loadingHelper.hideLoading()
                 pageHelper.showError()
-                view.onPayOrderLoadFailed()
+                view.onPayOrderCleared()
             }
         )
     }

@@ -84,7 +84,7 @@ class OrderDetailListView : RelativeLayout {
             it.findViewById<RelativeLayout>(ViewIds.rltDetailList)?.setOnClickListener { onDetailListClicked(it) }
             it.findViewById<IconFontView>(ViewIds.btnClose)?.setOnClickListener { onCloseClicked(it) }
             // No safe call here: the layout must contain lltContains or this throws.
-            it.findViewById<LinearLayout>(ViewIds.lltContains).setOnClickListener { onContainsClicked(it) }
+            it.findViewById<LinearLayout>(ViewIds.lltContains)!!.setOnClickListener { onContainsClicked(it) }
 
             // With no selected payment only the order total rows are filled and the divider lines
             // keep their layout visibility.
@@ -97,7 +97,7 @@ class OrderDetailListView : RelativeLayout {
                 val hasCashBalance = itR.hasCashCharge
                 it.findViewById<RelativeLayout>(ViewIds.rltCashBalance)?.visibility = if (hasCashBalance) View.VISIBLE else View.GONE
                 it.findViewById<RelativeLayout>(ViewIds.rltCashBalance)?.setOnClickListener { onCashBalanceClicked(it) }
-                it.findViewById<TextView>(ViewIds.txtCashBalance)?.text = itR.cashPayAmountStr.toString()
+                it.findViewById<TextView>(ViewIds.txtCashBalance)?.text = itR.getCashPayAmountStr().toString()
 
                 val hasAssetPay = itR.hasBalance && !itR.isCashType()
                 it.findViewById<RelativeLayout>(ViewIds.rltAssetPay)?.visibility = if (hasAssetPay) View.VISIBLE else View.GONE
@@ -118,7 +118,7 @@ class OrderDetailListView : RelativeLayout {
                 it.findViewById<RelativeLayout>(ViewIds.rltRedPacket)?.setOnClickListener { onRedPacketClicked(it) }
                 // If no instrument is selected the text reads "-null", but hasRedPacket then hides
                 // the row.
-                it.findViewById<TextView>(ViewIds.txtRedPacket)?.text = "-" + itR.selectedMarketInstrument?.amountStr
+                it.findViewById<TextView>(ViewIds.txtRedPacket)?.text = "-" + itR.selectedMarketInstrument?.getAmountStr()
 
 
                 val hasDiscountAmount = itR.hasDiscountAmount
@@ -127,14 +127,14 @@ class OrderDetailListView : RelativeLayout {
                 it.findViewById<TextView>(ViewIds.txtDiscount)?.text = "-" + itR.discountAmountStr
 
                 // 分隔线只在两组明细都有内容时显示
-                it.findViewById<RelativeLayout>(ViewIds.bgLine2).visibility = if (!hasRedPacket && !hasDiscountAmount || !hasOtherPay && !hasCashBalance && !hasAssetPay) GONE else VISIBLE
+                it.findViewById<RelativeLayout>(ViewIds.bgLine2)!!.visibility = if (!hasRedPacket && !hasDiscountAmount || !hasOtherPay && !hasCashBalance && !hasAssetPay) GONE else VISIBLE
                 it.findViewById<RelativeLayout>(ViewIds.bgLine2)?.setOnClickListener { onLine2Clicked(it) }
 
                 // Reads bgLine2, so it must stay after it. It is hidden only when bgLine2 is
                 // hidden and no pay row shows; e.g. only asset pay shows bgLine3 alone.
-                it.findViewById<RelativeLayout>(ViewIds.bgLine3).visibility =
-                        if (it.findViewById<RelativeLayout>(ViewIds.bgLine2).visibility == GONE && !hasOtherPay && !hasCashBalance && !hasAssetPay
-                                || it.findViewById<RelativeLayout>(ViewIds.bgLine2).visibility == VISIBLE && !hasRedPacket && !hasDiscountAmount) GONE else VISIBLE
+                it.findViewById<RelativeLayout>(ViewIds.bgLine3)!!.visibility =
+                        if (it.findViewById<RelativeLayout>(ViewIds.bgLine2)!!.visibility == GONE && !hasOtherPay && !hasCashBalance && !hasAssetPay
+                                || it.findViewById<RelativeLayout>(ViewIds.bgLine2)!!.visibility == VISIBLE && !hasRedPacket && !hasDiscountAmount) GONE else VISIBLE
                 it.findViewById<RelativeLayout>(ViewIds.bgLine3)?.setOnClickListener { onLine3Clicked(it) }
             }
         }
