@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenlarex.R;
+import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager;
 import com.fenlarex.jalvitro.common.fragment.BaseFragment;
 import com.fenlarex.jalvitro.utils.ToastUtil;
 import com.fenlarex.mine.presenter.ExchangeMobileByBiologyAuthPresenter;
 
 import unnamed.BiometricAuthCallback;
-import unnamed.BiometricPromptManager;
 import unnamed.ExchangeMobileByBiologyAuthContract;
 import unnamed.SettingsNavigator;
 import unnamed.VerifyCallbacks;
@@ -69,7 +69,7 @@ public class ExchangeMobileByBiologyAuthFragment extends BaseFragment implements
         getLoadingHelper().showLoading();
         mTvOtherVerifyWay.setVisibility(hasOtherVerifyType ? View.VISIBLE : View.GONE);
         // The auth code arrives later through getAuthCodeSuccess; until then authCode stays null.
-        mPresenter.loadSessionCode(newSessionCode);
+        mPresenter.requestAuthCode(newSessionCode);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ExchangeMobileByBiologyAuthFragment extends BaseFragment implements
             return;
         }
 
-        mBiometricPromptManager.authenticate(new BiometricAuthCallback() {
+        mBiometricPromptManager.authenticateFragment(this, new BiometricAuthCallback() {
             @Override
             public void onAuthenticationSucceeded() {
                 // This passes whatever authCode holds now, which is null if the presenter has not
                 // delivered one yet.
-                mOnDoVerifyCallBack.onVerify(ExchangeMobileByBiologyAuthFragment.this, authCode);
+                mOnDoVerifyCallBack.doVerify(ExchangeMobileByBiologyAuthFragment.this, authCode);
             }
 
             @Override

@@ -22,7 +22,7 @@ import com.fenlarex.jalvitro.utils.SpUtilsForUser;
 import com.fenlarex.mine.activity.InputNewMobileActivity;
 import com.fenlarex.mine.presenter.ExchangeMobileByMsgCodeFragmentPresenter;
 
-import unnamed.CountDownObserver;
+import unnamed.Listener;
 import unnamed.ExchangeMobileByMsgCodeContract;
 import unnamed.Inject;
 import unnamed.VerifyCallbacks;
@@ -177,7 +177,7 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
             case R.id.rb_go_to_next:
                 String verifyCode = mInputVerifyCode.getContentText();
                 if (null != mOnDoVerifyCallBack && !checkInputVerifyCode(verifyCode)) {
-                    mOnDoVerifyCallBack.onDoVerify(this, verifyCode);
+                    mOnDoVerifyCallBack.doVerify(this, verifyCode);
                 }
                 getTrackHelper().trackClick("下一步");
                 break;
@@ -229,10 +229,10 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
 
     private void countDownVerifyCode(String sessionCode, int supportType) {
         CountDownUtils.start(mActivity, "send_verify_mobile_count_down",
-                new CountDownObserver() {
+                new Listener() {
                     @Override
                     public void onStart() {
-                        mPresenter.sendVerifyCode(sessionCode, supportType);
+                        mPresenter.sendMsgCode(sessionCode, supportType);
                     }
 
                     @Override

@@ -100,7 +100,7 @@ public class ExchangeMobileByPayPwdVerifyFragment extends BaseFragment implement
                 String payPwd = mInputPayPwd.getContentText();
                 if (checkPayPwd(payPwd)) {
                     payPwd = MD5Util.enc(payPwd);
-                    mOnDoVerifyCallBack.onDoVerify(this, payPwd);
+                    mOnDoVerifyCallBack.doVerify(this, payPwd);
                 }
                 break;
             case R.id.tv_other_verify_way:

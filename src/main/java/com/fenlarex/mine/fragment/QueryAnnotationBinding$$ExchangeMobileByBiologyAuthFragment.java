@@ -1,0 +1,18 @@
+package com.fenlarex.mine.fragment;
+
+import com.fenlarex.mine.presenter.ExchangeMobileByBiologyAuthPresenter;
+
+import unnamed.Injector;
+
+/**
+ * Fills ExchangeMobileByBiologyAuthFragment's @yb3 presenter field with a presenter built on the
+ * fragment. Run through ProviderBinder when the fragment is created.
+ */
+public class QueryAnnotationBinding$$ExchangeMobileByBiologyAuthFragment implements Injector {
+
+    @Override
+    public void inject(Object target) {
+        ExchangeMobileByBiologyAuthFragment fragment = (ExchangeMobileByBiologyAuthFragment) target;
+        fragment.mPresenter = new ExchangeMobileByBiologyAuthPresenter(fragment);
+    }
+}
