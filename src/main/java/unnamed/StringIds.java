@@ -14,4 +14,7 @@ public final class StringIds {
     public static final int string_detail_list_fee_desc = R.string.string_detail_list_fee_desc;
     public static final int string_pay_verify_code = R.string.string_pay_verify_code;
     public static final int string_fingerpay_is_colsed = R.string.string_fingerpay_is_colsed;
+    public static final int string_pay_password_free = R.string.string_pay_password_free;
+    public static final int string_do_pay = R.string.string_do_pay;
+    public static final int string_fee_desc = R.string.string_fee_desc;
 }

@@ -30,4 +30,11 @@ public final class ViewIds {
     public static final int txtDiscount = R.id.txtDiscount;
     public static final int bgLine2 = R.id.bgLine2;
     public static final int bgLine3 = R.id.bgLine3;
+    public static final int btnPay = R.id.btnPay;
+    public static final int btnPayDisable = R.id.btnPayDisable;
+    public static final int linePayDisable = R.id.linePayDisable;
+    public static final int txtCashdeskPay = R.id.txtCashdeskPay;
+    public static final int btnDetail = R.id.btnDetail;
+    public static final int tvOrderAmount = R.id.tvOrderAmount;
+    public static final int tvOrderFee = R.id.tvOrderFee;
 }

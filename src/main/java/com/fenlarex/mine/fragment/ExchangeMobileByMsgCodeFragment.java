@@ -105,7 +105,7 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
         // Resume a countdown that is still running from an earlier visit
         if (CountDownUtils.isRunning("send_verify_mobile_count_down")) {
             setNoticeUI(SpUtilsForUser.getInt(mActivity, MSG_OR_VOICE, SUPPORT_SMS_AND_VOICE));
-            updateTvUI(CountDownUtils.getCurrent("send_verify_mobile_count_down"));
+            updateTvUI(CountDownUtils.getRemaining("send_verify_mobile_count_down"));
             countDownVerifyCode(mSessionCode, SpUtilsForUser.getInt(mActivity, MSG_OR_VOICE, SUPPORT_SMS_AND_VOICE));
         }
     }
@@ -166,20 +166,20 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
                 setNoticeUI(smsSupportType);
                 SpUtilsForUser.putInt(mActivity, MSG_OR_VOICE, SUPPORT_SMS_AND_VOICE);
                 countDownVerifyCode(mSessionCode, SUPPORT_SMS_AND_VOICE);
-                getTrackHelper().trackClick("获取验证码");
+                getTrackHelper().onButtonClick("获取验证码");
                 break;
             case R.id.tv_other_verify_way:
                 if (null != mOnShowVerifyTypeCallBack) {
                     mOnShowVerifyTypeCallBack.onShowVerifyType(TYPE_VERIFY_BY_MSG);
                 }
-                getTrackHelper().trackClick("其他验证方式");
+                getTrackHelper().onButtonClick("其他验证方式");
                 break;
             case R.id.rb_go_to_next:
                 String verifyCode = mInputVerifyCode.getContentText();
                 if (null != mOnDoVerifyCallBack && !checkInputVerifyCode(verifyCode)) {
                     mOnDoVerifyCallBack.doVerify(this, verifyCode);
                 }
-                getTrackHelper().trackClick("下一步");
+                getTrackHelper().onButtonClick("下一步");
                 break;
             default:
                 break;
@@ -236,7 +236,7 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(long aLong) {
                         updateTvUI(aLong);
                     }
 

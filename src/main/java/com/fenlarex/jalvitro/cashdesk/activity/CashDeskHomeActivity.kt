@@ -12,10 +12,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fenlarex.jalvitro.biometric.prompt.AuthenticationCallback
+import unnamed.BiometricAuthCallback as AuthenticationCallback
 import com.fenlarex.jalvitro.biometric.prompt.FingerprintHelper
 import com.fenlarex.jalvitro.cashdesk.R
 import com.fenlarex.jalvitro.cashdesk.adapter.PaymentAssetAdapter
+import com.fenlarex.jalvitro.cashdesk.view.CashDeskButtonView
+import com.fenlarex.jalvitro.cashdesk.view.CashDeskOrderInfoView
+import com.fenlarex.jalvitro.gatui.views.note.GatNoteView
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.jalvitro.cashdesk.entity.DoPayEntity
 import com.fenlarex.jalvitro.cashdesk.entity.GiveUpReasonResp
 import com.fenlarex.jalvitro.cashdesk.entity.PayCheckStatusEntity
@@ -23,7 +29,7 @@ import com.fenlarex.jalvitro.cashdesk.entity.PayOrderEntity
 import com.fenlarex.jalvitro.cashdesk.entity.PayVerifyEntity
 import com.fenlarex.jalvitro.cashdesk.entity.PaymentAssert
 import com.fenlarex.jalvitro.cashdesk.entity.req.PayCheckReqDto
-import com.fenlarex.jalvitro.cashdesk.event.PayResultEvent
+import unnamed.PayResultEvent
 import com.fenlarex.jalvitro.cashdesk.event.RefreshPaymentAssertsEvent
 import com.fenlarex.jalvitro.cashdesk.presenter.CashDeskHomePresenter
 import com.fenlarex.jalvitro.cashdesk.view.OrderDetailListView
@@ -32,7 +38,7 @@ import com.fenlarex.jalvitro.common.dialog.NewPasswordPayFragment
 import com.fenlarex.jalvitro.common.dialog.NewSmsPayFragment
 import com.fenlarex.jalvitro.common.entity.UserProfile
 import com.fenlarex.jalvitro.gatui.views.dialog.GatDialog
-import com.fenlarex.jalvitro.route.api.Router
+import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.AlertDialogUtils
 import com.fenlarex.jalvitro.utils.BusManager
@@ -44,14 +50,13 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.activity_cashdesk_home.*
 import org.greenrobot.eventbus.Subscribe
-import unnamed.BiometricUtils
+import unnamed.FingerprintPayPrefs as BiometricUtils
 import unnamed.CashDeskView
-import unnamed.CountdownFinishEvent
-import unnamed.CountdownTickEvent
+import unnamed.CountDownStopEvent
+import unnamed.CountDownTickEvent
 import unnamed.OverlayHelper
-import unnamed.UserProfileManager
+import unnamed.UserSession
 import unnamed.ViewClicks
 import java.util.concurrent.TimeUnit
 
@@ -86,6 +91,14 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     private var countdownSeconds = 60
     private var paymentAdapter: PaymentAssetAdapter? = null
     private var fingerprintVerified: Boolean = false
+
+    private val rltButton by lazy { findViewById<CashDeskButtonView>(R.id.rltButton)!! }
+    private val ivBack by lazy { findViewById<View>(R.id.ivBack)!! }
+    private val container by lazy { findViewById<ViewGroup>(R.id.container)!! }
+    private val rvwPaymentList by lazy { findViewById<RecyclerView>(R.id.rvwPaymentList)!! }
+    private val txtNotes by lazy { findViewById<TextView>(R.id.txtNotes)!! }
+    private val orderInfo by lazy { findViewById<CashDeskOrderInfoView>(R.id.orderInfo)!! }
+    private val gnvNotice by lazy { findViewById<GatNoteView>(R.id.gnvNotice)!! }
 
     private val presenterLazy: Lazy<CashDeskHomePresenter> = lazy { CashDeskHomePresenter(this) }
     private fun presenter() = presenterLazy.value
@@ -139,34 +152,34 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
                 // loaded. The negative button label below names the same choice.
                 override fun onNegativeButtonCallBack() {
                     payOrder?.let { order ->
-                        chooseVerifyMode(order.isPayPwdMode)
+                        chooseVerifyMode(order.isPayPwdMode())
                     } ?: chooseVerifyMode(false)
                 }
 
                 override fun onCancel() {
                 }
-            }, negativeButtonText = getString(if (payOrder?.isPayPwdMode == true) R.string.string_change_input_pay_pwd else R.string.string_change_input_sms_verify_code))
+            }, negativeButtonText = getString(if (payOrder?.isPayPwdMode() == true) R.string.string_change_input_pay_pwd else R.string.string_change_input_sms_verify_code))
         }
     }
 
     private fun showGiveUpDialog(giveUpReason: GiveUpReasonResp) {
-        val data = giveUpReason.reasons
+        val data = giveUpReason.getReasons()
         val builder = GatDialog.MultiCheckableDialogBuilder(this)
         builder.setTitle(giveUpReason.title)
-        builder.addItems(data) { _, _ -> }
-        builder.q(false)
+        builder.addItems(arrayOf<CharSequence>(*data)) { _, _ -> }
+        builder.setCanceledOnTouchOutside(false)
         builder.addAction(0, R.string.string_goback, QMUIDialogAction.ACTION_PROP_NEGATIVE) { d, _ ->
             payOrder?.run {
                 val checkedIndexes = builder.checkedItemIndexes
                 presenter().giveUpPayment(this, giveUpReason, checkedIndexes)
-                trackHelper.trackEvent("调查问卷-放弃付款")
+                trackHelper.onButtonClick("调查问卷-放弃付款")
             }
             d.dismiss()
             finish()
         }
         builder.addAction(0, R.string.string_continue, QMUIDialogAction.ACTION_PROP_POSITIVE) { d, _ ->
             d.dismiss()
-            trackHelper.trackEvent("调查问卷-继续付款")
+            trackHelper.onButtonClick("调查问卷-继续付款")
         }
         builder.create(R.style.DialogTheme2).show()
     }
@@ -177,11 +190,11 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
             .setCancelable(true)
             .setOKBtn(R.string.string_continue)
             .setOKBtnTextColor(ContextCompat.getColor(context, R.color.color_ff6600))
-            .setOKCallback { trackHelper.trackEvent("继续付款") }
+            .setOKCallback { trackHelper.onButtonClick("继续付款") }
             .setCancelBtn(R.string.string_goback)
             .setCancelCallback {
                 finish()
-                trackHelper.trackEvent("放弃付款")
+                trackHelper.onButtonClick("放弃付款")
             }
             .show()
     }
@@ -195,9 +208,9 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
             .setOKCallback {
                 // User info is refreshed before leaving, so the settings page and the later reload
                 // see current data.
-                ConfigMessenger.pushAction("refresh_user_info", this)
-                val routeBuilder = Router.getInstance().build("/security/payment_verification")
-                routeBuilder.requestCode(0x8888)
+                ConfigMessenger.pushAction<Any?>("refresh_user_info", this)
+                val routeBuilder = AiRouteHub.getInstance().build("/security/payment_verification")
+                routeBuilder.withRequestCode(0x8888)
                 routeBuilder.navigate(this)
             }
             .setCancelBtn(R.string.string_cancel)
@@ -207,7 +220,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     private fun showOrderDetailView() {
         val orderDetailView = OrderDetailListView(this)
         orderListView = orderDetailView
-        StatusBarUtils.darkMode(this, context.resources.getColor(R.color.color_cc000000), 1.0f)
+        StatusBarUtils.darkMode(this)
         // The overlay's close listener removes it from the container and restores the light status
         // bar set before it opened.
         updateDetailView(orderDetailView!!, payOrder!!, selectedPayment) {
@@ -220,10 +233,10 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
         orderDetailView: OrderDetailListView, payOrderEntity: PayOrderEntity,
         selectedPayment: PaymentAssert?, removeGuideListener: View.OnClickListener?
     ) {
-        orderDetailView.setRemoveGuideListener(removeGuideListener)
-        orderDetailView.setMPayOrder(payOrderEntity)
-        orderDetailView.setMSelectedPayment(selectedPayment)
-        orderDetailView.bindData()
+        removeGuideListener?.let { orderDetailView.setRemoveGuideListener(it) }
+        orderDetailView.mPayOrder = payOrderEntity
+        orderDetailView.mSelectedPayment = selectedPayment
+        orderDetailView.bindViews()
         container.addView(orderDetailView)
         OverlayHelper.onOverlayShown(this)
     }
@@ -236,13 +249,13 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     }
 
     override fun onHeadBackCall() {
-        if (payOrder?.isAllNotEnough == true) {
+        if (payOrder?.isAllNotEnough() == true) {
             finish()
             return
         }
-        val userProfile: UserProfile? = UserProfileManager.getInstance().getUserProfile()
+        val userProfile: UserProfile? = UserSession.getInstance().profile
         // With no cached profile, the back press is ignored entirely.
-        val isExperienceAccount = userProfile?.isExperienceAccount ?: return
+        val isExperienceAccount = userProfile?.isExperienceAccount() ?: return
         if (isExperienceAccount) {
             finish()
             return
@@ -285,7 +298,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     private fun exitCashDesk() {
         // The pop action is pushed before finishing, and pending requests are dropped so no
         // callback reaches the closed screen.
-        ConfigMessenger.pushAction("pop", context)
+        ConfigMessenger.pushAction<Any?>("pop", context)
         finish()
         presenter().cancelRequests()
     }
@@ -326,7 +339,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     }
 
     private fun startPay() {
-        trackHelper.trackEvent("立即付款")
+        trackHelper.onButtonClick("立即付款")
         if (payOrder == null) {
             return
         }
@@ -335,7 +348,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
         }
         // A cash asset with no cash charge but an amount on another payment is submitted directly
         // with the order's verify mode. No password, SMS or fingerprint step is shown.
-        if (selectedPayment != null && selectedPayment?.isCashType == true
+        if (selectedPayment != null && selectedPayment?.isCashType() == true
             && selectedPayment?.hasCashCharge == false
             && selectedPayment?.hasOtherPayAmount == true
         ) {
@@ -347,16 +360,16 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
         // When verification is missing or switched off, the setup prompt blocks payment unless the
         // user preference says it was already shown. In that case payment goes on to the checks
         // below.
-        if (!payOrder!!.hasPayVerify() || !payOrder!!.isOpenVerify) {
+        if (!payOrder!!.hasPayVerify() || !payOrder!!.isOpenVerify()) {
             if (!showSettingPayDialog) {
                 showSettingPaySettingDialog()
                 return
             }
         }
-        if (payOrder?.isPasswordFree == true) {
+        if (payOrder?.isPasswordFree() == true) {
             submitPay(0, "")
         } else {
-            if (payOrder!!.isSupportFingerprintPayment() && BiometricUtils.canAuthenticate(context as Activity)) {
+            if (payOrder!!.isSupportFingerprintPayment() && BiometricUtils.isFingerprintPayReady(context as Activity)) {
                 // With no verify entity yet, a request is allowed. When refused, the user is told
                 // to change settings and no fallback dialog opens.
                 if (payVerify?.canGetAgain() ?: true) {
@@ -366,7 +379,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
                 }
                 return
             }
-            chooseVerifyMode(payOrder!!.isPayPwdMode)
+            chooseVerifyMode(payOrder!!.isPayPwdMode())
         }
 
     }
@@ -390,18 +403,18 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
             bundle.putString("label_text", presenter().getFingerprintTip(it))
         }
         passwordPayFragment?.arguments = bundle
-        passwordPayFragment?.setDoPayClickListener(object : NewPasswordPayFragment.DoPayOnClickListener {
+        passwordPayFragment?.doPayClickListener = (object : NewPasswordPayFragment.DoPayOnClickListener {
             override fun doPay(password: String) {
                 submitPay(3, password)
             }
         })
-        passwordPayFragment?.setForgetPwdOnClickListener({ openModifyPasswordPage() })
+        passwordPayFragment?.forgetPwdOnClickListener = View.OnClickListener { openModifyPasswordPage() }
         showFragment(passwordPayFragment, "cash_desk")
     }
 
     private fun showSmsPayFragment(showVoiceMsg: Boolean) {
         smsPayFragment = NewSmsPayFragment()
-        smsPayFragment?.setDoPayClickListener(object : NewSmsPayFragment.DoPayOnClickListener {
+        smsPayFragment?.doPayClickListener = (object : NewSmsPayFragment.DoPayOnClickListener {
             override fun sendMsg(type: Int) {
                 // Resetting first puts the count back at 60 and drops the old timer. That lets
                 // startVerifyCountdown request a code of the chosen type and restart from a full
@@ -414,16 +427,16 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
                 submitPay(2, password)
             }
         })
-        val userProfile: UserProfile? = UserProfileManager.getInstance().getUserProfile()
+        val userProfile: UserProfile? = UserSession.getInstance().profile
         val bundle = Bundle()
-        bundle.putString("mobile", userProfile?.secretMobile ?: "")
+        bundle.putString("mobile", userProfile?.getSecretMobile() ?: "")
         payOrder?.let {
             bundle.putString("lable_text", presenter().getFingerprintTip(it))
         }
         bundle.putBoolean("HAS_VOICE_MSG", true)
         // The dialog's own timer starts from the shared remaining time, e.g. 42 seconds left gives
         // 42000 ms, so it matches the running countdown.
-        smsPayFragment?.setInitCountNum(countdownSeconds * 1000)
+        smsPayFragment?.initCountNum = countdownSeconds * 1000
         smsPayFragment?.arguments = bundle
         showFragment(smsPayFragment, "cash_desk")
         startVerifyCountdown(1, showVoiceMsg)
@@ -489,7 +502,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
 
     private fun showPayButton(payOrder: PayOrderEntity) {
         rltButton.setPayButton(payOrder)
-        updateNotice(payOrder.isAllNotEnough, null)
+        updateNotice(payOrder.isAllNotEnough(), null)
     }
 
     private fun updateNotice(show: Boolean, text: String?) {
@@ -546,7 +559,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
 
     override fun showOrderDetail() {
         showOrderDetailView()
-        trackHelper.trackEvent("收银台付款明细")
+        trackHelper.onButtonClick("收银台付款明细")
     }
 
     override fun appendPaymentAssets() {
@@ -589,15 +602,15 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     }
 
     override fun onPayOrderCleared() {
-        rltButton.reset()
+        rltButton.hidePayButtons()
         updateNotice(false, "")
-        orderInfo?.clear()
+        orderInfo.hideOrderInfo()
     }
 
     override fun onDoPayEntityLoaded(doPayEntity: DoPayEntity) {
         outTradeNo = doPayEntity.outTradeNo
         attach = doPayEntity.attach
-        otherPay4BaoPay = doPayEntity.isOtherPay4BaoPay
+        otherPay4BaoPay = doPayEntity.isOtherPay4BaoPay()
     }
 
     override fun onPayVerifyLoaded(payVerify: PayVerifyEntity) {
@@ -702,10 +715,10 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
         // Decrement before posting, so subscribers get the remaining time in ms, e.g. 59000 after
         // the first tick.
         countdownSeconds--
-        BusManager.post(CountdownTickEvent(countdownSeconds * 1000))
+        BusManager.post(CountDownTickEvent(countdownSeconds * 1000L))
         if (countdownSeconds == 0) {
             resetCountdown()
-            BusManager.post(CountdownFinishEvent())
+            BusManager.post(CountDownStopEvent())
         }
     }
 
@@ -754,12 +767,12 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     @Subscribe
     fun onRefreshPaymentAssertsEvent(event: RefreshPaymentAssertsEvent) {
         selectedPayment = event.paymentAssert
-        if (selectedPayment?.isCashType == false) {
+        if (selectedPayment?.isCashType() == false) {
             otherPayIndex = 0
         }
         payOrder?.let {
             paymentAdapter?.let { adapter ->
-                it.setPaymentAssets(adapter.getItems())
+                it.paymentAssets = adapter.getItems()
                 runThenRefresh {
                     refreshAfterOrderUpdate(it)
                 }

@@ -37,7 +37,7 @@ class CashDeskButtonView @JvmOverloads constructor(
 
 
     fun setPayEnabled(enabled: Boolean) {
-        findViewById<Button>(ViewIds.btnPay).isEnabled = enabled
+        findViewById<Button>(ViewIds.btnPay)!!.isEnabled = enabled
     }
 
     /**
@@ -45,9 +45,9 @@ class CashDeskButtonView @JvmOverloads constructor(
      * again.
      */
     fun hidePayButtons() {
-        findViewById<Button>(ViewIds.btnPay).visibility = View.GONE
-        findViewById<Button>(ViewIds.btnPayDisable).visibility = View.GONE
-        findViewById<View>(ViewIds.linePayDisable).visibility = View.GONE
+        findViewById<Button>(ViewIds.btnPay)!!.visibility = View.GONE
+        findViewById<Button>(ViewIds.btnPayDisable)!!.visibility = View.GONE
+        findViewById<View>(ViewIds.linePayDisable)!!.visibility = View.GONE
     }
 
 
@@ -55,8 +55,8 @@ class CashDeskButtonView @JvmOverloads constructor(
      * btnPay runs funPay and btnPayDisable runs funDisPay.
      */
     fun setButtonClick(funPay: () -> Unit, funDisPay: () -> Unit) {
-        findViewById<Button>(ViewIds.btnPay).clicks().subscribe { funPay() }
-        findViewById<Button>(ViewIds.btnPayDisable).clicks().subscribe { funDisPay() }
+        findViewById<Button>(ViewIds.btnPay)!!.clicks().subscribe { funPay() }
+        findViewById<Button>(ViewIds.btnPayDisable)!!.clicks().subscribe { funDisPay() }
     }
 
     /**
@@ -64,16 +64,16 @@ class CashDeskButtonView @JvmOverloads constructor(
      * exactly one of the two buttons is visible afterwards.
      */
     fun setPayButton(payOrder: PayOrderEntity) {
-        val allNotEnough = payOrder.isAllNotEnough
-        findViewById<Button>(ViewIds.btnPay).visibility = if (allNotEnough) View.GONE else View.VISIBLE
-        findViewById<Button>(ViewIds.btnPayDisable).visibility = if (allNotEnough) View.VISIBLE else View.GONE
-        findViewById<View>(ViewIds.linePayDisable).visibility = if (!allNotEnough) View.GONE else View.VISIBLE
+        val allNotEnough = payOrder.isAllNotEnough()
+        findViewById<Button>(ViewIds.btnPay)!!.visibility = if (allNotEnough) View.GONE else View.VISIBLE
+        findViewById<Button>(ViewIds.btnPayDisable)!!.visibility = if (allNotEnough) View.VISIBLE else View.GONE
+        findViewById<View>(ViewIds.linePayDisable)!!.visibility = if (!allNotEnough) View.GONE else View.VISIBLE
         // The label is set even while btnPay is hidden, so it is already right when the button is
         // shown again.
-        if (payOrder.isPasswordFree)
-            findViewById<Button>(ViewIds.btnPay).text = context.resources.getString(StringIds.string_pay_password_free)
+        if (payOrder.isPasswordFree())
+            findViewById<Button>(ViewIds.btnPay)!!.text = context.resources.getString(StringIds.string_pay_password_free)
         else
 
-            findViewById<Button>(ViewIds.btnPay).text = context.resources.getString(StringIds.string_do_pay)
+            findViewById<Button>(ViewIds.btnPay)!!.text = context.resources.getString(StringIds.string_do_pay)
     }
 }

@@ -56,8 +56,8 @@ class CashDeskOrderInfoView @JvmOverloads constructor(
         setPaymentFee()
 
         //订单详情
-        findViewById<LinearLayout>(ViewIds.btnDetail).clicks().subscribe {
-            (context as? CashDeskView)?.showDetail()
+        findViewById<LinearLayout>(ViewIds.btnDetail)!!.clicks().subscribe {
+            (context as? CashDeskView)?.showOrderDetail()
         }
     }
 
@@ -81,7 +81,7 @@ class CashDeskOrderInfoView @JvmOverloads constructor(
     fun setPaymentFee() {
         // The fee text is filled before the null check, so with no payment the argument is null.
         // The fee view is then made invisible below.
-        findViewById<TextView>(ViewIds.tvOrderFee).text = context.getString(
+        findViewById<TextView>(ViewIds.tvOrderFee)!!.text = context.getString(
             StringIds.string_fee_desc,
             mSelectedPayment?.feeAmount
         )
@@ -89,25 +89,25 @@ class CashDeskOrderInfoView @JvmOverloads constructor(
         // crashing. The views keep whatever state they reached.
         try {
             if (mSelectedPayment == null) {
-                findViewById<TextView>(ViewIds.tvOrderFee).visibility = View.INVISIBLE
+                findViewById<TextView>(ViewIds.tvOrderFee)!!.visibility = View.INVISIBLE
                 // Two decimals, e.g. a total of 12.5 is shown as "12.50".
-                findViewById<TextView>(ViewIds.tvOrderAmount).text = String.format("%.2f", mPayOrder?.totalAmount)
+                findViewById<TextView>(ViewIds.tvOrderAmount)!!.text = String.format("%.2f", mPayOrder?.totalAmount)
             } else {
                 // The fee is shown only when it is above zero. Otherwise it stays INVISIBLE, so
                 // its space is kept.
-                findViewById<TextView>(ViewIds.tvOrderFee).visibility =
+                findViewById<TextView>(ViewIds.tvOrderFee)!!.visibility =
                     if (mSelectedPayment!!.feeAmount > 0.0)
                         View.VISIBLE
                     else
                         View.INVISIBLE
                 // With a payment selected, the amount shown is that asset's pay amount, not the
                 // order total.
-                findViewById<TextView>(ViewIds.tvOrderAmount).text =
+                findViewById<TextView>(ViewIds.tvOrderAmount)!!.text =
                     String.format("%.2f", mSelectedPayment?.assetPayAmount)
             }
             // hideOrderInfo sets this GONE and bindOrder does not restore it, so it is made
             // visible here.
-            findViewById<TextView>(ViewIds.tvOrderAmount).visibility = VISIBLE
+            findViewById<TextView>(ViewIds.tvOrderAmount)!!.visibility = VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
             CrashReport.postCatchedException(

@@ -304,7 +304,7 @@ class NewSmsPayFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun stopTimer() {
+    fun stopTimer() {
         // The timer reference is cleared after cancelling, which makes repeated calls harmless.
         if (countDownTimer != null) {
             countDownTimer!!.cancel();
