@@ -18,7 +18,6 @@ import com.fenlarex.jalvitro.cashdesk.R
 import com.fenlarex.jalvitro.cashdesk.adapter.PaymentAssetAdapter
 import com.fenlarex.jalvitro.cashdesk.view.CashDeskButtonView
 import com.fenlarex.jalvitro.cashdesk.view.CashDeskOrderInfoView
-import com.fenlarex.jalvitro.gatui.views.note.GatNoteView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -98,7 +97,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     private val rvwPaymentList by lazy { findViewById<RecyclerView>(R.id.rvwPaymentList)!! }
     private val txtNotes by lazy { findViewById<TextView>(R.id.txtNotes)!! }
     private val orderInfo by lazy { findViewById<CashDeskOrderInfoView>(R.id.orderInfo)!! }
-    private val gnvNotice by lazy { findViewById<GatNoteView>(R.id.gnvNotice)!! }
+    private val gnvNotice by lazy { findViewById<TextView>(R.id.gnvNotice)!! }
 
     private val presenterLazy: Lazy<CashDeskHomePresenter> = lazy { CashDeskHomePresenter(this) }
     private fun presenter() = presenterLazy.value
@@ -508,7 +507,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     private fun updateNotice(show: Boolean, text: String?) {
         gnvNotice.visibility = (if (show) View.VISIBLE else View.GONE)
         text?.let {
-            gnvNotice.setTextContent(it)
+            gnvNotice.text = it
         }
     }
 
