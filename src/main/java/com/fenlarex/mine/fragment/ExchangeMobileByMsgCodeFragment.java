@@ -22,7 +22,7 @@ import com.fenlarex.jalvitro.utils.SpUtilsForUser;
 import com.fenlarex.mine.activity.InputNewMobileActivity;
 import com.fenlarex.mine.presenter.ExchangeMobileByMsgCodeFragmentPresenter;
 
-import unnamed.CountDownObserver;
+import unnamed.Listener;
 import unnamed.ExchangeMobileByMsgCodeContract;
 import unnamed.Inject;
 import unnamed.VerifyCallbacks;
@@ -105,7 +105,7 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
         // Resume a countdown that is still running from an earlier visit
         if (CountDownUtils.isRunning("send_verify_mobile_count_down")) {
             setNoticeUI(SpUtilsForUser.getInt(mActivity, MSG_OR_VOICE, SUPPORT_SMS_AND_VOICE));
-            updateTvUI(CountDownUtils.getCurrent("send_verify_mobile_count_down"));
+            updateTvUI(CountDownUtils.getRemaining("send_verify_mobile_count_down"));
             countDownVerifyCode(mSessionCode, SpUtilsForUser.getInt(mActivity, MSG_OR_VOICE, SUPPORT_SMS_AND_VOICE));
         }
     }
@@ -166,20 +166,20 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
                 setNoticeUI(smsSupportType);
                 SpUtilsForUser.putInt(mActivity, MSG_OR_VOICE, SUPPORT_SMS_AND_VOICE);
                 countDownVerifyCode(mSessionCode, SUPPORT_SMS_AND_VOICE);
-                getTrackHelper().trackClick("获取验证码");
+                getTrackHelper().onButtonClick("获取验证码");
                 break;
             case R.id.tv_other_verify_way:
                 if (null != mOnShowVerifyTypeCallBack) {
                     mOnShowVerifyTypeCallBack.onShowVerifyType(TYPE_VERIFY_BY_MSG);
                 }
-                getTrackHelper().trackClick("其他验证方式");
+                getTrackHelper().onButtonClick("其他验证方式");
                 break;
             case R.id.rb_go_to_next:
                 String verifyCode = mInputVerifyCode.getContentText();
                 if (null != mOnDoVerifyCallBack && !checkInputVerifyCode(verifyCode)) {
-                    mOnDoVerifyCallBack.onDoVerify(this, verifyCode);
+                    mOnDoVerifyCallBack.doVerify(this, verifyCode);
                 }
-                getTrackHelper().trackClick("下一步");
+                getTrackHelper().onButtonClick("下一步");
                 break;
             default:
                 break;
@@ -229,14 +229,14 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
 
     private void countDownVerifyCode(String sessionCode, int supportType) {
         CountDownUtils.start(mActivity, "send_verify_mobile_count_down",
-                new CountDownObserver() {
+                new Listener() {
                     @Override
                     public void onStart() {
-                        mPresenter.sendVerifyCode(sessionCode, supportType);
+                        mPresenter.sendMsgCode(sessionCode, supportType);
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(long aLong) {
                         updateTvUI(aLong);
                     }
 
