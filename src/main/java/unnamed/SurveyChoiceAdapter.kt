@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -19,7 +20,7 @@ import com.fenlarex.survey.entity.SurveyQuestion
 /**
  * A single-item adapter that renders every option of one question as rows inside one RadioGroup.
  */
-class SurveyChoiceAdapter(private val context: Context, private val question: SurveyQuestion) : ListDelegateAdapter.Adapter<HomeViewHolder>() {
+class SurveyChoiceAdapter(private val context: Context, private val question: SurveyQuestion) : DelegateAdapter.Adapter<HomeViewHolder>() {
 
     /**
      * A null options list is treated as empty, so no rows are bound.

@@ -85,7 +85,7 @@ class SurveyMultiChoiceAdapter(private val context: Context, private val questio
 
     override fun j(): com.alibaba.android.vlayout.a {
         val layoutHelper = oj3()
-        layoutHelper.c0(-1)
+        layoutHelper.setBgColor(-1)
         return layoutHelper
     }
 
@@ -99,7 +99,7 @@ class SurveyMultiChoiceAdapter(private val context: Context, private val questio
             maxLength: Int
         ) {
             // The whole current text is copied on every length change.
-            option.otherContent = view.getContentText()
+            option.otherContent = view.contentText
         }
     }
 }

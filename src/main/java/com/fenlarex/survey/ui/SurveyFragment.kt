@@ -128,7 +128,7 @@ class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
             }
         }
         adapters.add(SurveyContactsAdapter(activity))
-        delegateAdapter.items = adapters
+        delegateAdapter.setAdapters(adapters)
         delegateAdapter.notifyDataSetChanged()
     }
 

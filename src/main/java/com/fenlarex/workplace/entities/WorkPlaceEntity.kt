@@ -35,7 +35,7 @@ data class WorkPlaceEntity(
 
     val isShowReading: Boolean
         get() {
-            if (workHealth?.reading != null && workHealth.reading.isValid) {
+            if (workHealth?.reading != null && workHealth.reading.isValid()) {
                 return true
             }
             return false
@@ -43,7 +43,7 @@ data class WorkPlaceEntity(
 
     val isShowPsyMeditation: Boolean
         get() {
-            if (workHealth?.psyMeditation != null && workHealth.psyMeditation.isValid) {
+            if (workHealth?.psyMeditation != null && workHealth.psyMeditation.isValid()) {
                 return true
             }
             return false
@@ -51,7 +51,7 @@ data class WorkPlaceEntity(
 
     val isShowPsyAssessments: Boolean
         get() {
-            if (workHealth?.psyAssessments != null && workHealth.psyAssessments.isValid) {
+            if (workHealth?.psyAssessments != null && workHealth.psyAssessments.isValid()) {
                 return true
             }
             return false
@@ -60,7 +60,7 @@ data class WorkPlaceEntity(
     val isShowWorkHealthProtect: Boolean
         get() {
             // Protect and ranking sections are checked with isValidFloor, not isValid.
-            if (workHealth?.psyProtect != null && workHealth.psyProtect.isValidFloor) {
+            if (workHealth?.psyProtect != null && workHealth.psyProtect.isValidFloor()) {
                 return true
             }
             return false
@@ -104,7 +104,7 @@ data class WorkPlaceEntity(
 
     val isShowRankList: Boolean
         get() {
-            if (myWorkInfo?.rankingList != null && myWorkInfo.rankingList.isValidFloor) {
+            if (myWorkInfo?.rankingList != null && myWorkInfo.rankingList.isValidFloor()) {
                 return true
             }
             return false
@@ -112,7 +112,7 @@ data class WorkPlaceEntity(
 
     val isShowWorkCommend: Boolean
         get() {
-            if (myWorkInfo?.workCommend != null && myWorkInfo.workCommend.isValid) {
+            if (myWorkInfo?.workCommend != null && myWorkInfo.workCommend.isValid()) {
                 return true
             }
             return false
@@ -120,7 +120,7 @@ data class WorkPlaceEntity(
 
     val isShowNews: Boolean
         get() {
-            if (myWorkInfo?.news != null && myWorkInfo.news.isValid) {
+            if (myWorkInfo?.news != null && myWorkInfo.news.isValid()) {
                 return true
             }
             return false
