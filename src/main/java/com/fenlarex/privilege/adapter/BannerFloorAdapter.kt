@@ -1,7 +1,6 @@
 package com.fenlarex.privilege.adapter
 
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +59,7 @@ class BannerFloorAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bannerView = holder.itemView.findViewById<Banner>(R.id.banner)
+        val bannerView = holder.itemView.findViewById<Banner>(R.id.banner)!!
         val layoutParams = bannerView.layoutParams
         // Every page uses the one height computed in init.
         layoutParams.height = bannerHeight
@@ -76,7 +75,7 @@ class BannerFloorAdapter(
                 // Pages must be WidgetInfoItem; any other element type throws ClassCastException
                 // here.
                 path as WidgetInfoItem
-                val ivBanner = imageView.findViewById<ImageView>(R.id.image)
+                val ivBanner = imageView.findViewById<ImageView>(R.id.image)!!
                 // The application context ties the load to the app lifecycle rather than to an
                 // activity.
                 Glide.with(context.applicationContext)

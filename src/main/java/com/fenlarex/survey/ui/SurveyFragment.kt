@@ -22,7 +22,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
 
-    companion object
+    companion object {}
 
     lateinit var delegateAdapter: DelegateAdapter
 

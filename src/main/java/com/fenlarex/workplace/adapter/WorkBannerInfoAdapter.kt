@@ -1,6 +1,5 @@
 package com.fenlarex.workplace.adapter
 
-import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +48,7 @@ class WorkBannerInfoAdapter(
     init {
         bannerHeight = banners[0].height
         bannerWidth = banners[0].width
-        itemHeight = BannerSizeCalculator.calculate(
+        itemHeight = BannerSizeCalculator.calculateHeight(
             context,
             leftMargin,
             rightMargin,
@@ -85,15 +84,15 @@ class WorkBannerInfoAdapter(
         // Forces the recycled row to the precomputed height rather than the height from the
         // inflated layout.
         holder.itemView.layoutParams.height = itemHeight
-        val banner = holder.itemView.findViewById<com.youth.banner.Banner>(com.fenlarex.R.id.banner)
-        exposedEvent.bindBanner(
+        val banner = holder.itemView.findViewById<com.youth.banner.Banner>(com.fenlarex.R.id.banner)!!
+        exposedEvent.bind(
             resumed, banner,
             banners.map {
                 BannerExposedEvent.BannerData(
-                    image = it.image,
+                    imageUrl = it.image,
                     linkUrl = it.linkUrl,
                     id = it.id.toString(),
-                    trackName = it.getTrackName()
+                    name = it.getTrackName()
                 )
             },
             "腰封广告"
@@ -108,7 +107,7 @@ class WorkBannerInfoAdapter(
                 // setImages receives Banner objects, so each path arrives as a Banner, not a URL
                 // string.
                 val banner = path as Banner
-                ImageLoaderHelper.loadImage(context, imageView, banner.image, R.mipmap.sdk_icon_loading_gift)
+                ImageLoaderHelper.loadWithPlaceholder(context, imageView, banner.image, R.mipmap.sdk_icon_loading_gift)
             }
 
             override fun createImageView(context: Context?): View {
@@ -132,7 +131,7 @@ class WorkBannerInfoAdapter(
                 )
             )
             // The click is tracked before navigating to the banner's link.
-            trackerHelper.track(event)
+            trackerHelper.onTrackEvent(event)
 
             ConfigMessenger.push(context, banners[index].linkUrl)
 
@@ -152,12 +151,12 @@ class WorkBannerInfoAdapter(
      */
     override fun onPause() {
         resumed = false
-        exposedEvent.setResumed(false)
+        exposedEvent.setVisibleToUser(false)
     }
 
     override fun onResume() {
         resumed = true
-        exposedEvent.setResumed(true)
+        exposedEvent.setVisibleToUser(true)
     }
 
     /**
@@ -165,11 +164,11 @@ class WorkBannerInfoAdapter(
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        exposedEvent.onViewAttachedToWindow(null)
+        exposedEvent.onViewAttachedToWindow(holder.itemView)
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        exposedEvent.onViewDetachedFromWindow(null)
+        exposedEvent.onViewDetachedFromWindow(holder.itemView)
     }
 }

@@ -1,0 +1,6 @@
+package com.fenlarex.jalvitro
+
+/**
+ * The image loader as the workplace floors name it.
+ */
+internal typealias ImageLoaderHelper = ImageLoader2

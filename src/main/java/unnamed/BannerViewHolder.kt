@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The view holder of the banner and gap floors: the home floors' plain holder.
+ */
+typealias BannerViewHolder = HomeViewHolder

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A floor adapter that hears the page's pause and resume.
+ */
+typealias LifecycleAwareAdapter = PlaybackLifecycle
