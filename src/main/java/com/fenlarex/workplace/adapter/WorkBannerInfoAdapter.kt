@@ -103,7 +103,7 @@ class WorkBannerInfoAdapter(
         banner.setImageLoader(object : ImageLoaderInterface<View> {
 
             override fun displayImage(context: Context, path: Any?, view: View) {
-                val imageView = view.findViewById<ImageView>(R.id.image)
+                val imageView = view.findViewById<ImageView>(R.id.image)!!
                 // setImages receives Banner objects, so each path arrives as a Banner, not a URL
                 // string.
                 val banner = path as Banner

@@ -408,6 +408,7 @@ public final class BackendStandIn {
         new Mine2Endpoints(this).register();
         new Login2Endpoints(this).register();
         new PaycEndpoints(this).register();
+        new PrivworkEndpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
