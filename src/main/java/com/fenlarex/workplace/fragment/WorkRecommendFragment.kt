@@ -95,14 +95,14 @@ class WorkRecommendFragment : BaseFragment(), RecommendView {
             imageView.id = View.generateViewId()
             imageView
         }
-        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout).recyclerView.layoutManager = layoutManager
+        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.recyclerView.layoutManager = layoutManager
         delegateAdapter = DelegateAdapter(layoutManager)
-        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout).recyclerView.adapter = delegateAdapter
+        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.recyclerView.adapter = delegateAdapter
         delegateAdapter.r(arrayListOf())
-        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout).loadingLayout?.setOnRetryClickListener {
+        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.loadingLayout?.setRetryListener {
             dispatchRefresh()
         }
-        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout).setOnRefreshListener(object : PtrRecyclerView.OnRefreshListener() {
+        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.setOnRefreshListener(object : PtrRecyclerView.OnRefreshListener {
             override fun onRefreshStart() {
                 dispatchRefresh()
             }
@@ -150,7 +150,7 @@ class WorkRecommendFragment : BaseFragment(), RecommendView {
     }
 
     private fun hideLoadingImage() {
-        view!!.findViewById<ImageView>(R.id.loadingPageView).visibility = View.GONE
+        view!!.findViewById<ImageView>(R.id.loadingPageView)!!.visibility = View.GONE
     }
 
     override fun hideLoadingPage() {
@@ -164,7 +164,7 @@ class WorkRecommendFragment : BaseFragment(), RecommendView {
     override fun showAdapters(adapters: List<DelegateAdapter.Adapter<*>>) {
         // This is set before the adapters are swapped, so a later empty render keeps this content.
         dataLoaded = true
-        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout).finishLoading()
+        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.stopLoading()
         delegateAdapter.r(adapters)
         delegateAdapter.notifyDataSetChanged()
     }
@@ -172,7 +172,7 @@ class WorkRecommendFragment : BaseFragment(), RecommendView {
     override fun showEmpty() {
         // After content has been shown once, an empty result is ignored and the old sections stay.
         if (dataLoaded) return
-        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout).showEmpty()
+        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.showEmpty()
     }
 
     @Subscribe
@@ -188,7 +188,7 @@ class WorkRecommendFragment : BaseFragment(), RecommendView {
     }
 
     override fun onRefreshCompleted() {
-        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout).refreshComplete(false)
+        view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.finishRefreshWithHasMore(false)
     }
 
     /**
