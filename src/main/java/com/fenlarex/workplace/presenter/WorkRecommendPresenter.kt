@@ -54,7 +54,7 @@ class WorkRecommendPresenter(view: RecommendView) : BasePresenter<RecommendView>
         }
         // Clearing before the rebuild keeps only this render's banner adapters in the lifecycle
         // delegate.
-        view.lifecycleDelegate.adapters().clear()
+        view.lifecycleDelegate.observers.clear()
 
         // The order of adds is the display order: app zone, my work, banners, health, education,
         // then the divider.
@@ -108,7 +108,7 @@ class WorkRecommendPresenter(view: RecommendView) : BasePresenter<RecommendView>
         if (entity.banners != null && entity.banners.isNotEmpty()) {
             val bannerAdapter = WorkBannerInfoAdapter(context, entity.banners, view.trackHelper, view.lifecycleDelegate)
             // Only banner adapters are registered with the lifecycle delegate.
-            view.lifecycleDelegate.adapters().add(bannerAdapter)
+            view.lifecycleDelegate.observers.add(bannerAdapter)
             adapters.add(bannerAdapter)
         }
         if (entity.workHealth != null) {
