@@ -22,7 +22,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
 
-    companion object
+    companion object {}
 
     lateinit var delegateAdapter: DelegateAdapter
 
@@ -128,7 +128,7 @@ class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
             }
         }
         adapters.add(SurveyContactsAdapter(activity))
-        delegateAdapter.items = adapters
+        delegateAdapter.setAdapters(adapters)
         delegateAdapter.notifyDataSetChanged()
     }
 

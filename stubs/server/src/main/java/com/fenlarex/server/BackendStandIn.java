@@ -409,6 +409,7 @@ public final class BackendStandIn {
         new Login2Endpoints(this).register();
         new PaycEndpoints(this).register();
         new SearchEndpoints(this).register();
+        new PrivworkEndpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
