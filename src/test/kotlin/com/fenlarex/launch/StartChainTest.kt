@@ -1,6 +1,8 @@
 package com.fenlarex.launch
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.AgreementApi
 import unnamed.ApiClient
@@ -53,8 +56,15 @@ class StartChainTest {
         TokenCache.clear()
     }
 
+    /** Destroyed after each test, so no page outlives it (the main page listens on the app's event bus). */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         TokenManager.getInstance().stopRefresh()
         server.stop()
     }
@@ -73,7 +83,7 @@ class StartChainTest {
 
     @Test
     fun firstStartShowsTheAgreementAndAcceptingItOpensTheFunctionGuide() {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val welcome = open(WelcomeActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = welcome.supportFragmentManager.findFragmentByTag("policy_dialog_fragment")
         assertTrue(dialog is AgreementDialogFragment)
@@ -89,7 +99,7 @@ class StartChainTest {
         SpUtilsForGive.putBoolean(context, "is_user_agree_agreementcom.fenlarex", true)
         SpUtilsForGive.putBoolean(context, "app_if_first_start" + PackageUtil.getVersionName(context), false)
 
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val welcome = open(WelcomeActivity::class.java)
         assertTrue(welcome.supportFragmentManager.findFragmentByTag("policy_dialog_fragment") == null)
         waitFor { nextStarted() != null }
         assertEquals(LoginActivity::class.java.name, nextStarted())
@@ -103,12 +113,12 @@ class StartChainTest {
         // the session's user agreed to the current privacy policy when it logged in
         AgreementApi().fetchAgreement().blockingFirst()
 
-        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        open(WelcomeActivity::class.java)
         waitFor { nextStarted() != null }
         val lock = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AppLockActivity::class.java.name, lock.component?.className)
 
-        Robolectric.buildActivity(AppLockActivity::class.java, lock).setup()
+        open(AppLockActivity::class.java, lock)
         waitFor { nextStarted() != null }
         assertEquals(MainActivity::class.java.name, nextStarted())
     }
@@ -116,7 +126,7 @@ class StartChainTest {
     @Test
     fun loggedInMainScreenSwitchesBetweenItsFiveTabs() {
         login("13800000000")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         val tabBar = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
         val pager = main.findViewById<ViewPager2>(R.id.gvp_main)!!
         waitFor { tabBar.childCount == 5 }

@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.route.api
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
 import unnamed.DomainConfigProvider
@@ -49,8 +51,15 @@ class AppRoutesTest {
         TokenCache.clear()
     }
 
+    /** Destroyed after each test, so no page outlives it (the main page listens on the app's event bus). */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         TokenManager.getInstance().stopRefresh()
         server.stop()
     }
@@ -94,7 +103,7 @@ class AppRoutesTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(EditAddressActivity::class.java.name, intent.component!!.className)
 
-        val page = Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
+        val page = open(EditAddressActivity::class.java, intent)
         assertEquals(id, page.addressId)
         waitFor { page.receiver == "李四" }
     }
@@ -102,14 +111,14 @@ class AppRoutesTest {
     @Test
     fun memberCenterAliasOpensTheMainPageOnTheMineTab() {
         login("13800000000")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         waitFor { main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 5 }
 
         ConfigMessenger.push(main, "gatgive://page.gat/native?name=member_center")
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
 
-        val next = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val next = open(MainActivity::class.java, intent)
         waitFor { next.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 5 }
         val mine = MainActivity.getTabIndexOrNull("mine")!!
         assertTrue(mine != 0)
