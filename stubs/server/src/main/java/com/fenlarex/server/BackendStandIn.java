@@ -72,7 +72,7 @@ public final class BackendStandIn {
     private volatile String latestVersion = "";
     private volatile boolean latestMandatory = false;
     /** Devices registered at start (device/register), by the client's device id. */
-    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
     final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
     final Map<String, String> captchas = new ConcurrentHashMap<>();
@@ -410,6 +410,7 @@ public final class BackendStandIn {
         new PaycEndpoints(this).register();
         new SearchEndpoints(this).register();
         new PrivworkEndpoints(this).register();
+        new MineMoreEndpoints(this).register();
     }
 
     // ---- main screen: the enterprise's bottom tabs, unread messages, the global survey ----
