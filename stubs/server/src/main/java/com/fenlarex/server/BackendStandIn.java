@@ -275,6 +275,10 @@ public final class BackendStandIn {
             data.addProperty("is_open_hotfix", 2);
             data.addProperty("android_is_open_sentry", 2);
             data.addProperty("grayscale_mode", 2);
+            // input patterns the app checks before sending (EditEmailActivity)
+            JsonObject regex = new JsonObject();
+            regex.addProperty("email", "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+            data.add("regex", regex);
             // the app RSA-encrypts every password it sends with this key (MD5Util.enc)
             data.addProperty("rsa_pub", wallet.publicKey());
             return data;

@@ -1,0 +1,150 @@
+package com.fenlarex.mine
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.fenlarex.R
+import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.mine.activity.EditAddressActivity
+import com.fenlarex.mine.activity.EditEmailActivity
+import com.fenlarex.mine.activity.MyInfoActivity
+import com.fenlarex.mine.activity.PrivateSettingActivity
+import com.fenlarex.server.BackendStandIn
+import com.google.gson.JsonObject
+import com.jalvitro.config.ConfigUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The mine part's profile pages (address, personal info, e-mail, privacy) against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePagesTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        login("13800000000")
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
+    /** Opens a page by its route, as app code does. */
+    private fun <T : Activity> openRoute(route: String, type: Class<T>): T {
+        AiRouteHub.getInstance().build(route).navigate(context)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return open(type, intent)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun get(path: String): JsonObject = ApiClient.getInstance().get(path, JsonObject::class.java).blockingFirst()
+
+    /** The new-address page can't be saved here: it needs a province and city picked from the local
+     *  Realm area tree, which nothing in the app fills; the edit page's save takes the same path. */
+    @Test
+    fun savingTheEditAddressPageChangesTheStandInsAddress() {
+        val address = JsonObject().apply {
+            addProperty("name", "李四"); addProperty("mobile", "13900000000"); addProperty("address", "人民路1号院")
+            addProperty("province_id", 11); addProperty("city_id", 1101); addProperty("area", "北京 北京市")
+        }
+        val id = ApiClient.getInstance().post("api/v1/my/address/add", address, JsonObject::class.java)
+            .blockingFirst().get("id").asInt
+        val page = openRoute("/address/edit?id=$id", EditAddressActivity::class.java)
+        waitFor { page.receiver == "李四" }
+
+        page.binding.receiverInput.content.setText("王五")
+        page.binding.saveButton.performClick()
+        val saved = { get("api/v1/my/address/list").getAsJsonArray("addresses").single().asJsonObject }
+        waitFor { saved().get("name").asString == "王五" }
+        assertEquals("13900000000", saved().get("mobile").asString)
+    }
+
+    @Test
+    fun personalInfoPageShowsTheStandInsProfile() {
+        val page = openRoute("/account/user_info", MyInfoActivity::class.java)
+        val mobile = page.findViewById<View>(R.id.rl_mobile)!!.findViewById<TextView>(R.id.content)!!
+        waitFor { mobile.text.toString() == "13800000000" }
+    }
+
+    @Test
+    fun newEmailReachesTheStandInsProfile() {
+        ConfigUtils.getInstance().request().blockingFirst()
+        val page = openRoute("/account/modify_email", EditEmailActivity::class.java)
+        page.findViewById<GatInputView>(R.id.inputView)!!.setContentText("zhangsan@mail.fenlarex.test")
+        page.findViewById<View>(R.id.btnSave)!!.performClick()
+        waitFor { page.isFinishing }
+        assertEquals("zhangsan@mail.fenlarex.test", get("api/v1/my/user_profile").get("email").asString)
+    }
+
+    @Test
+    fun personalServiceSwitchReachesTheStandIn() {
+        assertEquals(1, get("api/v1/my/privacy_setting").get("is_enable_personal_service").asInt)
+        val page = open(PrivateSettingActivity::class.java)
+        val list = page.findViewById<PtrRecyclerView>(R.id.refreshRecyclerView)!!.recyclerView
+        var box: View? = null
+        waitFor {
+            box = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.gcbCheckBox) }
+            box != null
+        }
+        val now = SystemClock.uptimeMillis()
+        box!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        waitFor { get("api/v1/my/privacy_setting").get("is_enable_personal_service").asInt == 0 }
+    }
+
+    private fun login(phone: String) {
+        val captcha = JsonObject().apply {
+            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
+        }
+        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
+        val entity = ApiClient.getInstance()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+        LoginHelper.finishLoginFlow(context)
+    }
+}
