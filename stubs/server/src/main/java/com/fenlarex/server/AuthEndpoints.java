@@ -194,31 +194,5 @@ final class AuthEndpoints {
             if (open) freePayAmountByUid.put(account.uid, required(body, "select_amount"));
             return result(1);
         });
-        standIn.authed.put("api/v1/my/setting/disable_free_payment", (account, body) -> {
-            standIn.wallet.wallet(account).passwordFree = false;
-            return result(1);
-        });
-        // the payment settings page: pay verification and the password-free switch (type 3)
-        standIn.authed.put("api/v2/my/setting/payment", (account, body) -> {
-            WalletEndpoints.Wallet w = standIn.wallet.wallet(account);
-            JsonArray list = new JsonArray();
-            JsonObject verify = new JsonObject();
-            verify.addProperty("title", "支付验证");
-            verify.addProperty("content", w.payVerification == 1 ? "已开启" : "未开启");
-            verify.addProperty("config_key", "gatgive://page.gat/native?name=/security/payment_verification");
-            verify.addProperty("type", 1);
-            list.add(verify);
-            JsonObject free = new JsonObject();
-            free.addProperty("title", "小额免密支付");
-            free.addProperty("content", freePayAmountByUid.getOrDefault(account.uid, ""));
-            free.addProperty("config_key", "gatgive://page.gat/native?name=/free_payment/setting");
-            free.addProperty("type", 3);
-            free.addProperty("is_open", w.passwordFree ? 1 : 0);
-            free.addProperty("agreement_url", standIn.baseUrl() + "agreement/privacy_policy.html");
-            list.add(free);
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            return data;
-        });
     }
 }
