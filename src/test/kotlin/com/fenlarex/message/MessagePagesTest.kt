@@ -1,0 +1,112 @@
+package com.fenlarex.message
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenlarex.R
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.mine.activity.CustomerServiceActivity
+import com.fenlarex.mine.activity.IdeaContactUsActivity
+import com.fenlarex.server.BackendStandIn
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The customer-service centre and its feedback page, opened by their routes. */
+@RunWith(RobolectricTestRunner::class)
+class MessagePagesTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        login("13800000000")
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    @Test
+    fun customerServiceCentreShowsTheServersEntries() {
+        val page = openRoute("/customer_center/index", CustomerServiceActivity::class.java)
+        val list = page.findViewById<RecyclerView>(R.id.rv_content)!!
+        waitFor { list.adapter!!.itemCount == 3 }
+        waitFor { textView(list, "账户与安全") != null && textView(list, "支付问题") != null }
+    }
+
+    @Test
+    fun typedFeedbackReachesTheServer() {
+        val page = openRoute("/customer_center/feedback", IdeaContactUsActivity::class.java)
+        val text = "扫码支付时页面一直转圈没有反应"
+        page.findViewById<EditText>(R.id.et_idea)!!.setText(text)
+        page.findViewById<TextView>(R.id.tv_menu)!!.performClick()
+        waitFor { server.feedback().size == 1 }
+        assertEquals(text, server.feedback()[0].get("content").asString)
+    }
+
+    private fun <T : Activity> openRoute(route: String, type: Class<T>): T {
+        AiRouteHub.getInstance().build(route).navigate(context)
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+    }
+
+    private fun textView(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) textView(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun login(phone: String) {
+        val captcha = JsonObject().apply {
+            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
+        }
+        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
+        val entity = ApiClient.getInstance()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+        LoginHelper.finishLoginFlow(context)
+    }
+}
