@@ -40,13 +40,13 @@ constructor(
         get() = view?.findViewById<View>(R.id.prvList) as PtrRecyclerView
 
     override fun getLayoutResourceId(): Int {
-        return 2131558961
+        return R.layout.home_fragment_searching
     }
 
     override fun initView() {
         prvList.refreshLayout.isEnabled = false
         prvList.loadingLayout?.setEnabled(false)
-        prvList.loadingLayout?.setEmptyText(getString(2131887369))
+        prvList.loadingLayout?.setEmptyText(getString(R.string.search_empty_result))
     }
 
     override fun initData() {
