@@ -41,12 +41,12 @@ constructor(
     private val prvList: PtrRecyclerView
         get() = view?.findViewById<View>(R.id.prvList) as PtrRecyclerView
 
-    override fun getLayoutResourceId(): Int = R.layout.home_fragment_search_result
+    override fun getLayoutResourceId(): Int = 2131558628
 
     override fun initView() {
         prvList.refreshLayout.isEnabled = false
         prvList.loadingLayout?.setEnabled(false)
-        prvList.loadingLayout?.setEmptyText(getString(R.string.search_empty_result))
+        prvList.loadingLayout?.setEmptyText(getString(2131887369))
     }
 
     override fun initData() {

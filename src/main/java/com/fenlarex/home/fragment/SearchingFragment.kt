@@ -40,13 +40,13 @@ constructor(
         get() = view?.findViewById<View>(R.id.prvList) as PtrRecyclerView
 
     override fun getLayoutResourceId(): Int {
-        return R.layout.home_fragment_searching
+        return 2131558961
     }
 
     override fun initView() {
         prvList.refreshLayout.isEnabled = false
         prvList.loadingLayout?.setEnabled(false)
-        prvList.loadingLayout?.setEmptyText(getString(R.string.search_empty_result))
+        prvList.loadingLayout?.setEmptyText(getString(2131887369))
     }
 
     override fun initData() {
