@@ -2,6 +2,7 @@ package com.fenlarex.mine.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.AssetContract
+import unnamed.MainScheduler
 import unnamed.MineRepository
 
 class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
@@ -13,7 +14,7 @@ class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
         if (withLoading) {
             view.loadingHelper.showLoading()
         }
-        addSubscription(assetRepository.allAssets
+        addSubscription(assetRepository.allAssets.observeOn(MainScheduler.mainThread())
             .doOnNext { response ->
                 if (withLoading) {
                     view.loadingHelper.hideLoading()

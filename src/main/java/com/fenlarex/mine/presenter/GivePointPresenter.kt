@@ -2,6 +2,7 @@ package com.fenlarex.mine.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.GiveHomeContract
+import unnamed.MainScheduler
 import unnamed.MineRepository
 
 class GivePointPresenter(iBaseView: GiveHomeContract.GiveHomeView) :
@@ -19,7 +20,7 @@ class GivePointPresenter(iBaseView: GiveHomeContract.GiveHomeView) :
         if (isNeedLoading) {
             mView.pageHelper.showLoading()
         }
-        val observable = api.getPointInfo()
+        val observable = api.getPointInfo().observeOn(MainScheduler.mainThread())
             .doOnNext {
                 detailsUrl = it.detailsUrl
                 mView.loadBgImage(it.bgImageUrl)

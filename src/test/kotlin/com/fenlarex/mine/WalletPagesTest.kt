@@ -1,0 +1,108 @@
+package com.fenlarex.mine
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.fenlarex.R
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.mine.activity.AllAssetsDetailsActivity
+import com.fenlarex.mine.activity.GatPointActivity
+import com.fenlarex.server.BackendStandIn
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The wallet pages of the mine part, opened by their routes against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WalletPagesTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun <T : Activity> openRoute(route: String, type: Class<T>): T {
+        AiRouteHub.getInstance().build(route).navigate(context)
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun pointPageShowsTheBalance() {
+        login(PHONE)
+        server.setPoints(PHONE, 123.45)
+        val page = openRoute("/welfare/point", GatPointActivity::class.java)
+        waitFor { page.findViewById<TextView>(R.id.tvIntegral)?.text?.toString() == "123.45" }
+    }
+
+    @Test
+    fun allIncomeListShowsATabPerAssetWithItsBalance() {
+        login(PHONE)
+        server.setPoints(PHONE, 88.5)
+        val page = openRoute("/welfare/all_income_list", AllAssetsDetailsActivity::class.java)
+        val tabs = page.findViewById<TabLayout>(R.id.tabLayout)!!
+        waitFor { tabs.tabCount == 3 }
+        val points = tabs.getTabAt(0)!!.customView!!
+        assertEquals("积分", points.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        assertEquals("88.50", points.findViewById<TextView>(R.id.tvAmount)!!.text.toString())
+    }
+
+    private fun login(phone: String) {
+        val captcha = JsonObject().apply {
+            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
+        }
+        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
+        val entity = ApiClient.getInstance()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+        LoginHelper.finishLoginFlow(context)
+    }
+
+    companion object {
+        const val PHONE = "13800000000"
+    }
+}
