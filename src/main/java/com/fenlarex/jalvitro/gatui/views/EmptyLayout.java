@@ -478,7 +478,7 @@ public class EmptyLayout extends FrameLayout {
         stateView.setVisibility(VISIBLE);
         if (id == loadingLayoutResId) {
             // Runs after getStateView, so the loading icon and animation view exist by then.
-            showLoading();
+            showLoadingWithText(getResources().getString(ResIds.StringRes2.string_load_view_tips_loading));
         } else {
             stopLoading();
         }
@@ -543,12 +543,12 @@ public class EmptyLayout extends FrameLayout {
      * 展示loading view
      */
     public void showLoading() {
-        showLoadingWithText(getResources().getString(ResIds.StringRes2.string_load_view_tips_loading));
+        showState(loadingLayoutResId);
     }
 
     /**
      * Needs the loading layout already inflated and containing both loading_img and
-     * load_anim_view, as showState guarantees before calling showLoading.
+     * load_anim_view, as showState guarantees before calling it.
      */
     public void showLoadingWithText(String text) {
         loadingIcon.setVisibility(VISIBLE);

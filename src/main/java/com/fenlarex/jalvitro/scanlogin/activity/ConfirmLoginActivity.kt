@@ -18,7 +18,7 @@ import unnamed.PageAnnotation
 @PageAnnotation
 class ConfirmLoginActivity : BaseActivity(), LoginContract.LoginView {
     @InjectPresenter
-    private lateinit var mConfirmLoginPresenter: ConfirmLoginPresenter
+    lateinit var mConfirmLoginPresenter: ConfirmLoginPresenter
     /**
      * Assigned in initData before the click listeners are bound, so neither button can read it
      * before it is set.

@@ -1,0 +1,126 @@
+package com.fenlarex.jalvitro.login
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import com.fenlarex.R
+import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.login.activity.ForgetLoginPasswordActivity
+import com.fenlarex.jalvitro.login.activity.LoginActivity
+import com.fenlarex.jalvitro.login.activity.LoginMethodActivity
+import com.fenlarex.jalvitro.login.constants.LoginApproach
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.jalvitro.utils.MD5Util
+import com.fenlarex.server.BackendStandIn
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import com.jalvitro.config.ConfigUtils
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The other ways in: work number and a reset of a forgotten password. */
+@RunWith(RobolectricTestRunner::class)
+class LoginMethodsTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val phone = "13800000000"
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        // the start chain's config request, which hands the app the key its passwords are encrypted with
+        ConfigUtils.getInstance().request().blockingFirst()
+    }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", done())
+    }
+
+    @Test
+    fun workNumberAndPasswordLogIn() {
+        server.setStaffNo(phone, "fenlarex", "A1024")
+        server.setAccountPassword(phone, "zhangsan", "Secret123")
+        val login = open(LoginActivity::class.java)
+        login.requireViewById<View>(R.id.work_no_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started: Intent = shadowOf(login).nextStartedActivity
+        assertEquals(LoginApproach.NormalLogin.WORK_NO, started.getSerializableExtra("login_way"))
+        val screen = open(LoginMethodActivity::class.java, started)
+
+        screen.requireViewById<GatInputView>(R.id.work_no_input).setContentText("A1024")
+        screen.requireViewById<GatInputView>(R.id.domain_input).setContentText("fenlarex")
+        screen.requireViewById<GatInputView>(R.id.password_input).setContentText("Secret123")
+        screen.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
+        screen.requireViewById<Button>(R.id.login_button).performClick()
+
+        waitFor { LoginHelper.isLoggedIn(context) }
+        assertEquals(phone, server.phoneOfToken(TokenManager.getInstance().getToken(context)))
+    }
+
+    @Test
+    fun forgottenPasswordIsResetBySmsCodeAndLogsIn() {
+        server.setAccountPassword(phone, "zhangsan", "Secret123")
+        AiRouteHub.getInstance().build("/login/forget_password").navigate(context)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ForgetLoginPasswordActivity::class.java.name, intent.component!!.className)
+        val page = open(ForgetLoginPasswordActivity::class.java, intent)
+
+        page.requireViewById<GatInputView>(R.id.tv_login_mobile).setContentText(phone)
+        page.requireViewById<View>(R.id.btn_acquire_verification_code).performClick()
+        waitFor { server.lastCaptcha(phone) != null }
+        page.requireViewById<GatInputView>(R.id.tv_login_verification_code).setContentText(server.lastCaptcha(phone))
+        page.requireViewById<View>(R.id.btn_login).performClick()
+
+        waitFor { page.findViewById<View>(R.id.ilPwd)?.isShown == true }
+        page.requireViewById<GatInputView>(R.id.ilPwd).setContentText("NewPass456")
+        page.requireViewById<View>(R.id.btnNext).performClick()
+        waitFor { page.isFinishing }
+
+        val req = JsonObject().apply {
+            addProperty("login_name", "zhangsan"); addProperty("password", MD5Util.enc("NewPass456"))
+        }
+        val reply = ApiClient.getInstance().post("api/v1/passport/account_login", req, JsonObject::class.java).blockingFirst()
+        assertTrue(reply.toString(), reply.has("access_token"))
+    }
+}
