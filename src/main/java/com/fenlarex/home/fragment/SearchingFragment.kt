@@ -46,7 +46,7 @@ constructor(
     override fun initView() {
         prvList.refreshLayout.isEnabled = false
         prvList.loadingLayout?.setEnabled(false)
-        prvList.loadingLayout?.setEmptyText(getString(2131887369))
+        prvList.loadingLayout?.setEmptyText(getString(R.string.search_empty_result))
     }
 
     override fun initData() {
