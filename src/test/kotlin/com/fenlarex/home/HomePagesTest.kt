@@ -12,10 +12,9 @@ import android.widget.TextView
 import com.fenlarex.R
 import com.fenlarex.home.activity.HomeMultiAssetAreaActivity
 import com.fenlarex.home.activity.SearchActivity
-import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.server.BackendStandIn
-import com.google.gson.JsonObject
+import com.fenlarex.server.logInThroughApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,9 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import unnamed.ApiClient
 import unnamed.DomainConfigProvider
-import unnamed.LoginHelper
 import unnamed.TokenCache
 import unnamed.TokenManager
 
@@ -98,15 +95,5 @@ class HomePagesTest {
         waitFor { shows(page, "兑换专区") }
     }
 
-    private fun login(phone: String) {
-        val captcha = JsonObject().apply {
-            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
-        }
-        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
-        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
-        val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
-        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
-        LoginHelper.finishLoginFlow(context)
-    }
+    private fun login(phone: String) = server.logInThroughApp(context, phone)
 }

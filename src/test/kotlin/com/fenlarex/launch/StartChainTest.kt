@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenlarex.R
 import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.jalvitro.login.activity.LoginActivity
-import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.launch.activity.AppLockActivity
@@ -17,8 +16,8 @@ import com.fenlarex.launch.activity.WelcomeActivity
 import com.fenlarex.mine.activity.VideoFunctionGuideActivity
 import com.fenlarex.mine.fragment.AgreementDialogFragment
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,9 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.AgreementApi
-import unnamed.ApiClient
 import unnamed.DomainConfigProvider
-import unnamed.LoginHelper
 import unnamed.TokenCache
 import unnamed.TokenManager
 
@@ -138,15 +135,5 @@ class StartChainTest {
         }
     }
 
-    private fun login(phone: String) {
-        val captcha = JsonObject().apply {
-            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
-        }
-        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
-        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
-        val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
-        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
-        LoginHelper.finishLoginFlow(context)
-    }
+    private fun login(phone: String) = server.logInThroughApp(context, phone)
 }

@@ -11,13 +11,13 @@ import android.widget.TextView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
-import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.mine.activity.EditAddressActivity
 import com.fenlarex.mine.activity.EditEmailActivity
 import com.fenlarex.mine.activity.MyInfoActivity
 import com.fenlarex.mine.activity.PrivateSettingActivity
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.logInThroughApp
 import com.google.gson.JsonObject
 import com.jalvitro.config.ConfigUtils
 import org.junit.After
@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.ApiClient
 import unnamed.DomainConfigProvider
-import unnamed.LoginHelper
 import unnamed.TokenCache
 import unnamed.TokenManager
 
@@ -136,15 +135,5 @@ class ProfilePagesTest {
         waitFor { get("api/v1/my/privacy_setting").get("is_enable_personal_service").asInt == 0 }
     }
 
-    private fun login(phone: String) {
-        val captcha = JsonObject().apply {
-            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
-        }
-        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
-        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
-        val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
-        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
-        LoginHelper.finishLoginFlow(context)
-    }
+    private fun login(phone: String) = server.logInThroughApp(context, phone)
 }

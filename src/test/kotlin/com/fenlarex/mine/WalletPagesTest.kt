@@ -6,13 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.mine.activity.AllAssetsDetailsActivity
 import com.fenlarex.mine.activity.GatPointActivity
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.logInThroughApp
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import unnamed.ApiClient
 import unnamed.DomainConfigProvider
-import unnamed.LoginHelper
 import unnamed.TokenCache
 import unnamed.TokenManager
 
@@ -90,17 +87,7 @@ class WalletPagesTest {
         assertEquals("88.50", points.findViewById<TextView>(R.id.tvAmount)!!.text.toString())
     }
 
-    private fun login(phone: String) {
-        val captcha = JsonObject().apply {
-            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
-        }
-        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
-        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
-        val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
-        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
-        LoginHelper.finishLoginFlow(context)
-    }
+    private fun login(phone: String) = server.logInThroughApp(context, phone)
 
     companion object {
         const val PHONE = "13800000000"

@@ -9,11 +9,10 @@ import android.widget.TextView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.authentication.ui.DispatchVerifyActivity
 import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
-import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.logInThroughApp
 import com.fenlarex.verify.ui.ModifyLoginPwdActivity
 import com.fenlarex.verify.ui.ModifyPasswordFragment
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,9 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import unnamed.ApiClient
 import unnamed.DomainConfigProvider
-import unnamed.LoginHelper
 import unnamed.TokenCache
 import unnamed.TokenManager
 
@@ -73,17 +70,7 @@ class SmsVerifyTest {
         assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", done())
     }
 
-    private fun login() {
-        val captcha = JsonObject().apply {
-            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
-        }
-        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
-        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
-        val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
-        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
-        LoginHelper.finishLoginFlow(context)
-    }
+    private fun login() = server.logInThroughApp(context, phone)
 
     private class Opened(val caller: ModifyLoginPwdActivity, val asked: Intent, val verify: DispatchVerifyActivity, val sms: ManualVerifyFragment)
 

@@ -6,10 +6,9 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.fenlarex.jalvitro.login.activity.LoginActivity
 import com.fenlarex.jalvitro.login.activity.LogoutExceptionActivity
-import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.server.BackendStandIn
-import com.google.gson.JsonObject
+import com.fenlarex.server.logInThroughApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.ApiClient
 import unnamed.DomainConfigProvider
 import unnamed.LoginHelper
 import unnamed.TokenCache
@@ -75,15 +73,5 @@ class ForcedOfflineTest {
         assertFalse(LoginHelper.isLoggedIn(context))
     }
 
-    private fun login(phone: String) {
-        val captcha = JsonObject().apply {
-            addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
-        }
-        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
-        val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
-        val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
-        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
-        LoginHelper.finishLoginFlow(context)
-    }
+    private fun login(phone: String) = server.logInThroughApp(context, phone)
 }
