@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,6 +32,9 @@ public final class FragmentMinesBinding implements ViewBinding {
   public final TextView btnAdvisory;
 
   @NonNull
+  public final FrameLayout flContent;
+
+  @NonNull
   public final ImageView ivHeader;
 
   @NonNull
@@ -54,10 +58,11 @@ public final class FragmentMinesBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  private FragmentMinesBinding(@NonNull View rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView btnAdvisory, @NonNull ImageView ivHeader, @NonNull ImageView ivNewFun, @NonNull LayoutMineToolbarBinding layoutToolbar, @NonNull LayoutMineUserInfoBinding layoutUserInfo, @NonNull ImageView loadingView, @NonNull RecyclerView recyclerView, @NonNull GatClassicHeader refreshHeader, @NonNull SmartRefreshLayout refreshLayout) {
+  private FragmentMinesBinding(@NonNull View rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView btnAdvisory, @NonNull FrameLayout flContent, @NonNull ImageView ivHeader, @NonNull ImageView ivNewFun, @NonNull LayoutMineToolbarBinding layoutToolbar, @NonNull LayoutMineUserInfoBinding layoutUserInfo, @NonNull ImageView loadingView, @NonNull RecyclerView recyclerView, @NonNull GatClassicHeader refreshHeader, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.btnAdvisory = btnAdvisory;
+    this.flContent = flContent;
     this.ivHeader = ivHeader;
     this.ivNewFun = ivNewFun;
     this.layoutToolbar = layoutToolbar;
@@ -102,6 +107,12 @@ public final class FragmentMinesBinding implements ViewBinding {
       id = R.id.btnAdvisory;
       TextView btnAdvisory = ViewBindings.findChildViewById(rootView, id);
       if (btnAdvisory == null) {
+        break missingId;
+      }
+
+      id = R.id.flContent;
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
+      if (flContent == null) {
         break missingId;
       }
 
@@ -155,7 +166,7 @@ public final class FragmentMinesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMinesBinding((View) rootView, appBarLayout, btnAdvisory, ivHeader, ivNewFun, layoutToolbar, layoutUserInfo, loadingView, recyclerView, refreshHeader, refreshLayout);
+      return new FragmentMinesBinding((View) rootView, appBarLayout, btnAdvisory, flContent, ivHeader, ivNewFun, layoutToolbar, layoutUserInfo, loadingView, recyclerView, refreshHeader, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

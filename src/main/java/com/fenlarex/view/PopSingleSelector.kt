@@ -67,7 +67,7 @@ class PopSingleSelector(private val context: Context) : PopupWindow() {
         dismiss()
         // Falls back to index 0 if the wheel is missing. An empty contentList makes the lookup
         // throw IndexOutOfBoundsException.
-        val position = contentView?.findViewById<WheelView>(R.id.wvSelector)?.position ?: 0
+        val position = contentView?.findViewById<WheelView>(R.id.wvSelector)?.getPosition() ?: 0
         listener?.onComplete(position, contentList[position])
     }
 
@@ -95,7 +95,7 @@ class PopSingleSelector(private val context: Context) : PopupWindow() {
         if (position < 0 || position >= contentList.size) {
             LogUtil.w("content data is null.")
         } else {
-            contentView?.findViewById<WheelView>(R.id.wvSelector)?.position = (position)
+            contentView?.findViewById<WheelView>(R.id.wvSelector)?.setPosition(position)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager
 import com.fenlarex.jalvitro.gatui.views.compound.GatCheckBox
 import com.fenlarex.jalvitro.gatui.views.item.GatItemView
 import unnamed.AppUnlockSetting
+import unnamed.FingerprintUnlockHelper
 
 class SettingAppUnlockAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
@@ -34,18 +35,18 @@ class SettingAppUnlockAdapter(val context: Context) : DelegateAdapter.Adapter<Re
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemView = holder.itemView
-        val giv_item_name = itemView.findViewById<GatItemView>(R.id.giv_msg_push)
+        val giv_item_name = itemView.findViewById<GatItemView>(R.id.giv_msg_push)!!
         giv_item_name.setLabel(itemView.context.getString(R.string.mine_setting_item4))
         // Read once per bind. The touch handler writes values derived from this snapshot, not from
         // the box's live state.
         val isSettingChecked = AppUnlockSetting.isAppUnlockEnabled(itemView.context)
-        val cbPush = itemView.findViewById<GatCheckBox>(R.id.cb_msg_push)
-        cbPush.isChecked = isSettingChecked
+        val cbPush = itemView.findViewById<GatCheckBox>(R.id.cb_msg_push)!!
+        cbPush.setChecked(isSettingChecked)
         // Consuming ACTION_UP stops the box from toggling itself. Its state changes only inside an
         // authentication success callback.
         cbPush.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                if(!cbPush.isChecked) {
+                if(!cbPush.isChecked()) {
                     // When this reports true, security settings open instead and the stored
                     // setting stays as it was.
                     if (userHasNotBiometricPrompt()) {
@@ -54,7 +55,7 @@ class SettingAppUnlockAdapter(val context: Context) : DelegateAdapter.Adapter<Re
                         biometricPromptManager.authenticate(
                             onAuthenticationSucceeded = {
                                 AppUnlockSetting(itemView.context).setAppUnlockEnabled(!isSettingChecked)
-                                cbPush.isChecked = !isSettingChecked
+                                cbPush.setChecked(!isSettingChecked)
                             }
                         )
                     }
@@ -63,7 +64,7 @@ class SettingAppUnlockAdapter(val context: Context) : DelegateAdapter.Adapter<Re
                     biometricPromptManager.authenticate(
                         onAuthenticationSucceeded = {
                             AppUnlockSetting(itemView.context).setAppUnlockEnabled(isSettingChecked)
-                            cbPush.isChecked = isSettingChecked
+                            cbPush.setChecked(isSettingChecked)
                         }
                     )
                     return@setOnTouchListener true
@@ -73,6 +74,12 @@ class SettingAppUnlockAdapter(val context: Context) : DelegateAdapter.Adapter<Re
             return@setOnTouchListener false
         }
     }
+
+    /** No fingerprint can be asked for (no hardware, or none enrolled). */
+    private fun userHasNotBiometricPrompt(): Boolean = !BiometricPromptManager(context).isBiometricAvailable()
+
+    /** Sends the user to the system settings to enrol a fingerprint. */
+    private fun Context.tryOpenSecuritySettings() = FingerprintUnlockHelper.openFingerprintSettings(this)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(2131493130, parent, false)

@@ -95,7 +95,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private val mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var mEyeOpen = true
     private var mUserName: String = ""
-    private val binding: FragmentMinesBinding by viewBinding(FragmentMinesBinding::bind)
+    val binding: FragmentMinesBinding by viewBinding(FragmentMinesBinding::bind)
 
     private var hasEncourages = false
     private var harCustomerServiceEntry = false

@@ -11,7 +11,7 @@ class WatermarkTextUpdater(
      * tick is ignored. A null name or empCode is skipped, so both null gives an empty text.
      */
     override fun invoke(tick: Long?) {
-        val profile = UserSession.instance().profile
+        val profile = UserSession.getInstance().profile
         val texts = mutableListOf<String>().apply {
             profile.name?.let { add(it) }
             profile.empCode?.let { add(it) }

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.activity.BaseActivity
-import com.fenlarex.jalvitro.wheelview.WheelView
+import com.fenlarex.view.WheelView
 import com.fenlarex.mine.entities.resp.StreetInfoRsp
 
 import unnamed.PopSelectStreetBinding
@@ -51,9 +51,9 @@ class PopSelectorStreet constructor(activity: BaseActivity, private val listener
             onConfirmClicked(it)
         }
         binding.wheelView.setOnContentChangeListener(object : WheelView.OnContentChangeListener {
-            override fun onContentChanged(content: String, index: Int) {
+            override fun onContentChanged(content: String?, index: Int) {
                 // The first argument is the wheel row index, not a streetId.
-                listener?.onSelector(index, content)
+                listener?.onSelector(index, content.orEmpty())
             }
         })
     }
@@ -66,7 +66,7 @@ class PopSelectorStreet constructor(activity: BaseActivity, private val listener
         // The position is read after dismissing. The same index is used for both lists, so they
         // must be the same length as the wheel content.
         dismiss()
-        val position = binding.wheelView.position
+        val position = binding.wheelView.getPosition()
         listener?.onComplete(streetIds[position].streetId, streetNames[position])
     }
 

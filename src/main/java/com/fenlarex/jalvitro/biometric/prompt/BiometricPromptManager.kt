@@ -27,6 +27,17 @@ class BiometricPromptManager(private val context: Context) {
         authenticateActivity(context as FragmentActivity, callback, promptTitle, promptDescription, promptNegativeText)
     }
 
+    /** The same prompt, where only a passed authentication matters to the caller. */
+    fun authenticate(onAuthenticationSucceeded: () -> Unit) {
+        val succeeded = onAuthenticationSucceeded
+        authenticate(object : BiometricAuthCallback {
+            override fun onAuthenticationSucceeded() = succeeded()
+            override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {}
+            override fun onNegativeButtonCallBack() {}
+            override fun onCancel() {}
+        })
+    }
+
     fun authenticateFragment(
         fragment: Fragment, callback: BiometricAuthCallback, title: String? = null, description: String? = null, negativeText: String? = null
     ) {
@@ -48,4 +59,9 @@ class BiometricPromptManager(private val context: Context) {
     fun isBiometricAvailable(): Boolean = isHardwareSupported() && isBiometricEnrolled()
 
     fun isHardwareSupported(): Boolean = biometricHelper.isHardwareAuthAvailable()
+
+    companion object {
+        @JvmStatic
+        fun from(activity: FragmentActivity): BiometricPromptManager = BiometricPromptManager(activity)
+    }
 }

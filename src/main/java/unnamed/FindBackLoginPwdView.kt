@@ -1,0 +1,4 @@
+package unnamed
+
+/** The page that FindBackLoginPwdPresenter is bound to. */
+interface FindBackLoginPwdView : BaseView

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * What InputNewPwdContractPresenter (entering a new password) offers its page; it adds no request
+ * of its own yet.
+ */
+interface InputNewPwdContract

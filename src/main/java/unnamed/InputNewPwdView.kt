@@ -1,0 +1,4 @@
+package unnamed
+
+/** The page that InputNewPwdContractPresenter is bound to. */
+interface InputNewPwdView : BaseView
