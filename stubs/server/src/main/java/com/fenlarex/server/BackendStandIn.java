@@ -271,13 +271,17 @@ public final class BackendStandIn {
             data.addProperty("android_is_need_show_agreement_dialog", 1);
             data.addProperty("android_agreement_url", baseUrl() + "agreement/privacy_policy.html");
             data.addProperty("app_privacy_policy_url", baseUrl() + "agreement/privacy_policy.html");
-            data.addProperty("app_user_agreement_url", baseUrl() + "agreement/privacy_policy.html");
+            data.addProperty("app_user_agreement_url", baseUrl() + "agreement/user_agreement.html");
+            data.addProperty("app_introduce_url", baseUrl() + "agreement/introduce.html");
             data.addProperty("is_open_hotfix", 2);
             data.addProperty("android_is_open_sentry", 2);
             data.addProperty("grayscale_mode", 2);
             // input patterns the app checks before sending (EditEmailActivity)
             JsonObject regex = new JsonObject();
             regex.addProperty("email", "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+            // the mobile to change to (InputNewMobileActivity): "phone" when one is bound, "new_phone" when binding one
+            regex.addProperty("phone", "1\\d{10}");
+            regex.addProperty("new_phone", "1\\d{10}");
             data.add("regex", regex);
             // the app RSA-encrypts every password it sends with this key (MD5Util.enc)
             data.addProperty("rsa_pub", wallet.publicKey());
@@ -1299,7 +1303,21 @@ public final class BackendStandIn {
         data.addProperty("e_name", enterprise[1]);
         data.addProperty("user_type", experienceUids.contains(account.uid) ? 2 : 1);
         data.addProperty("member_type", experienceUids.contains(account.uid) ? 2 : 1);
+        // the more-info page lists the extras, the certificate page the credentials (name, value)
+        data.add("extras", pairs("所属企业", enterprise[1], "工号", account.staffNo == null ? account.uid : account.staffNo));
+        data.add("credentials", pairs("身份证", "1101**********" + account.uid.substring(Math.max(0, account.uid.length() - 4))));
         return data;
+    }
+
+    private static JsonArray pairs(String... nameValues) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", nameValues[i]);
+            o.addProperty("value", nameValues[i + 1]);
+            list.add(o);
+        }
+        return list;
     }
 
     /** Phone of each SMS session (session_id of a captcha sent to a logged-in caller). */
@@ -1411,9 +1429,12 @@ public final class BackendStandIn {
         synchronized (this) {
             requestLog.add(exchange.getRequestMethod() + " " + path + " " + (token == null ? "" : token));
         }
-        if (path.equals("agreement/privacy_policy.html")) {
-            byte[] page = ("<html><head><meta charset=\"utf-8\"><title>隐私政策</title></head><body>"
-                    + "<h1>隐私政策</h1><p>版本 " + policyVersion + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        String title = path.equals("agreement/privacy_policy.html") ? "隐私政策"
+                : path.equals("agreement/user_agreement.html") ? "用户协议"
+                : path.equals("agreement/introduce.html") ? "产品介绍" : null;
+        if (title != null) {
+            byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                    + "<h1>" + title + "</h1><p>版本 " + policyVersion + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
             exchange.sendResponseHeaders(200, page.length);
             try (OutputStream out = exchange.getResponseBody()) {

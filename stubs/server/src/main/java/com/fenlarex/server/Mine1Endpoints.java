@@ -1,4 +1,4 @@
-// Backend stand-in, mine1 part: the streets of an area, address recognition from pasted text and
+// Backend stand-in, mine1 part: the area tree and the streets of an area, address recognition from pasted text and
 // the quota-plus exchange area; kept in memory by BackendStandIn, never a real backend.
 package com.fenlarex.server;
 
@@ -65,6 +65,18 @@ final class Mine1Endpoints {
             data.add("street_list", array);
             return data;
         });
+        // the province / city / district tree of the address pages' area picker
+        authed.put("api/v1/common/pcd_information", (account, body) -> {
+            JsonArray provinces = new JsonArray();
+            provinces.add(area("province", 11, "北京", area("city", 1101, "北京市",
+                    area("district", 110101, "东城区"), area("district", 110102, "西城区"))));
+            provinces.add(area("province", 44, "广东省",
+                    area("city", 4401, "广州市", area("district", 440106, "天河区"), area("district", 440111, "白云区")),
+                    area("city", 4419, "东莞市")));
+            JsonObject data = new JsonObject();
+            data.add("province_list", provinces);
+            return data;
+        });
         authed.put("api2/v1/my/address/text_recognition", (account, body) -> recognize(str(body, "text", "")));
         authed.put("api/v3/my/limit/plus/info", (account, body) -> {
             JsonObject data = new JsonObject();
@@ -74,7 +86,20 @@ final class Mine1Endpoints {
         });
     }
 
-    private static JsonObject recognize(String text) {
+    /** One level of the area tree: {level_id, level_name} and, above districts, its children's list. */
+    private static JsonObject area(String level, int id, String name, JsonObject... children) {
+        JsonObject o = new JsonObject();
+        o.addProperty(level + "_id", id);
+        o.addProperty(level + "_name", name);
+        if (!level.equals("district")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject child : children) list.add(child);
+            o.add((level.equals("province") ? "city" : "district") + "_list", list);
+        }
+        return o;
+    }
+
+        private static JsonObject recognize(String text) {
         JsonObject data = new JsonObject();
         Matcher m = MOBILE.matcher(text);
         String rest = text;
