@@ -325,10 +325,8 @@ public final class BackendStandIn {
             data.add("start_page_list", new JsonArray());
             return data;
         });
-        authed.put("api/v1/captcha/verify/phone", (account, body) -> {
-            checkCaptcha(phoneOf(body), str(body, "code", str(body, "verify_code", "")));
-            return result(1);
-        });
+        // the code to a new mobile that the account is to bind (InputNewMobileActivity)
+        authed.put("api/v1/captcha/verify/phone", sendCode);
         authed.put("api/v1/passport/logout", (account, body) -> {
             accessTokens.values().removeIf(t -> t.account == account);
             refreshTokens.values().removeIf(t -> t.account == account);
@@ -733,6 +731,13 @@ public final class BackendStandIn {
             if (order != null) return order.status == 1;
         }
         return false;
+    }
+
+    /** A points transfer between two accounts, as a finished one leaves it in both histories. */
+    public void addTransfer(String fromPhone, String toPhone, double amount, String reason) {
+        Account from = accountsByPhone.get(fromPhone), to = accountsByPhone.get(toPhone);
+        wallet.addDeal(from, 2, amount, "转账给" + to.name, to.name, "转账", reason);
+        wallet.addDeal(to, 1, amount, from.name + "的转账", from.name, "转账", reason);
     }
 
     public void addRedEnvelope(String phone, String instrumentNo, double amount, String name) {

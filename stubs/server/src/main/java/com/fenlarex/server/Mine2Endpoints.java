@@ -70,7 +70,7 @@ final class Mine2Endpoints {
                 r.addProperty("avatar", "");
                 r.addProperty("amount", (d.type == 2 ? "-" : "+") + WalletEndpoints.money(d.amount));
                 r.addProperty("tag", "转账");
-                r.addProperty("deal_time", d.time / 1000);
+                r.addProperty("deal_time", d.time);
                 r.addProperty("trans_type", "POINT");
                 r.addProperty("reason", d.reason);
                 r.addProperty("detail", d.details);
@@ -149,7 +149,7 @@ final class Mine2Endpoints {
         return s;
     }
 
-    /** The account's cash-desk orders in the given section (-1 all, 2 paid, 3 unpaid). */
+    /** The account's cash-desk orders in the given section (-1 all, 2 paid, 3 unpaid) whose desc holds the key. */
     private JsonObject orders(Account account, JsonObject body) {
         int section = intOf(str(body, "order_section_type", "-1"));
         List<JsonObject> list = new ArrayList<>();
@@ -157,6 +157,8 @@ final class Mine2Endpoints {
             if (o.account != account) continue;
             int payStatus = o.status == 1 ? 2 : 3;
             if (section != -1 && section != payStatus) continue;
+            // the order search sends its words as key
+            if (!o.desc.contains(str(body, "key", ""))) continue;
             JsonObject item = new JsonObject();
             item.addProperty("id", o.traceId);
             item.addProperty("desc", o.desc);

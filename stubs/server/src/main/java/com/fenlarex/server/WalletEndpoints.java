@@ -802,10 +802,23 @@ final class WalletEndpoints {
             data.add("assets", assets);
             return data;
         });
+        // by the id of the transfer's reply, or of the caller's transfer deal (the transfer list's ids)
         authed.put("api/v1/transfer/detail", (account, body) -> {
             JsonObject record;
             try {
-                record = transfers.get(intOf(required(body, "id")));
+                int id = intOf(required(body, "id"));
+                record = transfers.get(id);
+                Wallet w = wallet(account);
+                synchronized (w) {
+                    for (Deal d : w.deals) {
+                        if (record == null && d.id == id && "转账".equals(d.kind)) {
+                            record = transferRecord(d.tradingSide, d.amount, d.reason);
+                            record.addProperty("id", d.id);
+                            record.addProperty("amount", (d.type == 2 ? "-" : "+") + money(d.amount));
+                            record.addProperty("deal_time", d.time);
+                        }
+                    }
+                }
             } catch (NumberFormatException e) {
                 record = null;
             }
@@ -1074,7 +1087,7 @@ final class WalletEndpoints {
         record.addProperty("avatar", "");
         record.addProperty("amount", money(amount));
         record.addProperty("tag", "转账");
-        record.addProperty("deal_time", System.currentTimeMillis() / 1000);
+        record.addProperty("deal_time", System.currentTimeMillis());
         record.addProperty("trans_type", "POINT");
         record.addProperty("reason", reason);
         record.addProperty("detail", "积分转账");
