@@ -4,11 +4,10 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * A ViewBinding over a page's view as it already stands (the fragment's content view): its root
- * is that view.
+ * The binding of a page that looks its views up itself: its root is the page's content view.
  */
 object ViewBindingFactory {
 
     @JvmStatic
-    fun bind(view: View): ViewBinding = ViewBinding { view }
+    fun bind(contentView: View): ViewBinding = ViewBinding { contentView }
 }
