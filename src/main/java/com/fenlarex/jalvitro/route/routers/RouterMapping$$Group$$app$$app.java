@@ -18,6 +18,7 @@ import com.fenlarex.home.activity.HomeDisplayZoneActivity;
 import com.fenlarex.home.activity.HomeMultiAssetAreaActivity;
 import com.fenlarex.home.activity.HomeShoppingAreaActivity;
 import com.fenlarex.home.activity.MainActivity;
+import com.fenlarex.home.activity.SearchActivity;
 import com.fenlarex.home.fragment.HomeFragment;
 import com.fenlarex.launch.activity.AgreementActivity;
 import com.fenlarex.launch.activity.AppLockActivity;
@@ -183,6 +184,9 @@ public class RouterMapping$$Group$$app$$app implements RouteInitializer {
     routeItem.put("gatgive://page.gat/native?name=home_gat_shopping", RouterParamsField.build("/home/recommend_asset_area", HomeShoppingAreaActivity.class, new HashMap<String, ParamsField>() {{put("type", new ParamsField("type", 3, false, null, null));}}, null, RouteType.ACTIVITY));
     routeItem.put("/home/voucher_asset_area", RouterParamsField.build("/home/voucher_asset_area", HomeCardsAreaActivity.class, new HashMap<String, ParamsField>() {{put("type", new ParamsField("type", 3, false, null, null));}}, null, RouteType.ACTIVITY));
     routeItem.put("gatgive://page.gat/native?name=home_gat_cards", RouterParamsField.build("/home/voucher_asset_area", HomeCardsAreaActivity.class, new HashMap<String, ParamsField>() {{put("type", new ParamsField("type", 3, false, null, null));}}, null, RouteType.ACTIVITY));
+    // The search page of the home, all-apps and market search boxes has only its page name
+    // (RouterConstants.SEARCH_HOME); their "scene" and "hint" reach it as query values.
+    routeItem.put("gatgive://page.gat/native?name=search_home", RouterParamsField.build("gatgive://page.gat/native?name=search_home", SearchActivity.class, null, null, RouteType.ACTIVITY));
     // hide is declared with second argument 0, unlike live_url's 8. has_balance on
     // /welfare/third_asset also uses 0.
     routeItem.put("/live/room", RouterParamsField.build("/live/room", LiveRoomActivity.class, new HashMap<String, ParamsField>() {{put("hide", new ParamsField("hide", 0, false, null, null));put("live_url", new ParamsField("live_url", 8, false, null, null));}}, null, RouteType.ACTIVITY));
