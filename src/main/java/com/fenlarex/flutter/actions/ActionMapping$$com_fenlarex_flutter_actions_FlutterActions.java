@@ -40,7 +40,7 @@ public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implemen
             ActionField actionField = new ActionField(FlutterActions.class, "sendToken");
             actionField.addParam("context", 11, Context.class);
             try {
-                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("h", Context.class));
+                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("sendToken", Context.class));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -67,7 +67,7 @@ public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implemen
             ActionField actionField = new ActionField(FlutterActions.class, "toTravelHome");
             actionField.addParam("context", 11, Context.class);
             try {
-                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("j", Context.class));
+                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("toTravelHome", Context.class));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -93,7 +93,7 @@ public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implemen
             ActionField actionField = new ActionField(FlutterActions.class, "requestToken");
             actionField.addParam("context", 11, Context.class);
             try {
-                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("g", Context.class));
+                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("requestToken", Context.class));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -104,11 +104,10 @@ public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implemen
         {
             ActionField actionField = new ActionField(FlutterActions.class, "refreshHomeApps");
             actionField.addParam("context", 11, Context.class);
-            // Context comes before the JSON string, both in the params and in the method signature
-            // "f".
+            // Context comes before the JSON string, both in the params and in the method signature.
             actionField.addParam("appsJson", 8, String.class);
             try {
-                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("f", Context.class, String.class));
+                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("refreshHomeApps", Context.class, String.class));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -121,7 +120,7 @@ public class ActionMapping$$com_fenlarex_flutter_actions_FlutterActions implemen
             actionField.addParam("context", 11, Context.class);
             actionField.addParam("appJson", 8, String.class);
             try {
-                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("c", Context.class, String.class));
+                actionField.setDeclaredMethod(FlutterActions.class.getDeclaredMethod("clickApp", Context.class, String.class));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
