@@ -15,8 +15,6 @@ import unnamed.JsonConverter
 
 class BrowserActivity : FragmentActivity() {
 
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val routerPage = PushUtils.getRouterPage(intent)
@@ -45,7 +43,7 @@ class BrowserActivity : FragmentActivity() {
     fun gotoPage(pageRoute: String) {
         LogUtil.d("BrowserActivity", "gotoPage:$pageRoute")
         if (!GiveApplication.getAppHolder().hasVisibleActivity()) {
-            WelcomeActivity.startWithRoute(this, pageRoute)
+            WelcomeActivity.startWithNextPage(this, pageRoute)
             return
         }
         ConfigMessenger.push(this, pageRoute, null, 0, GotoPageCallback(pageRoute))

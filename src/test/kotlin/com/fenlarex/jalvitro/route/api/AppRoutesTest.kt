@@ -3,13 +3,22 @@ package com.fenlarex.jalvitro.route.api
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.util.Log
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.fenlarex.R
+import com.fenlarex.common.activity.BrowserActivity
 import com.fenlarex.home.activity.MainActivity
+import com.fenlarex.home.activity.SearchActivity
+import com.fenlarex.jalvitro.scanpay.activity.CaptureActivity
 import com.fenlarex.jalvitro.route.annotation.RouteType
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.fenlarex.jalvitro.unirouter.pathconfig.PathHelper
+import com.fenlarex.jalvitro.unirouter.pathconfig.helper.UriHelper
+import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.mine.activity.EditAddressActivity
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.logInThroughApp
@@ -21,12 +30,14 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import unnamed.ApiClient
 import unnamed.DomainConfigProvider
 import unnamed.TokenCache
@@ -122,6 +133,62 @@ class AppRoutesTest {
         val mine = MainActivity.getTabIndexOrNull("mine")!!
         assertTrue(mine != 0)
         assertEquals(mine, next.findViewById<ViewPager2>(R.id.gvp_main)!!.currentItem)
+    }
+
+    @Test
+    fun everyRouteKeyLeadsToAPageOrAnAction() {
+        val keys = JSONObject(context.assets.open("default_config_cc.gdhecate").reader().readText())
+        assertTrue(keys.length() > 100)
+        for (key in keys.keys()) {
+            val route = PathHelper.acquireRoute(key)
+            val found = if (UriHelper.isGatActionUri(route)) ActionManager.actionFields.containsKey(Uri.parse(route).path)
+            else AiRouteHub.getInstance().hasRoute(route)
+            assertTrue("$key -> $route", found)
+        }
+        // the tabs stay native: no key swaps one for a web page
+        assertTrue(listOf("main.home", "main.workspace", "main.privilege", "main.mine").none { PathHelper.acquireRoute(it).contains("is_wap=true") })
+    }
+
+    @Test
+    fun homeSearchBoxAndScanOpenTheirPagesThroughTheirRouteKeys() {
+        login("13800000000")
+        val main = open(MainActivity::class.java)
+        waitFor { main.findViewById<View>(R.id.llSearch)?.hasOnClickListeners() == true }
+        main.findViewById<View>(R.id.llSearch)!!.performClick()
+        val search = started(SearchActivity::class.java)
+        assertEquals(1, open(SearchActivity::class.java, search).searchSource)
+
+        main.findViewById<View>(R.id.scanIcon)!!.performClick()
+        started(CaptureActivity::class.java)
+    }
+
+    @Test
+    fun gatgiveLinkFromOutsideOpensItsPage() {
+        login("13800000000")
+        open(MainActivity::class.java)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gatgive://page.gat/native?name=transfer_history"))
+        val target = context.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(BrowserActivity::class.java.name, target.name)
+
+        open(BrowserActivity::class.java, link.setClassName(context, target.name))
+        started(TransferRecordActivity::class.java)
+    }
+
+    @Test
+    fun travelTileReachesTheFlutterTravelHome() {
+        ShadowLog.clear()
+        ConfigMessenger.push(context, "main.home.to_travel_support_cash")
+        // the Flutter stand-in has no engine and drops the page request, as on a phone without one
+        assertTrue(ShadowLog.getLogsForTag("FlutterBoost").any { it.type == Log.DEBUG })
+    }
+
+    /** The started pages in order, up to the first of the given type. */
+    private fun started(type: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val next = app.nextStartedActivity ?: throw AssertionError("${type.simpleName} not started")
+            if (next.component?.className == type.name) return next
+        }
     }
 
     private fun login(phone: String) = server.logInThroughApp(context, phone)
