@@ -62,6 +62,5 @@ class AccountApi : IAccountApi, VerifyRepository {
         val context = ApiClient.getInstance().context
         return request
             .onErrorResumeNext { t: Throwable -> mk4.error<T>(NetErrorMapper.toApiException(context, t)) }
-            .observeOn(SchedulerProvider.mainThread())
     }
 }

@@ -16,8 +16,9 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * One call to the API, sent on the io scheduler once per subscription (callers only choose where
- * to observe; the token refresh call runs on the subscriber's thread). The server answers with the envelope {"code":0,"msg":"...","data":{...}}: code 0
+ * One call to the API, sent on the io scheduler once per subscription; its answer, data or error,
+ * arrives on the main thread, where the callers update their views (the token refresh call alone
+ * runs and answers on the subscriber's thread). The server answers with the envelope {"code":0,"msg":"...","data":{...}}: code 0
  * emits data parsed as clazz; any other code fails with BusinessException(code, msg, data text).
  * A non-2xx status fails with retrofit's HttpException. When the stored token has expired it is
  * refreshed first; when the server refuses the token (HTTP 401), it is refreshed and the call is
@@ -45,7 +46,8 @@ class ApiRequest<T>(
         }
         // The token refresh call stays on the caller's thread: RefreshTokenManager holds its lock
         // on that thread until the answer is saved.
-        (if (withToken) source.subscribeOn(SchedulerProvider.io()) else source).subscribe(observer)
+        (if (withToken) source.subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()) else source)
+            .subscribe(observer)
     }
 
     private fun send(context: Context, retried: Boolean): Observable<T> =

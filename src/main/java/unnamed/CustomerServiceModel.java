@@ -11,7 +11,6 @@ public class CustomerServiceModel implements CustomerServiceContract.Model {
 
     @Override
     public Observable<CustomerServiceRsp> getCustomerService() {
-        return ApiClient.getInstance().request("api/v1/customer_center/index", CustomerServiceRsp.class)
-                .observeOn(MainScheduler.mainThread());
+        return ApiClient.getInstance().request("api/v1/customer_center/index", CustomerServiceRsp.class);
     }
 }

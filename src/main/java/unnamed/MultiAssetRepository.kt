@@ -5,8 +5,8 @@ import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 class MultiAssetRepository : MultiAssetDataSource {
 
     /**
-     * asset_type is sent as its decimal string, and the reply is parsed as MultiAssetAreaRsp and
-     * observed on the main thread, where the presenters update their views.
+     * asset_type is sent as its decimal string, and the reply is parsed as MultiAssetAreaRsp (ApiRequest answers on
+     * the main thread, where the presenters update their views).
      */
     override fun fetchMultiAssetZone(assetType: Int): Observable2<MultiAssetAreaRsp> {
         val params = hashMapOf<String, String>()
@@ -15,7 +15,7 @@ class MultiAssetRepository : MultiAssetDataSource {
         return token.request(
             "api/v2/home/multi_asset_zone",
             params, MultiAssetAreaRsp::class.java
-        ).observeOn(MainScheduler.mainThread())
+        )
     }
 
     companion object

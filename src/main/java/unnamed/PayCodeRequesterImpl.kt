@@ -23,6 +23,5 @@ class PayCodeRequesterImpl : PayCodeContract.PayCodeRequester {
         val context = ApiClient.getInstance().context
         return request
             .onErrorResumeNext { t: Throwable -> mk4.error<T>(NetErrorMapper.toApiException(context, t)) }
-            .observeOn(SchedulerProvider.mainThread())
     }
 }

@@ -4,7 +4,6 @@ import com.fenlarex.home.entities.rsp.SearchEntryRsp
 import com.fenlarex.home.entities.rsp.SearchMoreRsp
 import com.fenlarex.home.entities.rsp.SearchingRsp
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The search page's calls. Each reply is delivered on the main thread, because the presenters
@@ -16,7 +15,6 @@ class SearchRepository {
     fun searching(keyword: String, scene: Int): Observable<SearchingRsp> =
         ApiClient.getInstance()
             .getWithParams(SEARCHING_URL, mapOf("key_word" to keyword, "scene" to scene), SearchingRsp::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
 
     /** The products and apps found for a keyword; source tells how it was given (1 typed, 2 voice, 3 picked). */
     fun searchMore(keyword: String, scene: Int, source: Int): Observable<SearchMoreRsp> =
@@ -26,13 +24,11 @@ class SearchRepository {
                 mapOf("key_word" to keyword, "scene" to scene, "source" to source),
                 SearchMoreRsp::class.java
             )
-            .observeOn(AndroidSchedulers.mainThread())
 
     /** The words offered before anything is typed. */
     fun searchEntry(scene: Int): Observable<SearchEntryRsp> =
         ApiClient.getInstance()
             .getWithParams(SEARCH_ENTRY_URL, mapOf("scene" to scene), SearchEntryRsp::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
 
     companion object {
         const val SEARCHING_URL = "api/v1/search/searching"

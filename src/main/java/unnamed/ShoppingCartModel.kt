@@ -9,6 +9,5 @@ class ShoppingCartModel {
     fun observeNum(): Observable2<ShoppingCartNum?> {
         return ApiClient.getInstance().get("api/v1/mall/shopping_cart_num", ShoppingCartNum::class.java)
             .map<ShoppingCartNum?> { it }
-            .observeOn(MainScheduler.mainThread())
     }
 }

@@ -11,7 +11,7 @@ class VideoBlessingApi : ItemRepository {
 
         return ApiClient.getInstance().request(
             "api2/v1/blessing/startup",
-            VideoBlessingInfo::class.java).observeOn(SchedulerProvider.mainThread())
+            VideoBlessingInfo::class.java)
     }
 
     /**
@@ -20,6 +20,6 @@ class VideoBlessingApi : ItemRepository {
     override fun observeById(id: String): Observable2<VideoBlessingInfo> {
         val map = MapUtils.singletonMapOf("id" to id)
         return ApiClient.getInstance().requestWithParams(
-            "api2/v1/blessing/detail", map, VideoBlessingInfo::class.java).observeOn(SchedulerProvider.mainThread())
+            "api2/v1/blessing/detail", map, VideoBlessingInfo::class.java)
     }
 }

@@ -9,6 +9,5 @@ class WelfareStream {
     fun loadWelfareInfo(): Observable2<HomeWelfareInfo?> {
         return ApiClient.getInstance().get("api/v1/home/welfare_info", HomeWelfareInfo::class.java)
             .map<HomeWelfareInfo?> { it }
-            .observeOn(MainScheduler.mainThread())
     }
 }

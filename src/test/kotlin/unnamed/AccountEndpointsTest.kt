@@ -7,8 +7,9 @@ import com.fenlarex.jalvitro.network.exceptions.BusinessException
 import com.fenlarex.jalvitro.scanlogin.dto.req.ConfirmLoginReq
 import com.fenlarex.jalvitro.scanlogin.dto.req.QrNotifyReq
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.failure
+import com.fenlarex.server.answer
 import com.google.gson.JsonObject
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,7 +37,7 @@ class AccountEndpointsTest {
         TokenCache.clear()
         sendCode(phone)
         val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
-        val entity = LoginRepository().verifyAndLogin(req).blockingFirst()
+        val entity = LoginRepository().verifyAndLogin(req).answer()
         TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
     }
 
@@ -48,7 +49,7 @@ class AccountEndpointsTest {
 
     private fun sendCode(to: String) {
         val captcha = JsonObject().apply { addProperty("phone", to); addProperty("type", 1) }
-        ApiClient.getInstance().post("api/v1/captcha/phone/verify_code", captcha, JsonObject::class.java).blockingFirst()
+        ApiClient.getInstance().post("api/v1/captcha/phone/verify_code", captcha, JsonObject::class.java).answer()
     }
 
     @Test
@@ -56,9 +57,9 @@ class AccountEndpointsTest {
         val session = server.openQrSession()
         val api = QrLoginApi()
 
-        assertEquals(1, api.sendQrNotify(QrNotifyReq(session, 4)).blockingFirst().result)
+        assertEquals(1, api.sendQrNotify(QrNotifyReq(session, 4)).answer().result)
         assertEquals("scanned", server.qrSessionState(session))
-        assertEquals(1, api.confirmLogin(ConfirmLoginReq(session)).blockingFirst().result)
+        assertEquals(1, api.confirmLogin(ConfirmLoginReq(session)).answer().result)
         assertEquals("confirmed", server.qrSessionState(session))
     }
 
@@ -67,11 +68,11 @@ class AccountEndpointsTest {
         val newPhone = "13900000001"
         sendCode(newPhone)
         val wrong = HashMap<String, Any>().apply { put("phone", newPhone); put("verify_code", "x"); put("session_id", "") }
-        val error = PassportApi().bindPhone(wrong).test().awaitDone(10, TimeUnit.SECONDS).errors().single()
+        val error = PassportApi().bindPhone(wrong).failure()
         assertEquals(BackendStandIn.CODE_WRONG_CAPTCHA, (error as BusinessException).errorCode)
 
         val right = HashMap<String, Any>(wrong).apply { put("verify_code", server.lastCaptcha(newPhone)) }
-        PassportApi().bindPhone(right).blockingFirst()
+        PassportApi().bindPhone(right).answer()
         assertEquals(newPhone, server.phoneOfToken(TokenManager.getInstance().getToken(context)))
     }
 }

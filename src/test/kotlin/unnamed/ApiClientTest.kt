@@ -10,9 +10,10 @@ import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
 import com.fenlarex.mine.entities.AddressListEntity
 import com.fenlarex.mine.entities.req.AddressBeanReqDto
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.failure
+import com.fenlarex.server.answer
 import com.google.gson.JsonObject
 import io.reactivex.Observable
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -56,20 +57,20 @@ class ApiClientTest {
             addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
         }
         val sent = ApiClient.getInstance()
-            .post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+            .post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).answer()
         assertEquals(1, sent["result"].asInt)
         val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
         val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).answer()
         TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
         return entity
     }
 
     private fun failureOf(call: Observable<*>): Throwable =
-        call.test().awaitDone(10, TimeUnit.SECONDS).errors().single()
+        call.failure()
 
     private fun addressList(): AddressListEntity =
-        ApiClient.getInstance().post("api/v1/my/address/list", null, AddressListEntity::class.java).blockingFirst()
+        ApiClient.getInstance().post("api/v1/my/address/list", null, AddressListEntity::class.java).answer()
 
     @Test
     fun loginThenAddressCallsReachStandInAndParseIntoEntities() {
@@ -80,7 +81,7 @@ class ApiClientTest {
         assertTrue(TokenManager.getInstance().isTokenValid(context))
 
         val added = AddressBeanReqDto(name = "李四", provinceId = 11, cityId = 1101, address = "幸福路 1 号", mobile = "13900000000")
-        ApiClient.getInstance().post("api/v1/my/address/add", added, JsonObject::class.java).blockingFirst()
+        ApiClient.getInstance().post("api/v1/my/address/add", added, JsonObject::class.java).answer()
 
         val list = addressList().addresses!!
         assertEquals(1, list.size)
@@ -152,11 +153,11 @@ class ApiClientTest {
     fun agreedPolicyIsNoLongerOffered() {
         login()
         val api = AgreementApi()
-        val changed = api.fetchPolicyChange().blockingFirst()
+        val changed = api.fetchPolicyChange().answer()
         assertEquals(server.baseUrl() + "agreement/privacy_policy.html", changed.contentUrl)
 
-        assertEquals(1, api.fetchAgreement().blockingFirst()["result"].asInt)
+        assertEquals(1, api.fetchAgreement().answer()["result"].asInt)
 
-        assertEquals(null, api.fetchPolicyChange().blockingFirst().contentUrl)
+        assertEquals(null, api.fetchPolicyChange().answer().contentUrl)
     }
 }

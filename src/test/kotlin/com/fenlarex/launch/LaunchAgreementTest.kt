@@ -8,6 +8,7 @@ import com.fenlarex.launch.entities.PolicyChangedEntity
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.mine.fragment.AgreementDialogFragment
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +68,7 @@ class LaunchAgreementTest {
     @Test
     fun changedPolicyAcceptedOnItsPageIsNotOfferedAgain() {
         login("13800000000")
-        val changed: PolicyChangedEntity = AgreementApi().fetchPolicyChange().blockingFirst()
+        val changed: PolicyChangedEntity = AgreementApi().fetchPolicyChange().answer()
         assertTrue(changed.isValid())
 
         val host = Robolectric.buildActivity(LaunchTestHostActivity::class.java).setup().get()
@@ -83,7 +84,7 @@ class LaunchAgreementTest {
             System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
-        assertFalse(AgreementApi().fetchPolicyChange().blockingFirst().isValid())
+        assertFalse(AgreementApi().fetchPolicyChange().answer().isValid())
     }
 
     private fun login(phone: String) {
@@ -91,10 +92,10 @@ class LaunchAgreementTest {
             addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
         }
         ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java)
-            .blockingFirst()
+            .answer()
         val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
         val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).answer()
         TokenManager.getInstance().saveRefreshToken(RuntimeEnvironment.getApplication(), entity.getLoginToken()!!)
     }
 }

@@ -16,6 +16,7 @@ import com.fenlarex.launch.activity.WelcomeActivity
 import com.fenlarex.mine.activity.VideoFunctionGuideActivity
 import com.fenlarex.mine.fragment.AgreementDialogFragment
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import org.junit.After
@@ -108,7 +109,7 @@ class StartChainTest {
         SpUtilsForGive.putBoolean(context, "app_if_first_start" + PackageUtil.getVersionName(context), false)
         login("13800000000")
         // the session's user agreed to the current privacy policy when it logged in
-        AgreementApi().fetchAgreement().blockingFirst()
+        AgreementApi().fetchAgreement().answer()
 
         open(WelcomeActivity::class.java)
         waitFor { nextStarted() != null }

@@ -17,6 +17,7 @@ import com.fenlarex.mine.activity.EditEmailActivity
 import com.fenlarex.mine.activity.MyInfoActivity
 import com.fenlarex.mine.activity.PrivateSettingActivity
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
 import com.fenlarex.server.logInThroughApp
 import com.google.gson.JsonObject
 import com.jalvitro.config.ConfigUtils
@@ -81,7 +82,7 @@ class ProfilePagesTest {
         assertTrue(done())
     }
 
-    private fun get(path: String): JsonObject = ApiClient.getInstance().get(path, JsonObject::class.java).blockingFirst()
+    private fun get(path: String): JsonObject = ApiClient.getInstance().get(path, JsonObject::class.java).answer()
 
     /** The new-address page can't be saved here: it needs a province and city picked from the local
      *  Realm area tree, which nothing in the app fills; the edit page's save takes the same path. */
@@ -92,7 +93,7 @@ class ProfilePagesTest {
             addProperty("province_id", 11); addProperty("city_id", 1101); addProperty("area", "北京 北京市")
         }
         val id = ApiClient.getInstance().post("api/v1/my/address/add", address, JsonObject::class.java)
-            .blockingFirst().get("id").asInt
+            .answer().get("id").asInt
         val page = openRoute("/address/edit?id=$id", EditAddressActivity::class.java)
         waitFor { page.receiver == "李四" }
 
@@ -112,7 +113,7 @@ class ProfilePagesTest {
 
     @Test
     fun newEmailReachesTheStandInsProfile() {
-        ConfigUtils.getInstance().request().blockingFirst()
+        ConfigUtils.getInstance().request().answer()
         val page = openRoute("/account/modify_email", EditEmailActivity::class.java)
         page.findViewById<GatInputView>(R.id.inputView)!!.setContentText("zhangsan@mail.fenlarex.test")
         page.findViewById<View>(R.id.btnSave)!!.performClick()

@@ -15,10 +15,10 @@ fun BackendStandIn.logInThroughApp(context: Context, phone: String) {
     val captcha = JsonObject().apply {
         addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
     }
-    ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+    ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).answer()
     val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", lastCaptcha(phone)) }
     val entity = ApiClient.getInstance()
-        .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+        .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).answer()
     TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
     LoginHelper.finishLoginFlow(context)
 }

@@ -3,7 +3,6 @@ package com.fenlarex.fingerprint.presenter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.fingerprint.helper.OpenTouchPayErrorHandler
 import unnamed.FingerprintPaymentApi
-import unnamed.MainScheduler
 import unnamed.SessionContract
 
 /**
@@ -22,7 +21,6 @@ class FingerprintPresenter(view: SessionContract.SessionView) :
         view.loadingHelper.showLoading()
         addSubscription(
             api.requestSession(sessionCode)
-                .observeOn(MainScheduler.getInstance())
                 .doOnNext {
                     val result = (it as? com.fenlarex.mine.entities.resp.ResultCodeRspDto)?.result
                     if (result == 1) {

@@ -3,7 +3,6 @@ package com.fenlarex.home.presenter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 import unnamed.EduContract
-import unnamed.MainScheduler
 import unnamed.MultiAssetRepository
 
 class HomeMultiAssetAreaPresenter(view: EduContract.View2) : BasePresenter<EduContract.View2>(view), EduContract.Presenter {
@@ -11,7 +10,6 @@ class HomeMultiAssetAreaPresenter(view: EduContract.View2) : BasePresenter<EduCo
     override fun loadMultiAssets(type: Int) {
         view.showLoading()
         multiAssetRepository.fetchMultiAssetZone(type)
-            .observeOn(MainScheduler.mainThread())
             .doOnNext {
                 onAssetsNext(it)
             }

@@ -4,7 +4,6 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.home.entities.rsp.HomeDisplayZoneRsp
 import unnamed.DisplayZoneRequester
 import unnamed.HomeDisplayZoneRepository
-import unnamed.MainScheduler
 import unnamed.SceneZoneContract
 
 /**
@@ -18,7 +17,6 @@ class HomeSceneZonePresenter(view: SceneZoneContract.View2) : BasePresenter<Scen
     override fun loadMultiAssets(type: Int) {
         view.showLoading()
         displayZoneRequester.requestDisplayZone(type)
-            .observeOn(MainScheduler.mainThread())
             .doOnNext { onZoneNext(it) }
             .doOnError { view.showError() }
             .let { addDisposable(it) }

@@ -36,7 +36,6 @@ class MainPresenter(view: MainContract.MainView) : BasePresenter<MainContract.Ma
                 LogUtil.e(TAG, "tab config failed: $e")
                 HomeIconResponse()
             }
-            .observeOn(MainScheduler.mainThread())
             .doOnNext { response -> applyTabs(response, type) })
     }
 
@@ -57,7 +56,6 @@ class MainPresenter(view: MainContract.MainView) : BasePresenter<MainContract.Ma
     /** Loads the unread message count for the message icon and the app badge. */
     fun loadUnreadMessages() {
         addSubscription(ApiClient.getInstance().get(UNREAD_URL, MessageUnreadNumEntity::class.java)
-            .observeOn(MainScheduler.mainThread())
             .doOnNext { mView.onUnreadCountChanged(it) })
     }
 

@@ -40,7 +40,6 @@ import io.reactivex.disposables.Disposable;
 import unnamed.PageAnnotation;
 import unnamed.TagHolder;
 import unnamed.UserSession;
-import unnamed.MainScheduler;
 import io.reactivex.Observer;
 import unnamed.NullableField;
 import unnamed.MyInfoContract;
@@ -354,7 +353,6 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
         getLoadingHelper().showLoading();
         UserSession.getInstance()
                 .fetchProfile(true)
-                .observeOn(MainScheduler.mainThread())
                 .doOnNext(userProfile -> fillData())
                 .subscribe();
     }

@@ -2,7 +2,6 @@ package com.fenlarex.mine.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.AssetContract
-import unnamed.MainScheduler
 import unnamed.MineRepository
 
 class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
@@ -14,7 +13,7 @@ class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
         if (withLoading) {
             view.loadingHelper.showLoading()
         }
-        addSubscription(assetRepository.allAssets.observeOn(MainScheduler.mainThread())
+        addSubscription(assetRepository.allAssets
             .doOnNext { response ->
                 if (withLoading) {
                     view.loadingHelper.hideLoading()

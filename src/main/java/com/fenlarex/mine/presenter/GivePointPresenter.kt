@@ -2,7 +2,6 @@ package com.fenlarex.mine.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.GiveHomeContract
-import unnamed.MainScheduler
 import unnamed.MineRepository
 
 class GivePointPresenter(iBaseView: GiveHomeContract.GiveHomeView) :
@@ -20,7 +19,7 @@ class GivePointPresenter(iBaseView: GiveHomeContract.GiveHomeView) :
         if (isNeedLoading) {
             mView.pageHelper.showLoading()
         }
-        val observable = api.getPointInfo().observeOn(MainScheduler.mainThread())
+        val observable = api.getPointInfo()
             .doOnNext {
                 detailsUrl = it.detailsUrl
                 mView.loadBgImage(it.bgImageUrl)

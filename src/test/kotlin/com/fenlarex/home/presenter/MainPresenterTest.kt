@@ -13,6 +13,7 @@ import com.fenlarex.mine.entities.MessageUnreadNumEntity
 import com.fenlarex.mine.entities.resp.Page
 import com.fenlarex.mine.entities.resp.SurveyDataEntity
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
 import com.fenlarex.view.bottomtab.BottomTabItem
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.gson.JsonObject
@@ -99,10 +100,10 @@ class MainPresenterTest {
         val captcha = JsonObject().apply {
             addProperty("phone", phone); addProperty("type", 1); addProperty("business_type", 1)
         }
-        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).blockingFirst()
+        ApiClient.getInstance().post("api/v1/captcha/phone/login_verify_code", captcha, JsonObject::class.java).answer()
         val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
         val entity = ApiClient.getInstance()
-            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).blockingFirst()
+            .postJson("api/v2/passport/verify_and_login", req, LoginResultEntity::class.java).answer()
         TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
     }
 

@@ -16,6 +16,7 @@ import com.fenlarex.jalvitro.login.constants.LoginApproach
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +53,7 @@ class LoginMethodsTest {
         DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
         TokenCache.clear()
         // the start chain's config request, which hands the app the key its passwords are encrypted with
-        ConfigUtils.getInstance().request().blockingFirst()
+        ConfigUtils.getInstance().request().answer()
     }
 
     private val screens = mutableListOf<ActivityController<*>>()
@@ -120,7 +121,7 @@ class LoginMethodsTest {
         val req = JsonObject().apply {
             addProperty("login_name", "zhangsan"); addProperty("password", MD5Util.enc("NewPass456"))
         }
-        val reply = ApiClient.getInstance().post("api/v1/passport/account_login", req, JsonObject::class.java).blockingFirst()
+        val reply = ApiClient.getInstance().post("api/v1/passport/account_login", req, JsonObject::class.java).answer()
         assertTrue(reply.toString(), reply.has("access_token"))
     }
 }

@@ -137,7 +137,6 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
         // loading and error handling on the page helper.
         chatRepository
                 .initChatbot(entity)
-                .observeOn(MainScheduler.mainThread())
                 .doOnSubscribe(new ValueConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -176,7 +175,6 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
     public void sendChat(ChatRequestEntity requestEntity, ChatSubscriber signState) {
         execute(chatRepository
                 .sendChat(requestEntity)
-                .observeOn(MainScheduler.mainThread())
                 .doOnSubscribe(d -> showSendLoading(d))
                 .doOnNext(entity -> onSendSuccess(signState, entity))
                 .doOnError(th -> onSendError(signState, th))

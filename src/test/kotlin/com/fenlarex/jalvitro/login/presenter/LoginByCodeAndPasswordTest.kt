@@ -5,10 +5,12 @@ import android.content.Context
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.network.exceptions.BusinessException
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.failure
+import com.fenlarex.server.idleMainUntil
+import com.fenlarex.server.answer
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -76,7 +78,7 @@ class LoginByCodeAndPasswordTest {
         val view = CodeView()
         // type 1 / scene 1: what MobileVerificationCodeLoginFragment gives its code fragment
         MobileVerificationCodePresenter(view).sendVerifyCode(mobile, 1, 1)
-        assertTrue(view.done.await(10, TimeUnit.SECONDS))
+        idleMainUntil { view.done.count == 0L }
         return view
     }
 
@@ -87,7 +89,7 @@ class LoginByCodeAndPasswordTest {
     }
 
     private fun failureOf(call: Observable<*>): BusinessException =
-        call.test().awaitDone(10, TimeUnit.SECONDS).errors().single() as BusinessException
+        call.failure() as BusinessException
 
     private fun keepToken(entity: LoginResultEntity) {
         TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
@@ -99,7 +101,7 @@ class LoginByCodeAndPasswordTest {
         val code = server.lastCaptcha(phone)
         assertNotNull(code)
 
-        val entity = NormalLoginService().mobileLogin(mobileLoginBody(code!!)).blockingFirst()
+        val entity = NormalLoginService().mobileLogin(mobileLoginBody(code!!)).answer()
         keepToken(entity)
 
         assertEquals(phone, entity.mobile)

@@ -12,6 +12,7 @@ import com.fenlarex.jalvitro.route.annotation.RouteType
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.activity.EditAddressActivity
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.gson.JsonObject
@@ -96,7 +97,7 @@ class AppRoutesTest {
             addProperty("name", "李四"); addProperty("mobile", "13900000000"); addProperty("address", "人民路1号")
         }
         val id = ApiClient.getInstance().post("api/v1/my/address/add", address, JsonObject::class.java)
-            .blockingFirst().get("id").asInt
+            .answer().get("id").asInt
 
         AiRouteHub.getInstance().build("/address/edit?id=$id").navigate(context)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

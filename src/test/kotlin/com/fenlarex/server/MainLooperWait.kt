@@ -1,0 +1,32 @@
+package com.fenlarex.server
+
+import android.os.Looper
+import io.reactivex.Observable
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Idles the main looper, where ApiRequest answers, until done holds (15 seconds at most). */
+fun idleMainUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue(done())
+}
+
+/** The first thing a request gives, its value or its error, waited for on the main looper. */
+private fun Observable<*>.outcome(): Any {
+    var outcome: Any? = null
+    val subscription = take(1).subscribe({ outcome = it }, { outcome = it })
+    idleMainUntil { outcome != null }
+    subscription.dispose()
+    return outcome!!
+}
+
+/** The request's answer; its error is thrown. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Observable<T>.answer(): T = outcome().let { if (it is Throwable) throw it else it as T }
+
+/** The error the request fails with. */
+fun Observable<*>.failure(): Throwable = outcome() as Throwable
