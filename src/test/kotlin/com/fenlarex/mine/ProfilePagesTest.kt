@@ -84,8 +84,7 @@ class ProfilePagesTest {
 
     private fun get(path: String): JsonObject = ApiClient.getInstance().get(path, JsonObject::class.java).answer()
 
-    /** The new-address page can't be saved here: it needs a province and city picked from the local
-     *  Realm area tree, which nothing in the app fills; the edit page's save takes the same path. */
+    /** An address saved before (the new-address page: AccountPagesTest) is edited on its page. */
     @Test
     fun savingTheEditAddressPageChangesTheStandInsAddress() {
         val address = JsonObject().apply {
