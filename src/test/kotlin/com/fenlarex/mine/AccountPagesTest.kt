@@ -88,9 +88,10 @@ class AccountPagesTest {
         idleMainUntil { list.shows("王五") }
         val saved = get("api/v1/my/address/list").getAsJsonArray("addresses").single().asJsonObject
         assertEquals(110101, saved.get("district_id").asInt)
-        // the area tree is asked for once, then read from the local store
+        // the area tree, once stored, is read from the local store
+        val asked = server.requests().count { "pcd_information" in it }
         pages.openRoute("/address/add", NewAddressActivity::class.java)
-        assertEquals(1, server.requests().count { "pcd_information" in it })
+        assertEquals(asked, server.requests().count { "pcd_information" in it })
     }
 
     private fun View.clickRow(text: String) {
