@@ -17,7 +17,7 @@ import unnamed.requireActivityContentView
 @PageAnnotation
 class AutoDeductionListActivity : BaseActivity(), ListContract.ListView{
     @InjectPresenter
-    private lateinit var mPresenter: AutoDeductionAppListPresenter
+    lateinit var mPresenter: AutoDeductionAppListPresenter
 
     /**
      * The adapter holds this same list, so it is cleared and refilled rather than replaced.

@@ -42,7 +42,7 @@ class DeductionDetailActivity : BaseActivity(), AutoDeductionContract.View2 {
     var protocolNum = ""
 
     @NullableField
-    private lateinit var mPresenter: DeductionDetailPresenter
+    lateinit var mPresenter: DeductionDetailPresenter
 
     // 当前选中的资产的名字
     private var mSelectAssetName = ""

@@ -7,8 +7,8 @@ import com.fenlarex.mine.presenter.GatLimitPresenter;
 import unnamed.Injector;
 
 /**
- * Fills the page's presenter with a GatLimitPresenter built on the page. A missing "title" sets
- * the title to null. A missing "id" keeps the current quota id.
+ * Fills the page's presenter with a GatLimitPresenter built on the page. A missing "title" keeps
+ * the current title. A missing "id" keeps the current quota id.
  */
 public class QueryAnnotationBinding$$GatLimitActivity implements Injector {
 
@@ -17,7 +17,8 @@ public class QueryAnnotationBinding$$GatLimitActivity implements Injector {
         GatLimitActivity gatLimitActivity = (com.fenlarex.mine.activity.GatLimitActivity)target;
         gatLimitActivity.setMPresenter(new GatLimitPresenter(gatLimitActivity));
         Intent intent = gatLimitActivity.getIntent();
-        gatLimitActivity.setMLimitTitle(intent.getStringExtra("title"));
+        String title = intent.getStringExtra("title");
+        gatLimitActivity.setMLimitTitle(title != null ? title : gatLimitActivity.getMLimitTitle());
         gatLimitActivity.setMQuotaId(intent.getIntExtra("id", gatLimitActivity.getMQuotaId()));
     }
 }

@@ -1,15 +1,20 @@
 package com.fenlarex.mine.activity;
 
+import com.fenlarex.mine.presenter.LimitExchangePointPresenter;
+
 import unnamed.Injector;
 
 /**
- * Sets the id from the "id" string extra; it is null when absent.
+ * Fills the page's presenter with a LimitExchangePointPresenter built on the page.
+ * Sets the id from the "id" string extra; a missing one keeps the current id.
  */
 public class QueryAnnotationBinding$$LimitExchangePointActivity implements Injector {
 
     @Override
     public void inject(Object target) {
         LimitExchangePointActivity limitExchangePointActivity = (com.fenlarex.mine.activity.LimitExchangePointActivity)target;
-        limitExchangePointActivity.setId(limitExchangePointActivity.getIntent().getStringExtra("id"));
+        limitExchangePointActivity.setMPresenter(new LimitExchangePointPresenter(limitExchangePointActivity));
+        String id = limitExchangePointActivity.getIntent().getStringExtra("id");
+        limitExchangePointActivity.setId(id != null ? id : limitExchangePointActivity.getId());
     }
 }

@@ -7,8 +7,8 @@ import com.fenlarex.mine.presenter.GatLimitPresenter;
 import unnamed.Injector;
 
 /**
- * Fills the page's presenter with a GatLimitPresenter built on the page. A missing "title" sets
- * the title to null. A missing "id" keeps the current quota id through the getter.
+ * Fills the page's presenter with a GatLimitPresenter built on the page. A missing "title" keeps
+ * the current title. A missing "id" keeps the current quota id through the getter.
  */
 public class QueryAnnotationBinding$$SpecialLimitActivity implements Injector {
 
@@ -17,7 +17,8 @@ public class QueryAnnotationBinding$$SpecialLimitActivity implements Injector {
         SpecialLimitActivity specialLimitActivity = (com.fenlarex.mine.activity.SpecialLimitActivity)target;
         specialLimitActivity.setMPresenter(new GatLimitPresenter(specialLimitActivity));
         Intent intent = specialLimitActivity.getIntent();
-        specialLimitActivity.setMLimitTitle(intent.getStringExtra("title"));
+        String title = intent.getStringExtra("title");
+        specialLimitActivity.setMLimitTitle(title != null ? title : specialLimitActivity.getMLimitTitle());
         specialLimitActivity.setMQuotaId(intent.getIntExtra("id", specialLimitActivity.getMQuotaId()));
     }
 }
