@@ -4,14 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.mine.activity.AllAssetsDetailsActivity
+import com.fenlarex.mine.activity.ECardsOfUnUseActivity
+import com.fenlarex.mine.activity.GatLimitActivity
 import com.fenlarex.mine.activity.GatPointActivity
+import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.logInThroughApp
 import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,10 +67,16 @@ class WalletPagesTest {
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
         assertTrue(done())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text -> true
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     @Test
@@ -87,9 +99,35 @@ class WalletPagesTest {
         assertEquals("88.50", points.findViewById<TextView>(R.id.tvAmount)!!.text.toString())
     }
 
+    @Test
+    fun transferRecordsListTheTransfersMade() {
+        login(PHONE)
+        server.addAccount(PAYEE, "李四")
+        server.setPoints(PHONE, 100.0)
+        server.transfer(PHONE, PAYEE, 20.0, "午餐")
+        val page = openRoute("/transfer/records", TransferRecordActivity::class.java)
+        waitFor { shows(page.window.decorView, "李四") && shows(page.window.decorView, "-20.00") }
+    }
+
+    @Test
+    fun eCardListShowsTheUnusedCards() {
+        login(PHONE)
+        val page = openRoute("/ecard/list", ECardsOfUnUseActivity::class.java)
+        waitFor { shows(page.window.decorView, "购物卡 100元") }
+    }
+
+    @Test
+    fun quotaPageShowsTheCardBalanceAndItsExchangeZone() {
+        login(PHONE)
+        server.addLimit(PHONE, 7, 500.0)
+        val page = openRoute("/welfare/quota?id=7", GatLimitActivity::class.java)
+        waitFor { shows(page.window.decorView, "500.00") && shows(page.window.decorView, "卡券200") }
+    }
+
     private fun login(phone: String) = server.logInThroughApp(context, phone)
 
     companion object {
         const val PHONE = "13800000000"
+        const val PAYEE = "13900000001"
     }
 }

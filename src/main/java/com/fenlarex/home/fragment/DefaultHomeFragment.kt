@@ -80,6 +80,7 @@ import unnamed.ri5
 import unnamed.si5
 import unnamed.vi5
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 import unnamed.z56
 
 @LoginLabel("首页")
@@ -122,7 +123,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     private var mIPageContainerStyleCallback: IPageContainerStyleCallback? = null
     private var mAllAppsAdapter: HomeAppsAdapter? = null
     private var mCurrentAiEntryRsp: AiEntryRsp? = null
-    private val binding: FragmentHomePageNormalBinding by viewBinding(FragmentHomePageNormalBinding::bind)
+    private val binding: FragmentHomePageNormalBinding by viewBinding(FragmentHomePageNormalBinding::bind, ::requireFragmentContentView)
     /**
      * Four columns are laid out between equal horizontal paddings with a fixed gap. The value is
      * cached on first use, and is (0, 0) if no context is attached at that moment.

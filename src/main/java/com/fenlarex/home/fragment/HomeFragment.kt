@@ -73,6 +73,7 @@ import unnamed.PageBackgroundSetter
 import unnamed.PrivacyHelper
 import unnamed.RecyclerViewScrollListenersProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 
 @PageAnnotation
 @PageTag
@@ -103,7 +104,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
     private val fragmentDefaultTag = "homeContainerDefault"
 
 
-    private val binding:FragmentHomeGiveAppBinding by viewBinding(FragmentHomeGiveAppBinding::bind)
+    private val binding:FragmentHomeGiveAppBinding by viewBinding(FragmentHomeGiveAppBinding::bind, ::requireFragmentContentView)
 
 
     var floatButtonStatus = STATUS_OF_SHOWED

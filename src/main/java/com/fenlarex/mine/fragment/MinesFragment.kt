@@ -75,6 +75,7 @@ import unnamed.TitleDelegateAdapter
 import unnamed.UserSession
 import unnamed.WatermarkHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 
 @SuppressLint("CheckResult")
 @pm5
@@ -95,7 +96,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private val mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var mEyeOpen = true
     private var mUserName: String = ""
-    private val binding: FragmentMinesBinding by viewBinding(FragmentMinesBinding::bind)
+    private val binding: FragmentMinesBinding by viewBinding(FragmentMinesBinding::bind, ::requireFragmentContentView)
 
     private var hasEncourages = false
     private var harCustomerServiceEntry = false

@@ -19,6 +19,7 @@ import unnamed.SurveyContract
 import unnamed.SurveyMultiChoiceAdapter
 import unnamed.TitleAdapter2
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 
 class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
 
@@ -26,7 +27,7 @@ class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
 
     lateinit var delegateAdapter: DelegateAdapter
 
-    private val binding by viewBinding(FragmentSurveyContentBinding::bind)
+    private val binding by viewBinding(FragmentSurveyContentBinding::bind, ::requireFragmentContentView)
     private var mobile: String = ""
     private var questions = ArrayList<SurveyQuestion>()
     private var listener: SubmitListener? = null

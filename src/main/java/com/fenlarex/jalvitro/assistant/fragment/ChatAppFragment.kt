@@ -7,6 +7,7 @@ import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import unnamed.ChatAppAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 
 /**
  * Shows the given bottom chat apps as a fixed grid; the list is passed to the adapter once and is
@@ -14,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 internal class ChatAppFragment(val chatApps: ArrayList<ChatBottomAppInfo>) : BaseFragment() {
 
-    private val binding by viewBinding(FragmentChatAppsBinding::bind)
+    private val binding by viewBinding(FragmentChatAppsBinding::bind, ::requireFragmentContentView)
     private val adapter by lazy { ChatAppAdapter(mActivity, chatApps) }
 
     override fun getLayoutResourceId() = R.layout.fragment_chat_apps

@@ -9,10 +9,11 @@ import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import unnamed.EmojiAdapter
 import unnamed.EmojiContract
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 
 internal class EmojiFragment(val onItemClick: (EmojiRsp.Emoji) -> Unit) : BaseFragment(), EmojiContract.View {
 
-    private val binding by viewBinding(FragmentEmojiBinding::bind)
+    private val binding by viewBinding(FragmentEmojiBinding::bind, ::requireFragmentContentView)
 
     /**
      * The adapter keeps this same list, so showEmojis refills it in place rather than swapping in

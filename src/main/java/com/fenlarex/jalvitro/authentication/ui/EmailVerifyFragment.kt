@@ -20,6 +20,7 @@ import unnamed.KeyboardOffsetHelper
 import unnamed.R
 import unnamed.VerifyListener
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 import java.util.ArrayList
 
 /**
@@ -27,7 +28,7 @@ import java.util.ArrayList
  * code, then submits the code. Arguments come from newInstance.
  */
 class EmailVerifyFragment : BaseFragment() {
-    private val binding by viewBinding(FragmentEmailVerifyBinding::bind)
+    private val binding by viewBinding(FragmentEmailVerifyBinding::bind, ::requireFragmentContentView)
 
     private val emailSuffixList = arrayListOf<String>()
     private lateinit var mSessionCode: String

@@ -15,6 +15,7 @@ import unnamed.PopupCallbacks
 import unnamed.R
 import unnamed.VerifyListener
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 
 /**
  * Fingerprint verification step. A successful biometric check reports the presenter's label to the
@@ -27,7 +28,7 @@ class FingerprintVerifyFragment : BaseFragment() {
     private var hasOtherVerifyType: Boolean = false
     private var verifyListener: VerifyListener? = null
     private var callback: InputListener? = null
-    private val binding by viewBinding(FragmentFingerprintVerifyBinding::bind)
+    private val binding by viewBinding(FragmentFingerprintVerifyBinding::bind, ::requireFragmentContentView)
     /**
      * Lazy, so it reads mSessionCode on first use, which is initView's onDismiss call.
      * handleArgsBundle must run before that.

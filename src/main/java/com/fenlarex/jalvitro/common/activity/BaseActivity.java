@@ -28,6 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenlarex.jalvitro.utils.LogUtil;
 import com.fenlarex.jalvitro.utils.SoftKeyboardUtil;
@@ -38,6 +39,8 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
 
 import unnamed.BaseView;
 import unnamed.StatusBarHelper;
@@ -56,6 +59,8 @@ import unnamed.DefaultLifecycleDelegate;
 import unnamed.DefaultLoadingHelper;
 import unnamed.PageTitleHelper;
 import unnamed.Injector;
+import unnamed.ContentViewKtKt;
+import unnamed.ViewBindingProperty;
 import unnamed.LifecycleDelegate;
 
 /**
@@ -239,6 +244,15 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
 
   public View getContentView() {
     return mContentView;
+  }
+
+  /**
+   * The page's view binding, bound on the page's own layout (the content view, as
+   * requireActivityContentView gives it) rather than on activity_base's root: the pages declare it
+   * as {@code by viewBinding(XxxBinding::bind)}.
+   */
+  public final <T extends ViewBinding> ViewBindingProperty<BaseActivity, T> viewBinding(Function1<? super View, ? extends T> vbFactory) {
+    return new ViewBindingProperty<>(activity -> vbFactory.invoke(ContentViewKtKt.requireActivityContentView(activity)));
   }
 
   /**

@@ -17,6 +17,7 @@ import unnamed.CountDownListener
 import unnamed.ProtocolChecker
 import unnamed.VerificationCodeContract
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.requireFragmentContentView
 
 class VerificationCodeFragment : BaseFragment(), VerificationCodeContract.View {
 
@@ -83,7 +84,7 @@ class VerificationCodeFragment : BaseFragment(), VerificationCodeContract.View {
     override fun getLayoutResourceId(): Int = R.layout.fragment_mobile_verification_code
     override fun getTrackPageTitle(): String = ""
 
-    private val binding: FragmentMobileVerificationCodeBinding by viewBinding(FragmentMobileVerificationCodeBinding::bind)
+    private val binding: FragmentMobileVerificationCodeBinding by viewBinding(FragmentMobileVerificationCodeBinding::bind, ::requireFragmentContentView)
     private var enableMobile: Boolean = true
     var contentType = 1
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe as BusSubscriber
 import unnamed.LoginLabel
 import unnamed.PayOption
 import unnamed.ScreenshotObserver
-import unnamed.requireRootView
+import unnamed.requireActivityContentView
 
 /**
  * 二维码预览页面。
@@ -33,7 +33,7 @@ import unnamed.requireRootView
 class QRCodePreviewActivity : BaseActivity() {
 
     val binding: ActivityQrcodePreviewBinding by ActivityViewBindingDelegate { activity: BaseActivity ->
-        ActivityQrcodePreviewBinding.bind(requireRootView(activity))
+        ActivityQrcodePreviewBinding.bind(requireActivityContentView(activity))
     }
 
     private var screenshotObserver: ScreenshotObserver? = null

@@ -687,6 +687,11 @@ public final class BackendStandIn {
         }
     }
 
+    /** A points transfer from the account of phone to that of payeePhone, as do_transfer makes it. */
+    public void transfer(String phone, String payeePhone, double amount, String reason) throws ApiError {
+        wallet.transfer(accountsByPhone.get(phone), accountsByPhone.get(payeePhone), amount, reason);
+    }
+
     public double points(String phone) {
         WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
         synchronized (w) {

@@ -619,26 +619,33 @@ final class WalletEndpoints {
             data.addProperty("balance", money(deal.balance));
             return data;
         });
+        // the limit page (额度, HomeLimitEntity): the balance of the card limit_id names, or of all
+        // the cards when it names none (0), and the exchange zones of the 额度 asset
         authed.put("api/v3/my/limit/info", (account, body) -> {
             Wallet w = wallet(account);
-            JsonObject data = new JsonObject();
-            JsonArray list = new JsonArray();
-            String only = str(body, "limit_id", "");
+            String only = str(body, "limit_id", "0");
+            double balance = 0;
             synchronized (w) {
-                if (!only.isEmpty() && !w.limits.containsKey(Integer.parseInt(only))) {
-                    throw new ApiError(200, CODE_NOT_FOUND, "卡不存在");
-                }
-                for (Map.Entry<Integer, Double> e : w.limits.entrySet()) {
-                    if (!only.isEmpty() && e.getKey() != Integer.parseInt(only)) continue;
-                    JsonObject item = new JsonObject();
-                    item.addProperty("limit_id", e.getKey());
-                    item.addProperty("balance", money(e.getValue()));
-                    item.addProperty("external_code", externalCode(account, e.getKey()));
-                    list.add(item);
+                if (!only.equals("0")) {
+                    Double card = w.limits.get(intOf(only));
+                    if (card == null) throw new ApiError(200, CODE_NOT_FOUND, "卡不存在");
+                    balance = card;
+                } else {
+                    for (double v : w.limits.values()) balance += v;
                 }
             }
-            data.add("list", list);
+            JsonObject data = new JsonObject();
+            data.addProperty("title", "额度");
+            data.addProperty("amount", money(balance));
+            data.addProperty("is_supported_limit_to_point", 1);
+            data.addProperty("exchange_url", "/welfare/quota_to_point?id=" + only);
+            data.addProperty("details_url", "");
+            data.addProperty("bg_image_url", "");
             data.addProperty("expire_info_str", "");
+            data.add("banners", new JsonArray());
+            JsonArray zones = new JsonArray();
+            zones.add(new Home2Endpoints(standIn).assetZone(2, "额度", 200));
+            data.add("display_zone_list", zones);
             return data;
         });
         authed.put("api/v1/my/limit/limit_balance", (account, body) -> {
@@ -749,7 +756,6 @@ final class WalletEndpoints {
             if (amount <= 0) throw new ApiError(200, CODE_BAD_REQUEST, "金额错误");
             Wallet w = wallet(account);
             String reason = str(body, "reason", "");
-            JsonObject record;
             synchronized (w) {
                 if (w.payVerification == 1) {
                     switch (str(body, "verify_mode", "")) {
@@ -776,18 +782,9 @@ final class WalletEndpoints {
                             throw new ApiError(200, CODE_BAD_REQUEST, "请先验证身份");
                     }
                 }
-                if (w.points < amount) throw new ApiError(200, CODE_BAD_REQUEST, "余额不足");
-                w.points -= amount;
-                addDeal(account, 2, amount, "转账给" + payee.name, payee.name, "转账", reason);
-                transferTrades.remove(str(body, "outer_trade_no", ""));
-                record = transferRecord(payee.name, amount, reason);
-                transfers.put(record.get("id").getAsInt(), record);
             }
-            Wallet pw = wallet(payee);
-            synchronized (pw) {
-                pw.points += amount;
-            }
-            addDeal(payee, 1, amount, account.name + "的转账", account.name, "转账", reason);
+            JsonObject record = transfer(account, payee, amount, reason);
+            transferTrades.remove(str(body, "outer_trade_no", ""));
             return record;
         });
         authed.put("api/v1/transfer/assets", (account, body) -> {
@@ -815,6 +812,25 @@ final class WalletEndpoints {
     }
 
     // ---- helpers ----
+
+    /** Moves amount of points from account to payee, with a deal on each side and the transfer record. */
+    JsonObject transfer(Account account, Account payee, double amount, String reason) throws ApiError {
+        Wallet w = wallet(account);
+        JsonObject record;
+        synchronized (w) {
+            if (w.points < amount) throw new ApiError(200, CODE_BAD_REQUEST, "余额不足");
+            w.points -= amount;
+            addDeal(account, 2, amount, "转账给" + payee.name, payee.name, "转账", reason);
+            record = transferRecord(payee.name, amount, reason);
+            transfers.put(record.get("id").getAsInt(), record);
+        }
+        Wallet pw = wallet(payee);
+        synchronized (pw) {
+            pw.points += amount;
+        }
+        addDeal(payee, 1, amount, account.name + "的转账", account.name, "转账", reason);
+        return record;
+    }
 
     private Order ownOrder(Account account, String traceId) throws ApiError {
         Order order = ordersByTrace.get(traceId);
