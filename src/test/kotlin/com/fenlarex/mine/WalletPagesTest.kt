@@ -10,10 +10,8 @@ import android.widget.TextView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.mine.activity.AllAssetsDetailsActivity
-import com.fenlarex.mine.activity.ECardsOfUnUseActivity
 import com.fenlarex.mine.activity.GatLimitActivity
 import com.fenlarex.mine.activity.GatPointActivity
-import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.logInThroughApp
 import com.google.android.material.tabs.TabLayout
@@ -100,23 +98,6 @@ class WalletPagesTest {
     }
 
     @Test
-    fun transferRecordsListTheTransfersMade() {
-        login(PHONE)
-        server.addAccount(PAYEE, "李四")
-        server.setPoints(PHONE, 100.0)
-        server.transfer(PHONE, PAYEE, 20.0, "午餐")
-        val page = openRoute("/transfer/records", TransferRecordActivity::class.java)
-        waitFor { shows(page.window.decorView, "李四") && shows(page.window.decorView, "-20.00") }
-    }
-
-    @Test
-    fun eCardListShowsTheUnusedCards() {
-        login(PHONE)
-        val page = openRoute("/ecard/list", ECardsOfUnUseActivity::class.java)
-        waitFor { shows(page.window.decorView, "购物卡 100元") }
-    }
-
-    @Test
     fun quotaPageShowsTheCardBalanceAndItsExchangeZone() {
         login(PHONE)
         server.addLimit(PHONE, 7, 500.0)
@@ -128,6 +109,5 @@ class WalletPagesTest {
 
     companion object {
         const val PHONE = "13800000000"
-        const val PAYEE = "13900000001"
     }
 }

@@ -738,13 +738,6 @@ public final class BackendStandIn {
         return false;
     }
 
-    /** A points transfer between two accounts, as a finished one leaves it in both histories. */
-    public void addTransfer(String fromPhone, String toPhone, double amount, String reason) {
-        Account from = accountsByPhone.get(fromPhone), to = accountsByPhone.get(toPhone);
-        wallet.addDeal(from, 2, amount, "转账给" + to.name, to.name, "转账", reason);
-        wallet.addDeal(to, 1, amount, from.name + "的转账", from.name, "转账", reason);
-    }
-
     public void addRedEnvelope(String phone, String instrumentNo, double amount, String name) {
         WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
         synchronized (w) {

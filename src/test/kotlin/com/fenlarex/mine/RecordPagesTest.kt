@@ -1,0 +1,101 @@
+package com.fenlarex.mine
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.fenlarex.R
+import com.fenlarex.jalvitro.utils.DateTimeUtil
+import com.fenlarex.mine.activity.ECardsOfUnUseActivity
+import com.fenlarex.mine.activity.ECardsOfUsedActivity
+import com.fenlarex.mine.activity.OrdListDetailsActivity
+import com.fenlarex.mine.activity.OrderSearchActivity
+import com.fenlarex.mine.activity.RedPacketHistoryActivity
+import com.fenlarex.mine.activity.RedPacketListActivity
+import com.fenlarex.mine.activity.TicketActivity
+import com.fenlarex.mine.activity.TicketHistoryActivity
+import com.fenlarex.mine.activity.TransferDetailActivity
+import com.fenlarex.mine.activity.TransferRecordActivity
+import com.fenlarex.server.idleMainUntil
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The mine part's records (jobs 81 to 85): transfers, red packets, e-cards, vouchers and orders. */
+@RunWith(RobolectricTestRunner::class)
+class RecordPagesTest {
+
+    private val pages = MinePages()
+    private val server = pages.server
+
+    @After
+    fun tearDown() = pages.close()
+
+    @Test
+    fun transferRecordsListATransferAndItsDetailShowsItsDate() {
+        server.addAccount(PAYEE, "李四")
+        pages.login(PHONE)
+        server.setPoints(PHONE, 100.0)
+        server.transfer(PHONE, PAYEE, 12.5, "午餐")
+        val list = pages.openRoute("/transfer/records", TransferRecordActivity::class.java)
+        list.click("李四")
+
+        val detail = pages.openStarted(TransferDetailActivity::class.java)
+        idleMainUntil { detail.shows("-12.50") }
+        val today = DateTimeUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+        idleMainUntil { detail.findViewById<android.widget.TextView>(R.id.time)!!.text.startsWith(today) }
+        idleMainUntil { detail.shows("午餐") }
+    }
+
+    @Test
+    fun redPacketsListTheWalletsEnvelopeAndOpenTheirHistory() {
+        pages.login(PHONE)
+        server.addRedEnvelope(PHONE, "RP1", 10.0, "新年红包")
+        val list = pages.openRoute("/coupon/list", RedPacketListActivity::class.java)
+        idleMainUntil { list.shows("新年红包") }
+        shadowOf(list).clickMenuItem(R.id.action_check_history)
+        pages.openStarted(RedPacketHistoryActivity::class.java)
+    }
+
+    @Test
+    fun eCardsListTheUnusedCardAndOpenTheUsedOnes() {
+        pages.login(PHONE)
+        val list = pages.openRoute("/ecard/list", ECardsOfUnUseActivity::class.java)
+        idleMainUntil { list.shows("购物卡 100元") }
+        shadowOf(list).clickMenuItem(R.id.action_to_used_ecards)
+        pages.openStarted(ECardsOfUsedActivity::class.java)
+    }
+
+    @Test
+    fun vouchersListTheCouponAndOpenTheirHistory() {
+        pages.login(PHONE)
+        server.addCoupon(PHONE, 7, "体检代金券", "1704067200000", "4102444800000")
+        val list = pages.openRoute("/voucher/list", TicketActivity::class.java)
+        idleMainUntil { list.shows("体检代金券") }
+        shadowOf(list).clickMenuItem(R.id.action_common)
+        pages.openStarted(TicketHistoryActivity::class.java)
+    }
+
+    @Test
+    fun ordersListTheOrderAndTheSearchFindsItByItsWords() {
+        pages.login(PHONE)
+        server.createPayOrder(PHONE, 30.0, "体检套餐 基础版", "")
+        server.createPayOrder(PHONE, 45.0, "电影票两张", "")
+        val list = pages.openRoute("/order/list", OrdListDetailsActivity::class.java)
+        idleMainUntil { list.shows("体检套餐 基础版") && list.shows("电影票两张") }
+        list.findViewById<android.view.View>(R.id.ivSearch)!!.performClick()
+
+        val search = pages.openStarted(OrderSearchActivity::class.java)
+        val box = search.findViewById<EditText>(R.id.etContent)!!
+        box.setText("体检")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleMainUntil { search.shows("体检套餐 基础版") }
+        assertFalse(search.shows("电影票两张"))
+    }
+
+    companion object {
+        const val PHONE = "13800000000"
+        const val PAYEE = "13900000001"
+    }
+}
