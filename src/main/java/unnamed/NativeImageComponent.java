@@ -45,12 +45,12 @@ public class NativeImageComponent extends BaseImageComponent {
     @Override
     public void reset() {
         super.reset();
-        mContext.i().a(null, this, getComMeasuredWidth(), getComMeasuredHeight());
+        mContext.i().load(null, this, getComMeasuredWidth(), getComMeasuredHeight());
     }
 
     public void setSrc(String src) {
         mSrc = src;
-        mContext.i().a(mSrc, this, getComMeasuredWidth(), getComMeasuredHeight());
+        mContext.i().load(mSrc, this, getComMeasuredWidth(), getComMeasuredHeight());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.google.android.material.tabs.TabLayout
-import com.fenlarex.jalvitro.cms.tab.TabLayoutView
+import android.view.View
 
 /**
  * Holds the tabs of one page's tab layout floor and puts them into the TabLayout views that show
@@ -36,9 +36,9 @@ class TabLayoutHost {
         }
 
         /**
-         * Selections and taps on the tab views go to the listener (the TabLayoutView).
+         * Selections and taps on the tab views go to the listener (a TabLayoutView).
          */
-        fun bindListeners(tabLayout: TabLayout, listener: TabLayoutView) {
+        fun <L> bindListeners(tabLayout: TabLayout, listener: L) where L : TabLayout.OnTabSelectedListener, L : View.OnClickListener {
             tabLayout.clearOnTabSelectedListeners()
             tabLayout.addOnTabSelectedListener(listener as TabLayout.OnTabSelectedListener)
             for (i in 0 until tabLayout.tabCount) {

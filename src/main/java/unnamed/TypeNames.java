@@ -40,6 +40,22 @@ public class TypeNames {
 
         NATIVE_ITEM_TYPES.put("29601", "GAIView");
         NATIVE_ITEM_TYPES.put("20501", "GCardProductV");
+        // The widgets CmsEngineBuilder registers; the codes are this build's (README).
+        NATIVE_ITEM_TYPES.put("20101", "GTextView");
+        NATIVE_ITEM_TYPES.put("20102", "GGoodsTitleView");
+        NATIVE_ITEM_TYPES.put("20201", "GImage");
+        NATIVE_ITEM_TYPES.put("20202", "GImageView");
+        NATIVE_ITEM_TYPES.put("20203", "GImageHotZone");
+        NATIVE_ITEM_TYPES.put("20204", "GOnePlusTwoView");
+        NATIVE_ITEM_TYPES.put("20205", "GLeftOneRightTwoView");
+        NATIVE_ITEM_TYPES.put("20301", "GBannerView");
+        NATIVE_ITEM_TYPES.put("20401", "GArticleView");
+        NATIVE_ITEM_TYPES.put("20601", "GNormalSearchView");
+        NATIVE_ITEM_TYPES.put("20602", "GCustomSearchView");
+        NATIVE_ITEM_TYPES.put("20603", "GHeaderTitleView");
+        NATIVE_ITEM_TYPES.put("20701", "GAccountTitleViewLeft");
+        NATIVE_ITEM_TYPES.put("20702", "GAccountTitleViewRight");
+        NATIVE_ITEM_TYPES.put("20801", "GLoadingView");
     }
 
     public static void put(String itemType, TemplateInfo templateInfo) {

@@ -30,6 +30,16 @@ public class TypeRegistry {
             builders.put(id, builder);
         }
 
+        /** A widget that its creator makes over a view cache of its own. */
+        public void registerBuilder(int id, final Component.ComponentCreator creator) {
+            registerBuilder(id, new Builder() {
+                @Override
+                public Component build(VafContext context) {
+                    return creator.create(context, new ComponentData());
+                }
+            });
+        }
+
         /** A new widget for the id, or null when no builder is registered for it. */
         public Component newWidget(int id, VafContext context) {
             Builder builder = builders.get(id);

@@ -224,6 +224,13 @@ internal object ImageLoader2 {
     }
 
     /**
+     * 背景图加载: the whole image, scaled to fit the view, with no placeholder.
+     */
+    fun loadBgImage(context: Context, view: ImageView, imageUrl: String?) {
+        loadImage(context, view, imageUrl, fitCenterConfig, null)
+    }
+
+    /**
      * 带占位图和监听器加载图片.
      */
     fun loadWithPlaceholderAndListener(

@@ -17,9 +17,9 @@ open class TrackEvent<T>(
     private val gson = GsonBuilder()
         .enableComplexMapKeySerialization()
         .create()
-    var properties: Map<String, Any> = generateProps(props) ?: HashMap()
+    var properties: MutableMap<String, Any> = generateProps(props) ?: HashMap()
 
-    private fun <T> generateProps(props: T): Map<String, Any>? {
+    private fun <T> generateProps(props: T): MutableMap<String, Any>? {
         val typeOfT = object : TypeToken<HashMap<String, Any>>() {}.type
         return gson.fromJson<HashMap<String, Any>>(gson.toJson(props), typeOfT)
     }

@@ -17,6 +17,11 @@ public class StringUtils {
         return obtainNoNullText(text, "");
     }
 
+    /** Null or empty. */
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
     /**
      * 邮箱显示规则， 邮箱前缀只显示第一位和最后一位， 其余都为*
      */

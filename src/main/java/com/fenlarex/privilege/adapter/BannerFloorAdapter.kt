@@ -27,7 +27,7 @@ import unnamed.BannerViewHolder
  */
 class BannerFloorAdapter(
     private val context: Context,
-    private val items: MutableList<WidgetInfoItem>
+    private val items: List<WidgetInfoItem>
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val bannerHeight: Int

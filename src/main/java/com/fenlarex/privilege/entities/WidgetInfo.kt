@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName
 data class WidgetInfo(
     val id: Int,
     val position: Int,
-    @SerializedName("floor_type") val floorType: Int,
+    @SerializedName("floor_type") val floorType: Int = 0,
     @SerializedName("more_url") val moreUrl: String?,
-    val title: String?,
-    @SerializedName("store_id") val storeId: Int,
+    val title: String? = null,
+    @SerializedName("store_id") val storeId: Int = 0,
     val items: List<WidgetInfoItem>? = null
 )

@@ -28,16 +28,16 @@ import com.fenlarex.privilege.entities.WidgetInfoItem
 
 import io.reactivex.Observable
 
-import unnamed.BackgroundScheduler
 import unnamed.IoScheduler
 import unnamed.RxTransformers
-import unnamed.IPrivilegeContainerPresenter
-import unnamed.PrivilegeContainerView
+import unnamed.PrivilegeContainerContractPresenter
+import unnamed.PrivilegeContainerContractView
 import unnamed.PrivilegeService
 import unnamed.PrivilegeServiceImpl
+import unnamed.SchedulerProvider
 
-class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
-    BasePresenter<PrivilegeContainerView>(view), IPrivilegeContainerPresenter {
+class PrivilegeContainerPresenter(private val view: PrivilegeContainerContractView) :
+    BasePresenter<PrivilegeContainerContractView>(view), PrivilegeContainerContractPresenter {
 
     private val service: PrivilegeService = PrivilegeServiceImpl()
 
@@ -59,7 +59,7 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
     // Floor id -> position of the floor's first item
     private val positionMap: SparseIntArray = SparseIntArray()
 
-    override fun refresh() {
+    override fun loadData() {
         // Resetting to the first page makes the zipped fetch load page 1, so the next loadMore
         // requests page 2.
         pageNo = firstPageNo
@@ -72,8 +72,8 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
         // buildFloors runs on the background scheduler; the view calls run after the switch to
         // IoScheduler.
         addSubscription(Observable.zip(
-                service.getPrivilegeInfo().observeOn(BackgroundScheduler.scheduler()),
-                fetchStaggered().observeOn(BackgroundScheduler.scheduler()),
+                service.getPrivilegeInfo().observeOn(SchedulerProvider.background()),
+                fetchStaggered().observeOn(SchedulerProvider.background()),
                 {
                     privilege: PrivilegeInfo, staggered: StaggeredGridInfo -> buildFloors(privilege, staggered)
                 },
@@ -94,7 +94,7 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
             })
     }
 
-    override fun getFloorPosition(position: Int): Int {
+    override fun toAdapterPosition(position: Int): Int {
         // SparseIntArray.get returns 0 for an unknown id, which is the same as the position of the
         // first floor. The argument is a floor id, not a position.
         return positionMap.get(position)
@@ -134,7 +134,7 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
         }
 
         // staggeredEnabled is only set by a code-12 floor in the widget loop above, so this check
-        // must stay after that loop. Without such a floor, hasMore stays false from refresh() and
+        // must stay after that loop. Without such a floor, hasMore stays false from loadData() and
         // the fetched staggered page is discarded.
         if (staggeredEnabled) {
             hasMore = staggered.hasMore()
@@ -161,14 +161,14 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
     private fun showFloors(floors: List<DelegateAdapter.Adapter<*>>) {
         // bgColor is null unless buildFloors ran, so a failed refresh leaves the background
         // untouched.
-        bgColor?.let { view.showBackgroundColor(it) }
+        bgColor?.let { view.setBackgroundColor(it) }
         if (floors.isEmpty()) {
             view.onRefreshCompleted(false)
             if (emptyUrl.isNullOrEmpty()) {
                 view.showEmptyView()
             } else {
                 // The non-null assertion holds because isNullOrEmpty was checked just above.
-                view.showEmptyImage(emptyUrl!!)
+                view.showWebFallback(emptyUrl!!)
             }
         } else {
             view.onRefreshCompleted(hasMore)
@@ -186,7 +186,7 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerView) :
 
     private fun onStaggeredLoaded(staggered: StaggeredGridInfo) {
         hasMore = staggered.hasMore()
-        view.setLoadMoreEnabled(hasMore)
+        view.setRefreshEnabled(hasMore)
         staggered.values?.let {
             if (it.isNotEmpty()) {
                 // If the last refresh created no staggered adapter, loaded items are dropped.

@@ -7,17 +7,17 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
-import com.fenlarex.jalvitro.login.helper.FragmentAttachHelper
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
-import com.fenlarex.common.fragment.WebFragment
+import com.fenlarex.common.web.ui.WebFragment
 import com.fenlarex.home.contract.HomeTheme
 import com.fenlarex.homepage.helper.HomeTitleHelper
 import com.fenlarex.privilege.presenter.PrivilegeContainerPresenter
-import kotlinx.android.synthetic.main.activity_fragment_privilege.*
+import com.fenlarex.view.HomeTitleBar
+import unnamed.FragmentUtils
 import unnamed.PageBgColorHost
 import unnamed.PrivilegeContainerContractPresenter
 import unnamed.PrivilegeContainerContractView
-import unnamed.ScrollListenerProvider
+import unnamed.RecyclerViewScrollListenersProvider
 
 /**
  * Title: 特权容器页
@@ -26,7 +26,7 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
     private lateinit var mRefreshLayout: PtrRecyclerView
     private lateinit var mDelegateAdapter: DelegateAdapter
     private val presenter: PrivilegeContainerContractPresenter = PrivilegeContainerPresenter(this)
-    private var host: ScrollListenerProvider? = null
+    private var host: RecyclerViewScrollListenersProvider? = null
     private var pageColorHost: PageBgColorHost? = null
 
     companion object {
@@ -47,11 +47,13 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
 
     override fun initView() {
         super.initView()
+        val htbToolbar = mRootView.findViewById<HomeTitleBar>(R.id.htbToolbar)!!
+        val titleContent = mRootView.findViewById<View>(R.id.titleContent)!!
         htbToolbar.setTitle(R.string.privilege_title)
         HomeTitleHelper.prepareTitleContent(mActivity, titleContent)
         HomeTitleHelper.decorateTitleContent(mActivity, titleContent)
         htbToolbar?.applyTheme(HomeTheme.current())
-        mRefreshLayout = mRootView.findViewById(R.id.refreshLayout)
+        mRefreshLayout = mRootView.findViewById(R.id.refreshLayout)!!
         val layoutManager = VirtualLayoutManager(mActivity)
         mRefreshLayout.recyclerView.run {
             this.layoutManager = layoutManager
@@ -59,7 +61,7 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
             adapter = mDelegateAdapter
             // Starts with an empty adapter list so the list has adapters before any data is
             // loaded.
-            mDelegateAdapter.setAdapters(ArrayList<DelegateAdapter.ItemAdapter<*>>())
+            mDelegateAdapter.setAdapters(ArrayList<DelegateAdapter.Adapter<*>>())
             // With no ScrollListenerProvider found in onAttach, no scroll listeners are added.
             host?.providerRecyclerViewOnScrollListeners()?.forEach {
                 addOnScrollListener(it)
@@ -81,7 +83,7 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
             loadingHelper.showLoading()
             presenter.loadData()
         }
-        mRefreshLayout.loadingLayout?.setErrorMessage(resources.getString(R.string.privilege_tab_error))
+        mRefreshLayout.loadingLayout?.setErrorText(resources.getString(R.string.privilege_tab_error))
     }
 
     /**
@@ -92,11 +94,11 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
     override fun onAttach(context: Context) {
         super.onAttach(context)
         parentFragment?.let {
-            if (it is ScrollListenerProvider) {
+            if (it is RecyclerViewScrollListenersProvider) {
                 host = it
             }
         }
-        if (host == null && context is ScrollListenerProvider) {
+        if (host == null && context is RecyclerViewScrollListenersProvider) {
             host = context
         }
 
@@ -111,13 +113,13 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
     }
 
     override fun showWebFallback(emptyUrl: String) {
-        FragmentAttachHelper.attach(childFragmentManager, R.id.privileges_fallback_container, "privilege_web_view") {
+        FragmentUtils.findOrCreateFragment(childFragmentManager, R.id.privileges_fallback_container, "privilege_web_view") {
             WebFragment.newInstance(emptyUrl, true)
         }
     }
 
     override fun setRefreshEnabled(isEnable: Boolean) {
-        mRefreshLayout.setRefreshEnable(isEnable)
+        mRefreshLayout.setLoadMoreEnable(isEnable)
     }
 
     /**
@@ -128,7 +130,7 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
     }
 
     override fun onRefreshCompleted(canLoadMore: Boolean) {
-        mRefreshLayout.refreshComplete(canLoadMore)
+        mRefreshLayout.finishRefreshWithHasMore(canLoadMore)
     }
 
     override fun showEmptyView() {
@@ -136,15 +138,15 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
     }
 
     override fun showErrorView(error: Throwable?) {
-        mRefreshLayout.showErrorView()
+        mRefreshLayout.showError()
     }
 
     /**
      * Switches from loading, empty or error to content, then swaps in the full adapter list and
      * redraws everything.
      */
-    override fun showRefreshedView(adapters: List<DelegateAdapter.ItemAdapter<*>>) {
-        mRefreshLayout.showContentView()
+    override fun showRefreshedView(adapters: List<DelegateAdapter.Adapter<*>>) {
+        mRefreshLayout.showContent()
         mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
     }

@@ -33,16 +33,16 @@ class TabHostView @JvmOverloads constructor(
      */
     private fun setTabSelected(selected: Boolean) {
         if (selected) {
-            findViewById<DrawableCenterTextView>(R.id.text).gravity = Gravity.CENTER_VERTICAL
-            findViewById<DrawableCenterTextView>(R.id.text).setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<DrawableCenterTextView>(R.id.text)!!.gravity = Gravity.CENTER_VERTICAL
+            findViewById<DrawableCenterTextView>(R.id.text)!!.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.white_radius_circle,
                 0,
                 0,
                 0
             )
         } else {
-            findViewById<DrawableCenterTextView>(R.id.text).gravity = Gravity.CENTER
-            findViewById<DrawableCenterTextView>(R.id.text).setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<DrawableCenterTextView>(R.id.text)!!.gravity = Gravity.CENTER
+            findViewById<DrawableCenterTextView>(R.id.text)!!.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 0,
@@ -79,8 +79,8 @@ class TabHostView @JvmOverloads constructor(
                 context.resources.getDimension(R.dimen.tab_text_horizontal_padding)
 
             val str: String =
-                findViewById<DrawableCenterTextView>(R.id.text).getText().toString()
-            findViewById<DrawableCenterTextView>(R.id.text).paint.getTextBounds(str, 0, str.length, textBounds)
+                findViewById<DrawableCenterTextView>(R.id.text)!!.getText().toString()
+            findViewById<DrawableCenterTextView>(R.id.text)!!.paint.getTextBounds(str, 0, str.length, textBounds)
 
             val getContentWidth: Float =
                 destDrawableWidth + imageHorizontalPadding + textHorizontalPadding + textBounds.width() + destDrawableVerticalPadding
@@ -90,7 +90,7 @@ class TabHostView @JvmOverloads constructor(
             // This is read after super.onMeasure, so the text child already has its measured
             // height.
             val textHeight: Int =
-                findViewById<DrawableCenterTextView>(R.id.text).getMeasuredHeight()
+                findViewById<DrawableCenterTextView>(R.id.text)!!.getMeasuredHeight()
             setMeasuredDimension(
                 getContentWidth.toInt(),
                 if (iconView != null) textHeight + imageHeight else textHeight
@@ -109,7 +109,7 @@ class TabHostView @JvmOverloads constructor(
         imageViewCallBack: ((String, ImageView) -> Unit)? = null
     ) {
         // Text is always set, even when the icon is skipped.
-        findViewById<DrawableCenterTextView>(R.id.text).setText(contentText)
+        findViewById<DrawableCenterTextView>(R.id.text)!!.setText(contentText)
         if (tabIconUrl.isNullOrEmpty()) {
             return
         }
@@ -125,7 +125,7 @@ class TabHostView @JvmOverloads constructor(
             height
         )
         val containerParams: RelativeLayout.LayoutParams =
-            findViewById<RelativeLayout>(R.id.container).getLayoutParams() as LayoutParams
+            findViewById<RelativeLayout>(R.id.container)!!.getLayoutParams() as LayoutParams
         // Puts the text container under the icon, so the tab stacks icon over text.
         containerParams.addRule(RelativeLayout.BELOW, R.id.tab_image_id)
         iconView!!.scaleType = ImageView.ScaleType.FIT_CENTER

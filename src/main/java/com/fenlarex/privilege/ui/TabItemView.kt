@@ -32,16 +32,16 @@ class TabItemView : LinearLayout {
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         if (selected) {
-            findViewById<DrawableCenterTextView>(R.id.text).gravity = Gravity.CENTER_VERTICAL
-            findViewById<DrawableCenterTextView>(R.id.text).setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<DrawableCenterTextView>(R.id.text)!!.gravity = Gravity.CENTER_VERTICAL
+            findViewById<DrawableCenterTextView>(R.id.text)!!.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.white_radius_circle,
                 0,
                 0,
                 0
             )
         } else {
-            findViewById<DrawableCenterTextView>(R.id.text).gravity = Gravity.CENTER
-            findViewById<DrawableCenterTextView>(R.id.text).setCompoundDrawablesWithIntrinsicBounds(
+            findViewById<DrawableCenterTextView>(R.id.text)!!.gravity = Gravity.CENTER
+            findViewById<DrawableCenterTextView>(R.id.text)!!.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 0,
@@ -58,16 +58,16 @@ class TabItemView : LinearLayout {
         // GONE rather than INVISIBLE, so an icon-less tab takes no space. VISIBLE is set
         // explicitly so a later call with a URL shows the icon again.
         if (tabIconUrl.isNullOrEmpty()) {
-            findViewById<ImageView>(R.id.image).visibility = GONE
+            findViewById<ImageView>(R.id.image)!!.visibility = GONE
         } else {
-            findViewById<ImageView>(R.id.image).visibility = VISIBLE
+            findViewById<ImageView>(R.id.image)!!.visibility = VISIBLE
             if (imageViewCallBack != null) {
                 // Image loading is left to the callback. Without one, the icon stays visible but
                 // is not loaded.
-                imageViewCallBack.invoke(tabIconUrl!!, findViewById<ImageView>(R.id.image))
+                imageViewCallBack.invoke(tabIconUrl!!, findViewById<ImageView>(R.id.image)!!)
             }
         }
 
-        findViewById<DrawableCenterTextView>(R.id.text).setText(contentText)
+        findViewById<DrawableCenterTextView>(R.id.text)!!.setText(contentText)
     }
 }

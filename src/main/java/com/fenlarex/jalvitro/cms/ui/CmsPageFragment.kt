@@ -1,9 +1,10 @@
 package com.fenlarex.jalvitro.cms.ui
 
+import com.fenlarex.R
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 
-import unnamed.uq
+import unnamed.CmsEngineBuilder
 
 /**
  * <p>CMS页面展示</p>
@@ -25,17 +26,17 @@ class CmsPageFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        mRefreshLayout = mRootView.findViewById(R.id.refresh)
+        mRefreshLayout = mRootView.findViewById(R.id.refresh)!!
         mRefreshLayout.setRetryListener {
             retryLoad()
         }
         val recyclerView = mRefreshLayout.recyclerView
-        uq().e(mActivity, recyclerView)
+        CmsEngineBuilder().init(mActivity, recyclerView)
         pageHelper.showLoading()
 
         // Uses the same retryLoad as the refresh layout's retry listener, so both retry paths
         // reload the same way.
-        pageHelper.c { retryLoad() }
+        pageHelper.setOnRetryClickListener { retryLoad() }
 
         //todo 加载数据
     }

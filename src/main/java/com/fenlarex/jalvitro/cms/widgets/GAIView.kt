@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.EventPoster
 import unnamed.Glide2
 import unnamed.IdWrapper
-import unnamed.MainHandler
+import unnamed.MainThreadRunner
 import unnamed.UpdateAiFloorEvent
 import unnamed.fastGetColor
 
@@ -71,7 +71,7 @@ class GAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     ConfigMessenger.push(context, entity.linkUrl)
                     // Tracked positions are 1-based: the first image reports 1.
                     val eventProperties = ResourceClickEvent.createBtnProp("AI助手入口_New_" + entity.text, entity.text, index + 1)
-                    eventProperties.contentId = entity.trackId
+                    eventProperties.contentId = entity.getTrackId()
 
                     eventProperties.imageUrl = entity.imgUrl
                     eventProperties.linkUrl = entity.linkUrl
@@ -144,10 +144,10 @@ class GAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun onUpdateAiFloorEvent(event: UpdateAiFloorEvent) {
         // The entry is read before posting, but the visibility check reads the store again on the
         // main thread, so both reads can differ.
-        val rsp = AiGuideStore.getAiEntry()
+        val rsp = AiGuideStore.aiEntry
 
-        MainHandler.postMain {
-            if (AiGuideStore.getAiEntry() != null && AiGuideStore.isEnabled()) {
+        MainThreadRunner.post {
+            if (AiGuideStore.aiEntry != null && AiGuideStore.enabled) {
                 binding.root.visibility = View.VISIBLE
                 renderMsg(rsp)
             } else {
@@ -162,7 +162,7 @@ class GAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         cell.extras ?: return
 
         // Here visibility depends only on whether an entry exists.
-        binding.root.visibility = if (AiGuideStore.getAiEntry() == null) View.GONE else View.VISIBLE
+        binding.root.visibility = if (AiGuideStore.aiEntry == null) View.GONE else View.VISIBLE
 
         val fontColor = cell.fastGetColor("font_color_rgba", "font_color")
         val fontBgColor = cell.fastGetColor("font_bg_color_rgba", "font_bg_color")
@@ -178,7 +178,7 @@ class GAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             binding.aiMessages.root.backgroundTintList = ColorStateList.valueOf(it)
         }
 
-        renderMsg(AiGuideStore.getAiEntry())
+        renderMsg(AiGuideStore.aiEntry)
     }
 
     override fun postUnBindView(cell: BaseCell<*>?) {

@@ -26,7 +26,7 @@ import unnamed.AppVersion
 import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.EventPoster
 import unnamed.Glide2
-import unnamed.WelfareChangeEvent
+import unnamed.WelfareUpdatedEvent
 
 /**
  * Open so that subclasses can swap only the layout. getLayoutResId runs during construction, so an
@@ -48,13 +48,13 @@ open class GAccountTitleViewLeft @JvmOverloads constructor(
 
     init {
         val view = getContentView()
-        clRoot = view.findViewById(R.id.cl)
-        logoView = clRoot.findViewById(R.id.companyLogo)
-        eyesIcon = clRoot.findViewById(R.id.eyes)
-        welfareTitle = clRoot.findViewById(R.id.welfareTitle)
-        welfareCount = clRoot.findViewById(R.id.welfareCount)
-        welfareLayout = clRoot.findViewById(R.id.welfareLayout)
-        arrowIcon = clRoot.findViewById(R.id.arrow)
+        clRoot = view.requireViewById(R.id.cl)
+        logoView = clRoot.requireViewById(R.id.companyLogo)
+        eyesIcon = clRoot.requireViewById(R.id.eyes)
+        welfareTitle = clRoot.requireViewById(R.id.welfareTitle)
+        welfareCount = clRoot.requireViewById(R.id.welfareCount)
+        welfareLayout = clRoot.requireViewById(R.id.welfareLayout)
+        arrowIcon = clRoot.requireViewById(R.id.arrow)
     }
 
     private fun getContentView(): View {
@@ -83,10 +83,10 @@ open class GAccountTitleViewLeft @JvmOverloads constructor(
     }
 
     @BusSubscribe
-    fun onWelfareChangeEvent(welfareChangeEvent: WelfareChangeEvent) {
+    fun onWelfareChangeEvent(welfareChangeEvent: WelfareUpdatedEvent) {
         LogUtil.d("onWelfareChangeEvent")
         // Any welfare change refreshes the count, even while it is masked.
-        welfareCount.text = AppVersion.getVersionName()
+        welfareCount.text = AppVersion.versionName
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
@@ -95,7 +95,7 @@ open class GAccountTitleViewLeft @JvmOverloads constructor(
         // The count is refreshed on regaining focus, for example when returning from another
         // screen.
         if (hasWindowFocus) {
-            welfareCount.text = AppVersion.getVersionName()
+            welfareCount.text = AppVersion.versionName
         }
     }
 
@@ -119,7 +119,7 @@ open class GAccountTitleViewLeft @JvmOverloads constructor(
         val imgW = cell.optIntParam("img_w")
         val imgH = cell.optIntParam("img_h")
 
-        welfareCount.text = AppVersion.getVersionName()
+        welfareCount.text = AppVersion.versionName
 
         if (title != null) {
             welfareTitle.text = title
@@ -148,13 +148,13 @@ open class GAccountTitleViewLeft @JvmOverloads constructor(
         eyesIcon.text = context.resources.getString(if (isOpenEye) R.string.icon_font_eyes_open else R.string.icon_font_eyes_closed)
 
         // When the eye is closed the amount is masked with six asterisks.
-        welfareCount.text = if (isOpenEye) AppVersion.getVersionName() else "******"
+        welfareCount.text = if (isOpenEye) AppVersion.versionName else "******"
 
         // The toggle updates the text and icon together and stores the choice per user, so the
         // next bind restores it.
         eyesIcon.setOnClickListener {
             isOpenEye = !isOpenEye
-            welfareCount.text = if (isOpenEye) AppVersion.getVersionName() else "******"
+            welfareCount.text = if (isOpenEye) AppVersion.versionName else "******"
             eyesIcon.text = context.resources.getString(if (isOpenEye) R.string.icon_font_eyes_open else R.string.icon_font_eyes_closed)
             SpUtilsForUser.putBoolean(context, "home_payment_eye", isOpenEye)
             val propertiesBtn = BtnClickEvent.Properties("脱敏按钮", "")

@@ -52,7 +52,7 @@ class GBannerView @JvmOverloads constructor(
             return
         }
         val rootView = rootView
-        val banner = rootView.findViewById<Banner>(R.id.banner)
+        val banner = rootView.findViewById<Banner>(R.id.banner)!!
         val array = cell.optJsonArrayParam("data_list")
         val list = ArrayList<JSONObject>()
         // Every data_list entry must be a JSON object; getJSONObject throws on any other element.

@@ -65,7 +65,7 @@ public class GCustomSearchView extends FrameLayout implements ITangramViewLifeCy
         }
         HomeThemeCache.HeaderTheme headerTheme = DefaultHomeFragment.getHeaderTheme();
         String moduleName = cell.optStringParam("resource_module_name");
-        HeaderViewBinder.bindHeaderModule(getContext(), rootView, moduleName, headerTheme);
+        HeaderViewBinder.INSTANCE.bindHeaderModule(getContext(), rootView, moduleName, headerTheme);
 
     }
 
@@ -81,7 +81,7 @@ public class GCustomSearchView extends FrameLayout implements ITangramViewLifeCy
         if (redIconView == null) {
             return;
         }
-        HeaderViewBinder.updateRedIcon(redIconView);
+        HeaderViewBinder.INSTANCE.updateRedIcon(redIconView);
     }
 
     public void setTransparentMode(boolean transparent) {

@@ -7,6 +7,7 @@ import android.webkit.URLUtil;
 import androidx.core.content.ContextCompat;
 
 import com.fenlarex.R;
+import com.fenlarex.jalvitro.utils.StringUtils;
 import com.tmall.wireless.vaf.framework.VafContext;
 
 import io.realm.internal.Keep;
@@ -15,7 +16,6 @@ import unnamed.Component;
 import unnamed.ComponentData;
 import unnamed.ImageTarget;
 import unnamed.NativeImageComponent;
-import unnamed.StringUtils;
 import unnamed.ValueConverter;
 
 /**

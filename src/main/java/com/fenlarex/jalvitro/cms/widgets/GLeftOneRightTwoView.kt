@@ -25,7 +25,7 @@ import kotlin.Pair
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.CmsBannerItemBinding
+import unnamed.CardBannerBinding
 import unnamed.EventPoster
 import unnamed.LayoutSizeHelper
 import unnamed.MapUtils
@@ -84,10 +84,10 @@ class GLeftOneRightTwoView @JvmOverloads constructor(
         }
         if (banners.size <= 0) return
         val bannerBinding =
-            CmsBannerItemBinding.inflate(LayoutInflater.from(context), parentView, false)
+            CardBannerBinding.inflate(LayoutInflater.from(context), parentView, false)
         parentView.addView(bannerBinding.root)
         bannerBinding.root.radius =
-            ScreenUtils.dp2px(context, data?.getJSONArray("radius")?.getInt(0) ?: 0).toFloat()
+            ScreenUtils.dp2px(context, (data?.getJSONArray("radius")?.getInt(0) ?: 0).toFloat()).toFloat()
         bannerBinding.banner.setImageLoader(GCMSGlideImageLoader())
         bannerBinding.banner.setImages(banners)
         bannerBinding.banner.setOnBannerListener { position -> onBannerClick(banners,data,this,dataList,position) }

@@ -13,8 +13,8 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 import unnamed.CmsLoadingBinding
 import unnamed.CmsPageRepository
 import unnamed.ErrorBinding
-import unnamed.PageDataHolder
 import unnamed.PageTrackingApi
+import unnamed.TabLayoutHostRegistry
 import unnamed.TabWrapObject
 import unnamed.ValueConverter
 
@@ -59,9 +59,9 @@ class GLoadingView: FrameLayout, ITangramViewLifeCycle {
         cell?.let {cell->
             val pageName = cell.optStringParam("page_name")
             val tabIndex = cell.optIntParam("index")
-            // Looks up the tab by the cell's index; the cast throws if that item is not a
-            // TabWrapObject. The stored item supplies the request id when the view is attached.
-            bindItem = PageDataHolder.forPage(pageName).ensureLoaded().items[tabIndex] as TabWrapObject
+            // Looks up the tab of the page's tab layout by the cell's index; it throws when the page
+            // has none. The stored item supplies the request id when the view is attached.
+            bindItem = TabLayoutHostRegistry.get(pageName)!!.getTabItems()[tabIndex]
         }
     }
 
@@ -94,7 +94,7 @@ class GLoadingView: FrameLayout, ITangramViewLifeCycle {
 
     fun loadRequest(tabRequestId:String) {
         repository.openTab(tabRequestId)
-            .doOnNext(RefreshEventPoster)
+            .doOnNext { it?.let(RefreshEventPoster) }
             .doOnError {
                 // Only an ApiException switches to the error view, showing its displayMessage.
                 if (it is ApiException) {

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import unnamed.EventPoster;
 import unnamed.HeaderViewBinder;
 import unnamed.HomeThemeCache;
-import unnamed.SearchTitleProvider;
+import unnamed.SearchHintCache;
 
 /**
  * Search bar cell with header icons and a rotating list of hint titles. Tapping the hints opens
@@ -139,14 +139,14 @@ public class GNormalSearchView extends FrameLayout implements ITangramViewLifeCy
         // Icons are made visible on every bind.
         iconLayout.setVisibility(View.VISIBLE);
         String moduleName = cell.optStringParam("resource_module_name");
-        HeaderViewBinder.bindHeaderIcons(getContext(), iconLayout, moduleName, headerTheme);
-        ArrayList<Pair<String, String>> prioritySearchTitles = SearchTitleProvider.getTitles();
+        HeaderViewBinder.INSTANCE.bindHeaderIcons(getContext(), iconLayout, moduleName, headerTheme);
+        ArrayList<Pair<Integer, String>> prioritySearchTitles = SearchHintCache.getHints();
         List<String> titles = new ArrayList<>();
 
-        // Titles from SearchTitleProvider take priority. The cell's search_titles are used only
+        // Titles from SearchHintCache (the home header's) take priority. The cell's search_titles are used only
         // when the provider has none. Only the second value of each pair is shown.
         if (!CollectionUtils.isEmpty(prioritySearchTitles)) {
-            for (Pair<String, String> pair : prioritySearchTitles) {
+            for (Pair<Integer, String> pair : prioritySearchTitles) {
                 titles.add(pair.getSecond());
             }
 
@@ -178,7 +178,7 @@ public class GNormalSearchView extends FrameLayout implements ITangramViewLifeCy
         if (redIconView == null) {
             return;
         }
-        HeaderViewBinder.updateRedIcon(redIconView);
+        HeaderViewBinder.INSTANCE.updateRedIcon(redIconView);
     }
 
     /**

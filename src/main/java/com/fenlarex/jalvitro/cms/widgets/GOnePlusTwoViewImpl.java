@@ -48,8 +48,8 @@ class GOnePlusTwoViewImpl extends RelativeLayout implements ComponentMeasurer {
         imageLoadConfig = new ImageLoadConfig.Builder()
                 .setCacheInMemory(true)
                 .setDiskCache(ImageLoadConfig.DiskCache.ALL)
-                .setPlaceHolder(R.drawable.place_holder_cms_default)
-                .setErrorHolder(R.drawable.place_holder_cms_default)
+                .setPlaceholder(R.drawable.place_holder_cms_default)
+                .setError(R.drawable.place_holder_cms_default)
                 .setPriority(ImageLoadConfig.LoadPriority.HIGH)
                 .build();
     }

@@ -1,6 +1,5 @@
 package com.fenlarex.jalvitro.cms.widgets;
 
-import com.fenlarex.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,9 +15,9 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 import org.json.JSONObject;
 
-import unnamed.PageHandler;
-import unnamed.PageRegistry;
-import unnamed.TabEventDispatcher;
+import unnamed.TabLayoutHost;
+import unnamed.TabLayoutHostRegistry;
+import unnamed.TabSelectionBus;
 
 /**
  * TabLayout的壳
@@ -52,7 +51,7 @@ public class TabLayoutView extends FrameLayout implements
         if (v instanceof TabLayout.TabView) {
             TabLayout.Tab tab = ((TabLayout.TabView) v).getTab();
             if (tab != null) {
-                TabEventDispatcher.getInstance().dispatch(tab);
+                TabSelectionBus.getInstance().postTabSelected(tab);
             }
         }
     }
@@ -68,7 +67,7 @@ public class TabLayoutView extends FrameLayout implements
             return;
         }
         if (tab != null) {
-            TabEventDispatcher.getInstance().dispatch(tab);
+            TabSelectionBus.getInstance().postTabSelected(tab);
         }
     }
 
@@ -106,12 +105,12 @@ public class TabLayoutView extends FrameLayout implements
             }
         }
         // If no page or binder is found, the tabs are left unbound.
-        PageHandler realPage = PageRegistry.findPage(pageName);
+        TabLayoutHost realPage = TabLayoutHostRegistry.get(pageName);
         if (realPage != null) {
-            PageHandler.TabBinder tabBinder = realPage.getTabBinder();
+            TabLayoutHost.TabAdapter tabBinder = realPage.getTabAdapter();
             if (tabBinder != null) {
-                tabBinder.bindTabLayout(tabLayout);
-                tabBinder.bindClickListener(tabLayout, this);
+                tabBinder.setupTabs(tabLayout);
+                tabBinder.bindListeners(tabLayout, this);
             }
         }
     }

@@ -812,6 +812,11 @@ public final class BackendStandIn {
         content.putFeed(source, itemsJson);
     }
 
+    /** The privilege container's page ({bg_color, empty_url, enterprise_customized, widgets, suspension}); its pictures wall is the feed "privilege". */
+    public void putPrivilegePage(String pageJson) {
+        content.putPrivilegePage(pageJson);
+    }
+
     /** A message the AI assistant's entry shows until the account reads or drops it. */
     public void addAssistantMessage(String id, String text, String linkPath) {
         content.addMessage(id, text, linkPath);

@@ -26,9 +26,11 @@ import static com.fenlarex.server.BackendStandIn.result;
 import static com.fenlarex.server.BackendStandIn.str;
 
 /**
- * State: CMS pages by page name and by id (each {id, title, bg_color, floors, load_more}), tab
- * contents by tab id, load-more feeds by source (pages of FEED_PAGE items; the page itself is page
- * 1, so load_more page 2 is the feed's first slice); the assistant's styles, tags, emojis, FAQ
+ * State: CMS pages by page name and by id (each {id, title, bg_color, floors, load_more}; the
+ * mall tab's page "privilege" starts as a banner, a goods title and a text block), tab contents by
+ * tab id, load-more feeds by source (pages of FEED_PAGE items; the page itself is page 1, so
+ * load_more page 2 is the feed's first slice); the privilege container's page and its pictures
+ * wall (the feed "privilege", page_no from 1); the assistant's styles, tags, emojis, FAQ
  * questions, messages, weather by city code and its LBS time table, with each account's chosen
  * style and tags and the messages it read or dropped; stored files by object key (an upload slot
  * from gfs takes one POST with its token), served back at gfs/<key>.
@@ -43,6 +45,7 @@ final class ContentEndpoints {
     private final Map<String, JsonObject> pagesById = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> tabs = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> feeds = new ConcurrentHashMap<>();
+    private volatile JsonObject privilegePage = new JsonObject();
 
     /** Styles: id -> {name, content, desc}. */
     private final Map<Integer, String[]> styles = new LinkedHashMap<>();
@@ -99,6 +102,10 @@ final class ContentEndpoints {
         tabs.put(tabId, JsonParser.parseString(dataListJson).getAsJsonArray());
     }
 
+    void putPrivilegePage(String pageJson) {
+        privilegePage = JsonParser.parseString(pageJson).getAsJsonObject();
+    }
+
     void putFeed(String source, String itemsJson) {
         feeds.put(source, JsonParser.parseString(itemsJson).getAsJsonArray());
     }
@@ -132,6 +139,12 @@ final class ContentEndpoints {
         Map<String, BackendStandIn.Endpoint> authed = standIn.authed;
 
         // ---- CMS ----
+        String images = standIn.baseUrl() + "gfs/cms/";
+        putPage("privilege", "1", "商城", "[{\"type\":\"10007\",\"content\":{\"type\":\"20301\",\"values\":[{\"data_list\":["
+                + "{\"img_url\":\"" + images + "banner1.png\",\"link_url\":\"\",\"img_w\":702,\"img_h\":300,\"radius\":[8,8,8,8]},"
+                + "{\"img_url\":\"" + images + "banner2.png\",\"link_url\":\"\",\"img_w\":702,\"img_h\":300,\"radius\":[8,8,8,8]}]}]}},"
+                + "{\"type\":\"10007\",\"content\":{\"type\":\"20102\",\"values\":[{\"title\":\"精选好物 每日上新\",\"link_url\":\"\"}]}},"
+                + "{\"type\":\"10001\",\"content\":{\"type\":\"20101\",\"values\":[{\"text\":\"企业福利 尽在商城\"}]}}]", false);
         authed.put("api/v2/common/cms_custom_data", (account, body) -> {
             JsonObject page = pagesByName.get(required(body, "page_name"));
             // a page name with nothing published: an empty page
@@ -158,6 +171,18 @@ final class ContentEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("has_more", from + FEED_PAGE < feed.size());
             data.add("data_list", slice);
+            return data;
+        });
+
+        authed.put("api/v1/privilege/index", (account, body) -> privilegePage.deepCopy());
+        authed.put("api/v1/privilege/pinterest", (account, body) -> {
+            JsonArray feed = feeds.getOrDefault("privilege", new JsonArray());
+            int from = Math.max(0, (intOf(required(body, "page_no")) - 1) * FEED_PAGE);
+            JsonArray slice = new JsonArray();
+            for (int i = from; i < Math.min(feed.size(), from + FEED_PAGE); i++) slice.add(feed.get(i).deepCopy());
+            JsonObject data = new JsonObject();
+            data.addProperty("has_more", from + FEED_PAGE < feed.size() ? 1 : 2);
+            data.add("values", slice);
             return data;
         });
 

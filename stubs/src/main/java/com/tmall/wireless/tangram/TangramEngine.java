@@ -3,6 +3,7 @@ package com.tmall.wireless.tangram;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.util.Range;
 import android.view.View;
 
@@ -20,13 +21,14 @@ import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.tmall.wireless.tangram.dataparser.concrete.Style;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.cell.BannerCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.tmall.wireless.tangram.view.BannerView;
 import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.container.Container;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -297,8 +299,9 @@ public class TangramEngine {
     }
 
     /**
-     * Makes the view for a cell type through its registered class's (Context) constructor; a virtual view type
-     * gets the native view of the widget its template names, built by the TypeRegistry service.
+     * Makes the view for a cell type through its registered class's (Context) constructor, or its (Context,
+     * AttributeSet) one; a virtual view type gets the native view of the widget its template names, built by the
+     * TypeRegistry service, or a Container that sets the template's attributes on the widget and binds it.
      */
     @NonNull
     public View createCellView(@NonNull Context context, @NonNull String type) {
@@ -307,18 +310,30 @@ public class TangramEngine {
             TypeRegistry registry = getService(TypeRegistry.class);
             int widget = vafContext == null ? -1 : vafContext.getTemplateWidget(type);
             Component component = registry == null ? null : registry.getViewFactory().newWidget(widget, vafContext);
-            if (component == null || component.getNativeView() == null) {
+            if (component == null) {
                 throw new IllegalStateException("No template widget for virtual view type " + type);
             }
-            return component.getNativeView();
+            if (component.getNativeView() instanceof ITangramViewLifeCycle) {
+                return component.getNativeView();
+            }
+            // a widget that binds through its template's attributes is hosted in a container
+            for (String[] attribute : vafContext.getTemplateAttributes(type)) {
+                component.setAttribute(vafContext.k().b(attribute[0], true), attribute[1]);
+            }
+            Container container = new Container(context);
+            container.setVirtualView(component);
+            return container;
         }
         Class<? extends View> viewClass = mCellViews.get(type);
         if (viewClass == null) {
             throw new IllegalArgumentException("No view registered for cell type " + type);
         }
         try {
-            Constructor<? extends View> constructor = viewClass.getConstructor(Context.class);
-            return constructor.newInstance(context);
+            try {
+                return viewClass.getConstructor(Context.class).newInstance(context);
+            } catch (NoSuchMethodException e) {
+                return viewClass.getConstructor(Context.class, AttributeSet.class).newInstance(context, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create " + viewClass.getName() + " for cell type " + type, e);
         }

@@ -5,6 +5,8 @@ public class StickyLayoutHelper extends BaseLayoutHelper {
 
     private boolean stickyStart;
 
+    private int offset;
+
     public StickyLayoutHelper() {
         this(true);
     }
@@ -19,6 +21,15 @@ public class StickyLayoutHelper extends BaseLayoutHelper {
 
     public boolean isStickyStart() {
         return stickyStart;
+    }
+
+    /** The distance from the edge the item is pinned at. */
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public int getOffset() {
+        return offset;
     }
 
     @Override

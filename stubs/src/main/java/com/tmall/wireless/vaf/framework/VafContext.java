@@ -43,6 +43,11 @@ public class VafContext {
         return mImageLoader;
     }
 
+    /** The image loader (shrunk name i()). */
+    public ImageLoader2 i() {
+        return mImageLoader;
+    }
+
     /** The context views are made with. */
     public Context a() {
         return mContext;
@@ -83,23 +88,45 @@ public class VafContext {
     }
 
     /**
-     * The widget id a loaded template shows a type with, or -1. A template here is the UTF-8 text
-     * "type:widget id"; the last template loaded for a type wins.
+     * The widget id a loaded template shows a type with, or -1. A template here is UTF-8 text: a
+     * first line "type:widget id", then a line "attribute=value" for each attribute it sets on the
+     * widget; the last template loaded for a type wins.
      */
     public int getTemplateWidget(String type) {
-        int widget = -1;
-        for (byte[] template : mTemplates) {
-            String text = new String(template, StandardCharsets.UTF_8);
-            int colon = text.lastIndexOf(':');
-            if (colon > 0 && text.substring(0, colon).equals(type)) {
-                try {
-                    widget = Integer.parseInt(text.substring(colon + 1).trim());
-                } catch (NumberFormatException ignored) {
-                    // not a template of this form
-                }
+        String[] lines = templateLines(type);
+        if (lines == null) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(lines[0].substring(lines[0].lastIndexOf(':') + 1).trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The attributes (name, value) the template of a type sets on its widget. */
+    public List<String[]> getTemplateAttributes(String type) {
+        List<String[]> attributes = new ArrayList<>();
+        String[] lines = templateLines(type);
+        for (int i = 1; lines != null && i < lines.length; i++) {
+            int eq = lines[i].indexOf('=');
+            if (eq > 0) {
+                attributes.add(new String[]{lines[i].substring(0, eq).trim(), lines[i].substring(eq + 1).trim()});
             }
         }
-        return widget;
+        return attributes;
+    }
+
+    private String[] templateLines(String type) {
+        String[] found = null;
+        for (byte[] template : mTemplates) {
+            String[] lines = new String(template, StandardCharsets.UTF_8).split("\n");
+            int colon = lines[0].lastIndexOf(':');
+            if (colon > 0 && lines[0].substring(0, colon).equals(type)) {
+                found = lines;
+            }
+        }
+        return found;
     }
 
     public List<byte[]> getTemplates() {
