@@ -1,0 +1,145 @@
+package com.fenlarex.jalvitro.cms
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.fenlarex.R
+import com.fenlarex.home.activity.MainActivity
+import com.fenlarex.jalvitro.cms.ui.CmsPageActivity
+import com.fenlarex.jalvitro.cms.ui.CmsPreviewActivity
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.logInThroughApp
+import com.fenlarex.view.bottomtab.BottomTabLayout
+import com.youth.banner.Banner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.DomainConfigProvider
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The mall tab and the CMS pages show the components of the pages the stand-in publishes. */
+@RunWith(RobolectricTestRunner::class)
+class CmsPagesTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        server.logInThroughApp(context, "13800000000")
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    /** A banner of two images, a goods title and a text block. */
+    private fun floors(goods: String, text: String): String {
+        val image = { name: String ->
+            """{"img_url":"${server.baseUrl()}gfs/cms/$name.png","link_url":"","img_w":702,"img_h":300,"radius":[8,8,8,8]}"""
+        }
+        return """[{"type":"10007","content":{"type":"20301","values":[{"data_list":[${image("a")},${image("b")}]}]}},
+            {"type":"10007","content":{"type":"20102","values":[{"title":"$goods","link_url":""}]}},
+            {"type":"10001","content":{"type":"20101","values":[{"text":"$text"}]}}]"""
+    }
+
+    private fun openRoute(route: String): Activity {
+        AiRouteHub.getInstance().build(route).navigate(context)
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when {
+        view is TextView && view.isShown && view.text.toString() == text -> true
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** The main screen on its mall tab. */
+    private fun openMallTab(): View {
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+        val tabs = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
+        waitFor { tabs.childCount == 5 }
+        tabs.getChildAt(MainActivity.getTabIndexOrNull("mall")!!).performClick()
+        return main.window.decorView
+    }
+
+    @Test
+    fun mallTabShowsThePublishedPagesBannerGoodsAndText() {
+        server.putCmsPage("privilege", "7", "商城", floors("春季焕新 好物直降", "员工专享 每周更新"), false)
+        val root = openMallTab()
+        waitFor { shows(root, "春季焕新 好物直降") && shows(root, "员工专享 每周更新") }
+        val banner = find(root, Banner::class.java)!!
+        assertEquals(2, find(banner, ViewPager::class.java)!!.adapter!!.count)
+        assertFalse(shows(root, context.getString(R.string.webcms_cms_not_support)))
+    }
+
+    @Test
+    fun mallTabWithAComponentThisVersionLacksShowsTheRestAndTheUpgradePrompt() {
+        val page = floors("春季焕新 好物直降", "员工专享 每周更新").trimEnd(']') +
+            """,{"type":"10007","content":{"type":"29999","values":[{"title":"新组件"}]}}]"""
+        server.putCmsPage("privilege", "7", "商城", page, false)
+        val root = openMallTab()
+        waitFor { shows(root, "员工专享 每周更新") && shows(root, context.getString(R.string.webcms_cms_not_support)) }
+    }
+
+    @Test
+    fun cmsPageRouteShowsThePagesFloorsAndAnUnknownPageTheEmptyMessage() {
+        server.putCmsPage("spring_zone", "8", "春季专区", floors("踏青装备", "满199减20"), false)
+        val page = openRoute("/cms/page?name=spring_zone&title=春季专区") as CmsPageActivity
+        val root = page.window.decorView
+        waitFor { shows(root, "踏青装备") && shows(root, "满199减20") }
+
+        val unknown = openRoute("/cms/page?name=no_such_page").window.decorView
+        waitFor { shows(unknown, context.getString(R.string.common_page_empty)) }
+    }
+
+    @Test
+    fun previewRouteShowsTheDraftPageById() {
+        server.putCmsPage(null, "901", "草稿", floors("草稿商品", "草稿说明"), false)
+        val preview = openRoute("/cms/preview?id=901") as CmsPreviewActivity
+        val root = preview.window.decorView
+        waitFor { shows(root, "草稿商品") && shows(root, "草稿说明") }
+    }
+}
