@@ -1,19 +1,25 @@
 package com.fenlarex.home.contract
 
+import com.fenlarex.mine.entities.resp.HomeIconResponse
 import com.fenlarex.mine.entities.resp.TitleBarTheme
-import unnamed.HomeThemeCache
 
 /**
- * The enterprise's theme for the title bars of the main tabs.
+ * The title bar theme of the main screen's pages: the header colours (font_background_color,
+ * font_title_color, font_icon_color) of the last home icon response (api/v1/home/icon).
  */
 object HomeTheme {
 
-    /**
-     * The title bar colours of the mall tab's header in the main screen's tab answer
-     * (HomeThemeCache), or null while it has none.
-     */
+    private var theme: TitleBarTheme? = null
+
+    /** Keeps the response's title bar colours; a response without any leaves no theme. */
     @JvmStatic
-    fun current(): TitleBarTheme? = HomeThemeCache.getTheme("mall")?.header?.let {
-        TitleBarTheme(it.bgColor, it.textColor, it.iconColor)
+    fun update(response: HomeIconResponse?) {
+        theme = response?.let {
+            TitleBarTheme(it.headerBackgroundColor, it.headerTextColor, it.headerIconColor)
+        }?.takeIf { it.isValid() }
     }
+
+    /** The theme in force, null while the enterprise has none. */
+    @JvmStatic
+    fun current(): TitleBarTheme? = theme
 }

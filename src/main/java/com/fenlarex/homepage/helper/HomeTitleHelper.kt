@@ -1,25 +1,25 @@
 package com.fenlarex.homepage.helper
 
-import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.view.View
 import com.fenlarex.home.contract.HomeTheme
 import unnamed.HeaderViewBinder
 
 /**
- * The title area at the top of a main tab, which sits under the status bar.
+ * The title area of a main-screen page, which is drawn under the translucent status bar.
  */
 object HomeTitleHelper {
 
-    /** Makes room for the status bar above the title. Call it once per view. */
+    /** Moves the title content below the status bar. */
     @JvmStatic
-    fun prepareTitleContent(activity: Activity, titleContent: View) {
-        HeaderViewBinder.applyStatusBarPadding(activity, titleContent)
+    fun prepareTitleContent(context: Context, titleContent: View) {
+        HeaderViewBinder.applyStatusBarPadding(context, titleContent)
     }
 
-    /** Gives the title area the theme's background colour, white without one. */
+    /** Gives the title content the title bar theme's background, white without a theme. */
     @JvmStatic
-    fun decorateTitleContent(activity: Activity, titleContent: View) {
+    fun decorateTitleContent(context: Context, titleContent: View) {
         titleContent.setBackgroundColor(HomeTheme.current()?.getBgColor(Color.WHITE) ?: Color.WHITE)
     }
 }

@@ -3,7 +3,6 @@ package com.fenlarex.jalvitro.cms
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,13 +13,13 @@ import com.fenlarex.jalvitro.cms.ui.CmsPageActivity
 import com.fenlarex.jalvitro.cms.ui.CmsPreviewActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,15 +74,6 @@ class CmsPagesTest {
         return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private fun shows(view: View, text: String): Boolean = when {
         view is TextView && view.isShown && view.text.toString() == text -> true
         view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
@@ -100,7 +90,7 @@ class CmsPagesTest {
     private fun openMallTab(): View {
         val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
         val tabs = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
-        waitFor { tabs.childCount == 5 }
+        idleMainUntil { tabs.childCount == 5 }
         tabs.getChildAt(MainActivity.getTabIndexOrNull("mall")!!).performClick()
         return main.window.decorView
     }
@@ -109,7 +99,7 @@ class CmsPagesTest {
     fun mallTabShowsThePublishedPagesBannerGoodsAndText() {
         server.putCmsPage("privilege", "7", "商城", floors("春季焕新 好物直降", "员工专享 每周更新"), false)
         val root = openMallTab()
-        waitFor { shows(root, "春季焕新 好物直降") && shows(root, "员工专享 每周更新") }
+        idleMainUntil { shows(root, "春季焕新 好物直降") && shows(root, "员工专享 每周更新") }
         val banner = find(root, Banner::class.java)!!
         assertEquals(2, find(banner, ViewPager::class.java)!!.adapter!!.count)
         assertFalse(shows(root, context.getString(R.string.webcms_cms_not_support)))
@@ -121,7 +111,7 @@ class CmsPagesTest {
             """,{"type":"10007","content":{"type":"29999","values":[{"title":"新组件"}]}}]"""
         server.putCmsPage("privilege", "7", "商城", page, false)
         val root = openMallTab()
-        waitFor { shows(root, "员工专享 每周更新") && shows(root, context.getString(R.string.webcms_cms_not_support)) }
+        idleMainUntil { shows(root, "员工专享 每周更新") && shows(root, context.getString(R.string.webcms_cms_not_support)) }
     }
 
     @Test
@@ -129,10 +119,10 @@ class CmsPagesTest {
         server.putCmsPage("spring_zone", "8", "春季专区", floors("踏青装备", "满199减20"), false)
         val page = openRoute("/cms/page?name=spring_zone&title=春季专区") as CmsPageActivity
         val root = page.window.decorView
-        waitFor { shows(root, "踏青装备") && shows(root, "满199减20") }
+        idleMainUntil { shows(root, "踏青装备") && shows(root, "满199减20") }
 
         val unknown = openRoute("/cms/page?name=no_such_page").window.decorView
-        waitFor { shows(unknown, context.getString(R.string.common_page_empty)) }
+        idleMainUntil { shows(unknown, context.getString(R.string.common_page_empty)) }
     }
 
     @Test
@@ -140,6 +130,6 @@ class CmsPagesTest {
         server.putCmsPage(null, "901", "草稿", floors("草稿商品", "草稿说明"), false)
         val preview = openRoute("/cms/preview?id=901") as CmsPreviewActivity
         val root = preview.window.decorView
-        waitFor { shows(root, "草稿商品") && shows(root, "草稿说明") }
+        idleMainUntil { shows(root, "草稿商品") && shows(root, "草稿说明") }
     }
 }
