@@ -11,7 +11,7 @@ internal class AllCouponsResultHandler(private val presenter: AllCouponsPresente
     UnaryFunction<AllCouponsRsp, Unit> {
     
     fun handleCoupons(rsp: AllCouponsRsp) {
-        presenter.view2.onCouponsLoaded(rsp)
+        presenter.view.onCouponsLoaded(rsp)
     }
 
     override fun invoke(p1: AllCouponsRsp) {

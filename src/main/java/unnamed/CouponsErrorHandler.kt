@@ -7,7 +7,7 @@ private class CouponsErrorHandler(private val presenter: AllCouponsPresenter) : 
     UnaryFunction<Throwable?, Unit> {
     public override fun invoke(it: Throwable?) {
         // Any failure, including a null throwable, just shows the load-failed state.
-        presenter.getView2().onLoadFailed()
+        presenter.view.onLoadFailed()
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.Flow
 /**
  * A flow that also exposes the flow behind each index, typed only as Flow<*>.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
-import unnamed.CompletableObserver;
-import unnamed.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
