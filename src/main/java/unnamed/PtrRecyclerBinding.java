@@ -13,9 +13,14 @@ public final class PtrRecyclerBinding implements ViewBinding {
 
     public final PtrRecyclerView pullRecyclerView;
 
-    private PtrRecyclerBinding(@NonNull PtrRecyclerView root, @NonNull PtrRecyclerView pullRecyclerView) {
+    @NonNull
+    public final PtrRecyclerView content;
+
+    private PtrRecyclerBinding(@NonNull PtrRecyclerView root, @NonNull PtrRecyclerView pullRecyclerView,
+            @NonNull PtrRecyclerView content) {
         this.root = root;
         this.pullRecyclerView = pullRecyclerView;
+        this.content = content;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.jalvitro.utils.LogUtil
+import io.reactivex.functions.Function as RxFunction
 
 import java.net.ConnectException
 import java.net.SocketTimeoutException

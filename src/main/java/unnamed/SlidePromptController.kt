@@ -7,12 +7,12 @@ import com.fenlarex.jalvitro.contacts.ui.widget.SlideView
  * 滑动栏提示控制器
  */
 class SlidePromptController(private val slideView: SlideView, private val promptText: TextView) :
-    SlideView.SelectionListener {
+    SlideView.OnSelectionListener {
     /**
      * The listener is registered as soon as the controller is constructed.
      */
     init {
-        slideView.setSelectionListener(this)
+        slideView.addOnSelectionListener(this)
     }
 
     /**
