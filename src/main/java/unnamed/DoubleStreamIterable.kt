@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.sequences.Sequence as Flow
 import java.util.stream.DoubleStream
 
 class DoubleStreamIterable(private val stream: DoubleStream) : Flow<Double> {

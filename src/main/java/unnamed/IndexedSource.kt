@@ -1,7 +1,7 @@
 package unnamed
 
 
-import kotlinx.coroutines.flow.Flow
+import kotlin.sequences.Sequence as Flow
 /**
  * A flow that also exposes the flow behind each index, typed only as Flow<*>.
  */

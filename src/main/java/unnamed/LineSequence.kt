@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.sequences.Sequence as Flow
 import java.io.BufferedReader
 
 private class LineSequence(private val reader: BufferedReader) : Flow<String> {

@@ -1,7 +1,7 @@
 package unnamed
 
 
-import kotlinx.coroutines.flow.Flow
+import kotlin.sequences.Sequence as Flow
 internal class NonNullCheck(val source:Flow<Any?>): UnaryFunction<Any?,Any>{
 
     override fun invoke(p1: Any?): Any {

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.sequences.Sequence as vw5
 /**
  * A sequence which applies the given [transformer] function to the values in the underlying
  * [sequence], maps each result to an iterator with [iterator] and yields the elements of those
