@@ -15,7 +15,7 @@ import unnamed.JsonConverter
 
 class BrowserActivity : FragmentActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class BrowserActivity : FragmentActivity() {
     fun gotoPage(pageRoute: String) {
         LogUtil.d("BrowserActivity", "gotoPage:$pageRoute")
         if (!GiveApplication.getAppHolder().hasVisibleActivity()) {
-            WelcomeActivity.startWithRoute(this, pageRoute)
+            WelcomeActivity.startWithNextPage(this, pageRoute)
             return
         }
         ConfigMessenger.push(this, pageRoute, null, 0, GotoPageCallback(pageRoute))

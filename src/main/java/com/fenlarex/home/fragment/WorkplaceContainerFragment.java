@@ -30,12 +30,12 @@ public class WorkplaceContainerFragment extends BaseFragment implements HomeCont
     }
 
     @Override
-    protected int getLayoutResourceId() {
+    public int getLayoutResourceId() {
         return 2131558642;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         String url = getArguments() != null ? getArguments().getString(KEY_URL, "") : "";
         if (TextUtils.isEmpty(url)) {

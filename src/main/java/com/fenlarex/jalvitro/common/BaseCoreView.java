@@ -10,14 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import com.fenlarex.jalvitro.common.helper.DefaultLoadingHelper;
-import com.fenlarex.jalvitro.common.helper.DefaultPageHelper;
-import com.fenlarex.jalvitro.common.helper.ErrorHandler;
-import com.fenlarex.jalvitro.common.helper.LoadingHelper;
-import com.fenlarex.jalvitro.common.helper.PageHelper;
 import com.fenlarex.jalvitro.common.view.HelperProvider;
 
-import unnamed.ViewInjector;
+import unnamed.EmptyStatePresenter;
+import unnamed.ErrorCallback;
+import unnamed.ErrorHandlerFactory;
+import unnamed.Injector;
+import unnamed.LoadingHelper;
+import unnamed.LoadingHelperImpl;
+import unnamed.StateView;
 
 /**
  * A view that creates its error, loading and page helpers lazily, on the first call to each
@@ -25,9 +26,9 @@ import unnamed.ViewInjector;
  */
 public class BaseCoreView extends View implements HelperProvider {
 
-    private ErrorHandler errorHandler;
+    private ErrorCallback errorHandler;
     private LoadingHelper loadingHelper;
-    private PageHelper pageHelper;
+    private StateView pageHelper;
 
     public BaseCoreView(Context context) {
         super(context);
@@ -49,11 +50,11 @@ public class BaseCoreView extends View implements HelperProvider {
      * initializers run. A subclass field with an initializer is assigned after this call.
      */
     private void initViews() {
-        ViewInjector.inject(this, this);
+        Injector.inject(this, this);
     }
 
     @Override
-    public ErrorHandler getErrorHandler() {
+    public ErrorCallback getErrorHandler() {
         if (errorHandler == null) {
             errorHandler = ErrorHandlerFactory.create(getContext());
         }
@@ -63,15 +64,15 @@ public class BaseCoreView extends View implements HelperProvider {
     @Override
     public LoadingHelper getLoadingHelper() {
         if (loadingHelper == null) {
-            loadingHelper = new DefaultLoadingHelper(this);
+            loadingHelper = new LoadingHelperImpl(this);
         }
         return loadingHelper;
     }
 
     @Override
-    public PageHelper getPageHelper() {
+    public StateView getPageHelper() {
         if (pageHelper == null) {
-            pageHelper = new DefaultPageHelper(this);
+            pageHelper = new EmptyStatePresenter(this);
         }
         return pageHelper;
     }

@@ -1,6 +1,5 @@
 package com.fenlarex.workplace.adapter
 
-import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -494,12 +494,24 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
    * 登记
    */
   public void onResumeTrack() {
-    // Pages without a track title are not reported, but the lifecycle delegate is still resumed.
+    mobclickAgengOnPageStart();
+    getLifecycleDelegate().onResume();
+  }
+
+  /**
+   * 页面统计开始. Pages without a track title are not reported.
+   */
+  protected void mobclickAgengOnPageStart() {
     String trackTitle = getTrackPageTitle();
     if (!TextUtils.isEmpty(trackTitle)) {
       EventPoster.trackPage(this, trackTitle, registerPageProperties());
     }
-    getLifecycleDelegate().onResume();
+  }
+
+  /**
+   * 页面统计结束 (onPause); the statistics report no page end.
+   */
+  protected void mobclickAgentOnPageEnd() {
   }
 
   @Override
@@ -514,6 +526,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
   public void onPause() {
     super.onPause();
     logLifecycle("onPause");
+    mobclickAgentOnPageEnd();
     getLifecycleDelegate().onPause();
   }
 
