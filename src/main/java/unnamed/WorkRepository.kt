@@ -13,8 +13,8 @@ class WorkRepository : WorkDataSource {
         return ApiClient.getInstance().get("api/v1/workplace/tabs", WorkEntity::class.java)
     }
 
-    /** The education zone is a multi-asset area: the same zone reply, asked for without an asset type. */
+    /** The education zone's areas, in the multi-asset areas' reply form (its own zones, not the exchange zone's). */
     override fun fetchAreas(): Observable<MultiAssetAreaRsp> {
-        return ApiClient.getInstance().get("api/v2/home/multi_asset_zone", MultiAssetAreaRsp::class.java)
+        return ApiClient.getInstance().get("api/v1/workplace/education", MultiAssetAreaRsp::class.java)
     }
 }

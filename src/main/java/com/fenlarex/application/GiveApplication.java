@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.fenlarex.jalvitro.route.api.AiRouteHub;
 import com.fenlarex.jalvitro.unirouter.pathconfig.PathLoader;
+import com.fenlarex.jalvitro.unirouter.pathconfig.helper.UriHelper;
 
 import io.realm.Realm;
 
@@ -13,6 +14,7 @@ import java.util.HashSet;
 
 import com.jalvitro.config.ConfigUtils;
 
+import com.fenlarex.home.activity.EnterpriseWelfareMallActivity;
 import com.fenlarex.home.activity.MainActivity;
 import com.fenlarex.util.LoginErrorUtils;
 
@@ -82,6 +84,8 @@ public class GiveApplication extends Application {
             return true;
         };
         PathLoader.INSTANCE.init(this);
+        // the config's welfare mall address opens in the mall's own web container
+        UriHelper.addNetworkUrlInterceptor(EnterpriseWelfareMallActivity.Companion);
         // the network layer: API client and stored tokens
         TokenManager.getInstance().init(this);
         // logout and forced offline (actions /logout and /login_offline, the sign-out pages) end the

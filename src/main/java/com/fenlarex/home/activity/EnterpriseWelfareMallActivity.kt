@@ -1,10 +1,13 @@
 package com.fenlarex.home.activity
 
+import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
+import com.jalvitro.config.ConfigUtils
 import com.fenlarex.R
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.common.activity.BaseWebActivity
+import com.fenlarex.jalvitro.unirouter.callback.NetworkUrlInterceptor
 import unnamed.ActivityStack
 import unnamed.UrlOverrideInterceptor
 
@@ -40,5 +43,15 @@ class EnterpriseWelfareMallActivity : BaseWebActivity(){
         super.finish()
     }
 
-    companion object
+    /** Opens the config's welfare mall address (enterprise_welfare_mall_url) in this container. */
+    companion object : NetworkUrlInterceptor {
+        override fun intercept(context: Context, key: String): Boolean {
+            val mallUrl = ConfigUtils.getInstance().config.enterpriseWelfareMallUrl
+            if (mallUrl.isNullOrEmpty() || !key.startsWith(mallUrl)) {
+                return false
+            }
+            BaseWebActivity.startWebActivity(context, key, EnterpriseWelfareMallActivity::class.java)
+            return true
+        }
+    }
 }

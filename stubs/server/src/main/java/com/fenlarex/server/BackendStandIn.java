@@ -272,6 +272,7 @@ public final class BackendStandIn {
             data.addProperty("android_agreement_url", baseUrl() + "agreement/privacy_policy.html");
             data.addProperty("app_privacy_policy_url", baseUrl() + "agreement/privacy_policy.html");
             data.addProperty("app_user_agreement_url", baseUrl() + "agreement/privacy_policy.html");
+            data.addProperty("enterprise_welfare_mall_url", baseUrl() + "mall/welfare.html");
             data.addProperty("is_open_hotfix", 2);
             data.addProperty("android_is_open_sentry", 2);
             data.addProperty("grayscale_mode", 2);

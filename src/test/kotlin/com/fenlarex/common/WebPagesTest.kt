@@ -1,0 +1,130 @@
+package com.fenlarex.common
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fenlarex.R
+import com.fenlarex.common.activity.BaseWebActivity
+import com.fenlarex.common.activity.WebActivity
+import com.fenlarex.home.activity.EnterpriseWelfareMallActivity
+import com.fenlarex.home.activity.MainActivity
+import com.fenlarex.jalvitro.jsbridge.BridgeWebView
+import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.logInThroughApp
+import com.fenlarex.view.bottomtab.BottomTabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jalvitro.config.ConfigUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The app's web container against the stand-in: the JS bridge's user and the welfare mall's own container. */
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        server.logInThroughApp(context, "13800000000")
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when {
+        !view.isShown -> false
+        view is TextView -> view.text.toString() == text
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The main screen after the start, with its tabs loaded. */
+    private fun openMain(): Pair<MainActivity, BottomTabLayout> {
+        val main = open(MainActivity::class.java)
+        val tabs = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
+        waitFor { tabs.childCount == 5 }
+        return main to tabs
+    }
+
+    /** Pushes url as the app's links do and opens the web page that it starts. */
+    private fun <T : BaseWebActivity> openLink(from: Activity, url: String, type: Class<T>): T {
+        ConfigMessenger.push(from, url)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return open(type, intent)
+    }
+
+    @Test
+    fun pageAskingTheBridgeForTheUserGetsTheLoggedInUser() {
+        val (main, tabs) = openMain()
+        val profile = ApiClient.getInstance().get("api/v1/my/user_profile", JsonObject::class.java).blockingFirst()
+        tabs.getChildAt(4).performClick()
+        waitFor { shows(main.window.decorView, profile.get("name").asString) }
+
+        val page = openLink(main, server.baseUrl() + "agreement/privacy_policy.html", WebActivity::class.java)
+        val webView = shadowOf(page.webFragment!!.getWebView())
+        // GATBridge.call("nativeGetUserInfo", {}, callback), as the injected script sends it
+        val nativeSide = webView.getJavascriptInterface(BridgeWebView.NATIVE_NAME)
+        nativeSide.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(nativeSide, "nativeGetUserInfo", "{}", "cb_1")
+        shadowOf(Looper.getMainLooper()).idle()
+        val script = webView.lastEvaluatedJavascript
+        assertTrue(script.startsWith("GATBridge._callback(\"cb_1\","))
+        val answer = JsonParser.parseString(script.substringAfter(",").removeSuffix(")")).asString
+        val user = JsonParser.parseString(answer).asJsonObject
+        assertEquals(profile.get("uid").asString, user.get("uid").asString)
+        assertEquals(profile.get("name").asString, user.get("name").asString)
+    }
+
+    @Test
+    fun welfareMallAddressOfTheConfigOpensInTheMallsContainer() {
+        ConfigUtils.getInstance().request().blockingFirst()
+        val mallUrl = ConfigUtils.getInstance().config.enterpriseWelfareMallUrl!!
+        val (main, _) = openMain()
+
+        val mall = openLink(main, mallUrl, EnterpriseWelfareMallActivity::class.java)
+        waitFor { shadowOf(mall.webFragment!!.getWebView()).lastLoadedUrl == mallUrl }
+    }
+}
