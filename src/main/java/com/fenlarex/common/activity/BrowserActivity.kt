@@ -15,8 +15,6 @@ import unnamed.JsonConverter
 
 class BrowserActivity : FragmentActivity() {
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val routerPage = PushUtils.getRouterPage(intent)
