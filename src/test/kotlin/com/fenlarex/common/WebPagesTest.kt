@@ -15,6 +15,8 @@ import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.jalvitro.jsbridge.BridgeWebView
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.gson.JsonObject
@@ -64,15 +66,6 @@ class WebPagesTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private fun shows(view: View, text: String): Boolean = when {
         !view.isShown -> false
         view is TextView -> view.text.toString() == text
@@ -84,7 +77,7 @@ class WebPagesTest {
     private fun openMain(): Pair<MainActivity, BottomTabLayout> {
         val main = open(MainActivity::class.java)
         val tabs = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
-        waitFor { tabs.childCount == 5 }
+        idleMainUntil { tabs.childCount == 5 }
         return main to tabs
     }
 
@@ -99,9 +92,9 @@ class WebPagesTest {
     @Test
     fun pageAskingTheBridgeForTheUserGetsTheLoggedInUser() {
         val (main, tabs) = openMain()
-        val profile = ApiClient.getInstance().get("api/v1/my/user_profile", JsonObject::class.java).blockingFirst()
+        val profile = ApiClient.getInstance().get("api/v1/my/user_profile", JsonObject::class.java).answer()
         tabs.getChildAt(4).performClick()
-        waitFor { shows(main.window.decorView, profile.get("name").asString) }
+        idleMainUntil { shows(main.window.decorView, profile.get("name").asString) }
 
         val page = openLink(main, server.baseUrl() + "agreement/privacy_policy.html", WebActivity::class.java)
         val webView = shadowOf(page.webFragment!!.getWebView())
@@ -120,11 +113,11 @@ class WebPagesTest {
 
     @Test
     fun welfareMallAddressOfTheConfigOpensInTheMallsContainer() {
-        ConfigUtils.getInstance().request().blockingFirst()
+        ConfigUtils.getInstance().request().answer()
         val mallUrl = ConfigUtils.getInstance().config.enterpriseWelfareMallUrl!!
         val (main, _) = openMain()
 
         val mall = openLink(main, mallUrl, EnterpriseWelfareMallActivity::class.java)
-        waitFor { shadowOf(mall.webFragment!!.getWebView()).lastLoadedUrl == mallUrl }
+        idleMainUntil { shadowOf(mall.webFragment!!.getWebView()).lastLoadedUrl == mallUrl }
     }
 }

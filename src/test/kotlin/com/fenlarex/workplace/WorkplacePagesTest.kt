@@ -3,7 +3,6 @@ package com.fenlarex.workplace
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +14,7 @@ import com.fenlarex.common.web.ui.WebFragment
 import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.fenlarex.workbench.fragment.WorkbenchFragment
@@ -65,15 +65,6 @@ class WorkplacePagesTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private fun shows(view: View, text: String): Boolean = when {
         !view.isShown -> false
         view is TextView -> view.text.toString() == text
@@ -84,7 +75,7 @@ class WorkplacePagesTest {
     private fun openMainTab(index: Int): MainActivity {
         val main = open(MainActivity::class.java)
         val tabs = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
-        waitFor { tabs.childCount == 5 }
+        idleMainUntil { tabs.childCount == 5 }
         tabs.getChildAt(index).performClick()
         return main
     }
@@ -95,7 +86,7 @@ class WorkplacePagesTest {
     @Test
     fun workplaceTabShowsTheTabsTheStandInServes() {
         val main = openMainTab(1)
-        waitFor { shows(main.window.decorView, "企业文化") && shows(main.window.decorView, "会议") }
+        idleMainUntil { shows(main.window.decorView, "企业文化") && shows(main.window.decorView, "会议") }
     }
 
     @Test
@@ -103,7 +94,7 @@ class WorkplacePagesTest {
         val main = openMainTab(2)
         val web = { allFragments(main.supportFragmentManager).filterIsInstance<WorkbenchFragment>().firstOrNull()
             ?.let { allFragments(it.childFragmentManager).filterIsInstance<WebFragment>().firstOrNull() }?.getWebView() }
-        waitFor { web()?.let { shadowOf(it).lastLoadedUrl } == server.baseUrl() + "agreement/workbench.html" }
+        idleMainUntil { web()?.let { shadowOf(it).lastLoadedUrl } == server.baseUrl() + "agreement/workbench.html" }
     }
 
     @Test
@@ -116,11 +107,11 @@ class WorkplacePagesTest {
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, WorkRecommendFragment.create(entity)).commitNow()
         val page = host.window.decorView
-        waitFor { shows(page, "职场动态") && shows(page, "服务之星") }
+        idleMainUntil { shows(page, "职场动态") && shows(page, "服务之星") }
 
         val newsTabs = page.findViewById<TabLayout>(R.id.newsTabs)!!
         newsTabs.getTabAt(1)!!.select()
-        waitFor { shows(page, "放假通知") }
+        idleMainUntil { shows(page, "放假通知") }
         assertTrue(!shows(page, "服务之星"))
     }
 
@@ -130,6 +121,6 @@ class WorkplacePagesTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(EduInfoActivity::class.java.name, intent.component!!.className)
         val page = open(EduInfoActivity::class.java, intent).window.decorView
-        waitFor { shows(page, "教育专区") && shows(page, "职场技能") }
+        idleMainUntil { shows(page, "教育专区") && shows(page, "职场技能") }
     }
 }
