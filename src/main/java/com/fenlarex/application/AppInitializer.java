@@ -2,6 +2,9 @@ package com.fenlarex.application;
 
 import android.app.Application;
 
+import com.fenlarex.push.MobPushMessageReceiver;
+import com.mob.pushsdk.MobPush;
+
 /**
  * Start-up work that may run only after the user has accepted the privacy policy. WelcomeActivity
  * calls it on every start once consent is stored, so each step runs once per process.
@@ -9,6 +12,7 @@ import android.app.Application;
 public final class AppInitializer {
 
     private static boolean baseServicesStarted;
+    private static boolean sdksStarted;
 
     private AppInitializer() {
     }
@@ -22,10 +26,14 @@ public final class AppInitializer {
     }
 
     /**
-     * Third-party SDKs (push, analytics, sharing). None of them is in this build yet, so there is
-     * nothing to start here.
+     * Third-party SDKs (push, analytics, sharing): the push receiver is registered with MobPush, once.
      */
-    public static void initSdks(Application app) {
+    public static synchronized void initSdks(Application app) {
+        if (sdksStarted) {
+            return;
+        }
+        sdksStarted = true;
+        MobPush.addPushReceiver(new MobPushMessageReceiver());
     }
 
     /**

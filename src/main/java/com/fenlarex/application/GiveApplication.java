@@ -2,6 +2,7 @@ package com.fenlarex.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.fenlarex.jalvitro.route.api.AiRouteHub;
 import com.fenlarex.jalvitro.unirouter.pathconfig.PathLoader;
@@ -11,10 +12,14 @@ import io.realm.Realm;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import com.idlefish.flutterboost.FlutterBoost;
 import com.jalvitro.config.ConfigUtils;
 
+import com.fenlarex.flutter.activity.TransparencyPageActivity;
 import com.fenlarex.home.activity.MainActivity;
+import com.fenlarex.util.CrashHandler;
 import com.fenlarex.util.LoginErrorUtils;
+import com.fenlarex.util.MultidexUtil;
 
 import unnamed.AccountCallback;
 import unnamed.ApiClient;
@@ -59,11 +64,16 @@ public class GiveApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         instance = this;
+        // below Android 5 the second dex is installed here, after LoadMultiDexResActivity (:gat) has
+        // waited for its optimisation
+        MultidexUtil.multidexCheckOrWait4Dexopt(base, this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // the app's handler of uncaught exceptions: reports the crash and ends the process
+        CrashHandler.getInstance().init(this);
         Context host = getApplicationContext();
         Application callbackHost = host instanceof Application ? (Application) host : this;
         callbackHost.registerActivityLifecycleCallbacks(ActivityLifecycleManager.Companion.getInstance());
@@ -104,6 +114,9 @@ public class GiveApplication extends Application {
         ConfigUtils.init(new ConfigRepository());
         // the local database of the company contacts
         Realm.init(this);
+        // a Flutter page that the Flutter side pushes opens in the transparent Flutter container
+        FlutterBoost.instance().setup(this, options -> startActivity(new Intent(this, TransparencyPageActivity.class)
+                .putExtra("route", options.pageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
 
     /** True while the process holds an activity: the app has been opened and not closed. */

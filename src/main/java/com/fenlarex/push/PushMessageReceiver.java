@@ -14,13 +14,13 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.fenlarex.jalvitro.track.EventTracker;
+import com.fenlarex.jalvitro.track.Track;
 import com.fenlarex.jalvitro.unirouter.callback.OpenUriCallback;
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
 import com.fenlarex.jalvitro.utils.LogUtil;
 import com.fenlarex.util.BadgerUtils;
 
-import unnamed.JsonUtil;
+import unnamed.GsonUtils;
 
 /**
  * 注册的广播receiver
@@ -52,7 +52,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 ConfigMessenger.INSTANCE.push(context, "main.home.to_message_list");
                 return;
             }
-            PushCustomMsg pushCustomMsg = JsonUtil.INSTANCE.fromJson(message.notificationExtras, PushCustomMsg.class);
+            PushCustomMsg pushCustomMsg = GsonUtils.INSTANCE.fromJson(message.notificationExtras, PushCustomMsg.class);
             ConfigMessenger.INSTANCE.push(context, pushCustomMsg.url, null, 0, new OpenUriCallback() {
                 @Override
                 public void onSuccess(String url) {
@@ -64,7 +64,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     ConfigMessenger.INSTANCE.push(context, "main.home.to_message_list");
                 }
             });
-            EventTracker.trackWithValue("push_notification", "click", message.notificationTitle + "_" + pushCustomMsg.msgId, Float.valueOf(pushCustomMsg.msgId));
+            Track.onEvent("push_notification", "click", message.notificationTitle + "_" + pushCustomMsg.msgId, Float.valueOf(pushCustomMsg.msgId));
         } else {
             ConfigMessenger.INSTANCE.push(context, "main.home.to_message_list");
         }
@@ -105,7 +105,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
         BadgerUtils.getInstance().addOne().show(context);
         if (notificationMessage != null) {
-            EventTracker.track("push_notification", "receive", notificationMessage.notificationTitle);
+            Track.onEvent("push_notification", "receive", notificationMessage.notificationTitle);
         }
     }
 

@@ -14,14 +14,14 @@ import androidx.core.app.NotificationCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.fenlarex.jalvitro.track.EventTracker;
+import com.fenlarex.jalvitro.track.Track;
 import com.fenlarex.jalvitro.utils.LogUtil;
 import com.fenlarex.jalvitro.utils.NotificationManagerUtils;
 import com.fenlarex.common.activity.BrowserActivity;
 import com.fenlarex.message.activity.MessageMainActivity;
 import com.fenlarex.util.BadgerUtils;
 
-import unnamed.JsonUtil;
+import unnamed.GsonUtils;
 
 public class PushReceiver extends BroadcastReceiver {
 
@@ -36,7 +36,7 @@ public class PushReceiver extends BroadcastReceiver {
             pushCustomMsg.msgId = "0";
         }
         try {
-            EventTracker.trackWithValue("push_notification", "click", pushInfo.notificationTitle + "_" + pushCustomMsg.msgId, Float.valueOf(pushCustomMsg.msgId));
+            Track.onEvent("push_notification", "click", pushInfo.notificationTitle + "_" + pushCustomMsg.msgId, Float.valueOf(pushCustomMsg.msgId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class PushReceiver extends BroadcastReceiver {
             return;
         }
         Uri uri = homeUriBuilder.build();
-        PushCustomMsg pushCustomMsg = !TextUtils.isEmpty(pushInfo.extra) ? JsonUtil.INSTANCE.fromJson(pushInfo.extra, PushCustomMsg.class) : new PushCustomMsg();
+        PushCustomMsg pushCustomMsg = !TextUtils.isEmpty(pushInfo.extra) ? GsonUtils.INSTANCE.fromJson(pushInfo.extra, PushCustomMsg.class) : new PushCustomMsg();
         if(pushCustomMsg != null && !TextUtils.isEmpty(pushCustomMsg.url)){
             uri = Uri.parse(pushCustomMsg.url);
         }
@@ -97,7 +97,7 @@ public class PushReceiver extends BroadcastReceiver {
         notificationManager.notify(1000, notificationBuilder.build());
 
         JPushInterface.reportNotificationOpened(context, pushInfo.msgId);
-        EventTracker.track("push_notification","receive",pushInfo.notificationTitle);
+        Track.onEvent("push_notification","receive",pushInfo.notificationTitle);
     }
 
     private void openMessageIntent(Context context, Bundle bundle, PushInfo pushInfo) {
@@ -108,7 +108,7 @@ public class PushReceiver extends BroadcastReceiver {
 
         if (!TextUtils.isEmpty(pushInfo.extra)) {
             mainIntent = new Intent(context, BrowserActivity.class);
-            pushCustomMsg = JsonUtil.INSTANCE.fromJson(pushInfo.extra, PushCustomMsg.class);
+            pushCustomMsg = GsonUtils.INSTANCE.fromJson(pushInfo.extra, PushCustomMsg.class);
             if(pushCustomMsg != null && !TextUtils.isEmpty(pushCustomMsg.url)){
                 uri = Uri.parse(pushCustomMsg.url);
             }

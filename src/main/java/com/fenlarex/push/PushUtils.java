@@ -273,6 +273,15 @@ public class PushUtils {
         });
     }
 
+    /**
+     * 推送SDK下发注册id后（JPush 的 REGISTRATION 广播），把它和指纹状态等信息推送到服务器
+     *
+     * @param registrationID 推送注册id
+     */
+    public void setRegistrationID(Context context, String registrationID) {
+        pushRegistrationID(registrationID, isSupportFinger(context)).subscribe();
+    }
+
     public static void setBadgeCounts(int count) {
         MobPush.setBadgeCounts(count);
     }

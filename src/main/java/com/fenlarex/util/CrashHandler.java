@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Process;
 
 import com.fenlarex.jalvitro.utils.AndroidUtils;
-import com.fenlarex.jalvitro.utils.DeviceIdManager;
+import com.fenlarex.jalvitro.utils.DeviceUtil;
 import com.fenlarex.jalvitro.utils.ScreenUtils;
 import com.fenlarex.jalvitro.utils.Utils;
 import com.tencent.bugly.crashreport.BuglyLog;
@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.Thread.UncaughtExceptionHandler;
 
-import unnamed.AppExitHelper;
-import unnamed.UserInfoManager;
+import unnamed.ActivityStack;
+import unnamed.UserSession;
 
 /**
  * 全局异常处理
@@ -64,12 +64,12 @@ public class CrashHandler implements UncaughtExceptionHandler {
         try {
             String processName = Utils.getCurProcessName(mContext);
             crashMsg.append("AppVersion=").append(AndroidUtils.getInstance().getVersionName(mContext)).append("\n");
-            crashMsg.append("userId=").append(UserInfoManager.getInstance().getUserId(mContext)).append("\n");
+            crashMsg.append("userId=").append(UserSession.getInstance().getCachedUid(mContext)).append("\n");
             crashMsg.append("screen_width=").append(ScreenUtils.getInstance().getScreenWidth(mContext)).append("\n");
             crashMsg.append("screen_height=").append(ScreenUtils.getInstance().getScreenHeight(mContext)).append("\n");
             crashMsg.append("current_process=").append(processName).append("\n");
             crashMsg.append("current_thread=").append("(id=").append(thread.getId()).append(",name=").append(thread.getName()).append(")").append("\n");
-            crashMsg.append("device_id=").append(DeviceIdManager.getInstance().getDeviceId(mContext)).append("\n");
+            crashMsg.append("device_id=").append(DeviceUtil.getInstance().getDeviceId(mContext)).append("\n");
             CrashReport.postCatchedException(ex);//Bugly错误日志
             BuglyLog.e(TAG, crashMsg.toString());
 
@@ -83,7 +83,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
             mDefaultCrashHandler.uncaughtException(thread, ex);
         }
         // Exit cleanup and the analytics flush happen before the process is killed below.
-        AppExitHelper.getInstance().onAppExit();
+        ActivityStack.getInstance().finishAll();
         MobclickAgent.onKillProcess(mContext);
         // 主动把进程杀掉
         Process.killProcess(Process.myPid());

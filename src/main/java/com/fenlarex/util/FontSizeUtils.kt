@@ -1,7 +1,7 @@
 package com.fenlarex.util
 
 import android.content.Context
-import unnamed.FontScaleStore
+import unnamed.DisplayScaleHelper
 
 object FontSizeUtils {
     private const val STANDARD_MODE = 1.0f
@@ -11,15 +11,15 @@ object FontSizeUtils {
     fun getCurrentPosition(context: Context): Int {
         // Exact float comparison: only a stored scale of exactly 1.0f gives 0; 1.2f or any other
         // value gives 1.
-        return if (FontScaleStore.Companion.getFontScale(context) == STANDARD_MODE) 0 else 1
+        return if (DisplayScaleHelper.getScale(context) == STANDARD_MODE) 0 else 1
     }
 
     fun setStandSize(context: Context): Boolean {
-        return FontScaleStore.Companion.setFontScale(context, STANDARD_MODE)
+        return DisplayScaleHelper.setScale(context, STANDARD_MODE)
     }
 
     fun setBigSize(context: Context): Boolean {
-        return FontScaleStore.Companion.setFontScale(context, BIG_MODE)
+        return DisplayScaleHelper.setScale(context, BIG_MODE)
     }
 
 }

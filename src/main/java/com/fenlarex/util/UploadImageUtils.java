@@ -3,7 +3,6 @@ package com.fenlarex.util;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.fenlarex.jalvitro.interfaceapi.HttpMM;
 import com.fenlarex.jalvitro.utils.BitmapUtils;
 import com.fenlarex.jalvitro.utils.DeviceUtil;
 import com.fenlarex.jalvitro.utils.FileUtils;
@@ -23,12 +22,13 @@ import okhttp3.OkHttpClient;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
 
-import unnamed.MainThreadScheduler;
-import unnamed.Function;
+import io.reactivex.functions.Function;
+import unnamed.MainScheduler;
+import unnamed.NetworkManager;
 import unnamed.JsonConverterFactory;
 import unnamed.IoScheduler;
-import unnamed.UploadService;
-import unnamed.UploadServiceImpl;
+import unnamed.HttpService;
+import unnamed.RetrofitNetworkClient;
 
 /**
  * Singleton for image uploads, either through OSS upload URLs or through the common upload
@@ -43,7 +43,7 @@ public class UploadImageUtils {
     private static final long MAX_SIZE = 200L * 1024;
     private static final UploadImageUtils ourInstance = new UploadImageUtils();
 
-    private UploadService mService;
+    private HttpService mService;
     /**
      * Maps a file's content MD5 to the URL the server returned. It lives as long as the static
      * instance.
@@ -58,13 +58,13 @@ public class UploadImageUtils {
         if (mService == null) {
             Retrofit retrofit = new Retrofit
                     .Builder()
-                    .baseUrl(HttpMM.getInstance().getBaseUrl())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .baseUrl(NetworkManager.getInstance().getBaseUrl())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NobodyConverterFactory.create())
                     .addConverterFactory(JsonConverterFactory.create())
                     .client(new OkHttpClient())
                     .build();
-            mService = new UploadServiceImpl(retrofit);
+            mService = new RetrofitNetworkClient(retrofit);
         }
     }
 
@@ -112,7 +112,7 @@ public class UploadImageUtils {
         body.addProperty("is_public", isPublic);
         body.addProperty("object_key", object_key + ".jpg");
         body.addProperty("is_support_override", isSupportOverride);
-        return HttpMM.getInstance().post("api/v1/common/gfs", body, OssEntity.class);
+        return NetworkManager.getInstance().post("api/v1/common/gfs", body, OssEntity.class);
     }
 
     /**
@@ -143,7 +143,7 @@ public class UploadImageUtils {
                                 .flatMap(new Function<UploadImage, ObservableSource<JsonObject>>() {
                                     @Override
                                     public ObservableSource<JsonObject> apply(UploadImage image) throws Exception {
-                                        return HttpMM.getInstance().uploadFile("api/v1/common/upload/image",
+                                        return NetworkManager.getInstance().uploadFile("api/v1/common/upload/image",
                                                 image.uploadFile, JsonObject.class);
                                     }
                                 })
@@ -175,7 +175,7 @@ public class UploadImageUtils {
                     }
                 })
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
+                .observeOn(MainScheduler.mainThread());
     }
 
     /**
@@ -203,7 +203,7 @@ public class UploadImageUtils {
                 .flatMap(new Function<File, ObservableSource<JsonObject>>() {
                     @Override
                     public ObservableSource<JsonObject> apply(File file) throws Exception {
-                        return mService.uploadFile(url, "imageFile", file, JsonObject.class);
+                        return (ObservableSource<JsonObject>) mService.uploadFile(url, "imageFile", file, JsonObject.class);
                     }
                 })
                 .map(new Function<JsonObject, String>() {
@@ -280,7 +280,7 @@ public class UploadImageUtils {
                         // An empty uploadUrl means there was no cache hit, so this entry has a
                         // compressed file to send.
                         if (TextUtils.isEmpty(uploadImage.uploadUrl)) {
-                            observable = HttpMM.getInstance().uploadFile("api/v1/common/upload/image",
+                            observable = NetworkManager.getInstance().uploadFile("api/v1/common/upload/image",
                                     uploadImage.uploadFile, JsonObject.class).map(new Function<JsonObject, UploadImage>() {
                                 @Override
                                 public UploadImage apply(JsonObject jsonObject) throws Exception {
@@ -312,7 +312,7 @@ public class UploadImageUtils {
                             return result;
                         }
                     })
-                    .observeOn(MainThreadScheduler.mainThread());
+                    .observeOn(MainScheduler.mainThread());
         } else {
             // Fails at once, without touching any file, when free space is below the threshold.
             return Observable.error(new Exception("has't  available size"));

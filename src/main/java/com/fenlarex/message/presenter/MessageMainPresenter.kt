@@ -1,11 +1,10 @@
 package com.fenlarex.message.presenter
 
-import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.message.entities.MsgListItem
 import unnamed.MessageContract
 import unnamed.MessageRepository
 
-class MessageMainPresenter(var messageView: MessageContract.MessageView) : BasePresenter<MessageContract.MessageView>(messageView),
+class MessageMainPresenter(var messageView: MessageContract.MessageView) : MessageCenterPresenter(messageView),
         MessageContract.MessageFlowMarker {
     private var model: MessageContract.MessageRemote = MessageRepository()
 

@@ -1,4 +1,4 @@
-// Stand-in for JPush's JPushMessageReceiver: the receiver base with JPush's callbacks (empty here); with no JPush service on this device no broadcast reaches it.
+// Stand-in for JPush's JPushMessageReceiver: the receiver base with JPush's callbacks (empty here); a message that JPushDelivery hands on reaches onMessage.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -12,9 +12,17 @@ import cn.jpush.android.api.NotificationMessage;
 
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
-    /** JPush's service sends these broadcasts; it is not here, so nothing is dispatched. */
+    /** A message delivered by {@link JPushDelivery} goes to {@link #onMessage}. */
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (JPushDelivery.ACTION_RECEIVE_MESSAGE.equals(intent.getAction())) {
+            CustomMessage message = new CustomMessage();
+            message.messageId = intent.getStringExtra("cn.jpush.android.MSG_ID");
+            message.title = intent.getStringExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+            message.message = intent.getStringExtra("cn.jpush.android.MESSAGE");
+            message.extra = intent.getStringExtra("cn.jpush.android.EXTRA");
+            onMessage(context, message);
+        }
     }
 
     public void onMessage(Context context, CustomMessage customMessage) {
