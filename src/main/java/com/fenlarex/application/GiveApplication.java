@@ -15,6 +15,7 @@ import java.util.HashSet;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.jalvitro.config.ConfigUtils;
 
+import com.fenlarex.broadcast.NetWorkStateReceiver;
 import com.fenlarex.flutter.activity.TransparencyPageActivity;
 import com.fenlarex.home.activity.MainActivity;
 import com.fenlarex.util.CrashHandler;
@@ -114,6 +115,8 @@ public class GiveApplication extends Application {
         ConfigUtils.init(new ConfigRepository());
         // the local database of the company contacts
         Realm.init(this);
+        // Wi-Fi coming up runs the upgrade check (HomeRouter, source 1004), for as long as the process lives
+        NetWorkStateReceiver.registerReceiver(this);
         // a Flutter page that the Flutter side pushes opens in the transparent Flutter container
         FlutterBoost.instance().setup(this, options -> startActivity(new Intent(this, TransparencyPageActivity.class)
                 .putExtra("route", options.pageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));

@@ -10,7 +10,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
+import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.message.activity.AssetsChangeNoticeListActivity
+import com.fenlarex.message.activity.CompanyNoticeMsgListActivity
+import com.fenlarex.message.activity.MessageMainActivity
 import com.fenlarex.mine.activity.CustomerServiceActivity
 import com.fenlarex.mine.activity.IdeaContactUsActivity
 import com.fenlarex.server.BackendStandIn
@@ -30,7 +34,7 @@ import unnamed.DomainConfigProvider
 import unnamed.TokenCache
 import unnamed.TokenManager
 
-/** The customer-service centre and its feedback page, opened by their routes. */
+/** The message centre, its two notice lists, the customer-service centre and its feedback page, opened by their routes. */
 @RunWith(RobolectricTestRunner::class)
 class MessagePagesTest {
 
@@ -53,6 +57,26 @@ class MessagePagesTest {
         screens.forEach { it.pause().stop().destroy() }
         TokenManager.getInstance().stopRefresh()
         server.stop()
+    }
+
+    @Test
+    fun messageCentreListsTheServersCategories() {
+        val page = openRoute("/message/list", MessageMainActivity::class.java)
+        val list = page.findViewById<PtrRecyclerView>(R.id.recyclerView)!!.recyclerView
+        waitFor { textView(list, "资产变动") != null && textView(list, "员工通知") != null }
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun assetChangeListShowsItsNotices() {
+        val page = openRoute("/message/asset_change_list", AssetsChangeNoticeListActivity::class.java)
+        waitFor { textView(page.ptrRecyclerView.recyclerView, "福利积分到账") != null }
+    }
+
+    @Test
+    fun staffNoticeListShowsItsNotices() {
+        val page = openRoute("/message/staff_notification_list", CompanyNoticeMsgListActivity::class.java)
+        waitFor { textView(page.window.decorView, "关于调整午餐补贴发放时间的通知") != null }
     }
 
     @Test

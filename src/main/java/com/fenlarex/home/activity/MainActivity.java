@@ -38,7 +38,6 @@ import com.fenlarex.jalvitro.cms.ui.MarketCMSFragment;
 import com.fenlarex.jalvitro.common.activity.BaseActivity;
 import com.fenlarex.jalvitro.common.entity.UserProfile;
 import com.fenlarex.jalvitro.network.utils.ScreenStateMonitor;
-import com.fenlarex.broadcast.NetWorkStateReceiver;
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
 import com.fenlarex.jalvitro.unirouter.pathconfig.PathHelper;
 import com.fenlarex.jalvitro.utils.BusManager;
@@ -356,8 +355,6 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         DeviceIdManager.INSTANCE.updateDeviceInfoIfStale();
         networkMonitor = new ScreenStateMonitor();
         networkMonitor.startListening(this);
-        // Wi-Fi coming up runs the upgrade check (HomeRouter, source 1004)
-        NetWorkStateReceiver.registerReceiver(this);
         mMainPresenter.loadHomeTabIcon(1001);
         //刷新闪屏企业配置
         mMainPresenter.loadSplashProfile();
@@ -781,7 +778,6 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
             loader.unregister();
         }
         networkMonitor.stopListening();
-        NetWorkStateReceiver.unregisterReceiver(this);
         unregisterActionReceiver();
         ActivityLifecycleManager.Companion.getInstance().removeListener(this);
     }

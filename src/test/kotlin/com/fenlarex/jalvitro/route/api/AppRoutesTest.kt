@@ -5,12 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.fenlarex.R
 import com.fenlarex.common.activity.BrowserActivity
+import com.fenlarex.flutter.activity.TransparencyPageActivity
 import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.home.activity.SearchActivity
 import com.fenlarex.jalvitro.scanpay.activity.CaptureActivity
@@ -38,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import unnamed.ApiClient
 import unnamed.DomainConfigProvider
 import unnamed.TokenCache
@@ -177,10 +178,11 @@ class AppRoutesTest {
 
     @Test
     fun travelTileReachesTheFlutterTravelHome() {
-        ShadowLog.clear()
         ConfigMessenger.push(context, "main.home.to_travel_support_cash")
-        // the Flutter stand-in has no engine and drops the page request, as on a phone without one
-        assertTrue(ShadowLog.getLogsForTag("FlutterBoost").any { it.type == Log.DEBUG })
+        // the Flutter page opens on its route; the Flutter stand-in has no engine and the page says so
+        val page = open(TransparencyPageActivity::class.java, started(TransparencyPageActivity::class.java))
+        val text = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView
+        assertTrue(text.text.contains("/travel/index"))
     }
 
     /** The started pages in order, up to the first of the given type. */

@@ -1,0 +1,74 @@
+package com.fenlarex.push
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import cn.jpush.android.service.JPushDelivery
+import com.fenlarex.R
+import com.fenlarex.common.activity.BrowserActivity
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.message.activity.AssetsChangeNoticeListActivity
+import com.fenlarex.message.activity.MessageMainActivity
+import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.logInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.DomainConfigProvider
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** A message pushed through the JPush stand-in: its notification, and the page that a tap on it opens. */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        server.logInThroughApp(context, "13800000000")
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    @Test
+    fun pushedMessageShowsANotificationWhoseTapOpensItsRoute() {
+        // the app is in use: the message centre is showing
+        AiRouteHub.getInstance().build("/message/list").navigate(context)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        screens.add(Robolectric.buildActivity(MessageMainActivity::class.java, app.nextStartedActivity).setup())
+
+        JPushDelivery.deliverMessage(context, "7", "福利积分到账", "100.00 积分已发放",
+            """{"url":"gatgive://page.gat/native?name=asset_transform_msgs","msgId":"7"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("福利积分到账", shadowOf(notification).contentTitle)
+        assertEquals(R.mipmap.ic_launcher_round, notification.smallIcon.resId)
+        notification.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tapped = app.nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, tapped.component!!.className)
+        screens.add(Robolectric.buildActivity(BrowserActivity::class.java, tapped).setup())
+        assertEquals(AssetsChangeNoticeListActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+}
