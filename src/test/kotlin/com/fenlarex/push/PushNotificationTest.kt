@@ -5,12 +5,17 @@ import android.content.Context
 import android.os.Looper
 import cn.jpush.android.service.JPushDelivery
 import com.fenlarex.R
+import com.fenlarex.application.AppInitializer
+import com.fenlarex.application.GiveApplication
 import com.fenlarex.common.activity.BrowserActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.message.activity.AssetsChangeNoticeListActivity
 import com.fenlarex.message.activity.MessageMainActivity
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.logInThroughApp
+import com.mob.pushsdk.MobPush
+import com.mob.pushsdk.MobPushClickActivity
+import com.mob.pushsdk.MobPushNotifyMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +30,7 @@ import unnamed.DomainConfigProvider
 import unnamed.TokenCache
 import unnamed.TokenManager
 
-/** A message pushed through the JPush stand-in: its notification, and the page that a tap on it opens. */
+/** A message pushed through the JPush or MobPush stand-in: its notification, and the page that a tap on it opens. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 
@@ -69,6 +74,26 @@ class PushNotificationTest {
         val tapped = app.nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, tapped.component!!.className)
         screens.add(Robolectric.buildActivity(BrowserActivity::class.java, tapped).setup())
+        assertEquals(AssetsChangeNoticeListActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tappedMobPushNotificationOpensTheLinkItCarries() {
+        AppInitializer.initSdks(GiveApplication.getInstance())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        AiRouteHub.getInstance().build("/message/list").navigate(context)
+        screens.add(Robolectric.buildActivity(MessageMainActivity::class.java, app.nextStartedActivity).setup())
+        val link = """{"mobpush_link_k":"gatgive://page.gat/native","mobpush_link_v":"name=asset_transform_msgs"}"""
+        MobPush.deliverNotification(context, MobPushNotifyMessage("9", "福利积分到账", "100.00", hashMapOf("pushData" to link)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        screens.add(Robolectric.buildActivity(MobPushClickActivity::class.java, app.nextStartedActivity).setup())
+        // the link is a gatgive:// page, which BrowserActivity takes
+        val view = app.nextStartedActivity
+        val target = context.packageManager.resolveActivity(view, 0)!!.activityInfo.name
+        screens.add(Robolectric.buildActivity(BrowserActivity::class.java, view.setClassName(context, target)).setup())
         assertEquals(AssetsChangeNoticeListActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 }
