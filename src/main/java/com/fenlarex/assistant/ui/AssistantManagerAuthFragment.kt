@@ -100,23 +100,27 @@ class AssistantManagerAuthFragment : DialogFragment() {
                 handleAuthFailure()
             }
         })
-        RxVerifyController(activity)
-                .verify(14)
-                .subscribe(object : ResultObserver<String>() {
-                    override fun onNext(t: String) {
-                        sessionCodeLiveData.value = t
-                    }
+        // Started once the dialog's own transaction has run: the controller runs its fragment's
+        // transaction at once, which the fragment manager refuses while it is still executing.
+        view.post {
+            RxVerifyController(activity)
+                    .verify(14)
+                    .subscribe(object : ResultObserver<String>() {
+                        override fun onNext(t: String) {
+                            sessionCodeLiveData.value = t
+                        }
 
-                    override fun onComplete() {
+                        override fun onComplete() {
 
-                    }
+                        }
 
-                    // A failed verification ends the dialog like a refused authorization, without
-                    // sending any request.
-                    override fun onError(e: Throwable) {
-                        handleAuthFailure()
-                    }
-                })
+                        // A failed verification ends the dialog like a refused authorization, without
+                        // sending any request.
+                        override fun onError(e: Throwable) {
+                            handleAuthFailure()
+                        }
+                    })
+        }
     }
 
     /**

@@ -44,7 +44,7 @@ final class ContentEndpoints {
     private final Map<String, JsonArray> tabs = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> feeds = new ConcurrentHashMap<>();
 
-    /** Styles: id -> {name, content, desc}. */
+    /** Styles: id -> {name, content (the style's colours, as the app's style entity JSON), desc}. */
     private final Map<Integer, String[]> styles = new LinkedHashMap<>();
     /** Tags: id -> text. */
     private final Map<String, String> tagCatalogue = new LinkedHashMap<>();
@@ -65,8 +65,8 @@ final class ContentEndpoints {
 
     ContentEndpoints(BackendStandIn standIn) {
         this.standIn = standIn;
-        styles.put(1, new String[]{"活泼", "你好呀，今天也要元气满满！", "活泼开朗的小助手"});
-        styles.put(2, new String[]{"沉稳", "您好，有什么可以帮您？", "沉稳可靠的小助手"});
+        styles.put(1, new String[]{"活泼", "{\"dialog_text_color\":\"#FFFFFFFF\",\"dialog_text_bg_color\":\"#FF6600FF\"}", "活泼开朗的小助手"});
+        styles.put(2, new String[]{"沉稳", "{\"dialog_text_color\":\"#FFFFFFFF\",\"dialog_text_bg_color\":\"#3366CCFF\"}", "沉稳可靠的小助手"});
         tagCatalogue.put("1", "美食");
         tagCatalogue.put("2", "运动");
         tagCatalogue.put("3", "旅行");
@@ -119,6 +119,10 @@ final class ContentEndpoints {
         return files.get(key);
     }
 
+    void putFile(String key, byte[] bytes) {
+        files.put(key, bytes);
+    }
+
     /** POST gfs/<key>?token=...: stores the file part in the slot gfs opened; false for no such slot. */
     boolean upload(String key, String token, byte[] bytes) {
         if (token == null || !key.equals(uploadSlots.remove(token))) return false;
@@ -162,9 +166,10 @@ final class ContentEndpoints {
         });
 
         // ---- AI assistant ----
+        // the account's style is flagged as selected; before it chose one, the first (the default)
         authed.put("api2/v1/ai/user/styles", (account, body) -> {
             JsonArray list = new JsonArray();
-            Integer chosen = styleByUid.get(account.uid);
+            Integer chosen = styleByUid.getOrDefault(account.uid, styles.keySet().iterator().next());
             for (Map.Entry<Integer, String[]> e : styles.entrySet()) {
                 JsonObject s = new JsonObject();
                 s.addProperty("id", e.getKey());
@@ -186,7 +191,9 @@ final class ContentEndpoints {
             int id = intOf(required(body, "style_id"));
             if (!styles.containsKey(id)) throw new ApiError(200, CODE_NOT_FOUND, "风格不存在");
             styleByUid.put(account.uid, id);
-            return result(1);
+            JsonObject data = new JsonObject();
+            data.addProperty("is_success", 1);
+            return data;
         });
         authed.put("api2/v1/ai/user/tags", (account, body) -> {
             JsonArray list = new JsonArray();

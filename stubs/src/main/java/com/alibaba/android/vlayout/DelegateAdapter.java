@@ -22,7 +22,10 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private int mTotal = 0;
 
-    /** Global view type -> (entry, the sub-adapter's own view type). */
+    /**
+     * Global view type -> (sub-adapter, its own view type). Kept across setAdapters, so a type
+     * never names another layout later: the RecyclerView's pool still holds views of the old ones.
+     */
     private final SparseArray<TypeKey> mTypes = new SparseArray<>();
 
     private final Map<TypeKey, Integer> mTypeIds = new HashMap<>();
@@ -41,8 +44,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             entry.adapter.unregisterAdapterDataObserver(entry.observer);
         }
         mEntries.clear();
-        mTypes.clear();
-        mTypeIds.clear();
         if (adapters != null) {
             for (Adapter adapter : adapters) {
                 if (adapter != null) {
@@ -184,7 +185,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (entry == null) {
             return RecyclerView.INVALID_TYPE;
         }
-        TypeKey key = new TypeKey(entry, entry.adapter.getItemViewType(position - entry.start));
+        TypeKey key = new TypeKey(entry.adapter, entry.adapter.getItemViewType(position - entry.start));
         Integer id = mTypeIds.get(key);
         if (id == null) {
             id = mTypeIds.size();
@@ -216,7 +217,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (key == null) {
             throw new IllegalStateException("No sub-adapter for view type " + viewType);
         }
-        return key.entry.adapter.onCreateViewHolder(parent, key.subType);
+        return key.adapter.onCreateViewHolder(parent, key.subType);
     }
 
     @Override
@@ -265,26 +266,26 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Nullable
     private Adapter adapterOf(RecyclerView.ViewHolder holder) {
         TypeKey key = mTypes.get(holder.getItemViewType());
-        return key == null ? null : key.entry.adapter;
+        return key == null ? null : key.adapter;
     }
 
     private static final class TypeKey {
-        final Entry entry;
+        final Adapter adapter;
         final int subType;
 
-        TypeKey(Entry entry, int subType) {
-            this.entry = entry;
+        TypeKey(Adapter adapter, int subType) {
+            this.adapter = adapter;
             this.subType = subType;
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof TypeKey && ((TypeKey) o).entry == entry && ((TypeKey) o).subType == subType;
+            return o instanceof TypeKey && ((TypeKey) o).adapter == adapter && ((TypeKey) o).subType == subType;
         }
 
         @Override
         public int hashCode() {
-            return System.identityHashCode(entry) * 31 + subType;
+            return System.identityHashCode(adapter) * 31 + subType;
         }
     }
 

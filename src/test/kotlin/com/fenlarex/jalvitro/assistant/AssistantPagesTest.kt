@@ -1,0 +1,131 @@
+package com.fenlarex.jalvitro.assistant
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.fenlarex.R
+import com.fenlarex.assistant.AssistantManagerAuthActivity
+import com.fenlarex.jalvitro.assistant.activity.AIGuideActivity
+import com.fenlarex.jalvitro.assistant.activity.AssistantMainActivity
+import com.fenlarex.jalvitro.assistant.entities.response.AIStylesCollection
+import com.fenlarex.jalvitro.authentication.ui.DispatchVerifyActivity
+import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
+import com.fenlarex.server.logInThroughApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
+import unnamed.DomainConfigProvider
+import unnamed.FestivalStyleCache
+import unnamed.RouteNavigator
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The AI assistant's chat, its style page and the authorisation of an assistant manager, by their routes. */
+@RunWith(RobolectricTestRunner::class)
+class AssistantPagesTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val phone = "13800000000"
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        server.logInThroughApp(context, phone)
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    @Test
+    fun aSentMessageShowsTheAssistantsReply() {
+        val chat = openRoute(AiRouteHub.getInstance().build("/main/ai_assistant"), AssistantMainActivity::class.java)
+        val list = chat.findViewById<View>(R.id.recyclerView)!!
+        idleMainUntil { text(list, "你好，我是你的智能助手，有什么可以帮你？") != null }
+
+        val input = chat.findViewById<EditText>(R.id.etInput)!!
+        input.setText("明天天气怎么样")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        idleMainUntil { text(list, "收到：「明天天气怎么样」，我还在学习中，稍后为你解答～") != null }
+        assertNotNull(text(list, "明天天气怎么样"))
+    }
+
+    @Test
+    fun aChosenStyleIsSaved() {
+        val page = openRoute(AiRouteHub.getInstance().build("/main/ai_style_pick"), AIGuideActivity::class.java)
+        idleMainUntil { text(page.window.decorView, "沉稳") != null }
+        var card: View = text(page.window.decorView, "沉稳")!!
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        page.findViewById<View>(R.id.btnEnter)!!.performClick()
+        idleMainUntil { page.isFinishing }
+
+        val styles = ApiClient.getInstance().get("api2/v1/ai/user/styles", AIStylesCollection::class.java).answer()
+        assertEquals("沉稳", styles.styles.single { it.isSelectedFlag() }.name)
+        assertEquals("#3366CCFF", FestivalStyleCache.getStyleEntity(context)!!.dialogTextBgColor)
+    }
+
+    @Test
+    fun theManagerAuthorisationPageVerifiesAndAuthorises() {
+        val page = openRoute(
+            AiRouteHub.getInstance().build("/manager/verification").withString("assistant_id", "7"),
+            AssistantManagerAuthActivity::class.java
+        )
+        idleMainUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(page).nextStartedActivityForResult
+        assertEquals(DispatchVerifyActivity::class.java.name, asked.intent.component?.className)
+
+        val verify = Robolectric.buildActivity(DispatchVerifyActivity::class.java, asked.intent).also { screens.add(it) }.setup().get()
+        idleMainUntil { verify.supportFragmentManager.fragments.any { it is ManualVerifyFragment && it.isResumed } }
+        val sms = verify.supportFragmentManager.fragments.first { it is ManualVerifyFragment }
+        sms.requireView().requireViewById<TextView>(R.id.tvGetCode).performClick()
+        idleMainUntil { server.lastCaptcha(phone) != null }
+        sms.requireView().requireViewById<EditText>(R.id.etCode).setText(server.lastCaptcha(phone))
+        idleMainUntil { verify.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
+
+        shadowOf(page).receiveResult(asked.intent, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
+        idleMainUntil { page.isFinishing }
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun <T : Activity> openRoute(route: RouteNavigator.Builder, type: Class<T>): T {
+        route.navigate(context)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+    }
+
+    private fun text(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) text(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
