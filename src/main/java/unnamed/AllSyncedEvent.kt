@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Posted on the bus when every contacts chunk has been downloaded and stored.
+ * Posted on the bus when every contacts chunk has been downloaded and stored: the event the
+ * contacts pages wait for as SyncCompletedEvent.
  */
-class AllSyncedEvent
+typealias AllSyncedEvent = SyncCompletedEvent

@@ -5,6 +5,6 @@ package unnamed
  * each initial, and the counts shown in the footer.
  */
 interface DeptListView {
-    fun showContent(data: List<Any>, map: Map<Char, LetterGroup>, empSize: Int, deptCount: Int)
+    fun showContent(data: List<Any>, map: Map<Char, SectionIndex>, empSize: Int, deptCount: Int)
     fun showEmptyView()
 }

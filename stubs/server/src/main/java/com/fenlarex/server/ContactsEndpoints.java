@@ -7,6 +7,9 @@ import com.fenlarex.server.BackendStandIn.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.fenlarex.jalvitro.enctool.core.ShadowEncUtils;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,11 +27,16 @@ import static com.fenlarex.server.BackendStandIn.str;
  * strictly rising clock) and whether it was removed. The sync endpoints take the client's cursor
  * {ts, id} and answer the next PAGE records changed after it, in (ts, id) order, with the cursor
  * of the last one and more = 1 while records remain (depts/emps: live records; del_depts /
- * del_emps: removed ones). No pre-built chunk files are published, so sync/chunks lists none.
+ * del_emps: removed ones). sync/chunks hands out the employees as chunks, one per range of
+ * CHUNK_SPAN uids that holds any employee, live or removed, stamped with the latest change in it:
+ * its file, the range's live employees as a JSON array sealed with libenc's AES (the stand-in's
+ * key, ShadowEncUtils), lies in the object store (gfs/) under a key that names the stamp, so a
+ * change of staff reaches the app as a newer chunk at its next sync.
  */
 final class ContactsEndpoints {
 
     static final int PAGE = 50;
+    static final int CHUNK_SPAN = 1000;
 
     static final class Entry {
         final int id;
@@ -96,11 +104,7 @@ final class ContactsEndpoints {
         authed.put("api/v1/sync/emps", (account, body) -> page(emps, body, false, "emps"));
         authed.put("api/v1/sync/del_depts", (account, body) -> page(depts, body, true, "del_depts"));
         authed.put("api/v1/sync/del_emps", (account, body) -> page(emps, body, true, "del_emps"));
-        authed.put("api/v1/sync/chunks", (account, body) -> {
-            JsonObject data = new JsonObject();
-            data.add("chunk_list", new JsonArray());
-            return data;
-        });
+        authed.put("api/v1/sync/chunks", (account, body) -> chunks());
         // api/v1/emp/{uid}: one employee's card
         authed.put("api/v1/emp/", (account, body) -> {
             Entry entry;
@@ -153,6 +157,33 @@ final class ContactsEndpoints {
         data.addProperty("ts", ts);
         data.addProperty("id", id);
         data.addProperty("more", changed.size() > PAGE ? 1 : 0);
+        return data;
+    }
+
+    private synchronized JsonObject chunks() {
+        Map<Integer, Long> stamps = new TreeMap<>();
+        for (Entry e : emps.values()) stamps.merge(e.id / CHUNK_SPAN, e.ts, Math::max);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Long> c : stamps.entrySet()) {
+            JsonArray members = new JsonArray();
+            for (Entry e : emps.values()) {
+                if (!e.removed && e.id / CHUNK_SPAN == c.getKey()) members.add(e.json.deepCopy());
+            }
+            byte[] file = ShadowEncUtils.encryptByAES(members.toString().getBytes(StandardCharsets.UTF_8));
+            String key = "contacts/chunk_" + c.getKey() + "_" + c.getValue();
+            standIn.content.putFile(key, file);
+            JsonObject chunk = new JsonObject();
+            chunk.addProperty("id", c.getKey());
+            chunk.addProperty("enterprise_id", intOf(BackendStandIn.DEFAULT_ENTERPRISE[0]));
+            chunk.addProperty("head_idx", c.getKey() * CHUNK_SPAN);
+            chunk.addProperty("tail_idx", c.getKey() * CHUNK_SPAN + CHUNK_SPAN - 1);
+            chunk.addProperty("last_modified_ts", c.getValue());
+            chunk.addProperty("data_size", file.length);
+            chunk.addProperty("oss_path", standIn.baseUrl() + "gfs/" + key);
+            list.add(chunk);
+        }
+        JsonObject data = new JsonObject();
+        data.add("chunk_list", list);
         return data;
     }
 

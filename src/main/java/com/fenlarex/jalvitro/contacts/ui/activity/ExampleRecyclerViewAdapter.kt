@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
-import com.fenlarex.jalvitro.contacts.ui.utils.AvatarUtils
 import com.fenlarex.jalvitro.utils.LogUtil
 
 import io.realm.OrderedRealmCollection
@@ -15,11 +14,12 @@ import io.realm.RealmRecyclerViewAdapter
 
 import java.util.NoSuchElementException
 
-import unnamed.EmployeeUtils
-import unnamed.ItemEmployeeBinding
-import unnamed.ItemGroupHeaderBinding
-import unnamed.ItemInitialHeaderBinding
-import unnamed.StickyHeadersAdapter
+import unnamed.AvatarLoader
+import unnamed.ContactItemBinding
+import unnamed.ContactsItemHeaderBinding
+import unnamed.EmployeeJobCodeHelper
+import unnamed.GroupItemBinding
+import unnamed.StickyHeaderAdapter
 
 /**
  * With hasGroupData, position 0 is a synthetic group row and every Realm row shifts down by one.
@@ -27,7 +27,7 @@ import unnamed.StickyHeadersAdapter
  */
 class ExampleRecyclerViewAdapter(private val data: OrderedRealmCollection<Employee>,
     private val hasGroupData : Boolean)
-    : RealmRecyclerViewAdapter<Employee, RecyclerView.ViewHolder>(data, true), StickyHeadersAdapter<RecyclerView.ViewHolder> {
+    : RealmRecyclerViewAdapter<Employee, RecyclerView.ViewHolder>(data, true), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     companion object {
         private const val VIEW_TYPE_EMPLOYEE = 1
@@ -56,7 +56,7 @@ class ExampleRecyclerViewAdapter(private val data: OrderedRealmCollection<Employ
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        if (EmployeeUtils.isGroupItem(item)) {
+        if (EmployeeJobCodeHelper.isPlaceholderEmployee(item)) {
             return VIEW_TYPE_HEADER
         }
         return VIEW_TYPE_EMPLOYEE
@@ -65,19 +65,19 @@ class ExampleRecyclerViewAdapter(private val data: OrderedRealmCollection<Employ
     /**
      * The group row gets no initial text; every other header shows the item's initial.
      */
-    override fun onBindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        if (EmployeeUtils.isGroupItem(item)) {
+        if (EmployeeJobCodeHelper.isPlaceholderEmployee(item)) {
             return
         }
         val holder = viewHolder as HeaderViewHolder
-        holder.binding.tvInitial.text = item.getInitial()
+        holder.binding.firstText.text = item.getInitial()
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         // The group row has no employee fields to bind, only a click listener.
-        if (EmployeeUtils.isGroupItem(item)) {
+        if (EmployeeJobCodeHelper.isPlaceholderEmployee(item)) {
             viewHolder.itemView.setOnClickListener {
                 LogUtil.d("组织架构点击")
             }
@@ -85,7 +85,7 @@ class ExampleRecyclerViewAdapter(private val data: OrderedRealmCollection<Employ
         }
         val viewBinding = (viewHolder as ItemViewHolder).binding
         viewBinding.tvName.setText(item.getName())
-        viewBinding.tvSubtitle.text = EmployeeUtils.getSubtitle(item)
+        viewBinding.tvJobId.text = EmployeeJobCodeHelper.formatEmployeeJobCode(item)
         // 部门名称为空时隐藏部门
         if (item.deptName.isNullOrEmpty()) {
             viewBinding.tvDept.visibility = View.GONE
@@ -93,11 +93,11 @@ class ExampleRecyclerViewAdapter(private val data: OrderedRealmCollection<Employ
             viewBinding.tvDept.visibility = View.VISIBLE
             viewBinding.tvDept.setText(item.deptName)
         }
-        AvatarUtils.loadAvatar(viewBinding.ivAvatar, item.avatar)
+        AvatarLoader.load(viewBinding.iconAvatar, item.avatar)
     }
 
     override fun getItemId(index: Int): Long {
-        return this.getItem(index).getUid()
+        return this.getItem(index).getUid().toLong()
     }
 
     /**
@@ -106,7 +106,7 @@ class ExampleRecyclerViewAdapter(private val data: OrderedRealmCollection<Employ
      */
     override fun getItem(index: Int): Employee {
         if (hasGroupData) {
-            return if (index == 0) EmployeeUtils.getGroupItem() else data[index - 1]
+            return if (index == 0) EmployeeJobCodeHelper.createPlaceholderEmployee() else data[index - 1]
         } else {
             return data[index]
         }
@@ -117,32 +117,32 @@ class ExampleRecyclerViewAdapter(private val data: OrderedRealmCollection<Employ
         // onCreateHeaderViewHolder.
         if (viewType == VIEW_TYPE_HEADER) {
             return ItemHeaderViewHolder(
-                ItemGroupHeaderBinding.inflate(
+                GroupItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
             )
         }
-        return ItemViewHolder(ItemEmployeeBinding.inflate(
+        return ItemViewHolder(ContactItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
         ))
     }
 
-    inner class ItemHeaderViewHolder(val binding: ItemGroupHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ItemHeaderViewHolder(val binding: GroupItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateHeaderViewHolder(parent: ViewGroup?): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): HeaderViewHolder {
         return HeaderViewHolder(
-            ItemInitialHeaderBinding.inflate(
-                LayoutInflater.from(parent?.context),
+            ContactsItemHeaderBinding.inflate(
+                LayoutInflater.from(parent.context),
                 parent, false
             )
         )
     }
 
-    inner class HeaderViewHolder(val binding: ItemInitialHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class HeaderViewHolder(val binding: ContactsItemHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class ItemViewHolder(val binding: ItemEmployeeBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ItemViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * The header id is the character code of the initial's first letter, e.g. "A" gives 65, so

@@ -17,8 +17,8 @@ import io.realm.RealmResults
 import io.realm.Sort
 
 import unnamed.ActivityTestRealmBinding
-import unnamed.ContactsSyncManager
-import unnamed.StickyHeadersDecoration
+import unnamed.StickyHeaderDecoration
+import unnamed.SyncManager
 
 /**
  * Realm测试
@@ -68,7 +68,7 @@ class TestRealmActivity : AppCompatActivity() {
         setContentView(binding.root)
         val mRealm = ContactsRealmManager.getRealm()
         binding.btnSync.setOnClickListener {
-            ContactsSyncManager.sync().subscribe()
+            SyncManager.enqueueSync().subscribe()
         }
         binding.btnClear.setOnClickListener {
             ContactsRealmManager.clearAll()
@@ -90,7 +90,7 @@ class TestRealmActivity : AppCompatActivity() {
             true
         )
         mRecyclerView.adapter = adapter2
-        mRecyclerView.addItemDecoration(StickyHeadersDecoration(adapter2))
+        mRecyclerView.addItemDecoration(StickyHeaderDecoration(adapter2))
         // Scrolls to the index that findPosition returns; it throws if there is no "C" entry.
         binding.btnScroll.setOnClickListener {
             (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(adapter2.findPosition(), 0)

@@ -156,6 +156,16 @@ class SearchResultAdapter(context: Context,
         displayItems.addAll(deptResults)
     }
 
+    fun setMultiSelectListener(listener: OnPackStatusChangedListener?) {
+        packStatusListener = listener
+    }
+
+    /** Rows bound from now on report their selections to listener. */
+    fun setOnItemSelectedListener(listener: ContactSelectionListener?) {
+        searchItemSelectedListener = listener
+        itemBinder.itemSelectedListener = listener
+    }
+
     interface OnPackStatusChangedListener {
         fun onPackStatusChanged(status: Int)
     }

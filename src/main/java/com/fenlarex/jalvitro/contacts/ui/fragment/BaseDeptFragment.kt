@@ -23,8 +23,8 @@ import unnamed.DeptListView
 import unnamed.DepartmentClickListener
 import unnamed.EmployeeClickListener
 import unnamed.LayoutIds
-import unnamed.LetterGroup
 import unnamed.ScrollListener
+import unnamed.SectionIndex
 import unnamed.SelectableContactAdapter
 import unnamed.SelectedCollectionProvider
 import unnamed.StickyHeaderDecoration
@@ -33,7 +33,7 @@ import unnamed.WordsCallback
 /**
  * 通讯录的 组织结构；
  */
-class BaseDeptFragment : BaseFragment(), DeptListView {
+open class BaseDeptFragment : BaseFragment(), DeptListView {
     private val realm: Realm = AppExecutors.instance.realm
     private var mDepartmentId: Int? = null
     private var mShowCount = true
@@ -261,7 +261,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
 
     override fun showContent(
         data: List<Any>,
-        map: Map<Char, LetterGroup>,
+        map: Map<Char, SectionIndex>,
         empSize: Int, deptCount: Int
     ) {
 
@@ -344,7 +344,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
         manager.scrollToPositionWithOffset(i, 0)
     }
 
-    fun setOnCheckStateChangeListener(onCheckStateChangeListener: CheckStateListener?) {
+    open fun setOnCheckStateChangeListener(onCheckStateChangeListener: CheckStateListener?) {
         this.mOnCheckStateChangeListener = onCheckStateChangeListener
     }
 
@@ -364,7 +364,7 @@ class BaseDeptFragment : BaseFragment(), DeptListView {
         this.mOnRecyclerViewItemScrollChangeListener = onRecyclerViewItemScrollChangeListener
     }
 
-    fun setSelectedCollectionProvider(l: SelectedCollectionProvider) {
+    open fun setSelectedCollectionProvider(l: SelectedCollectionProvider) {
         this.mSelectedCollectionProvider = l
     }
 

@@ -10,12 +10,12 @@ import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.contacts.ui.R
 import com.fenlarex.jalvitro.contacts.ui.SpecHolder
 import com.fenlarex.jalvitro.contacts.ui.adapters.HomeAdapter
-import com.fenlarex.jalvitro.contacts.ui.callback.OnEmployeeClickListener
-import com.fenlarex.jalvitro.contacts.ui.callback.OnGroupViewClickListener
-import com.fenlarex.jalvitro.contacts.ui.callback.OnQuerySizeCompleteListener
-import com.fenlarex.jalvitro.contacts.ui.callback.OnRecyclerViewItemScrollChangeListener
+import unnamed.EmployeeClickListener as OnEmployeeClickListener
+import unnamed.GroupViewClickListener as OnGroupViewClickListener
+import unnamed.WordsCallback as OnQuerySizeCompleteListener
+import unnamed.ScrollListener as OnRecyclerViewItemScrollChangeListener
 import com.fenlarex.jalvitro.contacts.ui.presenter.HomePresenter
-import com.fenlarex.jalvitro.stickyheaders.StickyHeaderDecoration
+import unnamed.StickyHeaderDecoration
 import com.fenlarex.jalvitro.utils.SoftKeyboardUtil
 
 import unnamed.ContactsView
@@ -64,7 +64,7 @@ abstract class BaseHomeContentFragment : BaseFragment(), ContactsView {
     override fun handleArgsBundle(bundle: Bundle) {
         // Missing arguments fall back to the default spec holder.
         mSpecHolder = bundle.getParcelable("extra.spec.holder")
-            ?: SpecHolder.defaultSpecHolder()
+            ?: SpecHolder.createDefault()
     }
 
     /**
@@ -76,11 +76,11 @@ abstract class BaseHomeContentFragment : BaseFragment(), ContactsView {
     }
 
     override fun initView() {
-        mRecyclerView = mRootView.findViewById(R.id.recycler_view)
+        mRecyclerView = mRootView.findViewById(R.id.recycler_view)!!
         mRecyclerView.layoutManager = LinearLayoutManager(mActivity)
         mRecyclerView.setHasFixedSize(true)
         // This needs mSpecHolder, so the arguments must be handled before initView.
-        mPresenter = HomePresenter(mSpecHolder.getSections(), this)
+        mPresenter = HomePresenter(mSpecHolder.excludeEmpIds.toTypedArray(), this)
         val adapter = createHomeAdapter()
         // The listeners are copied only at this point. Setters called after initView do not reach
         // the adapter.

@@ -26,12 +26,12 @@ import unnamed.SearchResultView
 import unnamed.SelectedCollectionProvider
 import org.greenrobot.eventbus.Subscribe
 
-class BaseSearchFragment : BaseFragment(), SearchResultView,
+open class BaseSearchFragment : BaseFragment(), SearchResultView,
     ContactSearchAdapter.OnMoreContactsClickListener,
     SearchResultAdapter.OnPackStatusChangedListener {
 
-    private var mKeywords: String = ""
-    private lateinit var mSpecHolder: SpecHolder
+    protected var mKeywords: String = ""
+    protected lateinit var mSpecHolder: SpecHolder
 
     private lateinit var mElLayout: EmptyLayout
     private lateinit var mRecyclerView: RecyclerView
@@ -176,7 +176,7 @@ class BaseSearchFragment : BaseFragment(), SearchResultView,
         mOnDepartmentClickListener = listener
     }
 
-    fun setOnSearchItemSelectedListener(listener: ContactSelectionListener?) {
+    open fun setOnSearchItemSelectedListener(listener: ContactSelectionListener?) {
         mOnSearchItemSelectedListener = listener
     }
 
@@ -184,7 +184,7 @@ class BaseSearchFragment : BaseFragment(), SearchResultView,
         mOnCheckStateChangeListener = listener
     }
 
-    fun setSelectedCollectionProvider(l: SelectedCollectionProvider) {
+    open fun setSelectedCollectionProvider(l: SelectedCollectionProvider) {
         mSelectedProvider = l
     }
 

@@ -2,11 +2,12 @@ package com.fenlarex.jalvitro.contacts.ui.fragment
 
 import android.os.Bundle
 import com.fenlarex.jalvitro.contacts.core.entities.Department
+import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import com.fenlarex.jalvitro.contacts.ui.SpecHolder
-import com.fenlarex.jalvitro.contacts.ui.adapters.DeptListAdapter
-import com.fenlarex.jalvitro.contacts.ui.adapters.DeptMultiAdapter
-import com.fenlarex.jalvitro.contacts.ui.callback.OnCheckStateChangeListener
-import com.fenlarex.jalvitro.contacts.ui.callback.SelectedCollectionProvider
+import unnamed.BaseDeptAdapter as DeptListAdapter
+import unnamed.SelectableContactAdapter as DeptMultiAdapter
+import unnamed.CheckStateListener as OnCheckStateChangeListener
+import unnamed.SelectedCollectionProvider
 import unnamed.SectionIndex
 
 class DeptFragmentForMulti : BaseDeptFragment(){
@@ -19,14 +20,13 @@ class DeptFragmentForMulti : BaseDeptFragment(){
 
     private var mOnCheckStateChangeListener: OnCheckStateChangeListener? = null
 
-    override fun createAdapter(list:List<Any>, showCount:Boolean, pageSize:Int, pageOffset:Int, map:LinkedHashMap<Char, SectionIndex>): DeptListAdapter {
+    fun createAdapter(list:List<Any>, showCount:Boolean, pageSize:Int, pageOffset:Int, map:LinkedHashMap<Char, SectionIndex>): DeptListAdapter {
         // The listener is handed to the adapter only here. Calling setOnCheckStateChangeListener
         // after this only stores it and does not reach the current adapter.
-        return DeptMultiAdapter(mActivity, list, showCount, pageSize, pageOffset, map,
-            mSelectedCollectionProvider.providerSelectedCollection()
+        return DeptMultiAdapter(mActivity, list.filterIsInstance<Employee>(), list.filterIsInstance<Department>(),
+            showCount, pageSize, mSelectedCollectionProvider.providerSelectedCollection(), mOnCheckStateChangeListener
         ).apply {
             mAdapter = this
-            setOnCheckStateChangeListener(mOnCheckStateChangeListener)
         }
     }
 
@@ -35,15 +35,15 @@ class DeptFragmentForMulti : BaseDeptFragment(){
      */
     private lateinit var mAdapter: DeptMultiAdapter
 
-    override fun getAdapter(): DeptListAdapter {
+    fun getAdapter(): DeptListAdapter {
         return mAdapter
     }
 
-    fun setOnCheckStateChangeListener(listener: OnCheckStateChangeListener?) {
+    override fun setOnCheckStateChangeListener(listener: OnCheckStateChangeListener?) {
         mOnCheckStateChangeListener = listener
     }
 
-    fun setSelectedCollectionProvider(l: SelectedCollectionProvider) {
+    override fun setSelectedCollectionProvider(l: SelectedCollectionProvider) {
         mSelectedCollectionProvider = l
     }
 
@@ -60,11 +60,10 @@ class DeptFragmentForMulti : BaseDeptFragment(){
             showCount: Boolean = true,
             showSearchIcon: Boolean = true,
         ): DeptFragmentForMulti {
-            // The argument keys match those in DeptFragmentForSingle.newInstance. dept may be null
-            // and is stored as null.
+            // The argument keys are the ones BaseDeptFragment reads. A null dept is not stored.
             return DeptFragmentForMulti().apply {
                 arguments = Bundle().apply {
-                    putParcelable("key.dept", dept)
+                    dept?.let { putInt(KEY_DEPT_ID, it.deptId) }
                     putBoolean("key.showCount", showCount)
                     putBoolean("key.show_search_icon", showSearchIcon)
                     putParcelable("extra.spec.holder", specHolder)

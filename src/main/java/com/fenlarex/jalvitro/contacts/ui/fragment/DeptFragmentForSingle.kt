@@ -2,16 +2,17 @@ package com.fenlarex.jalvitro.contacts.ui.fragment
 
 import android.os.Bundle
 import com.fenlarex.jalvitro.contacts.core.entities.Department
+import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import com.fenlarex.jalvitro.contacts.ui.SpecHolder
-import com.fenlarex.jalvitro.contacts.ui.adapters.DeptListAdapter
-import com.fenlarex.jalvitro.contacts.ui.adapters.DeptSingleAdapter
+import unnamed.BaseDeptAdapter as DeptListAdapter
+import unnamed.DeptEmployeeAdapter as DeptSingleAdapter
 import unnamed.SectionIndex
 
 class DeptFragmentForSingle : BaseDeptFragment() {
 
-    override fun createAdapter(list:List<Any>, showCount:Boolean, pageSize:Int, pageOffset:Int, map:LinkedHashMap<Char, SectionIndex>): DeptListAdapter {
+    fun createAdapter(list:List<Any>, showCount:Boolean, pageSize:Int, pageOffset:Int, map:LinkedHashMap<Char, SectionIndex>): DeptListAdapter {
          // Keeps the adapter just built so that getAdapter returns the most recent one.
-         return DeptSingleAdapter(mActivity, list, showCount, pageSize, pageOffset, map)
+         return DeptSingleAdapter(mActivity, list.filterIsInstance<Employee>(), list.filterIsInstance<Department>(), showCount, pageSize)
             .apply {
                 mAdapter = this;
             }
@@ -22,7 +23,7 @@ class DeptFragmentForSingle : BaseDeptFragment() {
      * UninitializedPropertyAccessException.
      */
     private lateinit var mAdapter: DeptSingleAdapter
-    override fun getAdapter(): DeptListAdapter {
+    fun getAdapter(): DeptListAdapter {
         return mAdapter
     }
 
@@ -42,8 +43,8 @@ class DeptFragmentForSingle : BaseDeptFragment() {
         ): DeptFragmentForSingle {
             return DeptFragmentForSingle().apply {
                 arguments = Bundle().apply {
-                    // A null dept is stored as null.
-                    putParcelable("key.dept", dept)
+                    // A null dept is not stored.
+                    dept?.let { putInt(KEY_DEPT_ID, it.deptId) }
                     putBoolean("key.showCount", showCount)
                     putBoolean("key.show_search_icon", showSearchIcon)
                     putParcelable("extra.spec.holder", specHolder)

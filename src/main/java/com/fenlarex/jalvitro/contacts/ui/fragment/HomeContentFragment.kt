@@ -9,13 +9,13 @@ import com.fenlarex.jalvitro.contacts.ui.R
 import com.fenlarex.jalvitro.contacts.ui.SpecHolder
 import com.fenlarex.jalvitro.contacts.ui.adapters.HomeAdapter
 import com.fenlarex.jalvitro.contacts.ui.adapters.HomeMultiAdapter
-import com.fenlarex.jalvitro.contacts.ui.callback.OnEmployeeClickListener
-import com.fenlarex.jalvitro.contacts.ui.callback.OnGroupViewClickListener
-import com.fenlarex.jalvitro.contacts.ui.callback.OnQuerySizeCompleteListener
-import com.fenlarex.jalvitro.contacts.ui.callback.OnRecyclerViewItemScrollChangeListener
-import com.fenlarex.jalvitro.contacts.ui.callback.SelectedCollectionProvider
+import unnamed.EmployeeClickListener as OnEmployeeClickListener
+import unnamed.GroupViewClickListener as OnGroupViewClickListener
+import unnamed.WordsCallback as OnQuerySizeCompleteListener
+import unnamed.ScrollListener as OnRecyclerViewItemScrollChangeListener
+import unnamed.SelectedCollectionProvider
 import com.fenlarex.jalvitro.contacts.ui.presenter.HomePresenter
-import com.fenlarex.jalvitro.stickyheaders.StickyHeaderDecoration
+import unnamed.StickyHeaderDecoration
 import com.fenlarex.jalvitro.utils.SoftKeyboardUtil
 import unnamed.ContactsView
 import unnamed.SectionIndex
@@ -45,28 +45,28 @@ class HomeContentFragment : BaseFragment(), ContactsView {
     override fun handleArgsBundle(bundle: Bundle) {
         // A missing spec argument falls back to the default spec instead of leaving the lateinit
         // unset.
-        mSpecHolder = bundle.getParcelable<SpecHolder>("extra.spec.holder") ?: SpecHolder.defaultSpecHolder()
+        mSpecHolder = bundle.getParcelable<SpecHolder>("extra.spec.holder") ?: SpecHolder.createDefault()
     }
 
     override fun initData() {
         // mPresenter is assigned only in initView, so initView must run before this.
-        mPresenter.loadData()
+        mPresenter.updateSections()
     }
 
     override fun initView() {
-        mRecyclerView = mRootView.findViewById(R.id.recycler_view)
+        mRecyclerView = mRootView.findViewById(R.id.recycler_view)!!
 
         mRecyclerView.apply {
             layoutManager = LinearLayoutManager(mActivity)
             setHasFixedSize(true)
         }
 
-        mPresenter = HomePresenter(mSpecHolder.getSections(), this)
+        mPresenter = HomePresenter(mSpecHolder.excludeEmpIds.toTypedArray(), this)
 
         val list = ArrayList<Any>()
         val map = LinkedHashMap<Char, SectionIndex>()
 
-        if (mSpecHolder.isMultiSelect()) {
+        if (mSpecHolder.isMultiChoice) {
             // A multi-select spec needs setSelectedCollectionProvider before initView, otherwise
             // the !! throws NullPointerException.
             mAdapter = HomeMultiAdapter(mActivity, list, map, mSelectedProvider?.providerSelectedCollection()!!)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.fenlarex.jalvitro.contacts.ui.SpecHolder
 import com.fenlarex.jalvitro.contacts.ui.adapters.HomeAdapter
 import com.fenlarex.jalvitro.contacts.ui.adapters.HomeMultiAdapter
-import com.fenlarex.jalvitro.contacts.ui.callback.OnCheckStateChangeListener
-import com.fenlarex.jalvitro.contacts.ui.callback.SelectedCollectionProvider
+import unnamed.CheckStateListener as OnCheckStateChangeListener
+import unnamed.SelectedCollectionProvider
 import unnamed.SectionIndex
 
 class HomeContentFragmentForMulti : BaseHomeContentFragment(){

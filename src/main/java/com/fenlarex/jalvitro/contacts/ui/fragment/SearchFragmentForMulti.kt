@@ -3,15 +3,15 @@ package com.fenlarex.jalvitro.contacts.ui.fragment
 import android.os.Bundle
 import com.fenlarex.jalvitro.contacts.ui.SpecHolder
 import com.fenlarex.jalvitro.contacts.ui.adapters.BaseSearchAdapter
-import com.fenlarex.jalvitro.contacts.ui.adapters.MultiSelectSearchAdapter
-import com.fenlarex.jalvitro.contacts.ui.callback.OnSearchItemSelectedListener
-import com.fenlarex.jalvitro.contacts.ui.callback.SelectedCollectionProvider
+import com.fenlarex.jalvitro.contacts.ui.adapters.SearchResultAdapter as MultiSelectSearchAdapter
+import unnamed.ContactSelectionListener as OnSearchItemSelectedListener
+import unnamed.SelectedCollectionProvider
 import com.fenlarex.jalvitro.utils.SoftKeyboardUtil
 
 /**
  * 多选搜索的Fragment
  */
-class SearchFragmentForMulti : BaseSearchFragment(), MultiSelectSearchAdapter.MultiSelectListener {
+class SearchFragmentForMulti : BaseSearchFragment(), MultiSelectSearchAdapter.OnPackStatusChangedListener {
 
   /**
    * Must be set through setSelectedCollectionProvider before createSearchAdapter runs, or the
@@ -23,7 +23,7 @@ class SearchFragmentForMulti : BaseSearchFragment(), MultiSelectSearchAdapter.Mu
 
   private lateinit var mAdapter: MultiSelectSearchAdapter
 
-  override fun createSearchAdapter(): BaseSearchAdapter {
+  fun createSearchAdapter(): BaseSearchAdapter {
     mAdapter = MultiSelectSearchAdapter(mActivity, ArrayList<Any>(), ArrayList<Any>(),
         mSelectedProvider.providerSelectedCollection())
     mAdapter.setMultiSelectListener(this)
@@ -33,7 +33,7 @@ class SearchFragmentForMulti : BaseSearchFragment(), MultiSelectSearchAdapter.Mu
     return mAdapter
   }
 
-  override fun getSearchAdapter(): BaseSearchAdapter {
+  fun getSearchAdapter(): BaseSearchAdapter {
     // Throws if called before createSearchAdapter has assigned the lateinit adapter.
     return mAdapter
   }
@@ -45,11 +45,11 @@ class SearchFragmentForMulti : BaseSearchFragment(), MultiSelectSearchAdapter.Mu
     }
   }
 
-  fun setOnSearchItemSelectedListener(mOnSearchItemSelectedListener: OnSearchItemSelectedListener?) {
+  override fun setOnSearchItemSelectedListener(mOnSearchItemSelectedListener: OnSearchItemSelectedListener?) {
     this.mOnSearchItemSelectedListener = mOnSearchItemSelectedListener
   }
 
-  fun setSelectedCollectionProvider(mSelectedProvider: SelectedCollectionProvider) {
+  override fun setSelectedCollectionProvider(mSelectedProvider: SelectedCollectionProvider) {
     this.mSelectedProvider = mSelectedProvider
   }
 

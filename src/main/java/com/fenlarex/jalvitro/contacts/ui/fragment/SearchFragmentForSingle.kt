@@ -4,22 +4,21 @@ import android.os.Bundle
 import com.fenlarex.jalvitro.contacts.ui.SpecHolder
 import com.fenlarex.jalvitro.contacts.ui.activity.EmpSearchActivity
 import com.fenlarex.jalvitro.contacts.ui.adapters.BaseSearchAdapter
-import com.fenlarex.jalvitro.contacts.ui.adapters.SingleSelectSearchAdapter
+import unnamed.ContactSearchAdapter as SingleSelectSearchAdapter
 
 /**
  * 单选搜索的Fragment
  */
-class SearchFragmentForSingle : BaseSearchFragment(), SingleSelectSearchAdapter.SingleSelectListener {
+class SearchFragmentForSingle : BaseSearchFragment(), SingleSelectSearchAdapter.OnMoreContactsClickListener {
 
   private lateinit var mAdapter: SingleSelectSearchAdapter
 
-  override fun createSearchAdapter(): BaseSearchAdapter {
-    mAdapter = SingleSelectSearchAdapter(mActivity, ArrayList(), ArrayList())
-    mAdapter.setSingleSelectListener(this)
+  fun createSearchAdapter(): BaseSearchAdapter {
+    mAdapter = SingleSelectSearchAdapter(mActivity, ArrayList(), ArrayList(), moreContactsListener = this)
     return mAdapter
   }
 
-  override fun getSearchAdapter(): BaseSearchAdapter {
+  fun getSearchAdapter(): BaseSearchAdapter {
     // Throws if called before createSearchAdapter has assigned the lateinit adapter.
     return mAdapter
   }

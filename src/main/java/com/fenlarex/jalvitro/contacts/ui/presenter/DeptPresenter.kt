@@ -3,7 +3,7 @@ package com.fenlarex.jalvitro.contacts.ui.presenter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.DepartmentDataSource
 import unnamed.DepartmentFacade
-import unnamed.DeptView
+import unnamed.DeptListView
 import unnamed.EmployeeLocator
 import unnamed.EmployeeProvider
 
@@ -14,7 +14,7 @@ import unnamed.EmployeeProvider
 class DeptPresenter(private val excludeEmpIds: Array<Int>? = null,
                     private val excludeDeptIds: Array<Int>? = null,
                     val mShowSearchIcon:Boolean,
-                    view: DeptView) : BasePresenter<DeptView>(view) {
+                    view: DeptListView) : BasePresenter<DeptListView>(view) {
     /**
      * Each presenter creates its own provider and data source; they cannot be supplied from
      * outside.

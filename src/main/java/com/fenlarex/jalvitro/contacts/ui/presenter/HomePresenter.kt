@@ -3,11 +3,11 @@ package com.fenlarex.jalvitro.contacts.ui.presenter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import com.fenlarex.jalvitro.contacts.core.utils.PinyinIndexer
-import com.fenlarex.jalvitro.contacts.ui.ContactsFeatures
 import unnamed.AtItem
 import unnamed.ContactsView
 import unnamed.DefaultEmployeeSource
 import unnamed.EmployeeItem
+import unnamed.EmployeeSelectionHelper
 import unnamed.EmployeeSource
 import unnamed.SectionIndex
 
@@ -63,7 +63,7 @@ class HomePresenter(
     return when (it) {
       is AtItem -> '@'
       is EmployeeItem -> '★'
-      is Employee -> PinyinIndexer.getIndex(it.pinyinShort.toUpperCase())
+      is Employee -> PinyinIndexer.getIndex(it.pinyinShort.uppercase())
       else -> '#'
     }
   }
@@ -73,7 +73,7 @@ class HomePresenter(
    */
   fun updateSections() {
     //通讯录页面@功能 是否显示
-    val showAtHeader = ContactsFeatures.showAtHeader()
+    val showAtHeader = EmployeeSelectionHelper.isSelectionEnabled
     val sourceDataList = mutableListOf<Any>()
 
     // 添加头部模块

@@ -13,14 +13,38 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Digests and RSA with the JDK. The request signature is the MD5 of the method and the URL (the
- * backend stand-in checks none). The AES pair guards values hidden in the tree: it is not
- * rebuilt, so it answers null as an absent library would.
+ * backend stand-in checks none). The AES pair uses a key of this stand-in's own (the library's
+ * is not in the tree), which the backend stand-in seals its contacts chunk files with; values
+ * hidden in the tree don't open with it and give null, as an absent library would.
  */
 @Implements(EncUtils.class)
 public class ShadowEncUtils {
+
+    private static final byte[] AES_KEY = "libenc stand-in!".getBytes(StandardCharsets.US_ASCII);
+
+    @Implementation
+    public static byte[] encryptByAES(byte[] input) {
+        return aes(Cipher.ENCRYPT_MODE, input);
+    }
+
+    @Implementation
+    public static byte[] decryptByAES(byte[] encryptInfo) {
+        return aes(Cipher.DECRYPT_MODE, encryptInfo);
+    }
+
+    private static byte[] aes(int mode, byte[] input) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(AES_KEY, "AES"));
+            return cipher.doFinal(input);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     @Implementation
     protected static String input2Md5(String input) {

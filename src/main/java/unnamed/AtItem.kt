@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The organisation row at the top of the contacts home list (section '@').
+ */
+class AtItem
