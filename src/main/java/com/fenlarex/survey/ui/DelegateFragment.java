@@ -56,7 +56,7 @@ public class DelegateFragment extends DialogFragment {
                             public void onNext(SurveyEntity entity) {
                                 if (entity.isSurveyRequired()) {
                                     SurveyActivity.start(activity, mobile,
-                                                         entity.getSurveyUrl());
+                                                         entity.getSurveyUrl(), entity.getValues());
                                 } else {
                                     // The path "/login_finished" is registered in the verify
                                     // ActionMapping to VerifyActions "tryoutSurveySucceed".

@@ -20,12 +20,14 @@ import static com.fenlarex.server.BackendStandIn.str;
 
 /**
  * State: verify sessions by session_code, each for one account and scene. A session offers SMS
- * (2, to the account's phone), the pay password (3, when one is set; the app sends its MD5, as the
- * cash desk does), fingerprint (4, when fingerprint pay is on) and e-mail (6, when the account has
+ * (2, to the account's phone), the pay password (3, when one is set; the app sends it RSA-encrypted, as
+ * the cash desk does), fingerprint (4, when fingerprint pay is on) and e-mail (6, when the account has
  * an address). The SMS and e-mail codes go through the stand-in's captcha store (lastCaptcha reads
  * them, keyed by phone or address); a fingerprint check hands back the one-time label the session
  * gave out. A passed check marks the session verified and answers verify_result 1; a wrong entry
- * fails with the server's message; a passed session allows one new login or pay password. Also the
+ * fails with the server's message; a passed session allows one new login or pay password. A login
+ * that a risk-account or unusual-place check stopped opens its session before it holds a token,
+ * naming the login's session_id (Login2Endpoints), and goes on with it alone. Also the
  * password-free payment state per account.
  */
 final class AuthEndpoints {
@@ -37,6 +39,8 @@ final class AuthEndpoints {
         final String code;
         final Account account;
         final int scene;
+        /** Opened for a stopped login, whose caller holds no token. */
+        boolean login;
         String emailSentTo;
         String fingerprintLabel;
         boolean verified;
@@ -64,7 +68,7 @@ final class AuthEndpoints {
 
     private Session session(Account account, JsonObject body) throws ApiError {
         Session s = sessions.get(required(body, "session_code"));
-        if (s == null || s.account != account) throw new ApiError(200, CODE_NOT_FOUND, "验证已失效，请重新验证");
+        if (s == null || s.account != account && !(account == null && s.login)) throw new ApiError(200, CODE_NOT_FOUND, "验证已失效，请重新验证");
         return s;
     }
 
@@ -85,12 +89,15 @@ final class AuthEndpoints {
     }
 
     void register() {
-        standIn.authed.put("api/v1/account/verify_session", (account, body) -> {
+        standIn.open.put("api/v1/account/verify_session", (caller, body) -> {
+            Account account = caller != null ? caller : standIn.login2.pendingLogin(str(body, "session_id", ""));
+            if (account == null) throw new ApiError(401, 401, "登录已过期，请重新登录");
             if (account.phone == null || account.phone.isEmpty()) {
                 throw new ApiError(200, CODE_NO_MOBILE, "当前账号未绑定手机号");
             }
             Session s = new Session(UUID.randomUUID().toString().replace("-", ""), account,
                     intOf(str(body, "scene", "0")));
+            s.login = caller == null;
             sessions.put(s.code, s);
             JsonArray list = new JsonArray();
             JsonObject sms = new JsonObject();
@@ -112,33 +119,33 @@ final class AuthEndpoints {
             return data;
         });
         // send_type 1 SMS, 2 voice call: either way the code goes to the account's phone
-        standIn.authed.put("api/v1/account/send_verify_code", (account, body) -> {
-            session(account, body);
-            standIn.sendSms(account.phone);
+        standIn.open.put("api/v1/account/send_verify_code", (account, body) -> {
+            standIn.sendSms(session(account, body).account.phone);
             return result(1);
         });
-        standIn.authed.put("api/v1/account/send_email_code", (account, body) -> {
-            Session s = session(account, body);
+        standIn.open.put("api/v1/account/send_email_code", (caller, body) -> {
+            Session s = session(caller, body);
             String email = required(body, "email");
-            if (!email.equalsIgnoreCase(account.email)) throw new ApiError(200, CODE_NOT_FOUND, "邮箱与账号绑定的邮箱不一致");
-            s.emailSentTo = account.email;
-            standIn.sendSms(account.email);
+            if (!email.equalsIgnoreCase(s.account.email)) throw new ApiError(200, CODE_NOT_FOUND, "邮箱与账号绑定的邮箱不一致");
+            s.emailSentTo = s.account.email;
+            standIn.sendSms(s.account.email);
             return result(1);
         });
-        standIn.authed.put("api/v1/account/fingerprint_label", (account, body) -> {
+        standIn.open.put("api/v1/account/fingerprint_label", (account, body) -> {
             Session s = session(account, body);
             s.fingerprintLabel = Long.toHexString(ThreadLocalRandom.current().nextLong());
             JsonObject data = new JsonObject();
             data.addProperty("label", s.fingerprintLabel);
             return data;
         });
-        standIn.authed.put("api/v1/account/check_verify_code", (account, body) -> {
-            Session s = session(account, body);
+        standIn.open.put("api/v1/account/check_verify_code", (caller, body) -> {
+            Session s = session(caller, body);
+            Account account = s.account;
             String code = str(body, "verify_code", "");
             switch (intOf(required(body, "verify_type"))) {
                 case 3: {
                     String pay = standIn.wallet.wallet(account).payPassword;
-                    if (pay == null || !pay.equals(code)) throw new ApiError(200, CODE_WRONG_PASSWORD, "支付密码错误，请重新输入");
+                    if (pay == null || !pay.equals(standIn.wallet.decrypt(code))) throw new ApiError(200, CODE_WRONG_PASSWORD, "支付密码错误，请重新输入");
                     break;
                 }
                 case 4:

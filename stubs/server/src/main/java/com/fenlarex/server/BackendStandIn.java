@@ -66,7 +66,7 @@ public final class BackendStandIn {
     private volatile long accessTtlSeconds = 7200;
     private volatile long refreshTtlSeconds = 30L * 24 * 3600;
     /** Version of the privacy policy now in force; accounts that agreed to an older one are asked again. */
-    private volatile int policyVersion = 1;
+    volatile int policyVersion = 1;
 
     /** The newest app version on offer (check_update), and whether installing it is mandatory. */
     private volatile String latestVersion = "";
@@ -130,11 +130,18 @@ public final class BackendStandIn {
     static final class ApiError extends Exception {
         final int httpStatus;
         final int code;
+        /** Sent as the envelope's data, for a refusal that tells the app where to go on. */
+        final JsonElement data;
 
         ApiError(int httpStatus, int code, String msg) {
+            this(httpStatus, code, msg, null);
+        }
+
+        ApiError(int httpStatus, int code, String msg, JsonElement data) {
             super(msg);
             this.httpStatus = httpStatus;
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -220,6 +227,25 @@ public final class BackendStandIn {
         account.staffNo = staffNo;
     }
 
+    /**
+     * The next logins of phone's account must first take a step: "policy" (accept the new privacy
+     * policy), "bind_phone" (bind a mobile), "risk" (verify and set a new password) or "unusual"
+     * (verify a login from an unusual place); null for none. See Login2Endpoints.
+     */
+    public void setLoginCheck(String phone, String check) {
+        login2.setLoginCheck(accountsByPhone.get(phone), check);
+    }
+
+    /** The trial login of mobile must first answer the trial survey; survey/save keeps the answers. */
+    public void requireTrialSurvey(String mobile) {
+        login2.requireSurvey(mobile, baseUrl() + "survey/tryout.html");
+    }
+
+    /** The trial survey answers saved for mobile (the content list as JSON), or null. */
+    public String trialSurveyAnswers(String mobile) {
+        return privwork.answers(mobile);
+    }
+
     /** Offers version as an upgrade from now on; mandatory makes check_update ask for a forced one. */
     public void publishVersion(String version, boolean mandatory) {
         latestVersion = version;
@@ -258,7 +284,6 @@ public final class BackendStandIn {
         open.put("api/v1/captcha/phone/verify_code", sendCode);
         Endpoint login = (account, body) -> login(body);
         open.put("api/v2/passport/verify_and_login", login);
-        open.put("api/v1/passport/accept_agreement_and_login", login);
         open.put("api/v1/passport/refresh_token", (account, body) -> refresh(body));
         open.put("api/v1/passport/account_login", (account, body) -> passwordLogin(body, false));
         open.put("api/v1/passport/staff_no_login", (account, body) -> passwordLogin(body, true));
@@ -317,7 +342,8 @@ public final class BackendStandIn {
             JsonObject data = new JsonObject();
             data.addProperty("user_name", account.name);
             data.addProperty("portrait", "");
-            data.addProperty("company_logo", "");
+            data.addProperty("company_logo", baseUrl() + "gfs/enterprise/"
+                    + enterpriseOfUid.getOrDefault(account.uid, DEFAULT_ENTERPRISE)[0] + "/logo.png");
             data.add("start_page_list", new JsonArray());
             return data;
         });
@@ -410,10 +436,10 @@ public final class BackendStandIn {
         new MsgpayEndpoints(this).register();
         new Mine1Endpoints(this).register();
         new Mine2Endpoints(this).register();
-        new Login2Endpoints(this).register();
+        login2.register();
         new PaycEndpoints(this).register();
         new SearchEndpoints(this).register();
-        new PrivworkEndpoints(this).register();
+        privwork.register();
         new MineMoreEndpoints(this).register();
     }
 
@@ -555,8 +581,11 @@ public final class BackendStandIn {
                 if (!session.state.equals("waiting") && !session.state.equals("scanned")) {
                     throw new ApiError(200, CODE_NOT_FOUND, "二维码已失效");
                 }
-                // status 2: the user turned the login down; any other: the code was scanned
-                session.state = str(body, "status", "").equals("2") ? "rejected" : "scanned";
+                // the app sends status 2 when its confirm page opens on the scanned code and 4 when
+                // the user cancels there; qr_confirm confirms
+                String status = str(body, "status", "");
+                if (!status.equals("2") && !status.equals("4")) throw new ApiError(200, CODE_BAD_REQUEST, "请求参数错误");
+                session.state = status.equals("4") ? "rejected" : "scanned";
                 session.account = account;
             }
             return result(1);
@@ -613,7 +642,8 @@ public final class BackendStandIn {
         open.put("api/v2/passport/modify_password_and_login", (account, body) -> {
             String phone = phoneOf(body);
             checkCaptcha(phone, str(body, "verify_code", str(body, "code", "")));
-            String password = wallet.decrypt(required(body, "password"));
+            // binding a phone at login sends no password: the account keeps its own
+            String password = body.has("password") ? wallet.decrypt(required(body, "password")) : null;
             String username = str(body, "username", "");
             Account found = null;
             for (Account a : accountsByPhone.values()) {
@@ -626,8 +656,8 @@ public final class BackendStandIn {
             if (found == null) throw new ApiError(200, CODE_NOT_FOUND, "账号不存在");
             if (!phone.equals(found.phone)) rebindPhone(found, phone);
             captchas.remove(phone);
-            found.password = password;
-            return loginData(found);
+            if (password != null) found.password = password;
+            return login2.phoneBound(found);
         });
 
         open.put("api/v1/passport/enterprise_login", (account, body) -> {
@@ -638,7 +668,7 @@ public final class BackendStandIn {
             enterpriseOfUid.put(chosen.uid, enterprise);
             return loginData(chosen);
         });
-        new AuthEndpoints(this).register();
+        auth.register();
     }
 
     // ---- wallet and contacts (WalletEndpoints, ContactsEndpoints); forgotten password; my settings;
@@ -648,6 +678,9 @@ public final class BackendStandIn {
     final ContactsEndpoints contacts = new ContactsEndpoints(this);
     final ContentEndpoints content = new ContentEndpoints(this);
     final HomeEndpoints home = new HomeEndpoints(this);
+    final Login2Endpoints login2 = new Login2Endpoints(this);
+    final AuthEndpoints auth = new AuthEndpoints(this);
+    final PrivworkEndpoints privwork = new PrivworkEndpoints(this);
 
     /** Password resets: session_id -> {account, where the code went (phone or e-mail), verified}. */
     static final class ResetSession {
@@ -1219,17 +1252,14 @@ public final class BackendStandIn {
     }
 
     private JsonElement login(JsonObject body) throws ApiError {
+        // a login that a risk-account or unusual-place check stopped goes on with the passed check
+        if (body.has("session_code")) return login2.verifiedLogin(body);
         String phone = phoneOf(body);
         checkCaptcha(phone, str(body, "code", str(body, "verify_code", str(body, "captcha", ""))));
         captchas.remove(phone);
         Account account = accountsByPhone.computeIfAbsent(phone,
                 p -> new Account(String.valueOf(nextUid.getAndIncrement()), p, "用户" + p.substring(p.length() - 4)));
-        JsonObject data = issueTokens(account);
-        data.addProperty("uid", account.uid);
-        data.addProperty("username", account.name);
-        data.addProperty("mobile", account.phone);
-        data.addProperty("member_type", 1);
-        return data;
+        return login2.login(account);
     }
 
     /**
@@ -1253,12 +1283,7 @@ public final class BackendStandIn {
         if (found == null || found.password == null || !found.password.equals(password)) {
             throw new ApiError(200, CODE_WRONG_PASSWORD, byStaffNo ? "工号或密码错误" : "账号或密码错误");
         }
-        JsonObject data = issueTokens(found);
-        data.addProperty("uid", found.uid);
-        data.addProperty("username", found.name);
-        data.addProperty("mobile", found.phone);
-        data.addProperty("member_type", 1);
-        return data;
+        return login2.login(found);
     }
 
     private JsonElement refresh(JsonObject body) throws ApiError {
@@ -1449,7 +1474,7 @@ public final class BackendStandIn {
             }
             send(exchange, 200, envelope(0, "success", endpoint.handle(account, body)));
         } catch (ApiError e) {
-            send(exchange, e.httpStatus, envelope(e.code, e.getMessage(), null));
+            send(exchange, e.httpStatus, envelope(e.code, e.getMessage(), e.data));
         } catch (RuntimeException e) {
             send(exchange, 200, envelope(CODE_BAD_REQUEST, "请求参数错误", null));
         }
@@ -1493,6 +1518,7 @@ public final class BackendStandIn {
             return;
         }
         byte[] file = content.file(key);
+        if (file == null && key.matches("enterprise/\\w+/logo\\.png")) file = login2.logo();
         if (file == null) {
             send(exchange, 404, envelope(404, "文件不存在", null));
             return;

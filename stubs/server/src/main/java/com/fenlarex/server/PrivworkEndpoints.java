@@ -23,6 +23,12 @@ final class PrivworkEndpoints {
         this.standIn = standIn;
     }
 
+    /** The answers last saved for mobile, as JSON, or null. */
+    String answers(String mobile) {
+        JsonArray content = answersByMobile.get(mobile);
+        return content == null ? null : content.toString();
+    }
+
     void register() {
         standIn.authed.put("api/v1/try_out_user/survey/save", (account, body) -> {
             String mobile = str(body, "mobile", account != null ? account.phone : "");

@@ -64,7 +64,8 @@ class GatTabHost @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val pagerAdapter = pager.adapter
         pagerAdapter?.let {
             for (index in 0 until it.count) {
-                val tab = createTabView("${it.getPageTitle(index)}")
+                // A page without a title (a guide's picture) gets an empty tab, not "null".
+                val tab = createTabView(it.getPageTitle(index)?.toString().orEmpty())
                 // index is captured per tab. A click selects the tab and scrolls the pager with
                 // animation.
                 tab.setOnClickListener { v -> onTabClicked(this@GatTabHost, index, pager, v) }
