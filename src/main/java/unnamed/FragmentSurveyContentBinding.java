@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +11,12 @@ import androidx.viewbinding.ViewBindings;
 import com.fenlarex.R;
 
 /**
- * Binding of R.layout.fragment_survey_content: the question list above the submit button.
+ * Binding of R.layout.fragment_survey_content: the question list above the submit button. SurveyFragment
+ * binds the view its BaseFragment holds the layout in, so the root is any view.
  */
 public final class FragmentSurveyContentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -24,7 +24,7 @@ public final class FragmentSurveyContentBinding implements ViewBinding {
   @NonNull
   public final Button submitButton;
 
-  private FragmentSurveyContentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+  private FragmentSurveyContentBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView,
       @NonNull Button submitButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -33,7 +33,7 @@ public final class FragmentSurveyContentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class FragmentSurveyContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSurveyContentBinding((LinearLayout) rootView, recyclerView, submitButton);
+      return new FragmentSurveyContentBinding(rootView, recyclerView, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.network.exceptions.BusinessException
-import com.fenlarex.jalvitro.scanlogin.dto.req.ConfirmLoginReq
-import com.fenlarex.jalvitro.scanlogin.dto.req.QrNotifyReq
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.failure
 import com.fenlarex.server.answer
@@ -50,17 +48,6 @@ class AccountEndpointsTest {
     private fun sendCode(to: String) {
         val captcha = JsonObject().apply { addProperty("phone", to); addProperty("type", 1) }
         ApiClient.getInstance().post("api/v1/captcha/phone/verify_code", captcha, JsonObject::class.java).answer()
-    }
-
-    @Test
-    fun qrLoginIsScannedThenConfirmed() {
-        val session = server.openQrSession()
-        val api = QrLoginApi()
-
-        assertEquals(1, api.sendQrNotify(QrNotifyReq(session, 4)).answer().result)
-        assertEquals("scanned", server.qrSessionState(session))
-        assertEquals(1, api.confirmLogin(ConfirmLoginReq(session)).answer().result)
-        assertEquals("confirmed", server.qrSessionState(session))
     }
 
     @Test

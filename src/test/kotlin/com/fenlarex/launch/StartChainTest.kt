@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenlarex.R
@@ -21,6 +22,7 @@ import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.AgreementApi
+import unnamed.BiometricSettings
 import unnamed.DomainConfigProvider
+import unnamed.LoginHelper
 import unnamed.TokenCache
 import unnamed.TokenManager
 
@@ -80,7 +84,7 @@ class StartChainTest {
         shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className
 
     @Test
-    fun firstStartShowsTheAgreementAndAcceptingItOpensTheFunctionGuide() {
+    fun firstStartShowsTheAgreementAndAcceptingItOpensTheFunctionGuideThenTheLoginPage() {
         val welcome = open(WelcomeActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = welcome.supportFragmentManager.findFragmentByTag("policy_dialog_fragment")
@@ -90,6 +94,11 @@ class StartChainTest {
         waitFor { nextStarted() != null }
         assertEquals(VideoFunctionGuideActivity::class.java.name, nextStarted())
         assertTrue(SpUtilsForGive.getBoolean(context, "is_user_agree_agreementcom.fenlarex", false))
+
+        // a new install is not logged in: the guide goes on to the login page
+        val guide = open(VideoFunctionGuideActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        guide.requireViewById<View>(R.id.tvSkip).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted())
     }
 
     @Test
@@ -119,6 +128,19 @@ class StartChainTest {
         open(AppLockActivity::class.java, lock)
         waitFor { nextStarted() != null }
         assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun lockPagesOtherLoginLogsOutAndOpensTheLoginPage() {
+        login("13800000000")
+        BiometricSettings.enableUnlock(context)
+        LoginHelper.clearLoginFinished()
+        val lock = open(AppLockActivity::class.java)
+
+        lock.requireViewById<View>(R.id.tvOtherLogin).performClick()
+        waitFor { nextStarted() != null }
+        assertEquals(LoginActivity::class.java.name, nextStarted())
+        assertFalse(LoginHelper.isLoggedIn(context))
     }
 
     @Test

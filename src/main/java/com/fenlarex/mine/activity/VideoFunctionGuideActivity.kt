@@ -195,7 +195,9 @@ class VideoFunctionGuideActivity : BaseActivity() {
         when (mFrom) {
             FROM_ABOUT -> finish()
             FROM_LAUNCHER -> {
-                LoginHelper.routeAfterLogin(this)
+                // on after the guide as the start page goes on: into the app when logged in (after
+                // an upgrade), else to the login page (a new install)
+                LoginHelper.launchLogin(this)
                 finish()
                 // The key includes the version name, so the guide is shown once per app version.
                 // This still runs after finish(), which does not stop the method.

@@ -4,13 +4,23 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.authentication.ui.DispatchVerifyActivity
+import com.fenlarex.jalvitro.authentication.ui.EmailVerifyFragment
 import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
+import com.fenlarex.jalvitro.authentication.ui.PayPasswordVerifyFragment
+import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.answer
 import com.fenlarex.server.logInThroughApp
+import com.google.gson.JsonObject
+import com.jalvitro.config.ConfigUtils
 import com.fenlarex.verify.ui.ModifyLoginPwdActivity
 import com.fenlarex.verify.ui.ModifyPasswordFragment
 import org.junit.After
@@ -26,15 +36,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
 import unnamed.DomainConfigProvider
 import unnamed.TokenCache
 import unnamed.TokenManager
 
 /**
- * Identity verification by SMS code as a page asks for it (the login password change through
- * RxVerifyController): the verify page opens, sends the code, checks what the user types, and
- * the asking page receives the verified session code.
+ * Identity verification as a page asks for it (the login password change through
+ * RxVerifyController): the verify page opens with the account's methods (SMS code, pay password,
+ * e-mail code), checks what the user enters, and the asking page receives the verified session code.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmsVerifyTest {
@@ -75,7 +87,13 @@ class SmsVerifyTest {
     private class Opened(val caller: ModifyLoginPwdActivity, val asked: Intent, val verify: DispatchVerifyActivity, val sms: ManualVerifyFragment)
 
     /** Opens the asking page, then the verify page it starts, and has the SMS page send a code. */
-    private fun openAndSendCode(): Opened {
+    private fun openAndSendCode(): Opened = openVerify().also {
+        it.sms.requireView().requireViewById<TextView>(R.id.tvGetCode).performClick()
+        waitFor { server.lastCaptcha(phone) != null }
+    }
+
+    /** Opens the asking page, then the verify page it starts, on its first method (SMS). */
+    private fun openVerify(): Opened {
         val callerController = Robolectric.buildActivity(ModifyLoginPwdActivity::class.java).setup()
         screens.add(callerController)
         val caller = callerController.get()
@@ -88,24 +106,50 @@ class SmsVerifyTest {
         val verify = controller.get()
         waitFor { verify.supportFragmentManager.fragments.any { it is ManualVerifyFragment && it.isResumed } }
         val sms = verify.supportFragmentManager.fragments.first { it is ManualVerifyFragment } as ManualVerifyFragment
-        sms.requireView().requireViewById<TextView>(R.id.tvGetCode).performClick()
-        waitFor { server.lastCaptcha(phone) != null }
         return Opened(caller, asked, verify, sms)
+    }
+
+    /** Picks the method named on the sheet that "其他验证方式" opens; returns its page. */
+    private inline fun <reified T : Fragment> Opened.switchTo(name: String): View {
+        sms.requireView().requireViewById<View>(R.id.tvOtherVerifyType).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the sheet slides in by an animation that does not run here: its list is laid out in place
+        val list = listIn(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 470)
+        var item: View? = find(list, name)
+        while (item != null && !item.isClickable) item = item.parent as? View
+        item!!.performClick()
+        waitFor { verify.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return verify.supportFragmentManager.fragments.first { it is T }.requireView()
+    }
+
+    private fun listIn(root: View): RecyclerView? = root as? RecyclerView
+        ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+
+    private fun find(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The verify page closed with its result, which the asking page receives: the session code and the password form. */
+    private fun Opened.assertHandedBack() {
+        waitFor { verify.isFinishing }
+        val result = shadowOf(verify)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(caller).receiveResult(asked, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(result.resultIntent.getStringExtra("verifySessionCode"), caller.verifyToken)
+        assertTrue(caller.supportFragmentManager.fragments.any { it is ModifyPasswordFragment })
     }
 
     @Test
     fun rightCodeHandsTheSessionCodeToTheAskingPage() {
         val o = openAndSendCode()
         o.sms.requireView().requireViewById<EditText>(R.id.etCode).setText(server.lastCaptcha(phone))
-        waitFor { o.verify.isFinishing }
-
-        val verify = shadowOf(o.verify)
-        assertEquals(Activity.RESULT_OK, verify.resultCode)
-        shadowOf(o.caller).receiveResult(o.asked, verify.resultCode, verify.resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-
+        o.assertHandedBack()
         assertEquals(o.sms.requireArguments().getString("session_code"), o.caller.verifyToken)
-        assertTrue(o.caller.supportFragmentManager.fragments.any { it is ModifyPasswordFragment })
     }
 
     @Test
@@ -127,5 +171,38 @@ class SmsVerifyTest {
         assertNull(o.caller.verifyToken)
         assertTrue(o.caller.supportFragmentManager.fragments.none { it is ModifyPasswordFragment })
         assertTrue(o.caller.isFinishing)
+    }
+
+    @Test
+    fun payPasswordIsCheckedAndAWrongOneRefused() {
+        ConfigUtils.getInstance().request().answer()
+        server.setPayPassword(phone, "135790")
+        val o = openVerify()
+        val page = o.switchTo<PayPasswordVerifyFragment>("支付密码验证")
+        val input = page.requireViewById<GatInputView>(R.id.passwordInput)
+
+        input.setContentText("000000")
+        page.requireViewById<View>(R.id.submitButton).performClick()
+        waitFor { input.contentText.isEmpty() }
+        assertFalse(o.verify.isFinishing)
+
+        input.setContentText("135790")
+        page.requireViewById<View>(R.id.submitButton).performClick()
+        o.assertHandedBack()
+    }
+
+    @Test
+    fun emailCodeHandsItsResultBack() {
+        val email = JsonObject().apply { addProperty("email", "zhangsan@fenlarex.com") }
+        ApiClient.getInstance().post("api/v1/my/email", email, JsonObject::class.java).answer()
+        val o = openVerify()
+        val page = o.switchTo<EmailVerifyFragment>("邮箱验证")
+
+        page.requireViewById<GatInputView>(R.id.emailInput).setContentText("zhangsan")
+        page.requireViewById<View>(R.id.acquireVerificationCode).performClick()
+        waitFor { server.lastCaptcha("zhangsan@fenlarex.com") != null }
+        page.requireViewById<GatInputView>(R.id.emailCodeContentInput).setContentText(server.lastCaptcha("zhangsan@fenlarex.com"))
+        page.requireViewById<View>(R.id.submitButton).performClick()
+        o.assertHandedBack()
     }
 }

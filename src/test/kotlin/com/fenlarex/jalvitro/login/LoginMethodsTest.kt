@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import com.fenlarex.R
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.login.activity.ForgetLoginPasswordActivity
@@ -17,6 +19,7 @@ import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.answer
+import com.fenlarex.survey.ui.SurveyActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +40,7 @@ import unnamed.LoginHelper
 import unnamed.TokenCache
 import unnamed.TokenManager
 
-/** The other ways in: work number and a reset of a forgotten password. */
+/** The other ways in: work number, a reset of a forgotten password, the trial account and its survey. */
 @RunWith(RobolectricTestRunner::class)
 class LoginMethodsTest {
 
@@ -123,5 +126,40 @@ class LoginMethodsTest {
         }
         val reply = ApiClient.getInstance().post("api/v1/passport/account_login", req, JsonObject::class.java).answer()
         assertTrue(reply.toString(), reply.has("access_token"))
+    }
+
+    private fun click(root: View, text: String) {
+        if (root is CompoundButton && root.text.toString() == text) root.performClick()
+        if (root is ViewGroup) for (i in 0 until root.childCount) click(root.getChildAt(i), text)
+    }
+
+    @Test
+    fun trialLoginAnswersTheSurveyAndItsAnswersAreSaved() {
+        val mobile = "13700000007"
+        server.requireTrialSurvey(mobile)
+        val login = open(LoginActivity::class.java)
+        login.requireViewById<View>(R.id.try_account_login).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started: Intent = shadowOf(login).nextStartedActivity
+        // no SIM here: the trial page by mobile and SMS code (route key account.login.tryout_manual)
+        val trial = open(LoginMethodActivity::class.java, started)
+        trial.requireViewById<GatInputView>(R.id.tv_login_mobile).setContentText(mobile)
+        trial.requireViewById<View>(R.id.btn_send_code).performClick()
+        waitFor { server.lastCaptcha(mobile) != null }
+        trial.requireViewById<GatInputView>(R.id.tv_verification_code).setContentText(server.lastCaptcha(mobile))
+        trial.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
+        trial.requireViewById<View>(R.id.btn_login).performClick()
+
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val survey = open(SurveyActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val questions = survey.requireViewById<View>(R.id.recyclerView)
+        waitFor { (questions as ViewGroup).childCount > 0 }
+        click(questions, "100-1000人")
+        click(questions, "节日福利")
+        survey.requireViewById<View>(R.id.submitButton).performClick()
+
+        waitFor { server.trialSurveyAnswers(mobile) != null }
+        assertEquals("""[{"title_key":"scale","option_key":"B"},{"title_key":"welfare","option_key":"A"}]""",
+            server.trialSurveyAnswers(mobile))
     }
 }

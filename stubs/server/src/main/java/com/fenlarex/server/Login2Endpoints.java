@@ -196,8 +196,8 @@ final class Login2Endpoints {
             data.addProperty("survey_url", url == null ? "" : url);
             JsonArray questions = new JsonArray();
             if (url != null) {
-                questions.add(question("scale", "贵公司的员工人数？", 1, "100人以下", "100-1000人", "1000人以上"));
-                questions.add(question("welfare", "您最关注哪些福利？", 2, "节日福利", "生日福利", "其他"));
+                questions.add(question("scale", "贵公司的员工人数", 1, "100人以下", "100-1000人", "1000人以上"));
+                questions.add(question("welfare", "您最关注哪些福利", 2, "节日福利", "生日福利", "其他"));
             }
             data.add("result", questions);
             return data;
