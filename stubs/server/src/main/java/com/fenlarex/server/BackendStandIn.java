@@ -720,6 +720,11 @@ public final class BackendStandIn {
         }
     }
 
+    /** A points transfer from the account of phone to that of payeePhone, as do_transfer makes it. */
+    public void transfer(String phone, String payeePhone, double amount, String reason) throws ApiError {
+        wallet.transfer(accountsByPhone.get(phone), accountsByPhone.get(payeePhone), amount, reason);
+    }
+
     public double points(String phone) {
         WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
         synchronized (w) {
@@ -843,6 +848,11 @@ public final class BackendStandIn {
 
     public void putCmsFeed(String source, String itemsJson) {
         content.putFeed(source, itemsJson);
+    }
+
+    /** The privilege container's page ({bg_color, empty_url, enterprise_customized, widgets, suspension}); its pictures wall is the feed "privilege". */
+    public void putPrivilegePage(String pageJson) {
+        content.putPrivilegePage(pageJson);
     }
 
     /** A message the AI assistant's entry shows until the account reads or drops it. */
