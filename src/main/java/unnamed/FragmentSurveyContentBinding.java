@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,12 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.fenlarex.R;
 
 /**
- * Binding of R.layout.fragment_survey_content: the question list above the submit button. SurveyFragment
- * binds the view its BaseFragment holds the layout in, so the root is any view.
+ * Binding of R.layout.fragment_survey_content: the question list above the submit button.
  */
 public final class FragmentSurveyContentBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -24,7 +24,7 @@ public final class FragmentSurveyContentBinding implements ViewBinding {
   @NonNull
   public final Button submitButton;
 
-  private FragmentSurveyContentBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView,
+  private FragmentSurveyContentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
       @NonNull Button submitButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -33,7 +33,7 @@ public final class FragmentSurveyContentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class FragmentSurveyContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSurveyContentBinding(rootView, recyclerView, submitButton);
+      return new FragmentSurveyContentBinding((LinearLayout) rootView, recyclerView, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,11 +13,10 @@ import com.fenlarex.jalvitro.gatui.views.input.GatInputView;
 
 /**
  * Binding of R.layout.fragment_email_verify: the e-mail verify page: the address (name, @suffix picker), the code with its send button, submit and the switch to another verify type.
- * The fragment binds the view its BaseFragment holds the layout in, so the root is any view.
  */
 public final class FragmentEmailVerifyBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final LinearLayout layoutContainer;
@@ -37,7 +36,7 @@ public final class FragmentEmailVerifyBinding implements ViewBinding {
   @NonNull
   public final TextView v2;
 
-  private FragmentEmailVerifyBinding(@NonNull View rootView, @NonNull LinearLayout layoutContainer, @NonNull TextView mailSuffix, @NonNull ImageView triangle, @NonNull GatInputView emailCodeContentInput, @NonNull Button submitButton, @NonNull TextView v2) {
+  private FragmentEmailVerifyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutContainer, @NonNull TextView mailSuffix, @NonNull ImageView triangle, @NonNull GatInputView emailCodeContentInput, @NonNull Button submitButton, @NonNull TextView v2) {
     this.rootView = rootView;
     this.layoutContainer = layoutContainer;
     this.mailSuffix = mailSuffix;
@@ -49,7 +48,7 @@ public final class FragmentEmailVerifyBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -93,7 +92,7 @@ public final class FragmentEmailVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEmailVerifyBinding(rootView, layoutContainer, mailSuffix, triangle, emailCodeContentInput, submitButton, v2);
+      return new FragmentEmailVerifyBinding((LinearLayout) rootView, layoutContainer, mailSuffix, triangle, emailCodeContentInput, submitButton, v2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package com.fenlarex.jalvitro.authentication.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -9,11 +10,10 @@ import com.fenlarex.R;
 
 /**
  * Binding of R.layout.fragment_fingerprint_verify: the fingerprint verify page: the fingerprint area and the switch to another verify type.
- * The fragment binds the view its BaseFragment holds the layout in, so the root is any view.
  */
 public final class FragmentFingerprintVerifyBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final LayoutVerifyFingerprintBinding fingerprintLayout;
@@ -21,7 +21,7 @@ public final class FragmentFingerprintVerifyBinding implements ViewBinding {
   @NonNull
   public final TextView switchVerifyType;
 
-  private FragmentFingerprintVerifyBinding(@NonNull View rootView, @NonNull LayoutVerifyFingerprintBinding fingerprintLayout, @NonNull TextView switchVerifyType) {
+  private FragmentFingerprintVerifyBinding(@NonNull LinearLayout rootView, @NonNull LayoutVerifyFingerprintBinding fingerprintLayout, @NonNull TextView switchVerifyType) {
     this.rootView = rootView;
     this.fingerprintLayout = fingerprintLayout;
     this.switchVerifyType = switchVerifyType;
@@ -29,7 +29,7 @@ public final class FragmentFingerprintVerifyBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +50,7 @@ public final class FragmentFingerprintVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFingerprintVerifyBinding(rootView, fingerprintLayout, switchVerifyType);
+      return new FragmentFingerprintVerifyBinding((LinearLayout) rootView, fingerprintLayout, switchVerifyType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
