@@ -12,6 +12,7 @@ import com.fenlarex.mine.entities.resp.SurveyDataEntity
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import com.jalvitro.config.ConfigUtils
+import com.fenlarex.home.contract.HomeTheme
 import unnamed.ApiClient
 import unnamed.CommonApiRepository
 import unnamed.HomeThemeCache
@@ -42,6 +43,7 @@ class MainPresenter(view: MainContract.MainView) : BasePresenter<MainContract.Ma
 
     private fun applyTabs(response: HomeIconResponse, type: Int) {
         HomeThemeCache.refreshThemes(response)
+        HomeTheme.update(response)
         val tabs = response.getGetTabPages()
         if (response.isBackgroundIcon) {
             mView.showLaunchImage(response.tabBarBackgroundImage!!)
