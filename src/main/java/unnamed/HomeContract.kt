@@ -29,6 +29,9 @@ interface HomeContract {
         fun showAiTips(isNewAi: Boolean, linkUrl: String?, chatBotUrl: String?, msg: AiEntryRsp.Msg)
 
         fun showSearchHint(hints: ArrayList<Pair<Int, String>>)
+
+        /** Opens the second floor's page. */
+        fun openSecondFloor(url: String)
     }
 
     interface Presenter {
@@ -45,6 +48,9 @@ interface HomeContract {
         fun updateMessageClose(messageId: String, isClose: Int)
 
         fun loadSearchHint()
+
+        /** Asks for the second floor (api/v1/home/second_floor) and opens its page when there is one. */
+        fun loadSecondFloor()
     }
 
     /**

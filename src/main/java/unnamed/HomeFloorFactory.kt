@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import com.alibaba.android.vlayout.DelegateAdapter
+import com.fenlarex.homepage.adapter.HomeBannerAdapter
+import com.fenlarex.homepage.adapter.HomeDfBannerAdapter
+import com.fenlarex.homepage.adapter.HomeZxBannerAdapter
 import com.fenlarex.homepage.entites.HomeFloorContent
 
 /**
@@ -29,6 +32,11 @@ object HomeFloorFactory {
     const val KEY_POVERTY_ALLEVIATION_MARKET = "default_poverty_alleviation_market"
     /** 消息通知: the unread badge and the message summaries (layout_home_message). */
     const val KEY_MESSAGE = "default_message"
+    /** 顶部轮播: drawn as the Zx template draws it on that template, else as the Df template does. */
+    const val KEY_TOP_BANNERS = "top_banners"
+    /** 腰封广告 and 底部广告: the banner floor both share (layout_home_banners_item). */
+    const val KEY_MIDDLE_BANNERS = "middle_banners"
+    const val KEY_BOTTOM_BANNERS = "bottom_banners"
 
     /** Template types of a customized floor (as in CustomizedTemplate). */
     private const val TEMPLATE_LEFT_ONE_RIGHT_TWO = 2
@@ -68,6 +76,13 @@ object HomeFloorFactory {
             }
             KEY_MESSAGE -> valuesFloor(homeFloorContent) {
                 HomeFloorAdapter10(context, trackHelper, homeFloorContent)
+            }
+            KEY_TOP_BANNERS -> valuesFloor(homeFloorContent) {
+                if (view is HomePageContract.ZxView) HomeZxBannerAdapter(context, trackHelper, homeFloorContent)
+                else HomeDfBannerAdapter(context, trackHelper, homeFloorContent)
+            }
+            KEY_MIDDLE_BANNERS, KEY_BOTTOM_BANNERS -> valuesFloor(homeFloorContent) {
+                HomeBannerAdapter(context, trackHelper, homeFloorContent, view.lifecycleDelegate)
             }
             else -> createCustomizedFloor(context, trackHelper, homeFloorContent)
         }

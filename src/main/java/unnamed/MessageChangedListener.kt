@@ -1,4 +1,4 @@
 package unnamed
 
-/** Listener a home page keeps for its unread-message count (the home page only stores it). */
-interface MessageChangedListener
+/** Told when the unread message count changes: the message floor, which rebinds its rows. */
+typealias MessageChangedListener = Refreshable

@@ -1,4 +1,8 @@
 package unnamed
 
-/** Listener a home page keeps for its search header sticking to the top (the home page only stores it). */
-interface OnSearchHeaderStickListener
+/** Told when a home page's list scrolls its search header away from the top and back. */
+interface OnSearchHeaderStickListener {
+    fun onLeaveTop()
+
+    fun onReachTop()
+}

@@ -3,6 +3,8 @@ package unnamed
 import com.fenlarex.home.entities.rsp.SearchEntryRsp
 import com.fenlarex.home.entities.rsp.SearchMoreRsp
 import com.fenlarex.home.entities.rsp.SearchingRsp
+import com.fenlarex.homepage.entites.HomeRecData
+import com.google.gson.JsonObject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -34,7 +36,15 @@ class SearchRepository {
             .getWithParams(SEARCH_ENTRY_URL, mapOf("scene" to scene), SearchEntryRsp::class.java)
             .observeOn(AndroidSchedulers.mainThread())
 
+    /** The search box's settings for a scene (1 the home page, 2 all apps): its title under "search_title". */
+    fun getConfig(scene: Int): Observable<JsonObject> =
+        ApiClient.getInstance().getWithParams(SEARCH_CONFIG_URL, mapOf("scene" to scene), JsonObject::class.java)
+
+    /** A page of the recommendations offered under the search box, the home page's own. */
+    fun recommend(page: Int): Observable<HomeRecData> = HomeDataModel().getRecommendData(page)
+
     companion object {
+        const val SEARCH_CONFIG_URL = "api/v1/search/config"
         const val SEARCHING_URL = "api/v1/search/searching"
         const val SEARCH_MORE_URL = "api/v1/search/search_more"
         const val SEARCH_ENTRY_URL = "api/v1/search/entry"

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout
 import com.fenlarex.R
 
 class FamilyGuideView(context: Context): BaseGuideView(context)  {
-    override fun a(): View {
+    override fun createAnchorView(): View {
         return LayoutInflater.from(context).inflate(R.layout.view_family_guide, null)
     }
 
-    fun c(){
+    fun showGuide() {
         // 点击引导图时移除引导
-        mAnchorView.findViewById<View>(R.id.imageView).setOnClickListener {
+        mAnchorView.requireViewById<View>(R.id.imageView).setOnClickListener {
             removeGuideOnClickListener.onClick(mAnchorView)
         }
         // Inflated with a null parent, so match-parent params (-1, -1) are given here to fill this

@@ -3,6 +3,10 @@ package com.fenlarex.home
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
 import com.fenlarex.R
 
 class GatGuideView(context: Context) : BaseGuideView(context) {
@@ -43,5 +47,33 @@ class GatGuideView(context: Context) : BaseGuideView(context) {
         // to a parent.
         return LayoutInflater.from(context)
             .inflate(R.layout.layout_workplace_mask_anchor, null);
+    }
+
+    /**
+     * Shows the steps one after another: a tap on the next button moves on, the last step's
+     * button closes the guide.
+     */
+    fun showGuide() {
+        var step = 0
+        val next = mAnchorView.requireViewById<TextView>(R.id.tvGuideNext)
+        val bind = {
+            mAnchorView.requireViewById<ImageView>(R.id.ivGuideIcon).setImageResource(iconResIds[step])
+            mAnchorView.requireViewById<TextView>(R.id.tvGuideTitle).setText(titleResIds[step])
+            mAnchorView.requireViewById<TextView>(R.id.tvGuideDesc).setText(descResIds[step])
+            next.setText(if (step == iconResIds.size - 1) R.string.string_i_know else R.string.home_guide_next)
+        }
+        bind()
+        next.setOnClickListener {
+            if (step == iconResIds.size - 1) {
+                removeGuideOnClickListener.onClick(this)
+            } else {
+                step++
+                bind()
+            }
+        }
+        addView(
+            mAnchorView,
+            RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
     }
 }

@@ -10,7 +10,7 @@ class MineSurveyGuideView(context: Context) : BaseGuideView(context) {
         context.resources.getDimensionPixelSize(R.dimen.pixel_4_5)
     }
 
-    override fun createView(): View {
+    override fun createAnchorView(): View {
         // Inflated with a null parent, so the root's XML layout params are not applied at this
         // point.
         val view =

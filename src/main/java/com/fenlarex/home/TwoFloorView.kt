@@ -49,16 +49,16 @@ class TwoFloorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Passing this as the parent attaches the layout to this view, so later lookups on this
         // find its children.
         val root = LayoutInflater.from(context).inflate(R.layout.two_floor_layout, this)
-        titleView = root.findViewById(R.id.title)
-        descView = root.findViewById(R.id.desc)
-        actionButton = root.findViewById(R.id.btn_start)
-        backButton = root.findViewById(R.id.back_btn)
+        titleView = root.requireViewById(R.id.title)
+        descView = root.requireViewById(R.id.desc)
+        actionButton = root.requireViewById(R.id.btn_start)
+        backButton = root.requireViewById(R.id.back_btn)
         // Lets long description text scroll inside the TextView.
         descView.movementMethod = ScrollingMovementMethod.getInstance()
         headerHeight = context.resources.getDimensionPixelSize(R.dimen.two_floor_header_height)
         // Push the lower part just below the header, off the visible screen
         belowLayoutOffset = ScreenUtils.getInstance().getScreenHeight(context) - headerHeight
         // Example: screen height 1920 px and header 200 px give an offset of 1720 px.
-        findViewById<RelativeLayout>(com.fenlarex.R.id.below_layout).translationY = belowLayoutOffset.toFloat()
+        requireViewById<RelativeLayout>(com.fenlarex.R.id.below_layout).translationY = belowLayoutOffset.toFloat()
     }
 }

@@ -2,25 +2,24 @@ package com.fenlarex.home
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
 class WorkTabGuideView(context: Context) : BaseGuideView(context) {
-    override fun createView() {
-        // Inflated with no parent, so the root's XML layout params are dropped; show() adds it
+    override fun createAnchorView(): View {
+        // Inflated with no parent, so the root's XML layout params are dropped; showGuide() adds it
         // full-size.
-        val childView = LayoutInflater.from(context).inflate(2131493298, null)
-        mAnchorView = childView
+        val childView = LayoutInflater.from(context).inflate(R.layout.layout_work_tab_guide, null)
         layoutParams = ViewGroup.LayoutParams(-1, -1)
+        return childView
     }
 
-    override fun show() {
-        if (mAnchorView != null) {
-            val removeView = mAnchorView.findViewById<ImageView>(R.id.iv)
-            // Taps on the iv image go to GuideClickListener with this view.
-            removeView?.setOnClickListener(GuideClickListener(this))
-        }
+    fun showGuide() {
+        val removeView = mAnchorView.findViewById<ImageView>(R.id.iv)
+        // Taps on the iv image go to GuideClickListener with this view.
+        removeView?.setOnClickListener(GuideClickListener(this))
         val lp = RelativeLayout.LayoutParams(-1, -1)
         this.addView(mAnchorView, lp)
     }

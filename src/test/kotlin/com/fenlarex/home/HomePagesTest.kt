@@ -78,7 +78,7 @@ class HomePagesTest {
 
     @Test
     fun searchingAWordShowsTheProductsFound() {
-        val page = open(SearchActivity::class.java, Intent(context, SearchActivity::class.java))
+        val page = open(SearchActivity::class.java, Intent(context, SearchActivity::class.java).putExtra("scene", "1"))
         val input = page.findViewById<EditText>(R.id.etContent)!!
         input.setText("咖啡")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

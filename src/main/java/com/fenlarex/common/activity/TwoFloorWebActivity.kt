@@ -27,18 +27,18 @@ class TwoFloorWebActivity : BaseWebActivity() {
     override fun initView() {
         super.initView()
         // The back button calls goBack() instead of finishing the activity directly.
-        findViewById<View>(R.id.backBtn).setOnClickListener(this::onBackClick)
+        requireViewById<View>(R.id.backBtn).setOnClickListener(this::onBackClick)
     }
 
     /**
      * The loading indicator is hidden while a web view is bound and shown again when it is
      * unbound.
      */
-    override fun onWebViewBound(webView: WebView?) {
+    override fun onWebViewBound(webView: WebView) {
         pageHelper.hideLoading()
     }
 
-    override fun onWebViewUnbound(webView: WebView?) {
+    override fun onWebViewUnbound(webView: WebView) {
         pageHelper.showLoading()
     }
 

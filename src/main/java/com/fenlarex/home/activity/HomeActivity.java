@@ -19,10 +19,10 @@ public class HomeActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
-        viewPager = findViewById(2131296711);
-        bottomTabLayout = findViewById(2131296375);
+        viewPager = findViewById(com.fenlarex.R.id.gvp_main);
+        bottomTabLayout = findViewById(com.fenlarex.R.id.btl_main_tab);
         // Tab selection drives the pager through switchTab.
         bottomTabLayout.setOnTabCheckedListener(this::switchTab);
         container = findViewById(R.id.container);
@@ -30,13 +30,13 @@ public class HomeActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected int getLayoutResourceId() {
-        return 2131492949;
+    public int getLayoutResourceId() {
+        return com.fenlarex.R.layout.activity_home;
     }
 
     /**

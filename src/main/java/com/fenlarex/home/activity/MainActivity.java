@@ -49,6 +49,7 @@ import com.fenlarex.jalvitro.utils.ToastUtil;
 import com.fenlarex.application.ActivityLifecycleManager;
 import com.fenlarex.application.HTProtectHelper;
 import com.fenlarex.common.activity.WebActivity;
+import com.fenlarex.home.GatGuideView;
 import com.fenlarex.home.MinePageGuideView;
 import com.fenlarex.home.WorkbenchGuideView;
 import com.fenlarex.home.fragment.HomeFragment;
@@ -113,7 +114,8 @@ import unnamed.RedDotCounter;
 import unnamed.RequestHeaders;
 import unnamed.SchedulerProvider;
 import unnamed.ScreenshotObserver;
-import unnamed.ShowGuideEvent;
+import unnamed.ServiceEntryConfig;
+import unnamed.FlagState;
 import unnamed.StatusBarHelper;
 import unnamed.UpgradeEvent;
 import unnamed.UpgradeManager;
@@ -395,6 +397,10 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         bottomTabLayout.setLayoutParams(layoutParams);
 
         rebuildTabs(tabs, customTheme);
+        // A theme reload (1002) draws the home pages' headers again in the new theme.
+        if (type == 1002) {
+            BusManager.post(new FlagState());
+        }
     }
 
 
@@ -864,7 +870,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         return getCurrentTabIndex() == getTabIndex("home")
                 && upgradeFinished
                 && resumed
-                && !workbenchGuideShowing;
+                && !workbenchGuideShowing
+                && !homeGuideShowing;
     }
 
     private boolean workbenchGuideShowing = false;
@@ -918,8 +925,31 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
 
     public void showPendingGuide() {
         if (canShowHomeGuide()) {
+            if (!SpUtilsForGive.getBoolean(getContext(), "key_of_home_guide", false)) {
+                showHomeGuide();
+                return;
+            }
             PopupHelper.INSTANCE.hidePopups();
         }
+    }
+
+    private boolean homeGuideShowing = false;
+
+    /**
+     * The tour of the main screen's tabs, once per install. The queued popups wait until it is
+     * closed.
+     */
+    private void showHomeGuide() {
+        GatGuideView guideView = new GatGuideView(this);
+        guideView.setRemoveGuideListener(v -> {
+            removeFromParent(guideView);
+            homeGuideShowing = false;
+            SpUtilsForGive.putBoolean(getContext(), "key_of_home_guide", true);
+            showPendingGuide();
+        });
+        homeGuideShowing = true;
+        guideView.showGuide();
+        containerLayout.addView(guideView);
     }
 
 
@@ -955,7 +985,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     }
 
     @Subscribe
-    public void onShowGuideForFragmentEvent(ShowGuideEvent event) {
+    public void onShowGuideForFragmentEvent(ServiceEntryConfig event) {
         if (event.getType() == 10001) {
             MinePageGuideView mineGuideView = new MinePageGuideView(this, event.getHasCustomerServiceEntry(), event.getHasEncourages());
             mineGuideView.setRemoveGuideListener(MainActivity::removeFromParent);

@@ -18,9 +18,9 @@ class HomePointFooterAdapter(private val context: Context) : SingleViewAdapter(c
         super.onBindViewHolder(holder, position)
         // The shadow is restyled on every bind. Alpha 0.1 keeps it faint, while elevation and
         // radius come from dimension resources.
-        holder.itemView.findViewById<GatRelativeLayout>(R.id.shadow).setShadowAlpha(0.1f)
-        holder.itemView.findViewById<GatRelativeLayout>(R.id.shadow).setShadowElevation(context.resources.getDimensionPixelSize(R.dimen.workplace_5))
-        holder.itemView.findViewById<GatRelativeLayout>(R.id.shadow).setRadius(context.resources.getDimensionPixelSize(R.dimen.workplace_10), 1)
+        holder.itemView.requireViewById<GatRelativeLayout>(R.id.shadow).setShadowAlpha(0.1f)
+        holder.itemView.requireViewById<GatRelativeLayout>(R.id.shadow).setShadowElevation(context.resources.getDimensionPixelSize(R.dimen.workplace_5))
+        holder.itemView.requireViewById<GatRelativeLayout>(R.id.shadow).setRadius(context.resources.getDimensionPixelSize(R.dimen.workplace_10), 1)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -16,8 +16,8 @@ class MessageLayoutHelperFactory(private val context: Context) : LayoutHelperFac
         return SingleLayoutHelper().apply {
             h(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
             i(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
-            c(context.resources.getDimensionPixelSize(2131099814))
-            f(context.resources.getDimensionPixelSize(2131099814))
+            c(context.resources.getDimensionPixelSize(R.dimen.workplace_10))
+            f(context.resources.getDimensionPixelSize(R.dimen.workplace_10))
         }
     }
 }

@@ -12,5 +12,5 @@ class AppGroupInfo(
     val secondTitle: String?,
     index: Int? = 0,
     values: List<ItemInfoValue>? = null
-) : FloorInfo<ItemInfoValue>(sectionName, index, values, null) {
+) : FloorInfo<ItemInfoValue>(sectionName, index, values) {
 }

@@ -28,7 +28,7 @@ class HomeHeaderInfo (
         }
 
         prepareInfoEntity.featureStatusRsp?.apply {
-            this@HomeHeaderInfo.payCode = this.isShowPayCode
+            this@HomeHeaderInfo.payCode = this.isShowPayCode()
             this@HomeHeaderInfo.payCodeUrl = this.payCodeUrl
             this@HomeHeaderInfo.receiveCode =  this.switchQrCodeReceiving()
         }

@@ -11,7 +11,7 @@ open class SceneZone(
         @SerializedName("section_type")
         val sceneType :Int?=0,
         values: List<SceneZoneFloor>?=null
-) : FloorInfo<SceneZoneFloor>(sectionName, 0, values, null) {
+) : FloorInfo<SceneZoneFloor>(sectionName, 0, values) {
         fun getSceneTypeIsApp():Boolean{
                 // The local copy lets the null check smart-cast the nullable property.
                 val sceneType=sceneType

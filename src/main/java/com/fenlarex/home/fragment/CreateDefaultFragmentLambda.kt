@@ -13,7 +13,7 @@ val createDefaultFragmentLambda:(EnterpriseProfile)-> Fragment = fun  (profile:E
             DfHomePageFragment.newInstance()
         }
         profile.isZxTypeTemplate() -> {
-            ZxHomePageFragment.newInstance()
+            ZxHomePageFragment.create()
         }
         else -> {
             DefaultHomeFragment.newInstance()

@@ -27,72 +27,72 @@ import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.jalvitro.utils.StatusBarUtils
 import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.home.entities.AppItemInfo
-import com.fenlarex.homepage.adapter.a
 import com.fenlarex.homepage.presenter.HomePagePresenter
 import com.fenlarex.mine.entities.resp.TitleBarTheme
 import com.fenlarex.performance.AppHomeRenderTimeUtils
 
-import unnamed.bu2
-import unnamed.c52
-import unnamed.cu2
-import unnamed.f63
-import unnamed.ga5
-import unnamed.i17
-import unnamed.j43
-import unnamed.k74
-import unnamed.l53
-import unnamed.n95
-import unnamed.ni5
-import unnamed.q77
-import unnamed.r53
-import unnamed.r86
-import unnamed.s86
-import unnamed.v62
-import unnamed.x43
-import unnamed.xr2
-import unnamed.xx7
-import unnamed.yw2
+import com.fenlarex.databinding.FragmentHomeContainerBinding
+import com.fenlarex.home.callback.ILoadHomeData
+import com.fenlarex.home.contract.HomeTheme
+import com.alibaba.android.vlayout.DelegateAdapter
+import org.greenrobot.eventbus.Subscribe
+import unnamed.FlagState
+import unnamed.FragmentViewBindingProperty
+import unnamed.HomeAppsAdapter
+import unnamed.HomeAppsUpdateEvent
+import unnamed.HomePageContract
+import unnamed.HomeRefreshEvent
+import unnamed.LoginLabel
+import unnamed.MessageChangedListener
+import unnamed.OnSearchHeaderStickListener
+import unnamed.PageBackgroundSetter
+import unnamed.PageLoadListener
+import unnamed.RecyclerViewHost
+import unnamed.RecyclerViewScrollListenersProvider
+import unnamed.RefreshFooter
+import unnamed.RefreshHeader
+import unnamed.requireFragmentContentView
 
 /**
  * 首页容器Fragment
  */
-@ni5("首页")
-open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
-    private var mRecyclerViewOnScrollListenerProvider: f63? = null
-    private var mIPageContainerStyleCallback: r53? = null
-    private var mOnLoadPageCallback: n95? = null
-    private var mOnRefreshSimpleListener: PtrRecyclerView.e? = null
-    private var mOnSearchHeaderStickListener: ga5? = null
-    private var mMessageChangedListener: x43? = null
+@LoginLabel("首页")
+open class HomeContainerFragment : BaseFragment(), HomePageContract.View, ILoadHomeData, RecyclerViewHost {
+    private var mRecyclerViewOnScrollListenerProvider: RecyclerViewScrollListenersProvider? = null
+    private var mIPageContainerStyleCallback: PageBackgroundSetter? = null
+    private var mOnLoadPageCallback: PageLoadListener? = null
+    private var mOnRefreshSimpleListener: PtrRecyclerView.OnRefreshSimpleListener? = null
+    private var mOnSearchHeaderStickListener: OnSearchHeaderStickListener? = null
+    private var mMessageChangedListener: MessageChangedListener? = null
     /**
      * Lazy so an overriding getPresenter() runs at first use, after subclass fields are
      * initialized, not during construction.
      */
-    private val mPresenter: yw2.b by lazy {
+    private val mPresenter: HomePageContract.Presenter by lazy {
         getPresenter()
     }
-    private lateinit var mDelegateAdapter: i17
-    private var mAllAppsAdapter: a? = null
+    private lateinit var mDelegateAdapter: DelegateAdapter
+    private var mAllAppsAdapter: HomeAppsAdapter? = null
     /**
      * Once true, later empty or error results are ignored so content already shown stays on
      * screen.
      */
     private var mHasLoadPageSucceed = false
-    private val binding: c52 by v62 { fragment: BaseFragment -> c52.a(xx7.b(fragment)) }
+    private val binding: FragmentHomeContainerBinding by FragmentViewBindingProperty { fragment: BaseFragment -> FragmentHomeContainerBinding.bind(requireFragmentContentView(fragment)) }
     private var mStickyHeight = 0 //冻结的位置
     /**
      * Captured once on first access and kept as the fixed base for every drag, because
      * handleHeaderMoving changes this same view's height.
      */
     open val bgTopImageHeight: Int by lazy {
-        binding.b.measuredHeight
+        binding.ivTopBg.measuredHeight
     }
     /**
      * Same params object the view holds; it is mutated and then reassigned so the view re-lays
      * out.
      */
     open val bgTopImageLayoutParams: ViewGroup.MarginLayoutParams by lazy {
-        binding.b.layoutParams as ViewGroup.MarginLayoutParams
+        binding.ivTopBg.layoutParams as ViewGroup.MarginLayoutParams
     }
 
     /**
@@ -110,9 +110,9 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
     /**
      * 获取 Presenter 的实例，子类可重写以返回不同的实现
      *
-     * @return yw2.b Presenter 接口的实现实例
+     * @return HomePageContract.Presenter Presenter 接口的实现实例
      */
-    open fun getPresenter(): yw2.b {
+    open fun getPresenter(): HomePageContract.Presenter {
         return HomePagePresenter(this)
     }
 
@@ -120,7 +120,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
      * 获取RecyclerView对象
      */
     override fun getRecyclerView(): RecyclerView? {
-        return binding.e.recyclerView
+        return binding.refreshView.recyclerView
     }
 
     /**
@@ -133,7 +133,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
      * @param maxDragHeight header's can drag height
      */
     open fun handleHeaderMoving(
-        header: s86?,
+        header: RefreshHeader?,
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -144,8 +144,8 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
         // Example: base 600, offset 120, maxDragHeight 400 gives height 720 and scaleX 1.3; offset
         // 0 restores the base size.
         layoutParams.height = (bgTopImageHeight + offset)
-        binding.b.layoutParams = layoutParams
-        binding.b.scaleX = 1f + offset.toFloat()/maxDragHeight
+        binding.ivTopBg.layoutParams = layoutParams
+        binding.ivTopBg.scaleX = 1f + offset.toFloat()/maxDragHeight
     }
 
     /**
@@ -153,17 +153,17 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
      */
     open fun handleUITemplate() {
         //设置刷新头部颜色
-        val refreshHeader: s86? = binding.e.refreshLayout.refreshHeader
+        val refreshHeader: RefreshHeader? = binding.refreshView.refreshLayout.refreshHeader
         if (refreshHeader is GatClassicHeader) {
             refreshHeader.setHeaderViewColor(Color.WHITE)
         }
         //根据状态栏的高度调整recycleView，让跟fixView衔接
-        StatusBarUtils.setPaddingSmart(mActivity, binding.e.recyclerView)
+        StatusBarUtils.setPaddingSmart(mActivity, binding.refreshView.recyclerView)
         // The sticky view is sized to the status bar height so it fills the area the recycler view
         // is padded below.
         mStickyHeight = StatusBarUtils.getStatusBarHeight(mActivity)
         //调整指定view的高度为状态栏高度
-        binding.c.layoutParams.height = mStickyHeight
+        binding.viewSticky.layoutParams.height = mStickyHeight
 
 
     }
@@ -183,14 +183,14 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
             view.id = View.generateViewId()
             view
         }
-        val recyclerView = binding.e.recyclerView
+        val recyclerView = binding.refreshView.recyclerView
         recyclerView.layoutManager = layoutManager
-        mDelegateAdapter = i17(layoutManager)
+        mDelegateAdapter = DelegateAdapter(layoutManager)
         recyclerView.adapter = mDelegateAdapter
         //设置数据适配器
-        val adapters = ArrayList<i17.a<*>>()
+        val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
         // Starts with no sections; showRefreshedView swaps in the presenter's adapters.
-        mDelegateAdapter.m(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         //添加外部提供的滚动监听
         if (null != mRecyclerViewOnScrollListenerProvider) {
             val callbacks =
@@ -202,18 +202,18 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
             }
         }
         //设置下拉刷新监听
-        binding.e.setOnRefreshListener(object : PtrRecyclerView.d {
+        binding.refreshView.setOnRefreshListener(object : PtrRecyclerView.OnRefreshListener {
             override fun onRefreshStart() {
-                mPresenter.v()
+                mPresenter.loadHomeData()
             }
         })
         //设置错误页面、空页面重试监听
-        binding.e.setRetryListener { v: View? ->
+        binding.refreshView.setRetryListener { v: View? ->
             loadingHelper.showLoading()
-            mPresenter.v()
+            mPresenter.loadHomeData()
         }
         //设置空数据显示文案
-        binding.e.loadingLayout?.h(resources.getString(R.string.string_privilege_empty_data))
+        binding.refreshView.loadingLayout?.setEmptyText(resources.getString(R.string.string_privilege_empty_data))
         //根据UI模板对要素进行布局调整
         handleUITemplate()
         setHeaderUITheme()
@@ -228,22 +228,22 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
 
                 //设置透明度
                 if (fcvip >= 2) {
-                    binding.c.alpha = 1f
+                    binding.viewSticky.alpha = 1f
                     if (mOnSearchHeaderStickListener != null) {
-                        mOnSearchHeaderStickListener!!.c()
+                        mOnSearchHeaderStickListener!!.onLeaveTop()
                     }
                 } else {
-                    binding.c.alpha = 0f
+                    binding.viewSticky.alpha = 0f
                     if (mOnSearchHeaderStickListener != null) {
-                        mOnSearchHeaderStickListener!!.d()
+                        mOnSearchHeaderStickListener!!.onReachTop()
                     }
                 }
             }
         })
 
-        binding.e.setOnRefreshSimpleListener(object : PtrRecyclerView.e {
+        binding.refreshView.setOnRefreshSimpleListener(object : PtrRecyclerView.OnRefreshSimpleListener {
             override fun onHeaderMoving(
-                header: s86?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -282,7 +282,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
 
             // Footer movement is only forwarded; the background is not resized for it.
             override fun onFooterMoving(
-                footer: r86?,
+                footer: RefreshFooter?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -322,11 +322,11 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mRecyclerViewOnScrollListenerProvider =
-            ClassUtils.parentFragmentOrActivityIsType(context, this, f63::class.java)
+            ClassUtils.parentFragmentOrActivityIsType(context, this, RecyclerViewScrollListenersProvider::class.java)
         mIPageContainerStyleCallback =
-            ClassUtils.parentFragmentOrActivityIsType(context, this, r53::class.java)
+            ClassUtils.parentFragmentOrActivityIsType(context, this, PageBackgroundSetter::class.java)
         mOnLoadPageCallback =
-            ClassUtils.parentFragmentOrActivityIsType(context, this, n95::class.java)
+            ClassUtils.parentFragmentOrActivityIsType(context, this, PageLoadListener::class.java)
     }
 
 
@@ -348,8 +348,8 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
         BusManager.unregister(this)
     }
 
-    @q77
-    open fun onHeaderUIThemeChangedEvent(event: xr2) {
+    @Subscribe
+    open fun onHeaderUIThemeChangedEvent(event: FlagState) {
         setHeaderUITheme()
     }
 
@@ -358,7 +358,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
      */
     private fun setHeaderUITheme() {
         // A null theme leaves the current background untouched.
-        val theme: TitleBarTheme? = k74.c()
+        val theme: TitleBarTheme? = HomeTheme.current()
         if (theme != null) {
             setTopImageColor(theme.fontBackgroundColor)
         }
@@ -375,7 +375,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
         }
         try {
             val c = Color.parseColor(bkColor)
-            if (binding.b == null) {
+            if (binding.ivTopBg == null) {
                 return
             }
             // Solid-color bitmap sized to full screen width by the default home header height.
@@ -385,7 +385,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
                 mActivity.resources
                                     .getDimensionPixelSize(R.dimen.bg_home_page_default_height)
             )
-            binding.b.setImageBitmap(bitmap)
+            binding.ivTopBg.setImageBitmap(bitmap)
         } catch (e: Exception) {
         }
     }
@@ -401,12 +401,12 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
      */
     private fun messageCountChanged() {
         if (mMessageChangedListener != null) {
-            mMessageChangedListener!!.b()
+            mMessageChangedListener!!.refresh()
         }
     }
 
     override fun loadData() {
-        mPresenter.v()
+        mPresenter.loadHomeData()
     }
 
     override fun initData() {
@@ -417,25 +417,25 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
     fun refreshAppsData(data: List<AppItemInfo>? = null) {
         if (null != mAllAppsAdapter) {
             // No effect until setAppsAdapter has supplied an adapter.
-            mAllAppsAdapter!!.n(data)
+            mAllAppsAdapter!!.updateItems(data)
         }
     }
 
-    @q77
-    fun onHomeAppsUpdateEvent(data: cu2) {
-        val list = data.a
+    @Subscribe
+    fun onHomeAppsUpdateEvent(data: HomeAppsUpdateEvent) {
+        val list = data.apps
         // Unlike refreshAppsData, a null list here is ignored rather than passed on.
         if (list != null) {
             if (null != mAllAppsAdapter) {
-                mAllAppsAdapter!!.n(list)
+                mAllAppsAdapter!!.updateItems(list)
             }
         }
     }
 
-    @q77
-    fun onHomeAppsRestRedMaskEvent(event: bu2) {
+    @Subscribe
+    fun onHomeAppsRestRedMaskEvent(event: HomeRefreshEvent) {
         // True refreshes only the apps adapter; false redraws every section.
-        if (event.a()) {
+        if (event.isRestRedMask) {
             if (mAllAppsAdapter != null) {
                 mAllAppsAdapter!!.notifyDataSetChanged()
             }
@@ -460,20 +460,20 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
 
     override fun onRefreshCompleted() {
         loadingHelper.hideLoading()
-        binding.e.g(false)
+        binding.refreshView.finishRefreshWithHasMore(false)
     }
 
     override fun onResume() {
         super.onResume()
-        mPresenter.o()
+        mPresenter.onStart()
     }
 
-    override fun showRefreshedView(adapters: List<i17.a<*>>) {
+    override fun showRefreshedView(adapters: List<DelegateAdapter.Adapter<*>>) {
         // Set first so a later empty or error result cannot replace this content.
         mHasLoadPageSucceed = true
-        binding.b.visibility = View.VISIBLE
-        binding.e.h()
-        mDelegateAdapter.m(adapters)
+        binding.ivTopBg.visibility = View.VISIBLE
+        binding.refreshView.showContent()
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 
@@ -482,10 +482,10 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
         if (mHasLoadPageSucceed) {
             return
         }
-        if (binding.b != null) {
-            binding.b.visibility = View.GONE
+        if (binding.ivTopBg != null) {
+            binding.ivTopBg.visibility = View.GONE
         }
-        binding.e.i() //显示空布局
+        binding.refreshView.showEmpty() //显示空布局
     }
 
     override fun showErrorView(error: Throwable?) {
@@ -496,10 +496,10 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
         if (mOnLoadPageCallback != null) {
             mOnLoadPageCallback!!.onLoadPageFailed()
         }
-        if (binding.b != null) {
-            binding.b.visibility = View.GONE
+        if (binding.ivTopBg != null) {
+            binding.ivTopBg.visibility = View.GONE
         }
-        binding.e.j()
+        binding.refreshView.showError()
     }
 
     /**
@@ -511,19 +511,19 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
         }
     }
 
-    override fun setOnSearchHeaderStickListener(listener: ga5?) {
+    override fun setOnSearchHeaderStickListener(listener: OnSearchHeaderStickListener?) {
         mOnSearchHeaderStickListener = listener
     }
 
-    override fun setOnRefreshSimpleListener(listener: PtrRecyclerView.e) {
+    override fun setOnRefreshSimpleListener(listener: PtrRecyclerView.OnRefreshSimpleListener) {
         this.mOnRefreshSimpleListener = listener
     }
 
-    override fun setMessageChangeListener(listener: x43?) {
+    override fun setMessageChangeListener(listener: MessageChangedListener?) {
         mMessageChangedListener = listener
     }
 
-    override fun setAppsAdapter(adapter: a?) {
+    override fun setAppsAdapter(adapter: HomeAppsAdapter?) {
         mAllAppsAdapter = adapter
     }
 
@@ -531,7 +531,7 @@ open class HomeContainerFragment : BaseFragment(), yw2.c, l53, j43 {
         val activity: FragmentActivity? = this.mActivity
         // Only a MainActivity host is notified; any other host makes this a no-op.
         if (activity is MainActivity) {
-            activity.T3()
+            activity.showPendingGuide()
         }
     }
 }

@@ -34,6 +34,8 @@ import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.application.GiveApplication
+import com.fenlarex.common.activity.BaseWebActivity
+import com.fenlarex.common.activity.TwoFloorWebActivity
 import com.fenlarex.home.callback.ILoadHomeData
 import com.fenlarex.home.callback.IOnHomeRefreshSimpleListener
 import com.fenlarex.home.presenter.HomePresenter
@@ -85,6 +87,8 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
     private var mCMSUILoaded = false
     private var mCurrentResumedFragment: Fragment? = null
     private var mIsDragging = false
+    /** The header is pulled past the second floor's rate; letting go there opens the second floor. */
+    private var mSecondFloorArmed = false
     private var mNormalTemplateFragment: Fragment? = null
     private var mShowNormalTemplate = false
     private val mAppHomePresenter: HomeContract.Presenter = HomePresenter(this)
@@ -186,7 +190,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
         }
         return profileObservable.map { profile1 ->
-            val fragment: Fragment = DefaultHomeFragment.newInstance()
+            val fragment: Fragment = createDefaultFragmentLambda(profile1)
             fragment
         }
     }
@@ -461,6 +465,12 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
                 // dragging, including while it springs back, and isDragging alone never sets it.
                 // The 100 ms poll in showAiEntryView reads this flag to hide the AI entry.
                 mIsDragging = (percent != 0f || isDragging) && percent != 0f
+                if (isDragging) {
+                    mSecondFloorArmed = percent >= SECOND_FLOOR_RATE
+                } else if (mSecondFloorArmed) {
+                    mSecondFloorArmed = false
+                    mAppHomePresenter.loadSecondFloor()
+                }
             }
 
             override fun onFooterMoving(
@@ -895,6 +905,12 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         }
     }
 
+    override fun openSecondFloor(url: String) {
+        if (isAdded) {
+            BaseWebActivity.startWebActivity(mActivity, url, TwoFloorWebActivity::class.java)
+        }
+    }
+
     override fun showSearchHint(hints: ArrayList<Pair<Int, String>>) {
 
     }
@@ -924,6 +940,9 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         const val STATUS_OF_HIDED = 4
         const val STATUS_OF_TIPS_SHOWING = 5
         const val STATUS_OF_TIPS_HIDING = 6
+
+        /** How far, in header heights, the home page is pulled down before letting go opens the second floor. */
+        const val SECOND_FLOOR_RATE = 1.9f
 
     }
 

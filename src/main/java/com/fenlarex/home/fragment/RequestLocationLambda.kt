@@ -6,12 +6,12 @@ import unnamed.TimeRangeHelper
 
 val requestLocationLambda:(LocationInfo?)->Unit = fun(info: LocationInfo?) {
     // A null info does not equal 0, so it is logged rather than stored.
-    if (info?.getErrorCode() == 0) {
+    if (info?.errorCode == 0) {
         TimeRangeHelper.setLocation(
-            info.getLongitude(),
-            info.getLatitude(),
-            info.getCityCode(),
-            info.getCity()
+            info.longitude,
+            info.latitude,
+            info.cityCode ?: "",
+            info.city ?: ""
         )
     } else {
         LogUtil.e("location error: $info")

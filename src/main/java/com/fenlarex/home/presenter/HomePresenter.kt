@@ -11,8 +11,10 @@ import com.fenlarex.jalvitro.location.GATLocation
 import com.fenlarex.jalvitro.location.LocationInfo
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.LogUtil
+import com.fenlarex.home.entities.SecondFloorInfo
 import org.json.JSONObject
 import unnamed.AiApi
+import unnamed.ApiClient
 import unnamed.AiGuideStore
 import unnamed.AiModel
 import unnamed.FestivalStyleCache
@@ -256,6 +258,11 @@ class HomePresenter(view: HomeContract.View) :
 
     }
 
+
+    override fun loadSecondFloor() {
+        subscribeWithRzObserver(ApiClient.getInstance().get("api/v1/home/second_floor", SecondFloorInfo::class.java)
+            .doOnNext { floor -> floor.url?.takeIf { it.isNotEmpty() }?.let { view.openSecondFloor(it) } })
+    }
 
     override fun loadSearchHint() {
         // The default hint is tagged 2, and fetched titles are tagged 1. The default is shown on

@@ -21,7 +21,7 @@ import unnamed.ColumnLayoutHelper
 import unnamed.HomeViewHolder
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
-import unnamed.ResourceTrackUtils
+import unnamed.TrackUtils
 import unnamed.ScreenMetrics2
 import unnamed.TrackHelper2
 
@@ -40,7 +40,7 @@ internal class HomeBannerAdapter(
     /**
      * This label is passed to exposure and click tracking.
      */
-    private val bannerLabel: String = if ("bottom_banners" == mInfo.title) "底部广告" else "腰封广告"
+    private val bannerLabel: String = if ("bottom_banners" == mInfo.key) "底部广告" else "腰封广告"
     /**
      * Each value is parsed as JSON, and entries that parse to null are dropped.
      */
@@ -72,7 +72,7 @@ internal class HomeBannerAdapter(
      */
     override fun getItemCount(): Int = 1
 
-    override fun getItemViewType(position: Int): Int = if ("bottom_banners" == mInfo.title) 43 else 3
+    override fun getItemViewType(position: Int): Int = if ("bottom_banners" == mInfo.key) 43 else 3
 
     override fun onCreateLayoutHelper(): a = SingleLayoutHelper().also(screenSize::applyTo)
 
@@ -96,12 +96,12 @@ internal class HomeBannerAdapter(
                 override fun displayImage(context: Context, path: Any?, imageView: View) {
                     // The cast throws ClassCastException unless the path is a HomeBannerItemInfo.
                     val itemInfo = path as HomeBannerItemInfo
-                    ImageLoader2.loadImage(this@HomeBannerAdapter.mContext, imageView.findViewById<ImageView>(R.id.image)!!, itemInfo.imageUrl, R.drawable.drawable_home_item_default_icon)
+                    ImageLoader2.loadWithPlaceholder(this@HomeBannerAdapter.mContext, imageView.findViewById<ImageView>(R.id.image)!!, itemInfo.imageUrl, R.drawable.drawable_home_item_default_icon)
                 }
             })
             .x { position ->
                 val itemInfo = items[position]
-                ResourceTrackUtils.trackBannerClick(mContext, itemInfo, position, mTrackHelper, bannerLabel)
+                TrackUtils.trackBannerClick(mContext, itemInfo, position, mTrackHelper, bannerLabel)
             }
             .q(items.size > 1)
             .z()
@@ -116,12 +116,12 @@ internal class HomeBannerAdapter(
         // resumed takes effect on the next bind, while isVisibleToUser updates the event that is
         // already bound.
         resumed = false
-        exposedEvent.isVisibleToUser = false
+        exposedEvent.setVisibleToUser(false)
     }
 
     override fun onResume() {
         resumed = true
-        exposedEvent.isVisibleToUser = true
+        exposedEvent.setVisibleToUser(true)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

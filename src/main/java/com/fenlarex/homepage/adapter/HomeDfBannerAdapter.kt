@@ -73,7 +73,7 @@ class HomeDfBannerAdapter(private val context: Context,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val banner = holder.itemView.findViewById<Banner>(R.id.banner)
+        val banner = holder.itemView.requireViewById<Banner>(R.id.banner)
         val b = banners
         // Sizes the item to the computed image size so the carousel keeps the first banner's
         // ratio.
@@ -99,7 +99,7 @@ class HomeDfBannerAdapter(private val context: Context,
                 // Without a configured header color, tint the header from the banner image
                 if (bgColor.isNullOrEmpty()) {
                     val int = PaletteColorCache.getCachedColor(item.imageUrl)
-                    listener?.updateHeaderColor(int)
+                    listener?.updateTitleBgColor(int)
                 }
             }
         })
@@ -112,7 +112,7 @@ class HomeDfBannerAdapter(private val context: Context,
 
             override fun displayImage(context: Context, path: Any?, imageView: View) {
                 path as HomeBannerItemInfo
-                val topImage = imageView.findViewById<ImageView>(R.id.image)
+                val topImage = imageView.requireViewById<ImageView>(R.id.image)
                 ImageLoader2.loadWithErrorIcon(this@HomeDfBannerAdapter.context, topImage, path.imageUrl, R.drawable.drawable_home_item_default_icon)
             }
 

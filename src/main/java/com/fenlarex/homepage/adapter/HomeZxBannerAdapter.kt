@@ -1,6 +1,7 @@
 package com.fenlarex.homepage.adapter
 
 import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,6 @@ import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoaderInterface
 import unnamed.ColumnLayoutHelper
 import unnamed.HomeViewHolder
-import unnamed.SingleLayoutHelper2
 import unnamed.TrackEventListener
 
 /**
@@ -60,10 +60,10 @@ class HomeZxBannerAdapter(
         return 21
     }
 
-    override fun onCreateLayoutHelper() = SingleLayoutHelper2()
+    override fun onCreateLayoutHelper() = SingleLayoutHelper()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val banner = holder.itemView.findViewById<Banner>(R.id.banner)
+        val banner = holder.itemView.requireViewById<Banner>(R.id.banner)
         val displayList = items
         // Set on every bind so a recycled row takes this floor's ratio-derived height. Only
         // size.second is used.
@@ -84,7 +84,7 @@ class HomeZxBannerAdapter(
                 // Unchecked cast: a path of any other type throws ClassCastException.
                 val imageInfo = path as HomeBannerItemInfo
                 val homeIm = imageView.findViewById<ImageView>(R.id.image)
-                ImageLoader2.loadImage(
+                ImageLoader2.loadWithPlaceholder(
                     mContext,
                     homeIm!!,
                     imageInfo.imageUrl,

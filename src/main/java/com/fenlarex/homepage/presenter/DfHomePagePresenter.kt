@@ -6,18 +6,18 @@ import com.fenlarex.homepage.adapter.HomeDfBannerAdapter
 import com.fenlarex.homepage.entites.HomeAppsInfo
 import com.fenlarex.homepage.entites.HomeFloorsInfo
 import com.fenlarex.performance.AppHomeRenderTimeUtils
-import unnamed.FloorAdapterFactory
+import unnamed.HomeFloorFactory
 import unnamed.HomeAppsAdapter
 import unnamed.HomePageContract
 import unnamed.HomePageModel
 import unnamed.MainScheduler
-import unnamed.MessageChangeListener
+import unnamed.MessageChangedListener
 import unnamed.Observable2
 import unnamed.PaletteColorCache
 import unnamed.PlaybackLifecycle
 import unnamed.SchedulerProvider
 
-class DfHomePagePresenter(private val view: HomePageContract.DfView) : BasePresenter<HomePageContract.DfView>(view), HomePageContract.Presenter {
+class DfHomePagePresenter(private val view: HomePageContract.HomePageView) : BasePresenter<HomePageContract.HomePageView>(view), HomePageContract.Presenter {
     private val repository: HomePageContract.Model = HomePageModel()
 
     override fun onStart() {
@@ -29,7 +29,7 @@ class DfHomePagePresenter(private val view: HomePageContract.DfView) : BasePrese
      * first so playback adapters from it are not kept.
      */
     override fun loadHomeData() {
-        view.lifecycleDelegate.registry().clear()
+        view.lifecycleDelegate.observers.clear()
         AppHomeRenderTimeUtils.getHomeRenderTime().requestDataStart = System.currentTimeMillis()
         // An apps failure is logged and replaced by an empty HomeAppsInfo, so it never fails the
         // zip. Only a floors error reaches doOnError below.
@@ -48,9 +48,9 @@ class DfHomePagePresenter(private val view: HomePageContract.DfView) : BasePrese
                 val floorCount = result.size
                 result.addAll(homeFloorsInfo.floors
                     .mapNotNull {
-                        val adapter = FloorAdapterFactory.create(view.context, view, it)
+                        val adapter = HomeFloorFactory.createFloor(view.context, view, it)
                         if (adapter is PlaybackLifecycle) {
-                            view.lifecycleDelegate.registry().register(adapter)
+                            view.lifecycleDelegate.observers.add(adapter)
                         }
                         if (adapter is HomeDfBannerAdapter) {
                             // Banner image URLs are handed to PaletteColorCache for preloading
@@ -58,11 +58,11 @@ class DfHomePagePresenter(private val view: HomePageContract.DfView) : BasePrese
                             val urls = it.values.mapNotNull { value -> value.get("img_url").asString }
                             PaletteColorCache.preloadImages(view.context, urls)
                             adapter.setListener(view)
-                            view.setHasBanner(true)
+                            view.onBannerVisibilityChanged(true)
                         } else {
-                            view.setHasBanner(false)
+                            view.onBannerVisibilityChanged(false)
                         }
-                        if (adapter is MessageChangeListener) {
+                        if (adapter is MessageChangedListener) {
                             view.setMessageChangeListener(adapter)
                         }
                         adapter
@@ -84,7 +84,7 @@ class DfHomePagePresenter(private val view: HomePageContract.DfView) : BasePrese
             .doOnNext {
                 AppHomeRenderTimeUtils.getHomeRenderTime().requestDataEnd = System.currentTimeMillis()
                 AppHomeRenderTimeUtils.getHomeRenderTime().renderUiStart = System.currentTimeMillis()
-                view.hideLoading()
+                view.onRefreshFinished()
                 if (it.isEmpty()) {
                     view.showEmptyView()
                 } else {
@@ -94,7 +94,7 @@ class DfHomePagePresenter(private val view: HomePageContract.DfView) : BasePrese
             }
             .doOnError {
                 it.printStackTrace()
-                view.hideLoading()
+                view.onRefreshFinished()
                 view.showErrorView(it)
             }
         )

@@ -5,7 +5,7 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.homepage.entites.HomeAppsInfo
 import com.fenlarex.homepage.entites.HomeFloorsInfo
 import com.fenlarex.performance.AppHomeRenderTimeUtils
-import unnamed.FloorAdapterFactory
+import unnamed.HomeFloorFactory
 import unnamed.HomeAppsAdapter
 import unnamed.HomePageContract
 import unnamed.HomePageModel
@@ -25,7 +25,7 @@ class ZxHomePagePresenter(private val view: HomePageContract.ZxView) : BasePrese
      * themselves.
      */
     override fun loadHomeData() {
-        view.lifecycleDelegate.registry().clear()
+        view.lifecycleDelegate.observers.clear()
         AppHomeRenderTimeUtils.getHomeRenderTime().requestDataStart = System.currentTimeMillis()
         // An apps failure is logged and turned into an empty HomeAppsInfo, so only a floors error
         // ends in renderError.
@@ -43,9 +43,9 @@ class ZxHomePagePresenter(private val view: HomePageContract.ZxView) : BasePrese
                 val floorCount = result.size
                 result.addAll(homeFloorsInfo.floors
                     .mapNotNull {
-                        val adapter = FloorAdapterFactory.create(view.context, view, it)
+                        val adapter = HomeFloorFactory.createFloor(view.context, view, it)
                         if (adapter is PlaybackLifecycle) {
-                            view.lifecycleDelegate.registry().register(adapter)
+                            view.lifecycleDelegate.observers.add(adapter)
                         }
                         adapter
                     }
@@ -73,7 +73,7 @@ class ZxHomePagePresenter(private val view: HomePageContract.ZxView) : BasePrese
     private fun renderFloors(list: ArrayList<DelegateAdapter.Adapter<*>>) {
         AppHomeRenderTimeUtils.getHomeRenderTime().requestDataEnd = System.currentTimeMillis()
         AppHomeRenderTimeUtils.getHomeRenderTime().renderUiStart = System.currentTimeMillis()
-        view.hideLoading()
+        view.onRefreshComplete()
         if (list.isEmpty()) {
             view.showEmptyView()
         } else {
@@ -84,7 +84,7 @@ class ZxHomePagePresenter(private val view: HomePageContract.ZxView) : BasePrese
 
     private fun renderError(e: Throwable) {
         e.printStackTrace()
-        view.hideLoading()
+        view.onRefreshComplete()
         view.showErrorView(e)
     }
 

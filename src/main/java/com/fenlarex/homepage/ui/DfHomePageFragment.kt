@@ -26,17 +26,17 @@ import com.fenlarex.homepage.presenter.DfHomePagePresenter
 import com.fenlarex.performance.AppHomeRenderTimeUtils
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import unnamed.FlagState
 import unnamed.FragmentViewBindingProperty
 import unnamed.HeaderViewBinder
 import unnamed.HomeAppsAdapter
 import unnamed.HomeAppsUpdateEvent
-import unnamed.HomeFragmentListener
+import unnamed.HomeViewCallback
 import unnamed.HomePageContract
 import unnamed.HomeRefreshEvent
-import unnamed.MessageChangeListener
-import unnamed.PageHostListener
+import unnamed.MessageChangedListener
+import unnamed.PageBackgroundSetter
 import unnamed.PageLoadListener
 import unnamed.RecyclerViewHost
 import unnamed.RecyclerViewScrollListenersProvider
@@ -44,7 +44,7 @@ import unnamed.RefreshFooter
 import unnamed.RefreshHeader
 import unnamed.requireFragmentContentView
 
-class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, RecyclerViewHost, HomeFragmentListener {
+class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, RecyclerViewHost, HomeViewCallback {
 
     companion object {
         fun newInstance(): DfHomePageFragment {
@@ -95,8 +95,8 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
 
     private var loadListener: PageLoadListener? = null
     private var scrollListenerProvider: RecyclerViewScrollListenersProvider? = null
-    private var pageHostListener: PageHostListener? = null
-    private var messageListener: MessageChangeListener? = null
+    private var pageHostListener: PageBackgroundSetter? = null
+    private var messageListener: MessageChangedListener? = null
 
     private fun createPlaceholderView(context: Context): View {
         return ImageView(context).apply {
@@ -128,11 +128,11 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
     // 通知更新通知个数
     private fun messageCountChanged() {
         if (messageListener != null) {
-            messageListener!!.onMessageCountChanged()
+            messageListener!!.refresh()
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onHeaderUIThemeChangedEvent(event: FlagState) {
         val headerTheme = DefaultHomeFragment.getHeaderTheme()
         HeaderViewBinder.applyHeaderBackground(
@@ -141,7 +141,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
             0,
             headerTheme
         )
-        HeaderViewBinder.bindHeader(
+        HeaderViewBinder.bindTransparentHeader(
             mActivity,
             trackHelper,
             binding.includeHeader.root,
@@ -149,20 +149,20 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
         )
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onHomeAppsRestRedMaskEvent(event: HomeRefreshEvent) {
         // A red-mark reset refreshes only the apps adapter; other refresh events redraw the whole
         // list.
-        if (event.shouldRestRedMask()) {
+        if (event.isRestRedMask) {
             appsAdapter?.notifyDataSetChanged()
         } else {
             notifyDataSetChanged()
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onHomeAppsUpdateEvent(event: HomeAppsUpdateEvent) {
-        event.items?.let {
+        event.apps?.let {
             appsAdapter?.updateItems(it)
         }
     }
@@ -197,7 +197,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
             0,
             headerTheme
         )
-        HeaderViewBinder.bindHeader(
+        HeaderViewBinder.bindTransparentHeader(
             mActivity,
             trackHelper,
             binding.includeHeader.root,
@@ -354,7 +354,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
         refreshSimpleListener = onRefreshSimpleListener
     }
 
-    override fun setMessageChangeListener(listener: MessageChangeListener) {
+    override fun setMessageChangeListener(listener: MessageChangedListener) {
         messageListener = listener
     }
 
@@ -420,7 +420,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
         )
         pageHostListener = ClassUtils.parentFragmentOrActivityIsType(
             context,
-            this, PageHostListener::class.java
+            this, PageBackgroundSetter::class.java
         )
         loadListener =
             ClassUtils.parentFragmentOrActivityIsType(context, this, PageLoadListener::class.java)

@@ -30,31 +30,30 @@ import com.fenlarex.homepage.presenter.ZxHomePagePresenter
 import com.fenlarex.mine.entities.resp.Header
 import com.fenlarex.performance.AppHomeRenderTimeUtils
 
-import unnamed.AppsAdapter
-import unnamed.EnterpriseProfileChangedEvent
-import unnamed.FragmentCallback
-import unnamed.HeaderUIThemeChangedEvent
+import unnamed.DisplayOptions
+import unnamed.FlagState
+import unnamed.FragmentSwitcher
 import unnamed.HeaderViewBinder
+import unnamed.HomeAppsAdapter
 import unnamed.HomeAppsUpdateEvent
-import unnamed.HomeDataView
-import unnamed.HomePageView
+import unnamed.HomePageContract
 import unnamed.HomeRefreshEvent
-import unnamed.MessageCountListener
-import unnamed.PageLoadCallback
-import unnamed.PageScrollCallback
+import unnamed.MessageChangedListener
+import unnamed.OnSearchHeaderStickListener
+import unnamed.PageLoadListener
 import unnamed.ProfileManager
 import unnamed.RecyclerViewHost
 import unnamed.RecyclerViewScrollListenersProvider
 import unnamed.UserSession
-import unnamed.ae6
-import unnamed.gw1
+import unnamed.FragmentViewBindingProperty
+import unnamed.RefreshFooter
+import unnamed.RefreshHeader
 import unnamed.requireFragmentContentView
-import unnamed.ri5
-import unnamed.si5
+import org.greenrobot.eventbus.Subscribe
 
-class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDataView{
+class ZxHomePageFragment : BaseFragment(), HomePageContract.ZxView, RecyclerViewHost {
 
-    private val binding by gw1 { fragment: BaseFragment ->
+    private val binding by FragmentViewBindingProperty { fragment: BaseFragment ->
         FragmentHomePageZxBinding.bind(requireFragmentContentView(fragment))
     }
 
@@ -63,17 +62,17 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
     private val presenter = ZxHomePagePresenter(this)
 
     var scrollListenerProvider: RecyclerViewScrollListenersProvider? = null
-    var pageLoadCallback: PageLoadCallback? = null
-    var messageCountListener: MessageCountListener? = null
-    var fragmentCallback: FragmentCallback? = null
+    var pageLoadCallback: PageLoadListener? = null
+    var messageCountListener: MessageChangedListener? = null
+    var fragmentCallback: FragmentSwitcher? = null
 
     private var refreshSimpleListener: PtrRecyclerView.OnRefreshSimpleListener? = null
 
-    private var pageScrollCallback: PageScrollCallback? = null
+    private var pageScrollCallback: OnSearchHeaderStickListener? = null
 
     var hasRefreshed: Boolean = false
 
-    private var appsAdapter: AppsAdapter? = null
+    private var appsAdapter: HomeAppsAdapter? = null
 
 
     companion object Factory {
@@ -88,8 +87,8 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         // Each lookup searches the parent fragment or the activity and yields null if neither
         // implements the type, so every use goes through a safe call.
         scrollListenerProvider = ClassUtils.parentFragmentOrActivityIsType(context,this,RecyclerViewScrollListenersProvider::class.java)
-        fragmentCallback = ClassUtils.parentFragmentOrActivityIsType(context,this,FragmentCallback::class.java)
-        pageLoadCallback = ClassUtils.parentFragmentOrActivityIsType(context,this,PageLoadCallback::class.java)
+        fragmentCallback = ClassUtils.parentFragmentOrActivityIsType(context,this,FragmentSwitcher::class.java)
+        pageLoadCallback = ClassUtils.parentFragmentOrActivityIsType(context,this,PageLoadListener::class.java)
     }
 
     override fun getLayoutResourceId() = R.layout.fragment_home_page_zx
@@ -119,10 +118,10 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
 
     override fun onRefreshComplete() {
         loadingHelper.hideLoading()
-        binding.ptrRecyclerView.finishRefresh(false)
+        binding.ptrRecyclerView.finishRefreshWithHasMore(false)
     }
 
-    override fun showRefreshedView(adapters: MutableList<*>) {
+    override fun showRefreshedView(adapters: List<DelegateAdapter.Adapter<*>>) {
 
         // Set before the content is shown and never cleared here, so every later error or empty
         // result is ignored for this fragment's life.
@@ -131,7 +130,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
 
         // The whole item list is replaced, so a full rebind follows rather than item-level
         // updates.
-        mDelegateAdapter.setItems(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 
@@ -169,7 +168,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
 
         // Starts the adapter with an empty list so it has items to work with before the first load
         // completes.
-        mDelegateAdapter.setItems(ArrayList<Any>())
+        mDelegateAdapter.setAdapters(ArrayList())
 
         //增加RecyclerView各种滑动监听
         scrollListenerProvider?.providerRecyclerViewOnScrollListeners()?.apply {
@@ -212,7 +211,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         })
         binding.ptrRecyclerView.setOnRefreshSimpleListener(object : PtrRecyclerView.OnRefreshSimpleListener {
             override fun onHeaderMoving(
-                header: si5,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -240,7 +239,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
             }
 
             override fun onFooterMoving(
-                footer: ri5,
+                footer: RefreshFooter?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -269,7 +268,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
     }
 
     private fun handleUITemplate() {
-        val theme = DefaultHomeFragment.headerTheme
+        val theme = DefaultHomeFragment.getHeaderTheme()
         HeaderViewBinder.applyHeaderBackground(mActivity, binding.headerContainer, Color.WHITE, theme)
 
         HeaderViewBinder.bindEnterpriseHeader(mActivity, trackHelper, binding.header, theme)
@@ -289,11 +288,11 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
     }
 
     private fun messageCountChanged() {
-        messageCountListener?.onMessageCountChanged()
+        messageCountListener?.refresh()
     }
 
     private fun setHeaderUITheme() {
-        val header: Header? = DefaultHomeFragment.headerTheme?.header
+        val header: Header? = DefaultHomeFragment.getHeaderTheme()?.header
         header?.bgColor
     }
 
@@ -327,14 +326,14 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
     }
 
     //刷新企业logo
-    @ae6
-    fun onEnterpriseProfileChangedEvent(event: EnterpriseProfileChangedEvent) {
+    @Subscribe
+    fun onEnterpriseProfileChangedEvent(event: DisplayOptions) {
         refreshCompanyLogo()
     }
 
-    @ae6
-    fun onHeaderUIThemeChangedEvent(event: HeaderUIThemeChangedEvent) {
-        val theme = DefaultHomeFragment.headerTheme
+    @Subscribe
+    fun onHeaderUIThemeChangedEvent(event: FlagState) {
+        val theme = DefaultHomeFragment.getHeaderTheme()
         // Repeats the header setup from handleUITemplate, without the status-bar margin, which
         // does not change with the theme.
         HeaderViewBinder.applyHeaderBackground(mActivity, binding.headerContainer, Color.WHITE, theme)
@@ -342,7 +341,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         HeaderViewBinder.bindEnterpriseHeader(mActivity, trackHelper, binding.header, theme)
     }
 
-    @ae6
+    @Subscribe
     fun onHomeAppsRestRedMaskEvent(event: HomeRefreshEvent) {
         // Only the apps section is rebound for a red-mask reset. Any other refresh rebinds the
         // whole page.
@@ -353,7 +352,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         }
     }
 
-    @ae6
+    @Subscribe
     fun onHomeAppsUpdateEvent(event: HomeAppsUpdateEvent) {
         // Events without an app list are ignored and leave the current apps in place.
         if (event.apps != null) {
@@ -372,11 +371,11 @@ class ZxHomePageFragment : BaseFragment(), HomePageView, RecyclerViewHost,HomeDa
         val logoImageView = binding.companyLogo
         // no logo is loaded while the user is off work
         if (!UserSession.getInstance().profile.offWork()) {
-            ImageLoader2.loadImage(context, logoImageView, profile?.companyLogo)
+            ImageLoader2.loadDefault(logoImageView, profile?.companyLogo)
         }
     }
 
-    override fun setAppsAdapter(appsAdapter: AppsAdapter) {
+    override fun setAppsAdapter(appsAdapter: HomeAppsAdapter) {
         this.appsAdapter = appsAdapter
     }
 

@@ -2,7 +2,7 @@ package com.fenlarex.home.entities.rsp
 
 import java.util.ArrayList
 
-class PointExchangeAreaRsp(title: String, secondTitle: String?, sections: ArrayList<Sections?>?, cards: ArrayList<Card?>?) :
+class PointExchangeAreaRsp(title: String, secondTitle: String?, sections: ArrayList<Sections>?, cards: ArrayList<Card>?) :
     BaseExchangeAreaRsp(title, secondTitle, sections, cards) {
 
 
@@ -35,7 +35,7 @@ class PointExchangeAreaRsp(title: String, secondTitle: String?, sections: ArrayL
                 if (showGap) {
                     showGap = ((it.values?.size ?: 0) - 1) > index;
                 }
-                value.showGap = showGap
+                value.isShowGap = showGap
                 list.add(value)
             }
         }

@@ -3,6 +3,7 @@ package com.fenlarex.home.entities.rsp
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import com.fenlarex.jalvitro.common.entity.EnterpriseProfile
 import com.fenlarex.launch.entities.rsp.FeatureStatusRsp
 
 /**
@@ -11,5 +12,7 @@ import com.fenlarex.launch.entities.rsp.FeatureStatusRsp
 @Keep
 data class PrepareInfoEntity(
     @SerializedName("user_feature")
-    val featureStatusRsp: FeatureStatusRsp? = null
+    val featureStatusRsp: FeatureStatusRsp? = null,
+    @SerializedName("enterprise_info")
+    val enterpriseProfile: EnterpriseProfile? = null
 )

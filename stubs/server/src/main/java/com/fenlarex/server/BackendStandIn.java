@@ -853,6 +853,21 @@ public final class BackendStandIn {
         home.clearRecommend(enterpriseId);
     }
 
+    /** Replaces the app groups of all apps: [{title, apps: [{id, title, link_path}]}]. */
+    public void setHomeAppGroups(String enterpriseId, String groupsJson) {
+        home.setAppGroups(enterpriseId, groupsJson);
+    }
+
+    /** The page the home's second floor opens (a path on the stand-in), null for none (the default). */
+    public void setHomeSecondFloor(String enterpriseId, String linkPath) {
+        home.setSecondFloor(enterpriseId, linkPath);
+    }
+
+    /** The app ids the account of phone saved as its own, in order. */
+    public List<Integer> homeMyAppIds(String phone) {
+        return home.myAppIds(accountsByPhone.get(phone));
+    }
+
     /** The recommendation ids the account of phone clicked, in order. */
     public List<String> homeRecommendActions(String phone) {
         return home.recommendActions(accountsByPhone.get(phone));

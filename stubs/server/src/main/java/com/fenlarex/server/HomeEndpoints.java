@@ -47,6 +47,10 @@ final class HomeEndpoints {
         JsonArray floors = new JsonArray();
         String recommendTitle = "为你推荐";
         final List<JsonObject> recommend = new ArrayList<>();
+        /** All apps: {title, apps[]} per group. */
+        JsonArray appGroups = new JsonArray();
+        /** The second floor's page, a path on the stand-in; null for none. */
+        String secondFloorPath;
     }
 
     private final Map<String, Home> homes = new ConcurrentHashMap<>();
@@ -54,6 +58,8 @@ final class HomeEndpoints {
     private final Map<String, int[]> profileFlags = new ConcurrentHashMap<>();
     private final Map<String, List<String>> recommendActionsByUid = new ConcurrentHashMap<>();
     private final Map<String, Integer> cartCountByUid = new ConcurrentHashMap<>();
+    /** Uid -> the app ids the account chose as its own, in order (its enterprise's first group until it saves). */
+    private final Map<String, List<Integer>> myAppIdsByUid = new ConcurrentHashMap<>();
     private final Map<String, List<String>> searchTitlesByScene = new ConcurrentHashMap<>();
     private final List<String[]> workTabs = new ArrayList<>(Arrays.asList(
             new String[]{"1", "企业文化", "workplace/culture.html"},
@@ -109,6 +115,65 @@ final class HomeEndpoints {
         synchronized (home) {
             home.recommend.clear();
         }
+    }
+
+    /** groupsJson: [{title, apps: [{id, title, link_path}]}]. */
+    void setAppGroups(String enterpriseId, String groupsJson) {
+        Home home = home(enterpriseId);
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : JsonParser.parseString(groupsJson).getAsJsonArray()) {
+            JsonObject group = g.getAsJsonObject();
+            JsonArray apps = new JsonArray();
+            for (JsonElement a : group.getAsJsonArray("apps")) {
+                JsonObject app = a.getAsJsonObject();
+                apps.add(groupApp(app.get("id").getAsInt(), app.get("title").getAsString(), str(app, "link_path", "")));
+            }
+            JsonObject copy = new JsonObject();
+            copy.addProperty("title", group.get("title").getAsString());
+            copy.add("apps", apps);
+            groups.add(copy);
+        }
+        synchronized (home) {
+            home.appGroups = groups;
+        }
+    }
+
+    void setSecondFloor(String enterpriseId, String linkPath) {
+        Home home = home(enterpriseId);
+        synchronized (home) {
+            home.secondFloorPath = linkPath;
+        }
+    }
+
+    List<Integer> myAppIds(Account account) {
+        return new ArrayList<>(myAppIdsByUid.getOrDefault(account.uid, new ArrayList<>()));
+    }
+
+    /** The enterprise's apps whose title holds key, as the search answers apps; none for an empty key. */
+    JsonArray findApps(Account account, String key) {
+        Home home = home(enterpriseOf(account)[0]);
+        JsonArray found = new JsonArray();
+        synchronized (home) {
+            for (JsonElement g : home.appGroups) {
+                for (JsonElement a : g.getAsJsonObject().getAsJsonArray("apps")) {
+                    JsonObject app = a.getAsJsonObject();
+                    String title = app.get("title").getAsString();
+                    int at = key.isEmpty() ? -1 : title.indexOf(key);
+                    if (at < 0) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("app_id", app.get("id").getAsInt());
+                    item.addProperty("title", title);
+                    item.addProperty("image", app.get("image").getAsString());
+                    item.addProperty("link_url", app.get("link_url").getAsString());
+                    item.addProperty("action_type", 1);
+                    item.addProperty("foot_remark", "");
+                    item.addProperty("match_start", at);
+                    item.addProperty("match_end", at + key.length());
+                    found.add(item);
+                }
+            }
+        }
+        return found;
     }
 
     void setProfileFlags(String enterpriseId, int templateType, boolean showWatermark) {
@@ -212,6 +277,58 @@ final class HomeEndpoints {
             }
             return result(1);
         });
+        standIn.authed.put("api/v1/home/all_apps", (account, body) -> {
+            Home home = home(enterpriseOf(account)[0]);
+            JsonArray mine = new JsonArray();
+            JsonArray groups;
+            synchronized (home) {
+                groups = home.appGroups.deepCopy();
+            }
+            List<Integer> ids = myAppIdsByUid.get(account.uid);
+            if (ids == null && groups.size() > 0) {
+                ids = new ArrayList<>();
+                for (JsonElement a : groups.get(0).getAsJsonObject().getAsJsonArray("apps")) ids.add(a.getAsJsonObject().get("id").getAsInt());
+            }
+            for (int id : ids == null ? new ArrayList<Integer>() : ids) {
+                for (JsonElement g : groups) {
+                    for (JsonElement a : g.getAsJsonObject().getAsJsonArray("apps")) {
+                        if (a.getAsJsonObject().get("id").getAsInt() == id) mine.add(a.deepCopy());
+                    }
+                }
+            }
+            JsonObject myApp = new JsonObject();
+            myApp.addProperty("title", "我的应用");
+            myApp.add("apps", mine);
+            JsonObject data = new JsonObject();
+            data.add("caption_list", groups);
+            data.add("my_app", myApp);
+            data.addProperty("app_show_num", 9);
+            return data;
+        });
+        // the account's own apps, comma-separated ids in their order
+        standIn.authed.put("api/v1/home/edit_apps", (account, body) -> {
+            List<Integer> ids = new ArrayList<>();
+            for (String id : str(body, "my_app_ids", "").split(",")) if (!id.trim().isEmpty()) ids.add(Integer.parseInt(id.trim()));
+            myAppIdsByUid.put(account.uid, ids);
+            return result(1);
+        });
+        standIn.authed.put("api/v1/home/second_floor", (account, body) -> {
+            Home home = home(enterpriseOf(account)[0]);
+            String path;
+            synchronized (home) {
+                path = home.secondFloorPath;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", path == null ? 0 : 1);
+            data.addProperty("url", path == null ? "" : standIn.baseUrl() + path);
+            return data;
+        });
+        // the search box's own title per scene; none here, so the app shows its built-in hint
+        standIn.authed.put("api/v1/search/config", (account, body) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("search_title", "");
+            return data;
+        });
         standIn.authed.put("api/v1/search/titles", (account, body) -> {
             JsonArray titles = new JsonArray();
             for (String t : searchTitlesByScene.getOrDefault(str(body, "scene", "1"), new ArrayList<>())) titles.add(t);
@@ -276,6 +393,13 @@ final class HomeEndpoints {
         return data;
     }
 
+    private static JsonObject group(String title, JsonArray apps) {
+        JsonObject group = new JsonObject();
+        group.addProperty("title", title);
+        group.add("apps", apps);
+        return group;
+    }
+
     private static JsonObject floor(String key, String title, List<JsonObject> values) {
         JsonObject floor = new JsonObject();
         floor.addProperty("key", key);
@@ -304,6 +428,22 @@ final class HomeEndpoints {
         app.addProperty("link_url", "gatgive://page.gat/native?name=" + route);
         app.addProperty("status", 1);
         app.addProperty("svc_fee_tag", 0);
+        return app;
+    }
+
+    /** An app of the all-apps groups (AllAppEntity.AppsBean). */
+    private JsonObject groupApp(int id, String title, String linkPath) {
+        JsonObject app = new JsonObject();
+        app.addProperty("id", id);
+        app.addProperty("title", title);
+        app.addProperty("image", standIn.baseUrl() + "gfs/home/app_" + id + ".png");
+        app.addProperty("link_url", linkPath.isEmpty() ? "" : standIn.baseUrl() + linkPath);
+        app.addProperty("action_type", 1);
+        app.addProperty("svc_fee_tag", 0);
+        app.addProperty("status", 2);
+        app.addProperty("type", 12);
+        app.addProperty("is_edit", false);
+        app.addProperty("title_position", 0);
         return app;
     }
 
@@ -354,6 +494,14 @@ final class HomeEndpoints {
         home.recommend.add(recommendItem(301, "精选好物", "home/rec_301.html"));
         home.recommend.add(recommendItem(302, "电影票", "home/rec_302.html"));
         home.recommend.add(recommendItem(303, "体检套餐", "home/rec_303.html"));
+        JsonArray common = new JsonArray();
+        common.add(groupApp(1, "通讯录", "apps/1.html"));
+        common.add(groupApp(2, "优惠券", "apps/2.html"));
+        JsonArray life = new JsonArray();
+        life.add(groupApp(5, "体检预约", "apps/5.html"));
+        life.add(groupApp(6, "电影票", "apps/6.html"));
+        home.appGroups.add(group("常用应用", common));
+        home.appGroups.add(group("生活服务", life));
         return home;
     }
 }

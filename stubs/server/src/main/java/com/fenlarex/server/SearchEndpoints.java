@@ -18,6 +18,9 @@ import static com.fenlarex.server.BackendStandIn.str;
  */
 final class SearchEndpoints {
 
+    /** The scene of the all-apps page's search, which looks in the enterprise's app groups (HomeEndpoints). */
+    private static final String ALL_APPS_SCENE = "2";
+
     private final BackendStandIn standIn;
 
     private final List<String[]> products = new ArrayList<>();
@@ -50,6 +53,13 @@ final class SearchEndpoints {
         });
         standIn.authed.put("api/v1/search/searching", (account, body) -> {
             String key = str(body, "key_word", "").trim();
+            if (ALL_APPS_SCENE.equals(str(body, "scene", "1"))) {
+                JsonObject data = new JsonObject();
+                data.add("app_list", standIn.home.findApps(account, key));
+                data.add("suggest_product_list", new JsonArray());
+                data.addProperty("product_link_url", "");
+                return data;
+            }
             JsonArray suggests = new JsonArray();
             JsonArray appList = new JsonArray();
             if (!key.isEmpty()) {
@@ -81,6 +91,16 @@ final class SearchEndpoints {
         });
         standIn.authed.put("api/v1/search/search_more", (account, body) -> {
             String key = str(body, "key_word", "").trim();
+            // all apps' search: the enterprise's apps only, nothing put in when none is found
+            if (ALL_APPS_SCENE.equals(str(body, "scene", "1"))) {
+                JsonObject data = new JsonObject();
+                data.add("product_list", new JsonArray());
+                data.add("app_list", standIn.home.findApps(account, key));
+                data.addProperty("is_recommend_product", 0);
+                data.addProperty("is_recommend_app", 0);
+                data.addProperty("product_link_url", "");
+                return data;
+            }
             JsonArray productList = new JsonArray();
             JsonArray appList = new JsonArray();
             for (String[] p : products) if (!key.isEmpty() && p[1].contains(key)) productList.add(product(p));

@@ -114,6 +114,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return this;
     }
 
+    public RefreshHeader getRefreshHeader() {
+        return headerView instanceof RefreshHeader ? (RefreshHeader) headerView : null;
+    }
+
     public RefreshFooter getRefreshFooter() {
         return footerView instanceof RefreshFooter ? (RefreshFooter) footerView : null;
     }

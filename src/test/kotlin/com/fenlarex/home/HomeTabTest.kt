@@ -1,0 +1,209 @@
+package com.fenlarex.home
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import com.fenlarex.R
+import com.fenlarex.common.activity.TwoFloorWebActivity
+import com.fenlarex.home.activity.AllAppActivity
+import com.fenlarex.home.activity.MainActivity
+import com.fenlarex.home.activity.SearchActivity
+import com.fenlarex.home.fragment.DefaultHomeFragment
+import com.fenlarex.home.popup.ui.OperationWindowFragment
+import com.fenlarex.homepage.ui.DfHomePageFragment
+import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.jalvitro.utils.PackageUtil
+import com.fenlarex.jalvitro.utils.SpUtilsForGive
+import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.logInThroughApp
+import com.youth.banner.Banner
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.DomainConfigProvider
+import unnamed.ProfileManager
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The home tab against the stand-in: floors and templates, popups and the tour, all apps, the second floor, reloads. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class HomeTabTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        ProfileManager.getInstance().clear(context)
+        SpUtilsForGive.putBoolean(context, "is_user_agree_agreementcom.fenlarex", true)
+        SpUtilsForGive.putBoolean(context, "app_if_first_start" + PackageUtil.getVersionName(context), false)
+        SpUtilsForGive.putBoolean(context, "key_of_is_showed_workbench_guide", true)
+        server.logInThroughApp(context, "13800000000")
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        if (!done()) {
+            println("REQ " + server.requests().map { it.substringBeforeLast(' ') })
+            screens.map { it.get() as Activity }.filterIsInstance<androidx.fragment.app.FragmentActivity>().forEach { a ->
+                println("ACT " + a.javaClass.simpleName)
+                fun frags(fm: FragmentManager, d: String) { fm.fragments.forEach { println(d + it.javaClass.simpleName + " added=" + it.isAdded + " vis=" + it.isVisible + " h=" + it.view?.height); frags(it.childFragmentManager, "$d  ") } }
+                frags(a.supportFragmentManager, "  ")
+                fun dump(v: View, d: String) { if (v.visibility == View.VISIBLE) { println(d + v.javaClass.simpleName + " h=" + v.height + " mh=" + v.measuredHeight + " lr=" + v.isLayoutRequested + " lp=" + v.layoutParams?.height + (if (v is TextView) " '" + v.text + "'" else "")); if (v is ViewGroup && d.length < 60) (0 until v.childCount).forEach { dump(v.getChildAt(it), "$d ") } } }
+                dump(a.window.decorView, "")
+            }
+        }
+        assertTrue(done())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when {
+        view.visibility != View.VISIBLE -> false
+        view is TextView && view.text.toString().contains(text) -> true
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
+        else -> null
+    }
+
+    private fun homePage(main: MainActivity): Fragment? =
+        main.supportFragmentManager.fragments.firstOrNull { it is com.fenlarex.home.fragment.HomeFragment }
+            ?.childFragmentManager?.fragments?.firstOrNull { it.isVisible && it !is com.fenlarex.jalvitro.cms.ui.HomeCMSFragment }
+
+    private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+
+    @Test
+    fun homeTabShowsTheFloorsWithABannerAndARecommendation() {
+        server.setHomeFloors("1", """[{"key":"middle_banners","title":"","status":1,"values":[
+            {"id":1,"img_url":"${server.baseUrl()}gfs/b1.png","link_url":"","img_w":690,"img_h":180},
+            {"id":2,"img_url":"${server.baseUrl()}gfs/b2.png","link_url":"","img_w":690,"img_h":180}]}]""", null, null)
+        val main = open(MainActivity::class.java)
+        waitFor { homePage(main)?.view?.let { shows(it, "精选好物") } == true }
+        val page = homePage(main)!!
+        assertTrue(page is DefaultHomeFragment)
+        val banner = find(page.requireView(), Banner::class.java)!!
+        assertEquals(2, find(banner, ViewPager::class.java)!!.adapter!!.count)
+        assertTrue(shows(page.requireView(), "通讯录"))
+    }
+
+    @Test
+    fun aDongfengEnterpriseGetsItsTemplateWithItsTopBanners() {
+        server.setEnterpriseProfile("1", 3, false)
+        server.setHomeFloors("1", """[{"key":"top_banners","title":"","status":1,"values":[
+            {"id":1,"img_url":"${server.baseUrl()}gfs/t1.png","link_url":"","img_w":750,"img_h":300}]}]""", null, null)
+        val main = open(MainActivity::class.java)
+        waitFor { homePage(main)?.view?.let { find(it, Banner::class.java) } != null }
+        assertTrue(homePage(main) is DfHomePageFragment)
+        assertTrue(shows(homePage(main)!!.requireView(), "通讯录"))
+    }
+
+    @Test
+    fun firstStartShowsTheTabsTourThenThePopupStoredInTheStandIn() {
+        server.addPopup("年终福利", "福利已发放", "home/popup_1.html")
+        val main = open(MainActivity::class.java)
+        val container = main.findViewById<ViewGroup>(R.id.container)!!
+        waitFor { find(container, com.fenlarex.home.GatGuideView::class.java) != null }
+        val tour = find(container, com.fenlarex.home.GatGuideView::class.java)!!
+        assertTrue(shows(tour, "首页"))
+        repeat(4) { tour.findViewById<View>(R.id.tvGuideNext)!!.performClick() }
+        waitFor { popupShown(main.supportFragmentManager) }
+        assertTrue(find(container, com.fenlarex.home.GatGuideView::class.java) == null)
+    }
+
+    private fun popupShown(fm: FragmentManager): Boolean =
+        (fm.findFragmentByTag("HomePopupWindowPrefix_" + OperationWindowFragment::class.java.name) as? DialogFragment)
+            ?.dialog?.isShowing == true
+
+    @Test
+    fun allAppsListsTheGroupsAndItsSearchFindsOneAppOrNone() {
+        val apps = open(AllAppActivity::class.java, Intent(context, AllAppActivity::class.java))
+        waitFor { shows(apps.window.decorView, "生活服务") }
+        assertTrue(shows(apps.window.decorView, "体检预约"))
+
+        val search = open(SearchActivity::class.java, Intent(context, SearchActivity::class.java).putExtra("scene", "2"))
+        val input = search.findViewById<EditText>(R.id.etContent)!!
+        input.setText("体检")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { shows(search.window.decorView, "体检预约") }
+        assertTrue(!shows(search.window.decorView, "电影票"))
+        input.setText("咖啡")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { shows(search.window.decorView, context.getString(R.string.search_empty_result)) }
+    }
+
+    @Test
+    fun pullingTheHomePagePastTheSecondFloorOpensItsPage() {
+        server.setHomeSecondFloor("1", "home/second_floor.html")
+        val main = open(MainActivity::class.java)
+        waitFor { homePage(main) is DefaultHomeFragment }
+        val layout = homePage(main)!!.requireView().findViewById<View>(R.id.refreshLayout)!!
+        fun touch(action: Int, y: Float) {
+            val now = SystemClock.uptimeMillis()
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100f, y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, 50f)
+        listOf(80f, 200f, 400f, 600f).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 600f)
+        waitFor { nextStarted()?.component?.className == TwoFloorWebActivity::class.java.name }
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(server.baseUrl() + "home/second_floor.html", intent.getStringExtra("url"))
+        val floor = open(TwoFloorWebActivity::class.java, intent)
+        assertTrue(floor.supportFragmentManager.findFragmentById(R.id.flContent) is com.fenlarex.common.web.ui.WebFragment)
+    }
+
+    @Test
+    fun theAdminReloadActionShowsTheHomesNewFloors() {
+        val main = open(MainActivity::class.java)
+        waitFor { homePage(main)?.view?.let { shows(it, "精选好物") } == true }
+        server.addHomeRecommend("1", 304, "新年礼盒", "home/rec_304.html")
+        AiRouteHub.getInstance().executeAction(main, "gatgive://action.gat/reload_ui_of_home")
+        waitFor { shows(homePage(main)!!.requireView(), "新年礼盒") }
+    }
+}
+
