@@ -6,7 +6,6 @@ import com.fenlarex.home.entities.rsp.SearchingRsp
 import com.fenlarex.homepage.entites.HomeRecData
 import com.google.gson.JsonObject
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The search page's calls. Each reply is delivered on the main thread, because the presenters
@@ -18,7 +17,6 @@ class SearchRepository {
     fun searching(keyword: String, scene: Int): Observable<SearchingRsp> =
         ApiClient.getInstance()
             .getWithParams(SEARCHING_URL, mapOf("key_word" to keyword, "scene" to scene), SearchingRsp::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
 
     /** The products and apps found for a keyword; source tells how it was given (1 typed, 2 voice, 3 picked). */
     fun searchMore(keyword: String, scene: Int, source: Int): Observable<SearchMoreRsp> =
@@ -28,13 +26,11 @@ class SearchRepository {
                 mapOf("key_word" to keyword, "scene" to scene, "source" to source),
                 SearchMoreRsp::class.java
             )
-            .observeOn(AndroidSchedulers.mainThread())
 
     /** The words offered before anything is typed. */
     fun searchEntry(scene: Int): Observable<SearchEntryRsp> =
         ApiClient.getInstance()
             .getWithParams(SEARCH_ENTRY_URL, mapOf("scene" to scene), SearchEntryRsp::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
 
     /** The search box's settings for a scene (1 the home page, 2 all apps): its title under "search_title". */
     fun getConfig(scene: Int): Observable<JsonObject> =
