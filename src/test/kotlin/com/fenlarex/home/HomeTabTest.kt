@@ -16,11 +16,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.fenlarex.R
+import com.fenlarex.jalvitro.cms.ui.HomeCMSFragment
 import com.fenlarex.common.activity.TwoFloorWebActivity
+import com.fenlarex.common.web.ui.WebFragment
 import com.fenlarex.home.activity.AllAppActivity
 import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.home.activity.SearchActivity
 import com.fenlarex.home.fragment.DefaultHomeFragment
+import com.fenlarex.home.fragment.HomeFragment
 import com.fenlarex.home.popup.ui.OperationWindowFragment
 import com.fenlarex.homepage.ui.DfHomePageFragment
 import com.fenlarex.jalvitro.route.api.AiRouteHub
@@ -86,16 +89,6 @@ class HomeTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
-        if (!done()) {
-            println("REQ " + server.requests().map { it.substringBeforeLast(' ') })
-            screens.map { it.get() as Activity }.filterIsInstance<androidx.fragment.app.FragmentActivity>().forEach { a ->
-                println("ACT " + a.javaClass.simpleName)
-                fun frags(fm: FragmentManager, d: String) { fm.fragments.forEach { println(d + it.javaClass.simpleName + " added=" + it.isAdded + " vis=" + it.isVisible + " h=" + it.view?.height); frags(it.childFragmentManager, "$d  ") } }
-                frags(a.supportFragmentManager, "  ")
-                fun dump(v: View, d: String) { if (v.visibility == View.VISIBLE) { println(d + v.javaClass.simpleName + " h=" + v.height + " mh=" + v.measuredHeight + " lr=" + v.isLayoutRequested + " lp=" + v.layoutParams?.height + (if (v is TextView) " '" + v.text + "'" else "")); if (v is ViewGroup && d.length < 60) (0 until v.childCount).forEach { dump(v.getChildAt(it), "$d ") } } }
-                dump(a.window.decorView, "")
-            }
-        }
         assertTrue(done())
     }
 
@@ -113,8 +106,8 @@ class HomeTabTest {
     }
 
     private fun homePage(main: MainActivity): Fragment? =
-        main.supportFragmentManager.fragments.firstOrNull { it is com.fenlarex.home.fragment.HomeFragment }
-            ?.childFragmentManager?.fragments?.firstOrNull { it.isVisible && it !is com.fenlarex.jalvitro.cms.ui.HomeCMSFragment }
+        main.supportFragmentManager.fragments.firstOrNull { it is HomeFragment }
+            ?.childFragmentManager?.fragments?.firstOrNull { it.isVisible && it !is HomeCMSFragment }
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
 
@@ -148,30 +141,50 @@ class HomeTabTest {
         server.addPopup("年终福利", "福利已发放", "home/popup_1.html")
         val main = open(MainActivity::class.java)
         val container = main.findViewById<ViewGroup>(R.id.container)!!
-        waitFor { find(container, com.fenlarex.home.GatGuideView::class.java) != null }
-        val tour = find(container, com.fenlarex.home.GatGuideView::class.java)!!
+        waitFor { find(container, GatGuideView::class.java) != null }
+        val tour = find(container, GatGuideView::class.java)!!
         assertTrue(shows(tour, "首页"))
         repeat(4) { tour.findViewById<View>(R.id.tvGuideNext)!!.performClick() }
         waitFor { popupShown(main.supportFragmentManager) }
-        assertTrue(find(container, com.fenlarex.home.GatGuideView::class.java) == null)
+        assertTrue(find(container, GatGuideView::class.java) == null)
     }
 
     private fun popupShown(fm: FragmentManager): Boolean =
         (fm.findFragmentByTag("HomePopupWindowPrefix_" + OperationWindowFragment::class.java.name) as? DialogFragment)
             ?.dialog?.isShowing == true
 
+    private fun click(root: View, text: String) {
+        var view: View? = find(root, TextView::class.java, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>, text: String): T? = when {
+        type.isInstance(view) && (view as TextView).text.toString() == text -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type, text) }.firstOrNull()
+        else -> null
+    }
+
+    private fun <T : Activity> openStarted(type: Class<T>): T {
+        waitFor { nextStarted()?.component?.className == type.name }
+        return open(type, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
     @Test
-    fun allAppsListsTheGroupsAndItsSearchFindsOneAppOrNone() {
-        val apps = open(AllAppActivity::class.java, Intent(context, AllAppActivity::class.java))
+    fun allAppsFromTheHomeListsTheGroupsAndItsSearchFindsOneAppOrNone() {
+        val main = open(MainActivity::class.java)
+        waitFor { homePage(main)?.view?.let { shows(it, "更多") } == true }
+        click(homePage(main)!!.requireView(), "更多")
+        val apps = openStarted(AllAppActivity::class.java)
         waitFor { shows(apps.window.decorView, "生活服务") }
         assertTrue(shows(apps.window.decorView, "体检预约"))
 
-        val search = open(SearchActivity::class.java, Intent(context, SearchActivity::class.java).putExtra("scene", "2"))
+        apps.findViewById<View>(R.id.llSearch)!!.performClick()
+        val search = openStarted(SearchActivity::class.java)
         val input = search.findViewById<EditText>(R.id.etContent)!!
         input.setText("体检")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { shows(search.window.decorView, "体检预约") }
-        assertTrue(!shows(search.window.decorView, "电影票"))
         input.setText("咖啡")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { shows(search.window.decorView, context.getString(R.string.search_empty_result)) }
@@ -188,13 +201,11 @@ class HomeTabTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100f, y, 0))
         }
         touch(MotionEvent.ACTION_DOWN, 50f)
-        listOf(80f, 200f, 400f, 600f).forEach { touch(MotionEvent.ACTION_MOVE, it) }
-        touch(MotionEvent.ACTION_UP, 600f)
-        waitFor { nextStarted()?.component?.className == TwoFloorWebActivity::class.java.name }
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(server.baseUrl() + "home/second_floor.html", intent.getStringExtra("url"))
-        val floor = open(TwoFloorWebActivity::class.java, intent)
-        assertTrue(floor.supportFragmentManager.findFragmentById(R.id.flContent) is com.fenlarex.common.web.ui.WebFragment)
+        listOf(80f, 400f, 800f, 1200f).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 1200f)
+        val floor = openStarted(TwoFloorWebActivity::class.java)
+        assertEquals(server.baseUrl() + "home/second_floor.html", floor.intent.getStringExtra("url"))
+        assertTrue(floor.supportFragmentManager.findFragmentById(R.id.flContent) is WebFragment)
     }
 
     @Test

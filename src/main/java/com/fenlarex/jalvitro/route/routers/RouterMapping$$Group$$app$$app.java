@@ -13,6 +13,7 @@ import com.fenlarex.common.activity.TinetWebActivity;
 import com.fenlarex.common.activity.WebActivity;
 import com.fenlarex.fingerprint.activity.FpOpenVerifyActivity;
 import com.fenlarex.fingerprint.activity.TouchPayTipActivity;
+import com.fenlarex.home.activity.AllAppActivity;
 import com.fenlarex.home.activity.HomeCardsAreaActivity;
 import com.fenlarex.home.activity.HomeDisplayZoneActivity;
 import com.fenlarex.home.activity.HomeMultiAssetAreaActivity;
@@ -187,6 +188,8 @@ public class RouterMapping$$Group$$app$$app implements RouteInitializer {
     // The search page of the home, all-apps and market search boxes has only its page name
     // (RouterConstants.SEARCH_HOME); their "scene" and "hint" reach it as query values.
     routeItem.put("gatgive://page.gat/native?name=search_home", RouterParamsField.build("gatgive://page.gat/native?name=search_home", SearchActivity.class, null, null, RouteType.ACTIVITY));
+    // All apps has only its page name (RouterConstants.ALL_APPS), which main.home.to_all_apps names.
+    routeItem.put("gatgive://page.gat/native?name=all_apps", RouterParamsField.build("gatgive://page.gat/native?name=all_apps", AllAppActivity.class, null, null, RouteType.ACTIVITY));
     // hide is declared with second argument 0, unlike live_url's 8. has_balance on
     // /welfare/third_asset also uses 0.
     routeItem.put("/live/room", RouterParamsField.build("/live/room", LiveRoomActivity.class, new HashMap<String, ParamsField>() {{put("hide", new ParamsField("hide", 0, false, null, null));put("live_url", new ParamsField("live_url", 8, false, null, null));}}, null, RouteType.ACTIVITY));

@@ -474,13 +474,20 @@ final class HomeEndpoints {
         return item;
     }
 
-    /** The home an enterprise starts with: four apps, a welfare floor, one two-column floor, three recommendations. */
+    /**
+     * The home an enterprise starts with: four apps and the "more" cell, a welfare floor, one
+     * two-column floor, three recommendations; all apps in two groups.
+     */
     private Home defaultHome() {
         Home home = new Home();
         home.apps.add(app(1, "通讯录", "address_book"));
         home.apps.add(app(2, "优惠券", "coupons"));
         home.apps.add(app(3, "扫一扫", "code_scanner"));
         home.apps.add(app(4, "消息", "all_messages"));
+        // the "more" cell (id -1) opens all apps by the route key the app names
+        JsonObject more = app(-1, "更多", "all_apps");
+        more.addProperty("link_url", "main.home.to_all_apps");
+        home.apps.add(more);
         List<JsonObject> welfares = new ArrayList<>();
         welfares.add(item(101, "节日福利", "节日礼品任选", "home/welfare_101.html"));
         welfares.add(item(102, "生日福利", "生日蛋糕券", "home/welfare_102.html"));

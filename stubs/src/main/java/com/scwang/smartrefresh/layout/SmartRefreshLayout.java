@@ -475,7 +475,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     // ---- touch ----
 
     private boolean canRefresh() {
-        return enableRefresh && (z0 == RefreshState.None || z0 == RefreshState.PullDownToRefresh);
+        // a drag past the refresh point (ReleaseToRefresh) still follows the finger
+        return enableRefresh && (z0 == RefreshState.None || z0 == RefreshState.PullDownToRefresh
+                || z0 == RefreshState.ReleaseToRefresh);
     }
 
     private boolean canLoadMore() {
