@@ -112,7 +112,8 @@ class LoginMethodsTest {
 
         page.requireViewById<GatInputView>(R.id.tv_login_mobile).setContentText(phone)
         page.requireViewById<View>(R.id.btn_acquire_verification_code).performClick()
-        waitFor { server.lastCaptcha(phone) != null }
+        // the page's own answer (its session code), not only the stand-in's stored code
+        waitFor { page.findViewById<View>(R.id.voice_verify_code)?.isShown == true }
         page.requireViewById<GatInputView>(R.id.tv_login_verification_code).setContentText(server.lastCaptcha(phone))
         page.requireViewById<View>(R.id.btn_login).performClick()
 
