@@ -35,6 +35,12 @@ final class PrivworkEndpoints {
                 {"行政部", "放假通知", "国庆节放假七天", "行政部"}}});
     }
 
+    /** The answers last saved for mobile, as JSON, or null. */
+    String answers(String mobile) {
+        JsonArray content = answersByMobile.get(mobile);
+        return content == null ? null : content.toString();
+    }
+
     void register() {
         standIn.authed.put("api/v1/try_out_user/survey/save", (account, body) -> {
             String mobile = str(body, "mobile", account != null ? account.phone : "");
