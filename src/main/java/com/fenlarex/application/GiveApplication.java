@@ -2,19 +2,27 @@ package com.fenlarex.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.fenlarex.jalvitro.route.api.AiRouteHub;
 import com.fenlarex.jalvitro.unirouter.pathconfig.PathLoader;
+import com.fenlarex.jalvitro.unirouter.pathconfig.helper.UriHelper;
 
 import io.realm.Realm;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
+import com.idlefish.flutterboost.FlutterBoost;
 import com.jalvitro.config.ConfigUtils;
 
+import com.fenlarex.broadcast.NetWorkStateReceiver;
+import com.fenlarex.flutter.activity.TransparencyPageActivity;
+import com.fenlarex.home.activity.EnterpriseWelfareMallActivity;
 import com.fenlarex.home.activity.MainActivity;
+import com.fenlarex.util.CrashHandler;
 import com.fenlarex.util.LoginErrorUtils;
+import com.fenlarex.util.MultidexUtil;
 
 import unnamed.AccountCallback;
 import unnamed.ApiClient;
@@ -59,11 +67,16 @@ public class GiveApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         instance = this;
+        // below Android 5 the second dex is installed here, after LoadMultiDexResActivity (:gat) has
+        // waited for its optimisation
+        MultidexUtil.multidexCheckOrWait4Dexopt(base, this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // the app's handler of uncaught exceptions: reports the crash and ends the process
+        CrashHandler.getInstance().init(this);
         Context host = getApplicationContext();
         Application callbackHost = host instanceof Application ? (Application) host : this;
         callbackHost.registerActivityLifecycleCallbacks(ActivityLifecycleManager.Companion.getInstance());
@@ -82,6 +95,8 @@ public class GiveApplication extends Application {
             return true;
         };
         PathLoader.INSTANCE.init(this);
+        // the config's welfare mall address opens in the mall's own web container
+        UriHelper.addNetworkUrlInterceptor(EnterpriseWelfareMallActivity.Companion);
         // the network layer: API client and stored tokens
         TokenManager.getInstance().init(this);
         // logout and forced offline (actions /logout and /login_offline, the sign-out pages) end the
@@ -104,6 +119,11 @@ public class GiveApplication extends Application {
         ConfigUtils.init(new ConfigRepository());
         // the local database of the company contacts
         Realm.init(this);
+        // Wi-Fi coming up runs the upgrade check (HomeRouter, source 1004), for as long as the process lives
+        NetWorkStateReceiver.registerReceiver(this);
+        // a Flutter page that the Flutter side pushes opens in the transparent Flutter container
+        FlutterBoost.instance().setup(this, options -> startActivity(new Intent(this, TransparencyPageActivity.class)
+                .putExtra("route", options.pageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
 
     /** True while the process holds an activity: the app has been opened and not closed. */
