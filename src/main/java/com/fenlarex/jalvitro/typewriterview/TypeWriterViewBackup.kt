@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -16,8 +17,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.fenlarex.jalvitro.gatui.views.ResIds
 import com.fenlarex.jalvitro.utils.LogUtil
 
-import unnamed.HighlightSpan
-import unnamed.IntParser
 import unnamed.TextInputListener
 
 class TypeWriterViewBackup @JvmOverloads constructor(
@@ -47,7 +46,7 @@ class TypeWriterViewBackup @JvmOverloads constructor(
     private var withMusic :Boolean =  true
     // 单个字符高亮时的颜色
     private var textColor : Int = Color.BLACK
-    private var highlightColor : Int =  IntParser.parseColor("#F5E0C5")
+    private var highlightColor : Int =  Color.parseColor("#F5E0C5")
 
     /**
      * Line height of 24 dp is converted to px. For example, at density 2.0 this is 48 px.
@@ -81,7 +80,7 @@ class TypeWriterViewBackup @JvmOverloads constructor(
                     )
                     // 每个字符都高亮
                     spannable.setSpan(
-                        HighlightSpan(highlightColor),
+                        BackgroundColorSpan(highlightColor),
                         i,
                         i + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
