@@ -6,5 +6,5 @@ interface ArityFunction<R> : FunctionBase<R> {
     /**
      * The number of parameters the function takes.
      */
-    val arity: Int
+    override val arity: Int
 }

@@ -7,5 +7,5 @@ interface ObservableProvider {
     /**
      * Implementations decide whether each call builds a new Observable2.
      */
-    fun createObservable(): Observable2
+    fun createObservable(): Observable2<*>
 }

@@ -25,7 +25,7 @@ public abstract class RandomAdapter: kotlin.random.Random()  {
      * Draws a full 32-bit int and passes it to lowestBitsMask together with bitCount.
      */
     override fun nextBits(bitCount: Int) =
-        lowestBitsMask(delegate.nextInt(), bitCount)
+        delegate.nextInt().lowestBitsMask(bitCount)
 
     override fun nextBoolean(): Boolean {
         return delegate.nextBoolean()

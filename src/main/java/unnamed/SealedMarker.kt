@@ -4,5 +4,5 @@ package unnamed
  * Internal interface whose only member is an empty nested class.
  */
 internal interface SealedMarker {
-    internal class SealedMarkerImpl
+    class SealedMarkerImpl
 }
