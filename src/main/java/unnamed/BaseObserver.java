@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.fenlarex.jalvitro.network.exceptions.ApiException;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Observer tied to a page: items are left to the stream's own doOnNext, and an error goes to the
- * page's error handler (its customized one when it has one).
+ * page's error handler (its customized one when it has one), as an ApiException with the
+ * server's code and message.
  */
 public class BaseObserver<T> implements Observer<T> {
 
@@ -33,7 +36,8 @@ public class BaseObserver<T> implements Observer<T> {
             handler = baseView.getErrorHandler();
         }
         if (handler != null) {
-            handler.showError(error);
+            handler.showError(error instanceof ApiException ? error
+                    : NetErrorMapper.INSTANCE.toApiException(baseView.getContext(), error));
         }
     }
 

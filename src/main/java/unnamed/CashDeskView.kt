@@ -22,6 +22,9 @@ interface CashDeskView : BaseView {
 
     fun appendPaymentAssets()
 
+    /** 点了"更多支付方式"那一行：追加其余支付方式 */
+    fun showMore() = appendPaymentAssets()
+
     fun reloadPayOrder(isPaySuccess: Boolean)
 
     fun onPayOrderLoaded(payOrder: PayOrderEntity)

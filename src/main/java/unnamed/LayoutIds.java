@@ -14,6 +14,7 @@ public final class LayoutIds {
     public static final int view_order_detail_list = R.layout.view_order_detail_list;
     public static final int view_cash_desk_button = R.layout.view_cash_desk_button;
     public static final int item_order_info = R.layout.item_order_info;
+    public static final int item_show_more = R.layout.item_show_more;
 
     public static final class Colors {
         private Colors() {

@@ -11,6 +11,8 @@ public final class ViewIds {
     }
 
     public static final int txtTotal = R.id.txtTotal;
+    public static final int txtMore = R.id.txtMore;
+    public static final int btnMore = R.id.btnMore;
     public static final int rltTotal = R.id.rltTotal;
     public static final int txtOrderPrice = R.id.txtOrderPrice;
     public static final int rltOrderPrice = R.id.rltOrderPrice;

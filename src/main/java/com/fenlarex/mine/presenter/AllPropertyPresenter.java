@@ -5,7 +5,7 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter;
 import unnamed.Callbacks;
 import unnamed.MineRepository;
 
-public class AllPropertyPresenter extends BasePresenter<Callbacks.ListenerCallback> implements Callbacks.EmptyCallback {
+public class AllPropertyPresenter extends BasePresenter<Callbacks.ViewCallback> implements Callbacks.Presenter {
 
     public MineRepository model;
 
@@ -13,7 +13,7 @@ public class AllPropertyPresenter extends BasePresenter<Callbacks.ListenerCallba
      * Creates its own repository; the callback goes to BasePresenter as the view, and no requests
      * are made here.
      */
-    public AllPropertyPresenter(Callbacks.ListenerCallback callback) {
+    public AllPropertyPresenter(Callbacks.ViewCallback callback) {
         super(callback);
         model = new MineRepository();
     }

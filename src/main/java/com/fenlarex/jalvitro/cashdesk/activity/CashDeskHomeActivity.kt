@@ -20,6 +20,7 @@ import com.fenlarex.jalvitro.cashdesk.view.CashDeskButtonView
 import com.fenlarex.jalvitro.cashdesk.view.CashDeskOrderInfoView
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fenlarex.jalvitro.gatui.views.note.GatNoteView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.jalvitro.cashdesk.entity.DoPayEntity
 import com.fenlarex.jalvitro.cashdesk.entity.GiveUpReasonResp
@@ -97,7 +98,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     private val rvwPaymentList by lazy { findViewById<RecyclerView>(R.id.rvwPaymentList)!! }
     private val txtNotes by lazy { findViewById<TextView>(R.id.txtNotes)!! }
     private val orderInfo by lazy { findViewById<CashDeskOrderInfoView>(R.id.orderInfo)!! }
-    private val gnvNotice by lazy { findViewById<TextView>(R.id.gnvNotice)!! }
+    private val gnvNotice by lazy { findViewById<GatNoteView>(R.id.gnvNotice)!! }
 
     private val presenterLazy: Lazy<CashDeskHomePresenter> = lazy { CashDeskHomePresenter(this) }
     private fun presenter() = presenterLazy.value
@@ -507,7 +508,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
     private fun updateNotice(show: Boolean, text: String?) {
         gnvNotice.visibility = (if (show) View.VISIBLE else View.GONE)
         text?.let {
-            gnvNotice.text = it
+            gnvNotice.setTextContent(it)
         }
     }
 

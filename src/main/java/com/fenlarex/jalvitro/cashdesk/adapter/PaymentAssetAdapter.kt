@@ -40,7 +40,7 @@ class PaymentAssetAdapter(
         if (position >= items.size) TYPE_MORE else TYPE_ASSET
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val layout = if (viewType == TYPE_MORE) R.layout.item_cashdesk_show_more else R.layout.item_cashdesk_payment_asset
+        val layout = if (viewType == TYPE_MORE) R.layout.item_show_more else R.layout.item_cashdesk_payment_asset
         return object : RecyclerView.ViewHolder(inflater.inflate(layout, parent, false)) {}
     }
 

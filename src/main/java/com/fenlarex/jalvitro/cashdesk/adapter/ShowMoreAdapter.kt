@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.gatui.views.IconFontView
 
 import unnamed.BannerLayoutHelper
-import unnamed.BannerViewHolder
+import unnamed.HomeViewHolder as BannerViewHolder
 import unnamed.CashDeskView
 import unnamed.LayoutIds
 import unnamed.ViewIds
@@ -34,10 +34,10 @@ class ShowMoreAdapter(
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         holder.itemView.apply {
             // Label and icon share one action; each bind replaces the earlier listeners.
-            findViewById<TextView>(ViewIds.txtMore).setOnClickListener {
+            findViewById<TextView>(ViewIds.txtMore)?.setOnClickListener {
                 dismissHost()
             }
-            findViewById<IconFontView>(ViewIds.btnMore).setOnClickListener {
+            findViewById<IconFontView>(ViewIds.btnMore)?.setOnClickListener {
                 dismissHost()
             }
         }

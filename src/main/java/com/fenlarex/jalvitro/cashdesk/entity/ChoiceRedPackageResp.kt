@@ -16,7 +16,7 @@ data class ChoiceRedPackageResp(
         paymentAssert ?: return
         data.forEach {
             if (it.type == paymentAssert.type) {
-                it.selectedAndExpand = true
+                it.setSelectedAndExpand(true)
             }
         }
     }

@@ -15,9 +15,10 @@ class VoucherDetailsPresenter(view: VoucherView) : BasePresenter<VoucherView>(vi
     override fun onCouponSelected(couponId: String) {
         view.loadingHelper.showLoading()
         addSubscription(model.queryCouponDetail(couponId).doOnNext {
+            view.loadingHelper.hideLoading()
             view.showVoucher(it)
         }.doOnError {
-            // On failure the spinner is only hidden; no error state is shown.
+            // On failure the spinner is hidden; the page's error handler shows the server's message.
             view.loadingHelper.hideLoading()
         })
     }

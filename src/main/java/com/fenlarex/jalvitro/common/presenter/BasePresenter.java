@@ -10,6 +10,7 @@ import com.fenlarex.jalvitro.utils.LogUtil;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import unnamed.BaseObserver;
 import unnamed.BaseView;
 import unnamed.LifecycleTransformers;
 
@@ -68,12 +69,18 @@ public class BasePresenter<V> {
 
     /**
      * Subscribes the request and keeps it until the view is detached. Errors end up here after the
-     * request's own doOnError, and are only logged.
+     * request's own doOnError: they are logged and, when the view is a page, shown by the page's
+     * error handler (as BaseObserver does).
      */
     public Disposable addSubscription(Observable<?> observable) {
         Disposable disposable = observable.subscribe(item -> {
                 },
-                throwable -> LogUtil.e(TAG, "request failed: " + throwable));
+                throwable -> {
+                    LogUtil.e(TAG, "request failed: " + throwable);
+                    if (mView instanceof BaseView) {
+                        new BaseObserver<Object>((BaseView) mView).onError(throwable);
+                    }
+                });
         mCompositeDisposable.add(disposable);
         return disposable;
     }

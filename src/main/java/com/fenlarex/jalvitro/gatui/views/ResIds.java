@@ -36,6 +36,11 @@ public final class ResIds {
         }
 
         public static final int gat_classic_view_default_color = R.color.gat_classic_view_default_color;
+        public static final int note_view_text_color_default = R.color.note_view_text_color_default;
+        public static final int note_view_text_color_icon_default = R.color.note_view_text_color_icon_default;
+        public static final int note_view_text_color_right_close_default = R.color.note_view_text_color_right_close_default;
+        public static final int note_view_bg_color_default = R.color.note_view_bg_color_default;
+        public static final int color_e66611 = R.color.color_e66611;
     }
 
     public static final class ColorRes2 {
@@ -76,6 +81,17 @@ public final class ResIds {
         public static final int gat_classic_view_radius_default = R.dimen.gat_classic_view_radius_default;
         public static final int gat_classic_view_stroke_width_default = R.dimen.gat_classic_view_stroke_width_default;
         public static final int gat_classic_view_width = R.dimen.gat_classic_view_width;
+        public static final int note_view_text_size_default = R.dimen.note_view_text_size_default;
+        public static final int note_view_icon_left_margin = R.dimen.note_view_icon_left_margin;
+        public static final int note_view_icon_right_margin = R.dimen.note_view_icon_right_margin;
+        public static final int note_view_close_icon_left_padding = R.dimen.note_view_close_icon_left_padding;
+        public static final int note_view_close_icon_right_padding = R.dimen.note_view_close_icon_right_padding;
+        public static final int note_view_close_icon_right_margin = R.dimen.note_view_close_icon_right_margin;
+        public static final int note_view_right_button_left_margin = R.dimen.note_view_right_button_left_margin;
+        public static final int note_view_right_button_right_margin = R.dimen.note_view_right_button_right_margin;
+        public static final int note_view_right_button_left_padding = R.dimen.note_view_right_button_left_padding;
+        public static final int note_view_right_button_right_padding = R.dimen.note_view_right_button_right_padding;
+        public static final int note_view_right_button_top_padding = R.dimen.note_view_right_button_top_padding;
     }
 
     public static final class DimenRes2 {
@@ -111,6 +127,13 @@ public final class ResIds {
         public static final int input_normal_padding = R.dimen.input_normal_padding;
     }
 
+    public static final class DrawableRes {
+        private DrawableRes() {
+        }
+
+        public static final int note_view_right_button_bg = R.drawable.note_view_right_button_bg;
+    }
+
     public static final class DrawableRes2 {
         private DrawableRes2() {
         }
@@ -131,6 +154,9 @@ public final class ResIds {
         public static final int gat_input_view_line_bottom = R.id.gat_input_view_line_bottom;
         public static final int gat_input_view_line_top = R.id.gat_input_view_line_top;
         public static final int gat_input_view_other = R.id.gat_input_view_other;
+        public static final int note_view_info_icon = R.id.note_view_info_icon;
+        public static final int note_view_right_close = R.id.note_view_right_close;
+        public static final int note_view_right_button = R.id.note_view_right_button;
     }
 
     public static final class Id {
@@ -169,6 +195,8 @@ public final class ResIds {
         public static final int icon_font_eyes_closed = R.string.icon_font_eyes_closed;
         public static final int icon_font_eyes_open = R.string.icon_font_eyes_open;
         public static final int icon_font_reset = R.string.icon_font_reset;
+        public static final int icon_font_close = R.string.icon_font_close;
+        public static final int icon_font_combined_shape = R.string.icon_font_combined_shape;
     }
 
     public static final class StringRes2 {
@@ -319,6 +347,21 @@ public final class ResIds {
         public static final int GatInputView_linePaddingLeft = R.styleable.GatInputView_linePaddingLeft;
         public static final int GatInputView_linePaddingRight = R.styleable.GatInputView_linePaddingRight;
         public static final int GatInputView_minLength = R.styleable.GatInputView_minLength;
+        public static final int[] GatNoteView = R.styleable.GatNoteView;
+        public static final int GatNoteView_android_text = R.styleable.GatNoteView_android_text;
+        public static final int GatNoteView_android_textColor = R.styleable.GatNoteView_android_textColor;
+        public static final int GatNoteView_android_textSize = R.styleable.GatNoteView_android_textSize;
+        public static final int GatNoteView_android_singleLine = R.styleable.GatNoteView_android_singleLine;
+        public static final int GatNoteView_showInfoIcon = R.styleable.GatNoteView_showInfoIcon;
+        public static final int GatNoteView_infoIconRes = R.styleable.GatNoteView_infoIconRes;
+        public static final int GatNoteView_infoTextColor = R.styleable.GatNoteView_infoTextColor;
+        public static final int GatNoteView_showCloseIcon = R.styleable.GatNoteView_showCloseIcon;
+        public static final int GatNoteView_closeIconRes = R.styleable.GatNoteView_closeIconRes;
+        public static final int GatNoteView_showButton = R.styleable.GatNoteView_showButton;
+        public static final int GatNoteView_buttonText = R.styleable.GatNoteView_buttonText;
+        public static final int GatNoteView_buttonTextColor = R.styleable.GatNoteView_buttonTextColor;
+        public static final int GatNoteView_buttonTextSize = R.styleable.GatNoteView_buttonTextSize;
+        public static final int GatNoteView_buttonViewBg = R.styleable.GatNoteView_buttonViewBg;
     }
 
     public static final class string {

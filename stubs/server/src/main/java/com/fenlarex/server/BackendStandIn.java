@@ -600,12 +600,8 @@ public final class BackendStandIn {
             return result(1);
         });
         authed.put("api/v1/my/setting", (account, body) -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("has_open_fingerprint_pay", fingerprintPayUids.contains(account.uid) ? 1 : 0);
-            data.addProperty("has_pay_password", wallet.wallet(account).payPassword != null ? 1 : 0);
+            JsonObject data = wallet.settings(account);
             data.addProperty("is_enable_paymentcode", 0);
-            data.addProperty("is_enable_push", account.enablePush == 1 ? 1 : 0);
-            data.addProperty("pay_verification", wallet.wallet(account).payVerification);
             return data;
         });
 
@@ -749,6 +745,25 @@ public final class BackendStandIn {
         WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
         synchronized (w) {
             w.coupons.put(id, new String[]{title, startTime, endTime});
+        }
+    }
+
+    /** A third-party asset of the account of phone: its balance and the apps it is spent in. */
+    public void addThirdAsset(String phone, String thirdAssetId, String balance, String... apps) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        String[] asset = new String[apps.length + 1];
+        asset[0] = balance;
+        System.arraycopy(apps, 0, asset, 1, apps.length);
+        synchronized (w) {
+            w.thirdAssets.put(thirdAssetId, asset);
+        }
+    }
+
+    /** An app of the quota-plus exchange area of the limit card limitId. */
+    public void addLimitPlusApp(String phone, int limitId, String title) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.limitPlusApps.computeIfAbsent(limitId, k -> new ArrayList<>()).add(title);
         }
     }
 
@@ -987,9 +1002,7 @@ public final class BackendStandIn {
             return result(1);
         });
         authed.put("api/v1/my/setting/pay_verification", (account, body) -> {
-            int value = intOf(required(body, "pay_verification"));
-            if (value != 1 && value != 2) throw new ApiError(200, CODE_BAD_REQUEST, "参数错误");
-            wallet.wallet(account).payVerification = value;
+            wallet.chooseVerification(account, intOf(required(body, "pay_verification")));
             return result(1);
         });
         authed.put("api/v1/my/switch_personal_service", (account, body) -> {
@@ -1017,7 +1030,7 @@ public final class BackendStandIn {
             JsonObject pay = new JsonObject();
             pay.addProperty("title", "付款设置");
             pay.addProperty("type", 1);
-            pay.addProperty("content", wallet.wallet(account).payVerification == 1 ? "已开启支付验证" : "未开启支付验证");
+            pay.addProperty("content", WalletEndpoints.verification(wallet.wallet(account)) != 1 ? "已开启支付验证" : "未开启支付验证");
             pay.addProperty("config_key", "gatgive://page.gat/native?name=/account/payment_settings");
             list.add(pay);
             JsonObject data = new JsonObject();
@@ -1299,6 +1312,7 @@ public final class BackendStandIn {
         data.addProperty("e_name", enterprise[1]);
         data.addProperty("user_type", experienceUids.contains(account.uid) ? 2 : 1);
         data.addProperty("member_type", experienceUids.contains(account.uid) ? 2 : 1);
+        data.add("settings", wallet.settings(account));
         return data;
     }
 

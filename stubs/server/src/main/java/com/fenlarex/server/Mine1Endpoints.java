@@ -66,10 +66,42 @@ final class Mine1Endpoints {
             return data;
         });
         authed.put("api2/v1/my/address/text_recognition", (account, body) -> recognize(str(body, "text", "")));
+        // the limit card's exchange area: one zone of the apps its quota is spent in (none: empty)
         authed.put("api/v3/my/limit/plus/info", (account, body) -> {
+            String limitId = str(body, "limit_id", "");
             JsonObject data = new JsonObject();
-            data.addProperty("title", plusAreaTitles.getOrDefault(str(body, "limit_id", ""), "额度专区"));
-            data.add("display_zone_list", new JsonArray());
+            data.addProperty("title", plusAreaTitles.getOrDefault(limitId, "额度专区"));
+            JsonArray zones = new JsonArray();
+            WalletEndpoints.Wallet w = standIn.wallet.wallet(account);
+            List<String> apps;
+            synchronized (w) {
+                apps = limitId.matches("\\d+") ? w.limitPlusApps.get(Integer.parseInt(limitId)) : null;
+            }
+            if (apps != null && !apps.isEmpty()) {
+                JsonArray items = new JsonArray();
+                for (int i = 0; i < apps.size(); i++) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("app_id", i + 1);
+                    item.addProperty("title", apps.get(i));
+                    item.addProperty("image", "");
+                    item.addProperty("desc", "");
+                    item.addProperty("link_url", standIn.baseUrl() + "mall/quota/" + limitId + "/" + (i + 1) + ".html");
+                    item.addProperty("app_url", "");
+                    item.addProperty("action_type", 0);
+                    items.add(item);
+                }
+                JsonObject section = new JsonObject();
+                section.addProperty("section_name", "可兑换应用");
+                section.addProperty("section_type", 2);
+                section.add("values", items);
+                JsonArray sections = new JsonArray();
+                sections.add(section);
+                JsonObject zone = new JsonObject();
+                zone.addProperty("second_title", data.get("title").getAsString());
+                zone.add("values", sections);
+                zones.add(zone);
+            }
+            data.add("display_zone_list", zones);
             return data;
         });
     }

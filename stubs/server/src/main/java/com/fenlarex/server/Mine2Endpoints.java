@@ -40,9 +40,7 @@ final class Mine2Endpoints {
 
     void register() {
         standIn.authed.put("api/v3/my/setting/pay_verification", (account, body) -> {
-            int value = intOf(required(body, "pay_verification"));
-            if (value != 1 && value != 2) throw new ApiError(200, CODE_BAD_REQUEST, "参数错误");
-            standIn.wallet.wallet(account).payVerification = value;
+            standIn.wallet.chooseVerification(account, intOf(required(body, "pay_verification")));
             return result(1);
         });
         standIn.authed.put("api/v1/customer_center/index", (account, body) -> customerService());

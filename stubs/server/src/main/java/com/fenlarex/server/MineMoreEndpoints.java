@@ -250,7 +250,7 @@ final class MineMoreEndpoints {
         });
         authed.put("api/v2/my/setting/payment", (account, body) -> {
             WalletEndpoints.Wallet w = standIn.wallet.wallet(account);
-            boolean verify = w.payVerification == 1;
+            boolean verify = WalletEndpoints.verification(w) != 1;
             JsonArray list = new JsonArray();
             list.add(setting("支付验证", verify ? "已开启" : "未开启", "/security/payment_verification", 1, verify, null));
             list.add(setting("指纹支付", "", "/security/open_biological_auth", 2,

@@ -12,11 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -89,8 +87,8 @@ final class WalletEndpoints {
         double points;
         /** The pay password as the app sends it to do_pay / do_transfer; null until set. */
         String payPassword;
-        /** 1 payments ask for verification, 2 they don't. */
-        int payVerification = 1;
+        /** Chosen pay verification, in the app's codes: 1 none, 2 SMS code, 3 pay password; 0 not chosen (see verification). */
+        int payVerification;
         boolean passwordFree;
         boolean guideShown;
         /** Red envelopes: instrument_no -> {amount, name}. */
@@ -104,6 +102,10 @@ final class WalletEndpoints {
         final List<Deal> deals = new ArrayList<>();
         /** Auth code issued for a transfer (pay/authcode). */
         String transferAuthCode;
+        /** Third-party assets: third_asset_id -> {balance, app titles...}. */
+        final Map<String, String[]> thirdAssets = new LinkedHashMap<>();
+        /** Apps of each limit card's quota-plus exchange area: limit_id -> titles. */
+        final Map<Integer, List<String>> limitPlusApps = new LinkedHashMap<>();
     }
 
     static final class Order {
@@ -184,6 +186,30 @@ final class WalletEndpoints {
         return wallets.computeIfAbsent(account.uid, k -> new Wallet());
     }
 
+    /** The pay verification in force: the chosen one, else the pay password once set, else an SMS code. */
+    static int verification(Wallet w) {
+        return w.payVerification != 0 ? w.payVerification : (w.payPassword != null ? 3 : 2);
+    }
+
+    /** Chooses the pay verification (app codes 1, 2, 3); a password needs a pay password first. */
+    void chooseVerification(Account account, int value) throws ApiError {
+        Wallet w = wallet(account);
+        if (value < 1 || value > 3) throw new ApiError(200, CODE_BAD_REQUEST, "参数错误");
+        if (value == 3 && w.payPassword == null) throw new ApiError(200, CODE_BAD_REQUEST, "请先设置支付密码");
+        w.payVerification = value;
+    }
+
+    /** The settings object of the profile and of my/setting, in the app's codes. */
+    JsonObject settings(Account account) {
+        Wallet w = wallet(account);
+        JsonObject data = new JsonObject();
+        data.addProperty("pay_verification", verification(w));
+        data.addProperty("has_open_fingerprint_pay", standIn.fingerprintPayUids.contains(account.uid) ? 1 : 0);
+        data.addProperty("has_pay_password", w.payPassword != null ? 1 : 0);
+        data.addProperty("is_enable_push", account.enablePush == 1 ? 1 : 0);
+        return data;
+    }
+
     // ---- controls (called through BackendStandIn) ----
 
     Order createOrder(Account account, double amount, String desc, String returnUrl) {
@@ -232,8 +258,8 @@ final class WalletEndpoints {
             Wallet w = wallet(account);
             JsonObject data = new JsonObject();
             data.addProperty("trace_id", order.traceId);
-            data.addProperty("is_open_verify", w.payVerification == 1 ? 1 : 2);
-            data.addProperty("verify_mode", w.payPassword != null ? 3 : 2);
+            data.addProperty("is_open_verify", verification(w) != 1 ? 1 : 2);
+            data.addProperty("verify_mode", verification(w));
             boolean finger = standIn.fingerprintPayUids.contains(account.uid);
             data.addProperty("support_fingerprint_payment", finger ? 1 : 2);
             data.addProperty("fingerprint_payment_cause", finger ? "" : "未开通指纹支付");
@@ -375,7 +401,7 @@ final class WalletEndpoints {
             synchronized (w) {
                 if (order.status == 1) throw new ApiError(200, CODE_BAD_REQUEST, "订单已支付");
                 String mode = str(body, "verify_mode", "0");
-                if (w.payVerification == 1 && !(mode.equals("0") && passwordFree(w, order.amount))) {
+                if (verification(w) != 1 && !(mode.equals("0") && passwordFree(w, order.amount))) {
                     switch (mode) {
                         case "2":
                             if (!str(body, "verify_sms_code", "").equals(standIn.captchas.get(account.phone))) {
@@ -613,7 +639,7 @@ final class WalletEndpoints {
             data.addProperty("tag", deal.kind);
             data.addProperty("type", deal.type);
             data.addProperty("amount", signed(deal));
-            data.addProperty("deal_time", deal.time / 1000);
+            data.addProperty("deal_time", deal.time);
             data.addProperty("kind", deal.kind);
             data.addProperty("detail", deal.details);
             data.addProperty("balance", money(deal.balance));
@@ -693,12 +719,22 @@ final class WalletEndpoints {
             data.add("list", list);
             return data;
         });
-        // no third-party assets are held here: a zero balance and no apps
+        // a third-party asset's balance and the apps it is spent in
         authed.put("api/v1/my/thirdasset/info", (account, body) -> {
+            String[] asset = wallet(account).thirdAssets.get(required(body, "third_asset_id"));
+            if (asset == null) throw new ApiError(200, CODE_NOT_FOUND, "资产不存在");
             JsonObject data = new JsonObject();
-            data.addProperty("balance", money(0));
+            data.addProperty("balance", asset[0]);
             data.addProperty("details_url", "");
-            data.add("apps", new JsonArray());
+            JsonArray apps = new JsonArray();
+            for (int i = 1; i < asset.length; i++) {
+                JsonObject app = new JsonObject();
+                app.addProperty("title", asset[i]);
+                app.addProperty("icon", "");
+                app.addProperty("link_url", standIn.baseUrl() + "mall/third/" + i + ".html");
+                apps.add(app);
+            }
+            data.add("apps", apps);
             return data;
         });
         // an auth code for a fingerprint transfer (action 5)
@@ -718,11 +754,11 @@ final class WalletEndpoints {
             transferTrades.put(tradeNo, new String[]{account.uid, payee.uid});
             JsonObject data = new JsonObject();
             data.addProperty("emp_code", payee.staffNo == null ? "" : payee.staffNo);
-            data.addProperty("show_emp_code", payee.staffNo != null);
+            data.addProperty("show_emp_code", payee.staffNo != null ? 1 : 2);
             data.addProperty("avatar", "");
             data.addProperty("name", payee.name);
-            data.addProperty("verify_mode", w.payPassword != null ? 3 : 2);
-            data.addProperty("is_open_verify", w.payVerification == 1 ? 1 : 2);
+            data.addProperty("verify_mode", verification(w));
+            data.addProperty("is_open_verify", verification(w) != 1 ? 1 : 2);
             data.addProperty("outer_trade_no", tradeNo);
             boolean finger = standIn.fingerprintPayUids.contains(account.uid);
             data.addProperty("support_fingerprint_payment", finger ? 1 : 2);
@@ -751,7 +787,7 @@ final class WalletEndpoints {
             String reason = str(body, "reason", "");
             JsonObject record;
             synchronized (w) {
-                if (w.payVerification == 1) {
+                if (verification(w) != 1) {
                     switch (str(body, "verify_mode", "")) {
                         case "2": {
                             String phone = standIn.smsSessions.get(str(body, "session_id", ""));
@@ -833,7 +869,7 @@ final class WalletEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("session_code", session.code);
         // 1 set a pay password first, 2 SMS code, 3 pay password
-        data.addProperty("verify_method", w.payVerification != 1 ? 2 : (w.payPassword != null ? 3 : 1));
+        data.addProperty("verify_method", verification(w));
         data.addProperty("mobile", masked(account.phone));
         JsonObject finger = new JsonObject();
         boolean open = standIn.fingerprintPayUids.contains(account.uid);
@@ -1024,7 +1060,6 @@ final class WalletEndpoints {
                 if (d.time < yearStart) older = true;
             }
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         JsonArray list = new JsonArray();
         int from = (pageNo - 1) * pageSize;
         for (int i = from; i < Math.min(chosen.size(), from + pageSize); i++) {
@@ -1034,7 +1069,7 @@ final class WalletEndpoints {
             item.addProperty("type", d.type);
             item.addProperty("amount", signed(d));
             item.addProperty("details", d.details);
-            item.addProperty("deal_time", format.format(new Date(d.time)));
+            item.addProperty("deal_time", d.time);
             item.addProperty("link_url", "");
             item.addProperty("trading_side", d.tradingSide);
             item.addProperty("tag", d.kind);
@@ -1074,7 +1109,7 @@ final class WalletEndpoints {
         record.addProperty("avatar", "");
         record.addProperty("amount", money(amount));
         record.addProperty("tag", "转账");
-        record.addProperty("deal_time", System.currentTimeMillis() / 1000);
+        record.addProperty("deal_time", System.currentTimeMillis());
         record.addProperty("trans_type", "POINT");
         record.addProperty("reason", reason);
         record.addProperty("detail", "积分转账");

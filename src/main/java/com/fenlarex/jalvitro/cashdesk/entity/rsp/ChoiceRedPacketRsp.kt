@@ -14,9 +14,9 @@ data class ChoiceRedPacketRsp(@SerializedName("data_list") val dataList: ArrayLi
         // Every asset becomes 2 and only those matching the given type become 1; a null list is
         // left alone.
         dataList?.forEach {
-            it.selected = 2
+            it.isSelected = 2
             if (paymentAsset.type.equals(it.type)) {
-                it.selected = 1
+                it.isSelected = 1
             }
         }
     }
