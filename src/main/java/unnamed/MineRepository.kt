@@ -102,7 +102,10 @@ class MineRepository : MineService {
 
     override fun doTransfer(req: DoTransferReq): mk4<RecordItem> {
         req.pay_password = MD5Util.enc(req.pay_password)
+        // The transfer page tells a wrong SMS code or pay password apart by the ApiException's code.
+        val context = ApiClient.getInstance().context
         return NetworkManager.getInstance().postWithBody("api/v1/pay/do_transfer",req,RecordItem::class.java)
+            .onErrorResumeNext { t: Throwable -> mk4.error<RecordItem>(NetErrorMapper.toApiException(context, t)) }
     }
 
     override fun getAllAssetsDealList(assetsDetailsReq: AssetsDetailsReq): mk4<AssetsDetailsRsp> {

@@ -231,6 +231,11 @@ public final class BackendStandIn {
         return devices.size();
     }
 
+    /** The uid of the account of phone. */
+    public String uidOf(String phone) {
+        return accountsByPhone.get(phone).uid;
+    }
+
     public Account addAccount(String phone, String name) {
         Account account = new Account(String.valueOf(nextUid.getAndIncrement()), phone, name);
         accountsByPhone.put(phone, account);
@@ -705,6 +710,11 @@ public final class BackendStandIn {
         return wallet.createOrder(accountsByPhone.get(phone), amount, desc, returnUrl).params;
     }
 
+    /** A merchant order for the account of phone; returns its payment QR code (scanned, it opens the cash desk). */
+    public String createPayQrCode(String phone, double amount, String desc) {
+        return wallet.payQrCode(wallet.createOrder(accountsByPhone.get(phone), amount, desc, ""));
+    }
+
     /** A simple-pay order with its verify session; returns {pay_order_no, session_code}. */
     public String[] createSimplePayOrder(String phone, double amount, String desc) {
         Account account = accountsByPhone.get(phone);
@@ -725,6 +735,12 @@ public final class BackendStandIn {
             if (order != null) return order.status == 1;
         }
         return false;
+    }
+
+    /** The give-up reason keys saved for the order behind params, or null. */
+    public String giveUpReason(String params) {
+        WalletEndpoints.Order order = wallet.order(params.substring(1));
+        return order == null ? null : order.giveUpKey;
     }
 
     public void addRedEnvelope(String phone, String instrumentNo, double amount, String name) {
@@ -765,6 +781,11 @@ public final class BackendStandIn {
         synchronized (w) {
             w.limitPlusApps.computeIfAbsent(limitId, k -> new ArrayList<>()).add(title);
         }
+    }
+
+    /** A deal of the points of the account of phone (type 1 income, 2 expense) at time (ms). */
+    public void addDeal(String phone, int type, double amount, String details, long time) {
+        wallet.addDeal(accountsByPhone.get(phone), type, amount, details, type == 1 ? "福利发放" : "商城", type == 1 ? "发放" : "消费", "", time);
     }
 
     /** A limit card whose balance can be exchanged for points. */

@@ -1,5 +1,5 @@
 // Backend stand-in, msgpay part: the message centre (categories, asset-change and company notices,
-// marking read), switching QR-code payment on and off, and parsing a scanned code; kept in memory.
+// marking read), switching QR-code payment on and off, and parsing a scanned code (a merchant's payment code leads to its order's cash desk); kept in memory.
 package com.fenlarex.server;
 
 import com.fenlarex.server.BackendStandIn.Account;
@@ -77,7 +77,8 @@ final class MsgpayEndpoints {
                 throw new ApiError(200, CODE_QR_CODE_INVALID, "无法识别的二维码：" + code);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("return_url", code);
+            String cashDesk = standIn.wallet.cashDeskOf(code);
+            data.addProperty("return_url", cashDesk != null ? cashDesk : code);
             return data;
         });
     }

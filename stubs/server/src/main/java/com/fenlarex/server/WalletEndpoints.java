@@ -229,11 +229,32 @@ final class WalletEndpoints {
         return ordersByTrace.get(traceId);
     }
 
+    /** The payment QR code of an order, as a merchant shows it. */
+    String payQrCode(Order order) {
+        return standIn.baseUrl() + "pay/qr/" + order.code;
+    }
+
+    /** The cash desk of the unpaid order whose payment QR code this is, or null. */
+    String cashDeskOf(String qrCode) {
+        for (Order o : ordersByTrace.values()) {
+            if (o.status == 0 && qrCode.equals(payQrCode(o))) {
+                return "gatgive://page.gat/native?name=cash_desk&query_string=" + o.params;
+            }
+        }
+        return null;
+    }
+
     void addDeal(Account account, int type, double amount, String details, String tradingSide, String kind, String reason) {
+        addDeal(account, type, amount, details, tradingSide, kind, reason, System.currentTimeMillis());
+    }
+
+    /** Records a deal at time (ms), keeping the list newest first. */
+    void addDeal(Account account, int type, double amount, String details, String tradingSide, String kind, String reason, long time) {
         Wallet w = wallet(account);
         synchronized (w) {
-            w.deals.add(0, new Deal(nextId.getAndIncrement(), type, amount, details, tradingSide, kind, w.points,
-                    System.currentTimeMillis(), reason));
+            int at = 0;
+            while (at < w.deals.size() && w.deals.get(at).time > time) at++;
+            w.deals.add(at, new Deal(nextId.getAndIncrement(), type, amount, details, tradingSide, kind, w.points, time, reason));
         }
     }
 
