@@ -1,12 +1,18 @@
 package com.fenlarex.mine
 
 import android.content.Context
+import android.hardware.biometrics.BiometricManager
 import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.EditText
 import com.fenlarex.R
+import com.fenlarex.fingerprint.activity.FpOpenVerifyActivity
+import com.fenlarex.fingerprint.activity.TouchPayTipActivity
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.mine.activity.AssetsDetailsActivity
+import com.fenlarex.mine.activity.DealDetailsActivity
+import com.fenlarex.mine.activity.GatLimitActivity
+import com.fenlarex.mine.activity.LimitExchangePointActivity
 import com.fenlarex.mine.activity.PaymentSettingActivity
 import com.fenlarex.mine.activity.TransferAccountActivity
 import com.fenlarex.mine.activity.TransferSuccessActivity
@@ -21,20 +27,31 @@ import com.fenlarex.server.shown
 import com.fenlarex.server.shownViews
 import com.fenlarex.server.texts
 import com.fenlarex.verify.ui.OpenFreePaymentActivity
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 import unnamed.ConfigRepository
 import unnamed.DomainConfigProvider
 import unnamed.TokenCache
 import unnamed.TokenManager
 
-/** The wallet's jobs of the mine part (payment settings, assets, quota, transfers) against the stand-in. */
+/** The wallet's jobs of the mine part (payment settings, assets, quota, transfers, fingerprint pay) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class WalletJobsTest {
 
     private lateinit var server: BackendStandIn
@@ -50,6 +67,7 @@ class WalletJobsTest {
         TokenCache.clear()
         screens = Screens(context)
         server.logInThroughApp(context, PHONE)
+        // the start's config, whose key the app encrypts the pay password with
         ConfigRepository().request().answer()
         server.setPoints(PHONE, 100.0)
         server.setPayPassword(PHONE, "135790")
@@ -63,55 +81,93 @@ class WalletJobsTest {
     }
 
     @Test
-    fun explorePaymentSettings() {
+    fun paymentSettingsSwitchPasswordFreePaymentOn() {
         screens.route(PaymentSettingActivity::class.java, "/account/payment_settings")
-        settle()
-        println("EXPA1 " + texts())
-        val box = shownViews().first { it.id == R.id.gcbPwdFree }
-        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        settle()
-        screens.next(OpenFreePaymentActivity::class.java)
-        settle()
-        println("EXPA2 " + texts())
+        idleMainUntil { "小额免密" in texts() }
+        assertTrue("未开通" in texts())
+        shownViews().first { it.id == R.id.gcbPwdFree }
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val page = screens.next(OpenFreePaymentActivity::class.java)
+        idleMainUntil { "立即开启免密" in texts() }
         shown<CheckBox>().isChecked = true
-        click("立即开启")
-        println("EXPA3 " + texts() + " toast=" + ShadowToast.getTextOfLatestToast())
+        click("立即开启免密")
+        idleMainUntil { page.isFinishing }
+        assertEquals("小额免密支付已开启", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.passwordFree(PHONE))
     }
 
     @Test
-    fun exploreTransfer() {
-        server.addAccount("13900000000", "李四")
-        val uid = server.uidOf("13900000000")
-        screens.route(TransferAccountActivity::class.java, "/transfer/action", "uid" to uid)
-        settle()
-        println("EXPB1 " + texts())
-        shownViews().first { it.id == R.id.et_money }.let { (it as EditText).setText("12.5") }
-        shownViews().first { it.id == R.id.btn_ok }.performClick()
-        settle()
-        println("EXPB2 " + texts())
-        shown<GatInputView>().content.setText("111111")
-        click("确认付款")
-        println("EXPB3 " + texts() + " points=" + server.points(PHONE))
-        click("重新输入")
-        shown<GatInputView>().content.setText("135790")
-        click("确认付款")
-        println("EXPB4 " + texts() + " points=" + server.points(PHONE) + "/" + server.points("13900000000"))
-        screens.next(TransferSuccessActivity::class.java)
-        settle()
-        println("EXPB5 " + texts())
-    }
-
-    @Test
-    fun exploreIncome() {
+    fun assetIncomeListAndDealDetailShowTheDealsWithTheirDates() {
         val now = System.currentTimeMillis()
         server.addDeal(PHONE, 1, 200.0, "春节福利", now - 120_000)
         server.addDeal(PHONE, 2, 35.5, "购买水果", now - 60_000)
         screens.route(AssetsDetailsActivity::class.java, "/welfare/income_list", "id" to 1, "type" to 1)
-        settle()
-        println("EXPC1 " + texts())
+        idleMainUntil { "购买水果" in texts() }
+        val shownTexts = texts()
+        assertTrue(shownTexts.containsAll(listOf("-35.50", "+200.00", "春节福利", format("MM-dd", now - 60_000))))
+        assertTrue(shownTexts.containsAll(listOf(format("HH:mm", now - 60_000), format("HH:mm", now - 120_000))))
+
+        click("购买水果")
+        screens.next(DealDetailsActivity::class.java)
+        idleMainUntil { format("yyyy-MM-dd HH:mm:ss", now - 60_000) in texts() }
+        assertTrue(texts().contains("-35.50"))
     }
+
+    @Test
+    fun quotaPageAndQuotaToPointsExchangeChangeTheBalances() {
+        server.addLimit(PHONE, 5, 80.0)
+        screens.route(GatLimitActivity::class.java, "/welfare/quota", "id" to 5)
+        idleMainUntil { "80.00" in texts() }
+        click("额度转积分")
+        screens.next(LimitExchangePointActivity::class.java)
+        settle()
+        shown<GatInputView>().content.setText("30")
+        click("立即兑换")
+        click("确认兑换")
+        idleMainUntil { server.points(PHONE) == 130.0 }
+        assertEquals(50.0, server.limit(PHONE, 5), 0.001)
+    }
+
+    @Test
+    fun transferToAColleagueAfterAWrongPayPassword() {
+        server.addAccount(PAYEE, "李四")
+        screens.route(TransferAccountActivity::class.java, "/transfer/action", "uid" to server.uidOf(PAYEE))
+        idleMainUntil { "李四" in texts() }
+        (shownViews().first { it.id == R.id.et_money } as EditText).setText("12.5")
+        shownViews().first { it.id == R.id.btn_ok }.performClick()
+        settle()
+        shown<GatInputView>().content.setText("111111")
+        click("确认付款")
+        assertEquals("支付密码错误，请重新输入", texts().first())
+        assertEquals(100.0, server.points(PHONE), 0.001)
+
+        click("重新输入")
+        shown<GatInputView>().content.setText("135790")
+        click("确认付款")
+        assertEquals(87.5, server.points(PHONE), 0.001)
+        assertEquals(12.5, server.points(PAYEE), 0.001)
+        screens.next(TransferSuccessActivity::class.java)
+        idleMainUntil { "转让成功" in texts() }
+    }
+
+    @Test
+    fun fingerprintPaySetupGoesOnOnceTheSensorAccepts() {
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        screens.route(TouchPayTipActivity::class.java, "/security/biological_settings")
+        shown<CheckBox>().isChecked = true
+        click("立即开启")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settle()
+        // on to the identity check that opens fingerprint pay
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FpOpenVerifyActivity::class.java.name, next.component!!.className)
+    }
+
+    private fun format(pattern: String, time: Long) = SimpleDateFormat(pattern, Locale.CHINA).format(Date(time))
 
     companion object {
         const val PHONE = "13800000000"
+        const val PAYEE = "13900000000"
     }
 }

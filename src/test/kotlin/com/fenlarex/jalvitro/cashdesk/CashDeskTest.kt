@@ -10,14 +10,19 @@ import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity
 import com.fenlarex.jalvitro.cashdesk.activity.PayRedPackageActivity
 import com.fenlarex.jalvitro.cashdesk.activity.VoucherDetailsActivity
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.scanpay.activity.CaptureActivity
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.Screens
 import com.fenlarex.server.answer
 import com.fenlarex.server.click
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.settle
 import com.fenlarex.server.shown
 import com.fenlarex.server.texts
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +37,7 @@ import unnamed.DomainConfigProvider
 import unnamed.TokenCache
 import unnamed.TokenManager
 
-/** The cash desk (job 55 to 59) opened by its route for an order of the stand-in. */
+/** The cash desk (jobs 55 to 59, and 62: a scanned payment code) opened by its route for an order of the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CashDeskTest {
 
@@ -101,31 +106,50 @@ class CashDeskTest {
     }
 
     @Test
-    fun explore() {
+    fun redPacketChosenAtCheckoutLowersTheAmountToPay() {
         server.addRedEnvelope(PHONE, "RP1", 10.0, "午餐红包")
+        openCashDesk(server.createPayOrder(PHONE, 30.0, "午餐", ""))
+        click("不使用红包")
+        screens.next(PayRedPackageActivity::class.java)
+        idleMainUntil { "午餐红包" in texts() }
+        click("午餐红包")
+        idleMainUntil { "20.00" in texts() }
+        assertTrue("-10.00" in texts())
+    }
+
+    @Test
+    fun giveUpDialogSendsTheChosenReason() {
         val params = server.createPayOrder(PHONE, 30.0, "午餐", "")
         val page = openCashDesk(params)
-        println("EXPL1 " + texts())
-        click("不使用红包")
-        val choose = screens.next(PayRedPackageActivity::class.java)
-        idleMainUntil { "午餐红包" in texts() }
-        println("EXPL2 " + texts())
-        click("午餐红包")
-        println("EXPL3 " + texts())
         page.onBackPressed()
-        com.fenlarex.server.settle()
-        println("EXPL4 " + texts())
-        click("价格太高")
-        println("EXPL5 " + texts())
+        settle()
+        assertTrue(texts().containsAll(listOf("价格太高", "资产不足", "其他原因")))
+        click("资产不足")
         click("放弃")
-        println("EXPL6 " + texts() + " reason=" + server.giveUpReason(params) + " finishing=" + page.isFinishing)
-        screens.route(VoucherDetailsActivity::class.java, "/cashier/coupon_detail", "coupon_id" to "999")
-        com.fenlarex.server.settle()
-        println("EXPL7 " + texts() + " toast=" + ShadowToast.getTextOfLatestToast())
+        assertTrue(page.isFinishing)
+        assertEquals("asset", server.giveUpReason(params))
+    }
+
+    @Test
+    fun couponDetailShowsTheCouponOrTheServersRefusal() {
         server.addCoupon(PHONE, 7, "满30减5", "1700000000000", "1800000000000")
         screens.route(VoucherDetailsActivity::class.java, "/cashier/coupon_detail", "coupon_id" to "7")
-        com.fenlarex.server.settle()
-        println("EXPL8 " + texts())
+        idleMainUntil { "满30减5" in texts() }
+        val from = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(1700000000000))
+        assertTrue(texts().any { it.contains(from) })
+        screens.route(VoucherDetailsActivity::class.java, "/cashier/coupon_detail", "coupon_id" to "999")
+        idleMainUntil { ShadowToast.getTextOfLatestToast() == "优惠券不存在" }
+    }
+
+    @Test
+    fun scannedPaymentCodeOpensItsPayment() {
+        val code = server.createPayQrCode(PHONE, 18.0, "咖啡")
+        val scanner = screens.route(CaptureActivity::class.java, "/scan/index")
+        scanner.onScanQRCodeSuccess(code)
+        idleMainUntil { scanner.isFinishing }
+        screens.next(CashDeskActivity::class.java)
+        idleMainUntil { "立即付款" in texts() }
+        assertTrue("18.00" in texts())
     }
 
     companion object {

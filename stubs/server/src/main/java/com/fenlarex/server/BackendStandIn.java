@@ -505,6 +505,8 @@ public final class BackendStandIn {
     private final Map<String, Account> experienceAccounts = new ConcurrentHashMap<>();
     final java.util.Set<String> experienceUids = ConcurrentHashMap.newKeySet();
     final java.util.Set<String> fingerprintPayUids = ConcurrentHashMap.newKeySet();
+    /** Uids whose payment code (QR-code payment) is switched on. */
+    final java.util.Set<String> qrcodePayUids = ConcurrentHashMap.newKeySet();
     /** Enterprises by id ({id, name}); the enterprise each account is logged into. */
     final Map<String, String[]> enterprises = new ConcurrentHashMap<>();
     final Map<String, String[]> enterpriseOfUid = new ConcurrentHashMap<>();
@@ -740,6 +742,19 @@ public final class BackendStandIn {
             if (order != null) return order.status == 1;
         }
         return false;
+    }
+
+    /** Whether password-free small payments are open for the account of phone. */
+    public boolean passwordFree(String phone) {
+        return wallet.wallet(accountsByPhone.get(phone)).passwordFree;
+    }
+
+    /** The balance of the limit card limitId of the account of phone. */
+    public double limit(String phone, int limitId) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            return w.limits.get(limitId);
+        }
     }
 
     /** The give-up reason keys saved for the order behind params, or null. */
@@ -1062,7 +1077,7 @@ public final class BackendStandIn {
             pay.addProperty("title", "付款设置");
             pay.addProperty("type", 1);
             pay.addProperty("content", WalletEndpoints.verification(wallet.wallet(account)) != 1 ? "已开启支付验证" : "未开启支付验证");
-            pay.addProperty("config_key", "gatgive://page.gat/native?name=/account/payment_settings");
+            pay.addProperty("config_key", "account.setting.payment_settings");
             list.add(pay);
             JsonObject data = new JsonObject();
             data.add("list", list);

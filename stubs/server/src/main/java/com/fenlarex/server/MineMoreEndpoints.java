@@ -252,15 +252,15 @@ final class MineMoreEndpoints {
             WalletEndpoints.Wallet w = standIn.wallet.wallet(account);
             boolean verify = WalletEndpoints.verification(w) != 1;
             JsonArray list = new JsonArray();
-            list.add(setting("支付验证", verify ? "已开启" : "未开启", "/security/payment_verification", 1, verify, null));
-            list.add(setting("指纹支付", "", "/security/open_biological_auth", 2,
+            list.add(setting("支付验证", verify ? "已开启" : "未开启", "main.setting.payment_verification", 1, verify, null));
+            list.add(setting("指纹支付", "", "account.security.manage_biological_auth", 2,
                     standIn.fingerprintPayUids.contains(account.uid), null));
             // the chosen amount as free_payment_info answers it
             JsonObject freeInfo = standIn.authed.get("api/v1/my/setting/free_payment_info")
                     .handle(account, new JsonObject()).getAsJsonObject();
-            list.add(setting("小额免密", str(freeInfo, "select_amount", ""), "/free_payment/setting", 3,
+            list.add(setting("小额免密", str(freeInfo, "select_amount", ""), "account.payment_settings.free_payment", 3,
                     w.passwordFree, str(freeInfo, "agreement_url", "")));
-            list.add(setting("自动扣款", "", "/auto_deduction/apps", 0, false, null));
+            list.add(setting("自动扣款", "", "account.setting.auto_deduction", 0, false, null));
             JsonObject data = new JsonObject();
             data.add("list", list);
             return data;
@@ -409,11 +409,12 @@ final class MineMoreEndpoints {
         return o;
     }
 
-    private static JsonObject setting(String title, String content, String route, int type, boolean open, String agreementUrl) {
+    /** A payment setting row; configKey is the app's route key of the row's page. */
+    private static JsonObject setting(String title, String content, String configKey, int type, boolean open, String agreementUrl) {
         JsonObject o = new JsonObject();
         o.addProperty("title", title);
         o.addProperty("content", content);
-        o.addProperty("config_key", NATIVE + route);
+        o.addProperty("config_key", configKey);
         o.addProperty("type", type);
         o.addProperty("is_open", open ? 1 : 0);
         if (agreementUrl != null) o.addProperty("agreement_url", agreementUrl);

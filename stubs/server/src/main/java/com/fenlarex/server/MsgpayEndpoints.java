@@ -31,7 +31,6 @@ final class MsgpayEndpoints {
 
     private final BackendStandIn standIn;
     private final Map<String, List<JsonObject>> noticesByUid = new ConcurrentHashMap<>();
-    private final Map<String, Boolean> qrCodePayByUid = new ConcurrentHashMap<>();
     private int nextNoticeId = 1;
 
     MsgpayEndpoints(BackendStandIn standIn) {
@@ -64,11 +63,11 @@ final class MsgpayEndpoints {
             if (str(body, "session_code", "").isEmpty()) {
                 return result(0, "身份验证已失效，请重新验证");
             }
-            qrCodePayByUid.put(account.uid, true);
+            standIn.qrcodePayUids.add(account.uid);
             return result(1, "");
         });
         standIn.authed.put("api/v1/my/setting/disable_qrcode_payment", (account, body) -> {
-            qrCodePayByUid.put(account.uid, false);
+            standIn.qrcodePayUids.remove(account.uid);
             return result(1, "");
         });
         standIn.authed.put("api/v1/pay/parse_url", (account, body) -> {

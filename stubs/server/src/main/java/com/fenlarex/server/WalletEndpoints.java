@@ -206,6 +206,7 @@ final class WalletEndpoints {
         data.addProperty("pay_verification", verification(w));
         data.addProperty("has_open_fingerprint_pay", standIn.fingerprintPayUids.contains(account.uid) ? 1 : 0);
         data.addProperty("has_pay_password", w.payPassword != null ? 1 : 0);
+        data.addProperty("has_open_qrcode_pay", standIn.qrcodePayUids.contains(account.uid) ? 1 : 2);
         data.addProperty("is_enable_push", account.enablePush == 1 ? 1 : 0);
         return data;
     }
@@ -685,7 +686,7 @@ final class WalletEndpoints {
             data.addProperty("title", "额度");
             data.addProperty("amount", money(balance));
             data.addProperty("is_supported_limit_to_point", 1);
-            data.addProperty("exchange_url", "/welfare/quota_to_point?id=" + only);
+            data.addProperty("exchange_url", "gatgive://page.gat/native?name=quota_transform_credit&id=" + only);
             data.addProperty("details_url", "");
             data.addProperty("bg_image_url", "");
             data.addProperty("expire_info_str", "");
@@ -798,8 +799,15 @@ final class WalletEndpoints {
             data.add("assets", assets);
             return data;
         });
+        // the transfer page sends no outer_trade_no: then the payer's open trade to uid is the one
         authed.put("api/v1/pay/do_transfer", (account, body) -> {
-            String[] trade = transferTrades.get(required(body, "outer_trade_no"));
+            String tradeNo = str(body, "outer_trade_no", "");
+            for (Map.Entry<String, String[]> e : transferTrades.entrySet()) {
+                if (tradeNo.isEmpty() && e.getValue()[0].equals(account.uid) && e.getValue()[1].equals(str(body, "uid", ""))) {
+                    tradeNo = e.getKey();
+                }
+            }
+            String[] trade = transferTrades.get(tradeNo);
             if (trade == null || !trade[0].equals(account.uid) || !trade[1].equals(str(body, "uid", ""))) {
                 throw new ApiError(200, CODE_NOT_FOUND, "转账已失效");
             }
@@ -841,7 +849,7 @@ final class WalletEndpoints {
                 }
             }
             JsonObject record = transfer(account, payee, amount, reason);
-            transferTrades.remove(str(body, "outer_trade_no", ""));
+            transferTrades.remove(tradeNo);
             return record;
         });
         authed.put("api/v1/transfer/assets", (account, body) -> {
@@ -1107,7 +1115,8 @@ final class WalletEndpoints {
             item.addProperty("amount", signed(d));
             item.addProperty("details", d.details);
             item.addProperty("deal_time", d.time);
-            item.addProperty("link_url", "");
+            // a deal's row opens its detail page
+            item.addProperty("link_url", "gatgive://page.gat/native?config_key=welfare.income_list.to_detail&id=" + d.id + "&type=" + d.type);
             item.addProperty("trading_side", d.tradingSide);
             item.addProperty("tag", d.kind);
             item.addProperty("detail_type", d.kind);
