@@ -7,6 +7,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.fenlarex.R
 import com.fenlarex.fingerprint.activity.FpOpenVerifyActivity
+import com.fenlarex.jalvitro.authentication.ui.DispatchVerifyActivity
+import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
 import com.fenlarex.fingerprint.activity.TouchPayTipActivity
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.mine.activity.AssetsDetailsActivity
@@ -88,6 +90,16 @@ class WalletJobsTest {
         shownViews().first { it.id == R.id.gcbPwdFree }
             .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         val page = screens.next(OpenFreePaymentActivity::class.java)
+        // the identity check it asks for first: an SMS code
+        settle()
+        val asked = shadowOf(page).nextStartedActivityForResult.intent
+        val verify = screens.open(DispatchVerifyActivity::class.java, asked)
+        idleMainUntil { verify.supportFragmentManager.fragments.any { it is ManualVerifyFragment && it.isResumed } }
+        shownViews().first { it.id == R.id.tvGetCode }.performClick()
+        idleMainUntil { server.lastCaptcha(PHONE) != null }
+        (shownViews().first { it.id == R.id.etCode } as EditText).setText(server.lastCaptcha(PHONE))
+        idleMainUntil { verify.isFinishing }
+        shadowOf(page).receiveResult(asked, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
         idleMainUntil { "立即开启免密" in texts() }
         shown<CheckBox>().isChecked = true
         click("立即开启免密")

@@ -121,6 +121,9 @@ class CashDeskTest {
     fun giveUpDialogSendsTheChosenReason() {
         val params = server.createPayOrder(PHONE, 30.0, "午餐", "")
         val page = openCashDesk(params)
+        // the reasons load after the pay info
+        idleMainUntil { server.requests().any { "give_up_pay/reason" in it } }
+        settle()
         page.onBackPressed()
         settle()
         assertTrue(texts().containsAll(listOf("价格太高", "资产不足", "其他原因")))

@@ -33,8 +33,9 @@ import static com.fenlarex.server.BackendStandIn.result;
 import static com.fenlarex.server.BackendStandIn.str;
 
 /**
- * State: each account's wallet (points balance, pay password, pay verification on/off,
- * password-free small payments, red envelopes, meal vouchers, coupons, limit cards and its deals),
+ * State: each account's wallet (points balance, pay password, pay verification in the app's codes
+ * (1 none, 2 SMS code, 3 pay password), password-free small payments, red envelopes, meal vouchers,
+ * coupons, limit cards with their quota-plus apps, third-party assets and its deals, times in ms),
  * the pay orders (created by the tests and the start example, as a merchant would), the verify
  * sessions of the pay-verify page and the auth codes issued for fingerprint payment. A payment
  * checks the credential of its verify mode (0 none: only password-free, 2 SMS code sent to the
