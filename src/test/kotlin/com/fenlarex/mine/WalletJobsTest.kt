@@ -7,10 +7,12 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.fenlarex.R
 import com.fenlarex.fingerprint.activity.FpOpenVerifyActivity
+import com.fenlarex.fingerprint.activity.OpenUnlockActivity
 import com.fenlarex.jalvitro.authentication.ui.DispatchVerifyActivity
 import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
 import com.fenlarex.fingerprint.activity.TouchPayTipActivity
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.mine.activity.AccountSafeListActivity
 import com.fenlarex.mine.activity.AssetsDetailsActivity
 import com.fenlarex.mine.activity.DealDetailsActivity
 import com.fenlarex.mine.activity.GatLimitActivity
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 import unnamed.ConfigRepository
 import unnamed.DomainConfigProvider
+import unnamed.FingerprintUnlockHelper
 import unnamed.TokenCache
 import unnamed.TokenManager
 
@@ -87,8 +90,7 @@ class WalletJobsTest {
         screens.route(PaymentSettingActivity::class.java, "/account/payment_settings")
         idleMainUntil { "小额免密" in texts() }
         assertTrue("未开通" in texts())
-        shownViews().first { it.id == R.id.gcbPwdFree }
-            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        touch(R.id.gcbPwdFree)
         val page = screens.next(OpenFreePaymentActivity::class.java)
         // the identity check it asks for first: an SMS code
         settle()
@@ -162,10 +164,16 @@ class WalletJobsTest {
         idleMainUntil { "转让成功" in texts() }
     }
 
+    private fun touch(id: Int) = shownViews().first { it.id == id }
+        .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+
+    private fun sensorEnrolled() = Shadow.extract<ShadowBiometricManager>(
+        context.getSystemService(BiometricManager::class.java)
+    ).setCanAuthenticate(true)
+
     @Test
     fun fingerprintPaySetupGoesOnOnceTheSensorAccepts() {
-        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java))
-            .setCanAuthenticate(true)
+        sensorEnrolled()
         screens.route(TouchPayTipActivity::class.java, "/security/biological_settings")
         shown<CheckBox>().isChecked = true
         click("立即开启")
@@ -174,6 +182,21 @@ class WalletJobsTest {
         // on to the identity check that opens fingerprint pay
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(FpOpenVerifyActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun fingerprintUnlockGoesOnFromAccountSafetyOnceTheSensorAccepts() {
+        sensorEnrolled()
+        screens.route(AccountSafeListActivity::class.java, "/security/index")
+        idleMainUntil { "指纹解锁" in texts() }
+        touch(R.id.cbCheckBox)
+        val page = screens.next(OpenUnlockActivity::class.java)
+        shown<CheckBox>().isChecked = true
+        click("立即开启")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settle()
+        assertTrue(page.isFinishing)
+        assertTrue(FingerprintUnlockHelper.isFingerprintUnlockEnabled(context))
     }
 
     private fun format(pattern: String, time: Long) = SimpleDateFormat(pattern, Locale.CHINA).format(Date(time))

@@ -9,6 +9,7 @@ import com.fenlarex.common.activity.BaseWebActivity
 import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity
 import com.fenlarex.jalvitro.cashdesk.activity.PayRedPackageActivity
 import com.fenlarex.jalvitro.cashdesk.activity.VoucherDetailsActivity
+import com.fenlarex.jalvitro.common.helper.LoadingView
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.scanpay.activity.CaptureActivity
 import com.fenlarex.server.BackendStandIn
@@ -19,6 +20,7 @@ import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.server.settle
 import com.fenlarex.server.shown
+import com.fenlarex.server.shownViews
 import com.fenlarex.server.texts
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -138,6 +140,8 @@ class CashDeskTest {
         server.addCoupon(PHONE, 7, "满30减5", "1700000000000", "1800000000000")
         screens.route(VoucherDetailsActivity::class.java, "/cashier/coupon_detail", "coupon_id" to "7")
         idleMainUntil { "满30减5" in texts() }
+        // the good answer stops the spinner
+        assertTrue(shownViews().none { it is LoadingView && it.loadingLayout?.isShown == true })
         val from = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(1700000000000))
         assertTrue(texts().any { it.contains(from) })
         screens.route(VoucherDetailsActivity::class.java, "/cashier/coupon_detail", "coupon_id" to "999")
