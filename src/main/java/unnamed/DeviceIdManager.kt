@@ -263,6 +263,20 @@ object DeviceIdManager {
             }
     }
 
+    /**
+     * Forgets the stored device id (cache, preferences, file) and its update time, so the next
+     * request fetches a new one.
+     */
+    fun clearDeviceId() {
+        cachedDeviceId = ""
+        writeDeviceIdToPrefs("")
+        SpUtilsForGive.putLong(Utils.app, UPDATE_DEVICE_INFO_TIME_KEY, 0L)
+        getStorageDir()?.let {
+            File(it, EncUtils.input2Md5(getHtpFileKey())).delete()
+            File(it, getHtpFileKey()).delete()
+        }
+    }
+
     fun setDeviceIdService(deviceIdService: DeviceIdService) {
         this.deviceIdService = deviceIdService
     }

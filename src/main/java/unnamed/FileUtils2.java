@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.BufferedWriter;
@@ -91,5 +92,63 @@ public class FileUtils2 {
             }
         }
         return "";
+    }
+
+    /**
+     * The app's own directory of the given type (Environment.DIRECTORY_PICTURES, ...) on external
+     * storage, or under its files when there is none.
+     */
+    public static String getAppDirectory(Context context, String type) {
+        File dir = context.getExternalFilesDir(type);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), type);
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /** The named directory inside getAppDirectory(context, type), made when missing. */
+    public static File getDirectory(Context context, String type, String name) {
+        File dir = new File(getAppDirectory(context, type), name);
+        createDirectory(dir.getAbsolutePath());
+        return dir;
+    }
+
+    /** Deletes the files directly inside dir. */
+    public static void clearDirectory(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isFile() && !file.delete()) {
+                Logger3.info(TAG, "not deleted", file);
+            }
+        }
+    }
+
+    /**
+     * A new empty file named by the time and suffix in the pictures directory's dirName folder,
+     * e.g. .../Pictures/video/1700000000000.mp4.
+     */
+    public static File createFile(Context context, String dirName, String suffix) {
+        File file = new File(getDirectory(context, android.os.Environment.DIRECTORY_PICTURES, dirName),
+                System.currentTimeMillis() + suffix);
+        try {
+            file.createNewFile();
+        } catch (Exception e) {
+            Logger3.error(TAG, e);
+        }
+        return file;
+    }
+
+    /** The file's size for people, e.g. "512B", "1.5KB", "2.3MB". */
+    public static String getFileSize(String path) {
+        long size = path == null ? 0 : new File(path).length();
+        if (size < 1024) {
+            return size + "B";
+        } else if (size < 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.1fKB", size / 1024f);
+        }
+        return String.format(java.util.Locale.US, "%.1fMB", size / 1024f / 1024f);
     }
 }

@@ -43,6 +43,17 @@ class HomeViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
         return setText(viewId, if (text.isNullOrEmpty()) defaultText else text)
     }
 
+    fun setImageResource(viewId: Int, resId: Int): HomeViewHolder {
+        (getView(viewId) as ImageView).setImageResource(resId)
+        return this
+    }
+
+    /** Taps on the whole item go to listener. */
+    fun setOnClickListener(listener: (View) -> Unit): HomeViewHolder {
+        itemView.setOnClickListener { listener(it) }
+        return this
+    }
+
     fun setTextColor(viewId: Int, color: Int): HomeViewHolder {
         (getView(viewId) as TextView).setTextColor(color)
         return this

@@ -17,4 +17,10 @@ object Logger {
     fun log(message: String) {
         Log.i(TAG, message)
     }
+
+    /** The step counter's log lines, under their own tag. */
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        Log.i(tag, message)
+    }
 }

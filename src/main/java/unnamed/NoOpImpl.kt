@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Implements Feature with no members of its own.
+ * Implements LiveRoomModel with no members of its own.
  */
-class NoOpImpl : Feature
+class NoOpImpl : LiveRoomModel

@@ -31,6 +31,7 @@ import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException;
 import com.fenlarex.jalvitro.pay.verify.entity.NativePayEntity;
 import com.fenlarex.jalvitro.pay.verify.entity.NativePayVerifyEntity;
 import com.fenlarex.jalvitro.route.api.AiRouteHub;
+import com.fenlarex.jalvitro.stepcounter.StepCounterManager;
 import com.fenlarex.jalvitro.track.event.ErrorLogEvent;
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
 import com.fenlarex.jalvitro.utils.AlertDialogUtils;
@@ -232,7 +233,11 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void nativeGetTodayStep(JSONObject jSONObject, JsCallback jsCallback) {
-        ToastUtil.show(activity, "不支持该功能");
+        if (!StepCounterManager.isEnabled()) {
+            ToastUtil.show(activity, "不支持该功能");
+            return;
+        }
+        jsCallback.complete(GsonUtils.INSTANCE.toJson(StepCounterManager.getInstance().getTodayStep(activity)));
     }
 
     @JavascriptInterface

@@ -21,7 +21,7 @@ public class ActionMapping$$com_fenlarex_kaiframework_debug_NonUIRouters impleme
     try {
       // If the lookup fails, the trace is printed and the field is still put in the map without a
       // declared method.
-      shareLogFile0.setDeclaredMethod(com.fenlarex.kaiframework.debug.DebugActionRouter.class.getDeclaredMethod("d",android.content.Context.class,java.util.Map.class));
+      shareLogFile0.setDeclaredMethod(com.fenlarex.kaiframework.debug.DebugActionRouter.class.getDeclaredMethod("shareLogFile",android.content.Context.class,java.util.Map.class));
     } catch (NoSuchMethodException e) {
       e.printStackTrace();
     }
@@ -34,7 +34,7 @@ public class ActionMapping$$com_fenlarex_kaiframework_debug_NonUIRouters impleme
     // both together.
     postSetBuckTimeLimit1.addParam("bucket_time_limit", 4,Long.TYPE);
     try {
-      postSetBuckTimeLimit1.setDeclaredMethod(com.fenlarex.kaiframework.debug.DebugActionRouter.class.getDeclaredMethod("c",Long.TYPE));
+      postSetBuckTimeLimit1.setDeclaredMethod(com.fenlarex.kaiframework.debug.DebugActionRouter.class.getDeclaredMethod("postSetBuckTimeLimit",Long.TYPE));
     } catch (NoSuchMethodException e) {
       e.printStackTrace();
     }
@@ -43,7 +43,7 @@ public class ActionMapping$$com_fenlarex_kaiframework_debug_NonUIRouters impleme
     ActionField checkDeviceIsRoot2 = new ActionField(com.fenlarex.kaiframework.debug.DebugActionRouter.class, "checkDeviceIsRoot");
     checkDeviceIsRoot2.addParam("context", 11,android.content.Context.class);
     try {
-      checkDeviceIsRoot2.setDeclaredMethod(com.fenlarex.kaiframework.debug.DebugActionRouter.class.getDeclaredMethod("a",android.content.Context.class));
+      checkDeviceIsRoot2.setDeclaredMethod(com.fenlarex.kaiframework.debug.DebugActionRouter.class.getDeclaredMethod("checkDeviceIsRoot",android.content.Context.class));
     } catch (NoSuchMethodException e) {
       e.printStackTrace();
     }

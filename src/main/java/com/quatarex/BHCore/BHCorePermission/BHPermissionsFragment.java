@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.PermissionEmitter;
+import unnamed.PermissionResult;
 
 /**
  * A fragment that keeps one pending emitter per permission name and routes the system's permission

@@ -34,6 +34,7 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.fenlarex.R;
 import com.quatarex.BHCore.BHCoreWebview.permissiondialog.PermissionCallback;
 import com.quatarex.BHCore.BHCoreWebview.permissiondialog.PermissionRequester;
 

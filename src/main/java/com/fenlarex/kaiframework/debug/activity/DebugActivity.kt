@@ -11,21 +11,21 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptHelper
+import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.gatui.views.dialog.GatDialog
 import com.fenlarex.jalvitro.gatui.views.dialog.addDialogAction
-import com.fenlarex.jalvitro.route.api.Router
+import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
-import com.fenlarex.jalvitro.utils.DeviceIdManager
 import com.fenlarex.jalvitro.utils.DeviceUtil
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForDebug
 import com.fenlarex.jalvitro.utils.ToastUtil
-import com.fenlarex.kaiframework.debug.IdRes
-import com.fenlarex.kaiframework.debug.LayoutRes
+import com.fenlarex.R.id as IdRes
+import com.fenlarex.R.layout as LayoutRes
 import com.fenlarex.kaiframework.debug.SwitcherProvider
+import unnamed.DeviceIdManager
 
 import kotlin.concurrent.thread
 
@@ -53,120 +53,120 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
         BusManager.register(this)
         val sha = SpUtilsForDebug.getString(this, "gat_git_sha", "")
         c("debug" + sha)
-        findViewById<TextView>(IdRes.tv_gitsha).text = sha
+        findViewById<TextView>(IdRes.tv_gitsha)!!.text = sha
         // This label is only a snapshot. onActivityResult recomputes it when the host switch
         // screen returns.
-        findViewById<Button>(IdRes.btn_dev_switch).text = environmentLabel
-        findViewById<Button>(IdRes.btn_dev_switch).setOnClickListener {
+        findViewById<Button>(IdRes.btn_dev_switch)!!.text = environmentLabel
+        findViewById<Button>(IdRes.btn_dev_switch)!!.setOnClickListener {
             openHostSwitch()
         }
-        findViewById<Button>(IdRes.btn_sp_edit).setOnClickListener {
+        findViewById<Button>(IdRes.btn_sp_edit)!!.setOnClickListener {
             openSpFileList()
         }
-        findViewById<Button>(IdRes.btn_test_coroutines).setOnClickListener {
+        findViewById<Button>(IdRes.btn_test_coroutines)!!.setOnClickListener {
             testCoroutines()
         }
-        findViewById<Button>(IdRes.btn_test_thread).setOnClickListener {
+        findViewById<Button>(IdRes.btn_test_thread)!!.setOnClickListener {
             testThread()
         }
 
-        findViewById<Button>(IdRes.btnEventPointAction).setOnClickListener {
+        findViewById<Button>(IdRes.btnEventPointAction)!!.setOnClickListener {
             sendEventPointSessionBroadcast()
         }
 
-        findViewById<Button>(IdRes.btnEventPointDebugLog).setOnClickListener {
+        findViewById<Button>(IdRes.btnEventPointDebugLog)!!.setOnClickListener {
             pushEventPointData()
         }
 
-        findViewById<Button>(IdRes.btn_push_registration_info).setOnClickListener {
+        findViewById<Button>(IdRes.btn_push_registration_info)!!.setOnClickListener {
             openPushInfo()
         }
 
         // Both switches share this activity as listener, and onCheckedChanged tells them apart by
         // view id.
-        findViewById<SwitchCompat>(IdRes.sc_cache).setOnCheckedChangeListener(this)
-        findViewById<SwitchCompat>(IdRes.sc_net_protocol).setOnCheckedChangeListener(this)
+        findViewById<SwitchCompat>(IdRes.sc_cache)!!.setOnCheckedChangeListener(this)
+        findViewById<SwitchCompat>(IdRes.sc_net_protocol)!!.setOnCheckedChangeListener(this)
 
-        findViewById<Button>(IdRes.btnProto).setOnClickListener {
+        findViewById<Button>(IdRes.btnProto)!!.setOnClickListener {
             handleProto(it)
         }
-        findViewById<Button>(IdRes.btn_route_chrome).setOnClickListener {
+        findViewById<Button>(IdRes.btn_route_chrome)!!.setOnClickListener {
             // The click does not open anything directly. The bus delivers the event back to
             // startRouterDemoActivity, which works only while this activity is registered.
             BusManager.post(RouterDemoEvent())
         }
-        findViewById<Button>(IdRes.btn_route_webview).setOnClickListener {
+        findViewById<Button>(IdRes.btn_route_webview)!!.setOnClickListener {
             openRouteWebview()
         }
-        findViewById<Button>(IdRes.btn_route_native).setOnClickListener {
+        findViewById<Button>(IdRes.btn_route_native)!!.setOnClickListener {
             openEcardsZone()
         }
-        findViewById<Button>(IdRes.btn_register_device).setOnClickListener {
+        findViewById<Button>(IdRes.btn_register_device)!!.setOnClickListener {
             ConfigMessenger.pushAction("register_device", this)
         }
-        findViewById<Button>(IdRes.btn_scan).setOnClickListener {
+        findViewById<Button>(IdRes.btn_scan)!!.setOnClickListener {
             QRScanActivity.launch(context)
         }
-        findViewById<Button>(IdRes.btnLocation).setOnClickListener {
+        findViewById<Button>(IdRes.btnLocation)!!.setOnClickListener {
             MockLocationActivity.start(context)
         }
-        findViewById<Button>(IdRes.btnDialog).setOnClickListener {
+        findViewById<Button>(IdRes.btnDialog)!!.setOnClickListener {
             DialogTestActivity.start(context)
         }
-        findViewById<Button>(IdRes.btn_share).setOnClickListener {
+        findViewById<Button>(IdRes.btn_share)!!.setOnClickListener {
             ActivityLauncher.startActivity(this, ShareActivity::class.java)
         }
-        findViewById<Button>(IdRes.btn_export_file).setOnClickListener {
+        findViewById<Button>(IdRes.btn_export_file)!!.setOnClickListener {
             ActivityLauncher.startActivity(this, FileListActivity::class.java)
         }
-        findViewById<Button>(IdRes.btnLinkedMe).setOnClickListener {
+        findViewById<Button>(IdRes.btnLinkedMe)!!.setOnClickListener {
             ActivityLauncher.startActivity(this, LinkedMeActivity::class.java)
         }
 
-        findViewById<Button>(IdRes.btnPayVerify).setOnClickListener {
+        findViewById<Button>(IdRes.btnPayVerify)!!.setOnClickListener {
             val domain = DebugConstants.getDomain()
             val url = "https://a.$domain/bfeverify/"
             ConfigMessenger.push(this, url)
         }
-        findViewById<Button>(IdRes.btnRefreshTokenJs).setOnClickListener {
+        findViewById<Button>(IdRes.btnRefreshTokenJs)!!.setOnClickListener {
             openRefreshTokenPage()
         }
-        findViewById<Button>(IdRes.btnSupportFinger).setOnClickListener {
+        findViewById<Button>(IdRes.btnSupportFinger)!!.setOnClickListener {
             showFingerprintSupport()
         }
 
-        findViewById<Button>(IdRes.btnBucketTimeLimit).setOnClickListener {
+        findViewById<Button>(IdRes.btnBucketTimeLimit)!!.setOnClickListener {
             saveBucketTimeLimit()
         }
-        findViewById<Button>(IdRes.btnNetWorkTimeOut).setOnClickListener {
+        findViewById<Button>(IdRes.btnNetWorkTimeOut)!!.setOnClickListener {
             clickNetWorkTimeOut()
         }
-        findViewById<Button>(IdRes.btnBucketUrl).setOnClickListener {
+        findViewById<Button>(IdRes.btnBucketUrl)!!.setOnClickListener {
             saveBucketUrl()
         }
-        findViewById<Button>(IdRes.btn_test_root).setOnClickListener {
+        findViewById<Button>(IdRes.btn_test_root)!!.setOnClickListener {
             checkDeviceRoot()
         }
-        findViewById<Button>(IdRes.btn_no_title_navigation_bar).setOnClickListener {
+        findViewById<Button>(IdRes.btn_no_title_navigation_bar)!!.setOnClickListener {
             openNavigationBarPage()
         }
-        findViewById<Button>(IdRes.btnBuildInfo).setOnClickListener {
+        findViewById<Button>(IdRes.btnBuildInfo)!!.setOnClickListener {
             showMessageDialog(DeviceUtil.getBuildInfo(this))
         }
-        findViewById<Button>(IdRes.btnDeviceId).setOnClickListener {
+        findViewById<Button>(IdRes.btnDeviceId)!!.setOnClickListener {
             showMessageDialog(DeviceUtil.getInstance().getDeviceId(this))
         }
-        findViewById<Button>(IdRes.clearDeviceId).setOnClickListener {
-            DeviceIdManager.getInstance().clearDeviceId(this)
+        findViewById<Button>(IdRes.clearDeviceId)!!.setOnClickListener {
+            DeviceIdManager.clearDeviceId()
         }
-        findViewById<Button>(IdRes.btnIsEmulator).setOnClickListener {
+        findViewById<Button>(IdRes.btnIsEmulator)!!.setOnClickListener {
             ToastUtil.show(this, if (DeviceUtil.isEmulator(this)) "是" else "否")
         }
     }
 
     private fun clickNetWorkTimeOut() {
         val text =
-                findViewById<EditText>(IdRes.ettBucketTimeLimit).text
+                findViewById<EditText>(IdRes.ettBucketTimeLimit)!!.text
         // Empty input is ignored and leaves the network timeout unchanged.
         if (text != null && text.isNotEmpty()) {
             NetworkConfig.setNetworkTimeOut(text.toString().toInt())
@@ -176,12 +176,12 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
     private fun showFingerprintSupport() {
         // Inside run, this is the helper, so isSupported() is called on it and the toast needs
         // this@DebugActivity as its context.
-        BiometricPromptHelper(this)
+        BiometricPromptManager(this)
             .run {
-                ToastUtil.show(this@DebugActivity, "是否支持指纹验证${isSupported()}")
+                ToastUtil.show(this@DebugActivity, "是否支持指纹验证${isHardwareSupported()}")
             }
         // This runs after the toast, whatever isSupported() returned.
-        ConfigMessenger.pushAction("self_post_registration_id", this)
+        ConfigMessenger.pushAction<Any?>("self_post_registration_id", this)
 
     }
 
@@ -192,7 +192,7 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
     }
 
     private fun pushEventPointData() {
-        ConfigMessenger.pushAction("debug_event_point_data", this)
+        ConfigMessenger.pushAction<Any?>("debug_event_point_data", this)
     }
 
     private fun sendEventPointSessionBroadcast() {
@@ -201,9 +201,9 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
     }
 
     private fun openPushInfo() {
-        Router.getInstance()
+        AiRouteHub.getInstance()
             .build("/debug/push_info")
-            .navigation(this)
+            .navigate(this)
     }
 
     override fun onResume() {
@@ -213,8 +213,8 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
         val isHttpsProtocol = SpUtilsForDebug.getBoolean(this, "is_https_protocol", true)
         // Setting isChecked fires onCheckedChanged only when the value actually changes. That
         // re-applies the stored state to the HostSwitcher and refreshes the status text.
-        findViewById<SwitchCompat>(IdRes.sc_cache).isChecked = isCacheStatus
-        findViewById<SwitchCompat>(IdRes.sc_net_protocol).isChecked = isHttpsProtocol
+        findViewById<SwitchCompat>(IdRes.sc_cache)!!.isChecked = isCacheStatus
+        findViewById<SwitchCompat>(IdRes.sc_net_protocol)!!.isChecked = isHttpsProtocol
     }
 
     private fun openHostSwitch() {
@@ -328,20 +328,20 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
      */
     private fun updateCacheStatus(q: HostSwitcher?, isChecked: Boolean) {
         q?.setCacheEnabled(isChecked)
-        findViewById<TextView>(IdRes.tv_cache_status).text =
+        findViewById<TextView>(IdRes.tv_cache_status)!!.text =
             "当前状态:" + if (isChecked) "打开" else "关闭"
         // Stores the switch's own state, which onResume reads back as "is_cache_status".
-        SpUtilsForDebug.putBoolean(this, "is_cache_status", findViewById<SwitchCompat>(IdRes.sc_cache).isChecked)
+        SpUtilsForDebug.putBoolean(this, "is_cache_status", findViewById<SwitchCompat>(IdRes.sc_cache)!!.isChecked)
     }
 
     private fun updateNetProtocol(q: HostSwitcher?, isChecked: Boolean) {
         q?.setProtocol(if (isChecked) "https" else "http")
-        findViewById<TextView>(IdRes.tv_net_protocol_status).text =
+        findViewById<TextView>(IdRes.tv_net_protocol_status)!!.text =
             "当前状态:" + if (isChecked) "https" else "http"
         SpUtilsForDebug.putBoolean(
             this,
             "is_https_protocol",
-            findViewById<SwitchCompat>(IdRes.sc_net_protocol).isChecked
+            findViewById<SwitchCompat>(IdRes.sc_net_protocol)!!.isChecked
         )
     }
 
@@ -366,21 +366,21 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQ_CODE_SWITCH_HOST -> {
-                findViewById<Button>(IdRes.btn_dev_switch).text = environmentLabel
+                findViewById<Button>(IdRes.btn_dev_switch)!!.text = environmentLabel
             }
         }
     }
 
     private fun saveBucketUrl() {
-        val url = findViewById<EditText>(IdRes.ettBucketUrl).text.toString()
-        ConfigMessenger.pushAction("self_action_set_bucket_url", url)
+        val url = findViewById<EditText>(IdRes.ettBucketUrl)!!.text.toString()
+        ConfigMessenger.pushAction<Any?>("self_action_set_bucket_url", url)
     }
 
     /**
      * Reads the same field as the network timeout button but treats the value as seconds.
      */
     private fun saveBucketTimeLimit() {
-        val timeStr = findViewById<EditText>(IdRes.ettBucketTimeLimit).text.toString()
+        val timeStr = findViewById<EditText>(IdRes.ettBucketTimeLimit)!!.text.toString()
         if (timeStr.isEmpty()) {
             return
         }
@@ -388,14 +388,14 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
         // Converted to milliseconds with a floor of 1000: "5" gives 5000, while "1" or "0" give
         // 1000.
         val time = timeStr.toLong()
-        ConfigMessenger.pushAction(
+        ConfigMessenger.pushAction<Any?>(
             "self_action_set_bucket_time_limit",
             if (time > 1) time * 1000 else 1000L
         )
     }
 
     private fun checkDeviceRoot() {
-        ConfigMessenger.pushAction("check_device_is_root", this)
+        ConfigMessenger.pushAction<Any?>("check_device_is_root", this)
     }
 
     private fun openNavigationBarPage() {

@@ -12,11 +12,11 @@ import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.common.adapter.CommonAdapter
 import com.fenlarex.jalvitro.utils.DateTimeUtil
 import com.fenlarex.jalvitro.utils.FileUtils
-import com.fenlarex.kaiframework.debug.DrawableRes2
-import com.fenlarex.kaiframework.debug.IdRes
-import com.fenlarex.kaiframework.debug.LayoutRes
+import com.fenlarex.R.drawable as DrawableRes2
+import com.fenlarex.R.id as IdRes
+import com.fenlarex.R.layout as LayoutRes
 import com.fenlarex.kaiframework.debug.entity.FileItem
-import com.fenlarex.kaiframework.share.ShareSender
+import com.fenlarex.kaiframework.share.ShareLauncher
 import com.fenlarex.kaiframework.share.entity.ShareObject
 import org.jetbrains.anko.toast
 import unnamed.BannerViewHolder
@@ -77,8 +77,8 @@ internal class FileListActivity() : BaseActivity() {
                 return LayoutRes.recycler_item_file
             }
         }
-        findViewById<RecyclerView>(IdRes.rv_file).adapter = adapter
-        findViewById<RecyclerView>(IdRes.rv_file).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(IdRes.rv_file)!!.adapter = adapter
+        findViewById<RecyclerView>(IdRes.rv_file)!!.layoutManager = LinearLayoutManager(this)
     }
 
     override fun onBackPressed() {
@@ -133,25 +133,25 @@ internal class FileListActivity() : BaseActivity() {
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(LayoutRes.layout_dialog_file_handle, null)
         // Both share rows export the same file and differ only in the application value.
-        view.findViewById<RelativeLayout>(IdRes.rl_wx).setOnClickListener {
+        view.findViewById<RelativeLayout>(IdRes.rl_wx)!!.setOnClickListener {
             bottomSheetDialog?.dismiss()
-            shareFile(ShareObject(type = 104, application = 4), path)
+            shareFile(ShareObject(type = 104, sharePlatform = 4), path)
         }
-        view.findViewById<RelativeLayout>(IdRes.rl_qq).setOnClickListener {
+        view.findViewById<RelativeLayout>(IdRes.rl_qq)!!.setOnClickListener {
             bottomSheetDialog?.dismiss()
-            shareFile(ShareObject(type = 104, application = 1), path)
+            shareFile(ShareObject(type = 104, sharePlatform = 1), path)
         }
         val fileName = File(path).name
-        view.findViewById<RelativeLayout>(IdRes.rl_edit_xml).setOnClickListener {
+        view.findViewById<RelativeLayout>(IdRes.rl_edit_xml)!!.setOnClickListener {
             SpFileEditActivity.launch(context,fileName)
             bottomSheetDialog?.dismiss()
         }
-        view.findViewById<TextView>(IdRes.tv_cancel).setOnClickListener {
+        view.findViewById<TextView>(IdRes.tv_cancel)!!.setOnClickListener {
             bottomSheetDialog?.dismiss()
         }
         // The edit row is shown only for .xml files, and only the bare file name is passed on.
-        view.findViewById<RelativeLayout>(IdRes.rl_edit_xml).isVisible = fileName.endsWith(".xml")
-        view.findViewById<TextView>(IdRes.tv_export).text = "导出：$fileName"
+        view.findViewById<RelativeLayout>(IdRes.rl_edit_xml)!!.isVisible = fileName.endsWith(".xml")
+        view.findViewById<TextView>(IdRes.tv_export)!!.text = "导出：$fileName"
         bottomSheetDialog?.setContentView(view)
         bottomSheetDialog?.show()
     }
@@ -169,7 +169,7 @@ internal class FileListActivity() : BaseActivity() {
         // hidden either way.
         if (FileUtils.copyFile(path, localPath)) {
             shareObject.fileLocalPath = localPath
-            ShareSender.share(context, shareObject, null)
+            ShareLauncher.launch(context, shareObject, null)
         } else {
             toast("导出失败")
         }

@@ -16,8 +16,8 @@ import android.widget.TextView
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.jalvitro.utils.ToastUtil
-import com.fenlarex.kaiframework.debug.IdRes
-import com.fenlarex.kaiframework.debug.LayoutRes
+import com.fenlarex.R.id as IdRes
+import com.fenlarex.R.layout as LayoutRes
 import com.fenlarex.kaiframework.debug.SwitcherProvider
 import unnamed.DomainConfigProvider
 
@@ -32,25 +32,25 @@ class HostSwitchActivity : BaseActivity() {
         val isCom = DomainConfigProvider.isComEnabled(this)
         val sniffer = DomainConfigProvider.isSnifferEnabled(this)
         if (isCom) {
-            findViewById<RadioButton>(IdRes.rbCom).isChecked = true
+            findViewById<RadioButton>(IdRes.rbCom)!!.isChecked = true
         } else {
-            findViewById<RadioButton>(IdRes.rbCC).isChecked = true
+            findViewById<RadioButton>(IdRes.rbCC)!!.isChecked = true
         }
-        findViewById<Switch>(IdRes.sSniffer).isChecked = sniffer
+        findViewById<Switch>(IdRes.sSniffer)!!.isChecked = sniffer
         updateCurrentHost()
-        findViewById<Button>(IdRes.btnConfirm).setOnClickListener {
+        findViewById<Button>(IdRes.btnConfirm)!!.setOnClickListener {
             onConfirmClick(it)
         }
-        findViewById<RadioButton>(IdRes.rbCom).setOnCheckedChangeListener { buttonView, isChecked ->
+        findViewById<RadioButton>(IdRes.rbCom)!!.setOnCheckedChangeListener { buttonView, isChecked ->
             onRbComCheckedChanged(buttonView, isChecked)
         }
-        findViewById<Switch>(IdRes.sSniffer).setOnCheckedChangeListener { buttonView, isChecked ->
+        findViewById<Switch>(IdRes.sSniffer)!!.setOnCheckedChangeListener { buttonView, isChecked ->
             onSnifferCheckedChanged(buttonView, isChecked)
         }
-        findViewById<Button>(IdRes.btnSwitchConfig).setOnClickListener {
+        findViewById<Button>(IdRes.btnSwitchConfig)!!.setOnClickListener {
             onSwitchConfigClick(it)
         }
-        findViewById<EditText>(IdRes.etHost).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(IdRes.etHost)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 LogUtil.d("afterTextChanged")
             }
@@ -79,10 +79,10 @@ class HostSwitchActivity : BaseActivity() {
 
     private fun onConfirmClick(view: View) {
         // 不是自定义的话,只有切换环境的可能
-        val isCustom = findViewById<LinearLayout>(IdRes.llConfigCustom).visibility == View.VISIBLE
+        val isCustom = findViewById<LinearLayout>(IdRes.llConfigCustom)!!.visibility == View.VISIBLE
 
         if (isCustom) { // 自定义切换Host
-            val host = findViewById<EditText>(IdRes.etHost).text.toString()
+            val host = findViewById<EditText>(IdRes.etHost)!!.text.toString()
             // Only an empty string is rejected, and nothing is saved in that case. A host of only
             // spaces passes.
             if (TextUtils.isEmpty(host)) {
@@ -93,7 +93,7 @@ class HostSwitchActivity : BaseActivity() {
             // saved but no switch happens.
             DomainConfigProvider.saveUseCustom(context, true)
             DomainConfigProvider.saveCustomHost(context, host)
-            SwitcherProvider.switcher()?.switchHost(
+            SwitcherProvider.getHostSwitcher()?.switchHost(
                 this,
                 DomainConfigProvider.buildHostEntity(context, true, false, true),
                 false
@@ -102,18 +102,18 @@ class HostSwitchActivity : BaseActivity() {
             DomainConfigProvider.saveUseCustom(context, false)
             DomainConfigProvider.saveComEnabled(
                 context,
-                findViewById<RadioButton>(IdRes.rbCom).isChecked
+                findViewById<RadioButton>(IdRes.rbCom)!!.isChecked
             )
             DomainConfigProvider.saveSnifferEnabled(
                 context,
-                findViewById<Switch>(IdRes.sSniffer).isChecked
+                findViewById<Switch>(IdRes.sSniffer)!!.isChecked
             )
-            SwitcherProvider.switcher()?.switchHost(
+            SwitcherProvider.getHostSwitcher()?.switchHost(
                 this,
                 DomainConfigProvider.buildHostEntity(
                     context, false,
-                    findViewById<RadioButton>(IdRes.rbCom).isChecked,
-                    findViewById<Switch>(IdRes.sSniffer).isChecked
+                    findViewById<RadioButton>(IdRes.rbCom)!!.isChecked,
+                    findViewById<Switch>(IdRes.sSniffer)!!.isChecked
                 ), false
             )
         }
@@ -142,7 +142,7 @@ class HostSwitchActivity : BaseActivity() {
         super.initView()
         setHeadTitle("Host Switch")
         showConfigPanel(isCustomConfigSaved())
-        findViewById<EditText>(IdRes.etHost).setText(
+        findViewById<EditText>(IdRes.etHost)!!.setText(
             DomainConfigProvider.loadCustomHost(context)
         )
     }
@@ -155,7 +155,7 @@ class HostSwitchActivity : BaseActivity() {
     }
 
     private fun isCustomConfigVisible(): Boolean {
-        return findViewById<LinearLayout>(IdRes.llConfigCustom).visibility == View.VISIBLE
+        return findViewById<LinearLayout>(IdRes.llConfigCustom)!!.visibility == View.VISIBLE
     }
 
     @SuppressLint("SetTextI18n")
@@ -167,32 +167,32 @@ class HostSwitchActivity : BaseActivity() {
         } else {
             DomainConfigProvider.buildHostEntity(
                 context, false,
-                findViewById<RadioButton>(IdRes.rbCom).isChecked,
-                findViewById<Switch>(IdRes.sSniffer).isChecked
+                findViewById<RadioButton>(IdRes.rbCom)!!.isChecked,
+                findViewById<Switch>(IdRes.sSniffer)!!.isChecked
             )
         }
         // With the custom panel shown, the GAT host line previews the unsaved text in etHost; the
         // IGD host still comes from the built entity.
         if (isCustomConfigVisible()) {
-            hostEntity.gHostName = findViewById<EditText>(IdRes.etHost).text.toString()
+            hostEntity.gHostName = findViewById<EditText>(IdRes.etHost)!!.text.toString()
         }
-        findViewById<TextView>(IdRes.tvCurrentHost).setText(
+        findViewById<TextView>(IdRes.tvCurrentHost)!!.setText(
             "Current Host:\n\n" +
                     "GAT HOST: ${hostEntity.gHostName} \n" +
                     "IGD HOST: ${hostEntity.iHostName}"
         )
         // Confirm's enabled state is applied only here, so every change handler sets the flag
         // first and then calls this method.
-        findViewById<Button>(IdRes.btnConfirm).isEnabled = confirmEnabled
+        findViewById<Button>(IdRes.btnConfirm)!!.isEnabled = confirmEnabled
     }
 
     private fun showConfigPanel(showCustomPanel: Boolean) {
         if (showCustomPanel) {
-            findViewById<LinearLayout>(IdRes.llConfigCustom).visibility = View.VISIBLE
-            findViewById<LinearLayout>(IdRes.llConfigApp).visibility = View.GONE
+            findViewById<LinearLayout>(IdRes.llConfigCustom)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(IdRes.llConfigApp)!!.visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(IdRes.llConfigApp).visibility = View.VISIBLE
-            findViewById<LinearLayout>(IdRes.llConfigCustom).visibility = View.GONE
+            findViewById<LinearLayout>(IdRes.llConfigApp)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(IdRes.llConfigCustom)!!.visibility = View.GONE
         }
     }
 

@@ -8,10 +8,12 @@ import android.widget.Button
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.utils.ToastUtil
-import com.fenlarex.kaiframework.debug.IdRes
-import com.fenlarex.kaiframework.debug.LayoutRes
+import com.fenlarex.R.id as IdRes
+import com.fenlarex.R.layout as LayoutRes
+import com.fenlarex.kaiframework.share.entity.ShareJsParams
 import com.fenlarex.kaiframework.share.ui.ShareDialog
 
 class LinkedMeActivity : AppCompatActivity() {
@@ -33,22 +35,22 @@ class LinkedMeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_linked_me)
-        findViewById<Button>(IdRes.btnWeb).setOnClickListener {
+        findViewById<Button>(IdRes.btnWeb)!!.setOnClickListener {
             onWebMallClick(it)
         }
-        findViewById<Button>(IdRes.btnNative).setOnClickListener {
+        findViewById<Button>(IdRes.btnNative)!!.setOnClickListener {
             onNativePointsClick(it)
         }
-        findViewById<Button>(IdRes.btnWebOne).setOnClickListener {
+        findViewById<Button>(IdRes.btnWebOne)!!.setOnClickListener {
             onWebProductClick(it)
         }
-        findViewById<Button>(IdRes.btnWeb).setOnLongClickListener {
+        findViewById<Button>(IdRes.btnWeb)!!.setOnLongClickListener {
             onWebMallLongClick(it)
         }
-        findViewById<Button>(IdRes.btnNative).setOnLongClickListener {
+        findViewById<Button>(IdRes.btnNative)!!.setOnLongClickListener {
             onNativePointsLongClick(it)
         }
-        findViewById<Button>(IdRes.btnWebOne).setOnLongClickListener {
+        findViewById<Button>(IdRes.btnWebOne)!!.setOnLongClickListener {
             onWebProductLongClick(it)
         }
     }
@@ -96,7 +98,7 @@ class LinkedMeActivity : AppCompatActivity() {
         jsonObject.addProperty("imgUrl", shareImageUrl)
         jsonObject.addProperty("link", link)
         val json: String = jsonObject.toString()
-        shareDialog.showWithJson(json)
+        shareDialog.shareMultiChannel(Gson().fromJson(json, ShareJsParams::class.java))
     }
 
 

@@ -10,8 +10,8 @@ import android.widget.Switch
 
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.utils.SpUtilsForDebug
-import com.fenlarex.kaiframework.debug.IdRes
-import com.fenlarex.kaiframework.debug.LayoutRes
+import com.fenlarex.R.id as IdRes
+import com.fenlarex.R.layout as LayoutRes
 
 /**
  * 定位mock
@@ -39,47 +39,47 @@ class MockLocationActivity : BaseActivity() {
         // -1 means no simulated error and is also the default when nothing is stored.
         val errorCode = SpUtilsForDebug.getInt(context, "key_error_code", -1)
         val switch = SpUtilsForDebug.getBoolean(context, "key_switch", false)
-        findViewById<Switch>(IdRes.switchAble).isChecked = switch
-        findViewById<EditText>(IdRes.etLongitude).setText(startSava)
-        findViewById<EditText>(IdRes.etLatitude).setText(endSava)
+        findViewById<Switch>(IdRes.switchAble)!!.isChecked = switch
+        findViewById<EditText>(IdRes.etLongitude)!!.setText(startSava)
+        findViewById<EditText>(IdRes.etLatitude)!!.setText(endSava)
         // The listener is attached after the saved state is restored, so restoring it does not
         // write the same value back.
-        findViewById<Switch>(IdRes.switchAble).setOnCheckedChangeListener { buttonView, isChecked ->
+        findViewById<Switch>(IdRes.switchAble)!!.setOnCheckedChangeListener { buttonView, isChecked ->
             onLocationSwitchChanged(buttonView, isChecked)
         }
         // A stored code with no matching button, such as 1, leaves no radio button checked.
         when (errorCode) {
             -1 -> {
-                findViewById<RadioButton>(IdRes.rbDefault).isChecked = true
+                findViewById<RadioButton>(IdRes.rbDefault)!!.isChecked = true
             }
             2 -> {
-                findViewById<RadioButton>(IdRes.rbErrorCode2).isChecked = true
+                findViewById<RadioButton>(IdRes.rbErrorCode2)!!.isChecked = true
             }
             3 -> {
-                findViewById<RadioButton>(IdRes.rbErrorCode3).isChecked = true
+                findViewById<RadioButton>(IdRes.rbErrorCode3)!!.isChecked = true
             }
             4 -> {
-                findViewById<RadioButton>(IdRes.rbErrorCode4).isChecked = true
+                findViewById<RadioButton>(IdRes.rbErrorCode4)!!.isChecked = true
             }
             0 -> {
-                findViewById<RadioButton>(IdRes.rbErrorCode0).isChecked = true
+                findViewById<RadioButton>(IdRes.rbErrorCode0)!!.isChecked = true
             }
             5 -> {
-                findViewById<RadioButton>(IdRes.rbErrorCode5).isChecked = true
+                findViewById<RadioButton>(IdRes.rbErrorCode5)!!.isChecked = true
             }
             6 -> {
-                findViewById<RadioButton>(IdRes.rbErrorCode6).isChecked = true
+                findViewById<RadioButton>(IdRes.rbErrorCode6)!!.isChecked = true
             }
             7 -> {
-                findViewById<RadioButton>(IdRes.rbErrorCode7).isChecked = true
+                findViewById<RadioButton>(IdRes.rbErrorCode7)!!.isChecked = true
             }
             8 -> {
-                findViewById<RadioButton>(IdRes.rbErrorCode8).isChecked = true
+                findViewById<RadioButton>(IdRes.rbErrorCode8)!!.isChecked = true
             }
         }
         // The listener is attached after the saved selection is checked, so restoring it does not
         // re-save the code.
-        findViewById<RadioGroup>(IdRes.rgErrorCode).setOnCheckedChangeListener { group, checkedId ->
+        findViewById<RadioGroup>(IdRes.rgErrorCode)!!.setOnCheckedChangeListener { group, checkedId ->
             onErrorCodeChanged(group, checkedId)
         }
     }
@@ -130,7 +130,7 @@ class MockLocationActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        SpUtilsForDebug.putString(context, "key_longitude", findViewById<EditText>(IdRes.etLongitude).text.toString())
-        SpUtilsForDebug.putString(context, "key_latitude", findViewById<EditText>(IdRes.etLatitude).text.toString())
+        SpUtilsForDebug.putString(context, "key_longitude", findViewById<EditText>(IdRes.etLongitude)!!.text.toString())
+        SpUtilsForDebug.putString(context, "key_latitude", findViewById<EditText>(IdRes.etLatitude)!!.text.toString())
     }
 }

@@ -22,7 +22,7 @@ class QRScanActivity : CaptureActivity() {
      * Routing order matters. App routes are pushed unchanged. Other http(s) links open in the
      * in-app web page. Anything else shows a toast and restarts the scan.
      */
-    override fun onScanResult(content: String) {
+    override fun handleScanResult(content: String) {
         if (UriHelper.isGatNativeUri(content) || UriHelper.isGatWebUri(content)) {
             ConfigMessenger.push(context, content)
             finish()
@@ -37,11 +37,11 @@ class QRScanActivity : CaptureActivity() {
             } catch (e: UnsupportedEncodingException) {
                 ToastUtil.show(context, "QRCode Encode error!")
                 // The scanner is restarted so the screen keeps scanning after the error toast.
-                restartScan()
+                onScanRestart()
             }
         } else {
             ToastUtil.show(context, "< $content > can't be resolved")
-            restartScan()
+            onScanRestart()
         }
     }
 }

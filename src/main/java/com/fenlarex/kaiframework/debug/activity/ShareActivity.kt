@@ -12,9 +12,9 @@ import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.ToastUtil
-import com.fenlarex.kaiframework.debug.IdRes
-import com.fenlarex.kaiframework.debug.LayoutRes
-import com.fenlarex.kaiframework.debug.StringRes
+import com.fenlarex.R.id as IdRes
+import com.fenlarex.R.layout as LayoutRes
+import com.fenlarex.R.string as StringRes
 import com.fenlarex.kaiframework.share.entity.ShareJsParams
 import com.fenlarex.kaiframework.share.entity.ShareObject
 import com.fenlarex.kaiframework.share.entity.ShareViewItem
@@ -81,7 +81,7 @@ class ShareActivity : BaseActivity(), ShareListener {
 
     private fun showJsonShareDialog() {
         // Clears the result label so output from an earlier share does not stay on screen.
-        findViewById<TextView>(IdRes.tvDealResult).text = "分享成功结果处理:"
+        findViewById<TextView>(IdRes.tvDealResult)!!.text = "分享成功结果处理:"
         val dialog = ShareDialog(this)
         dialog.setShareListener(this)
         // Type 102 is web content, the same code used by the native share mapping below.
@@ -98,7 +98,7 @@ class ShareActivity : BaseActivity(), ShareListener {
                 }
             }
         """.trimIndent()
-        dialog.showWithJson(jsonParam)
+        dialog.shareMultiChannel(Gson().fromJson(jsonParam, ShareJsParams::class.java))
     }
 
     /**
@@ -114,7 +114,7 @@ class ShareActivity : BaseActivity(), ShareListener {
         if (128 == platform && !TextUtils.isEmpty(jsonParam)) {
             obj.add("gatAddressParams", Gson().fromJson(jsonParam, JsonObject::class.java))
         }
-        findViewById<TextView>(IdRes.tvDealResult).text = "分享成功结果处理:$obj"
+        findViewById<TextView>(IdRes.tvDealResult)!!.text = "分享成功结果处理:$obj"
         ToastUtil.show(this, StringRes.string_share_complete)
     }
 
@@ -131,7 +131,7 @@ class ShareActivity : BaseActivity(), ShareListener {
      * content type and fields.
      */
     fun showNativeShareDialog() {
-        findViewById<TextView>(IdRes.tvDealResult).text = "分享成功结果处理:"
+        findViewById<TextView>(IdRes.tvDealResult)!!.text = "分享成功结果处理:"
         val params = ShareJsParams()
         params.channel = channelLazy
 
@@ -146,7 +146,7 @@ class ShareActivity : BaseActivity(), ShareListener {
         }
         // An empty platform list still opens the dialog, but with no items.
         for (platform in params.sharePlatformList) {
-            val obj = ShareObject(type = shareType, platform = platform)
+            val obj = ShareObject(type = shareType, sharePlatform = platform)
             when (selectedShareType) {
                 IdRes.rbText -> {
                     obj.title = shareTitle
@@ -190,7 +190,7 @@ class ShareActivity : BaseActivity(), ShareListener {
         }
         ShareDialog(this).apply {
             setShareListener(this@ShareActivity)
-            showWithItems(list)
+            showDialog(list)
         }
     }
 
@@ -202,29 +202,29 @@ class ShareActivity : BaseActivity(), ShareListener {
     override fun initView() {
         super.initView()
 
-        findViewById<RadioGroup>(IdRes.rgShareType).setOnCheckedChangeListener { group, checkedId ->
+        findViewById<RadioGroup>(IdRes.rgShareType)!!.setOnCheckedChangeListener { group, checkedId ->
             onShareTypeChanged(group, checkedId)
         }
-        findViewById<Button>(IdRes.btnNativeShare).setOnClickListener { view ->
+        findViewById<Button>(IdRes.btnNativeShare)!!.setOnClickListener { view ->
             onNativeShareClick(
                 view
             )
         }
-        findViewById<Button>(IdRes.btnJsonShare).setOnClickListener { view ->
+        findViewById<Button>(IdRes.btnJsonShare)!!.setOnClickListener { view ->
             onJsonShareClick(
                 view
             )
         }
-        findViewById<Button>(IdRes.btnJS).setOnClickListener { view ->
+        findViewById<Button>(IdRes.btnJS)!!.setOnClickListener { view ->
             onJsShareClick("cdn.demo.example", view)
         }
-        findViewById<Button>(IdRes.btnBookingShare).setOnClickListener { view ->
+        findViewById<Button>(IdRes.btnBookingShare)!!.setOnClickListener { view ->
             onBookingShareClick("cdn.demo.example", view)
         }
-        findViewById<Button>(IdRes.btnSingleShare).setOnClickListener { view ->
+        findViewById<Button>(IdRes.btnSingleShare)!!.setOnClickListener { view ->
             onSingleShareClick("cdn.demo.example", view)
         }
-        findViewById<Button>(IdRes.btnCheckChanel4Share).setOnClickListener { view ->
+        findViewById<Button>(IdRes.btnCheckChanel4Share)!!.setOnClickListener { view ->
             onDebugPageClick(
                 view
             )

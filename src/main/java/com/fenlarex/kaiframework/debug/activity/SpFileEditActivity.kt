@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.utils.SpUtilsForDebug
-import com.fenlarex.kaiframework.debug.IdRes
-import com.fenlarex.kaiframework.debug.LayoutRes
+import com.fenlarex.R.id as IdRes
+import com.fenlarex.R.layout as LayoutRes
 import unnamed.ActivityLauncher
 import unnamed.SpEditAdapter
 import unnamed.SpEntry
@@ -57,8 +57,8 @@ class SpFileEditActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         adapter = SpEditAdapter(this, fileName)
-        findViewById<RecyclerView>(IdRes.rv_sp_edit).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(IdRes.rv_sp_edit).adapter = adapter
+        findViewById<RecyclerView>(IdRes.rv_sp_edit)!!.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(IdRes.rv_sp_edit)!!.adapter = adapter
         adapter?.setData(loadSpEntries())
     }
 

@@ -3,8 +3,8 @@ package com.fenlarex.kaiframework.debug.activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.jalvitro.common.activity.BaseActivity
-import com.fenlarex.kaiframework.debug.IdRes
-import com.fenlarex.kaiframework.debug.LayoutRes
+import com.fenlarex.R.id as IdRes
+import com.fenlarex.R.layout as LayoutRes
 import java.io.File
 import unnamed.SpFileAdapter
 
@@ -26,7 +26,7 @@ class SpFileListActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        findViewById<RecyclerView>(IdRes.rv_sp_file_list).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(IdRes.rv_sp_file_list)!!.layoutManager = LinearLayoutManager(this)
         adapter = SpFileAdapter(object : SpFileAdapter.ItemClickListener {
             override fun onItemClick(content: String, position: Int) {
                 // content is the file name with ".xml", which the edit screen strips before
@@ -34,7 +34,7 @@ class SpFileListActivity : BaseActivity() {
                 SpFileEditActivity.launch(context, content)
             }
         })
-        findViewById<RecyclerView>(IdRes.rv_sp_file_list).adapter = adapter
+        findViewById<RecyclerView>(IdRes.rv_sp_file_list)!!.adapter = adapter
         adapter?.setData(loadSpFileNames())
     }
 

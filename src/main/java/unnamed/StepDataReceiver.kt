@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Takes the step record that StepSensorListener has just updated.
+ */
+interface StepDataReceiver {
+    fun setStepData(stepData: StepRecord?)
+}
