@@ -4,11 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import java.util.concurrent.CopyOnWriteArrayList
+import unnamed.ActivityStack
 
 /**
  * Counts the process's activities, registered once by the application. When the first activity
  * starts the app comes to the foreground; when the last one stops it goes to the background, and
- * the listeners hear both.
+ * the listeners hear both. Each created activity is on ActivityStack until it is destroyed.
  */
 class ActivityLifecycleManager private constructor() : Application.ActivityLifecycleCallbacks {
 
@@ -39,6 +40,7 @@ class ActivityLifecycleManager private constructor() : Application.ActivityLifec
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         createdCount++
+        ActivityStack.getInstance().pushActivity(activity)
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -70,6 +72,7 @@ class ActivityLifecycleManager private constructor() : Application.ActivityLifec
         if (createdCount > 0) {
             createdCount--
         }
+        ActivityStack.getInstance().removeActivity(activity)
     }
 
     companion object {

@@ -275,6 +275,7 @@ public final class BackendStandIn {
             data.addProperty("is_open_hotfix", 2);
             data.addProperty("android_is_open_sentry", 2);
             data.addProperty("grayscale_mode", 2);
+            data.addProperty("step_counter_flag", stepCounterOn ? 1 : 2);
             // input patterns the app checks before sending (EditEmailActivity)
             JsonObject regex = new JsonObject();
             regex.addProperty("email", "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
@@ -470,11 +471,12 @@ public final class BackendStandIn {
             data.addProperty("red_dot_icon", count > 0 ? 1 : 0);
             return data;
         });
-        // no survey is running: an empty link
+        // the running survey's link (setGlobalSurvey), or an empty one
         authed.put("api/v1/common/global_survey", (account, body) -> {
             JsonObject data = new JsonObject();
-            data.addProperty("link_url", "");
-            data.addProperty("delay", 0);
+            String[] survey = globalSurvey;
+            data.addProperty("link_url", survey == null ? "" : baseUrl() + survey[0]);
+            data.addProperty("delay", survey == null ? 0 : Integer.parseInt(survey[1]));
             return data;
         });
     }
@@ -669,6 +671,9 @@ public final class BackendStandIn {
     private final Map<String, String[]> blessings = new LinkedHashMap<>();
     private volatile String startupBlessing;
     private volatile boolean questionnaireOpen = false;
+    /** The global survey running: {page path, delay in seconds}, or null. */
+    private volatile String[] globalSurvey;
+    private volatile boolean stepCounterOn = false;
     /** Feedback sent, biometric-unlock notices, reported pages (the request bodies, in order). */
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> reportedPages = new ArrayList<>();
@@ -837,6 +842,16 @@ public final class BackendStandIn {
 
     public void setQuestionnaireOpen(boolean open) {
         questionnaireOpen = open;
+    }
+
+    /** Runs a global survey at pagePath (shown after delaySeconds); null ends it. */
+    public void setGlobalSurvey(String pagePath, int delaySeconds) {
+        globalSurvey = pagePath == null ? null : new String[]{pagePath, String.valueOf(delaySeconds)};
+    }
+
+    /** The config's step counter switch (step_counter_flag). */
+    public void setStepCounterOn(boolean on) {
+        stepCounterOn = on;
     }
 
     /** Replaces the home apps (HomeAppInfo objects as JSON) of an enterprise. */
