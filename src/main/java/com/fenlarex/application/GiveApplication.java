@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.fenlarex.jalvitro.route.api.AiRouteHub;
 import com.fenlarex.jalvitro.unirouter.pathconfig.PathLoader;
+import com.fenlarex.jalvitro.unirouter.pathconfig.helper.UriHelper;
 
 import io.realm.Realm;
 
@@ -17,6 +18,7 @@ import com.jalvitro.config.ConfigUtils;
 
 import com.fenlarex.broadcast.NetWorkStateReceiver;
 import com.fenlarex.flutter.activity.TransparencyPageActivity;
+import com.fenlarex.home.activity.EnterpriseWelfareMallActivity;
 import com.fenlarex.home.activity.MainActivity;
 import com.fenlarex.util.CrashHandler;
 import com.fenlarex.util.LoginErrorUtils;
@@ -93,6 +95,8 @@ public class GiveApplication extends Application {
             return true;
         };
         PathLoader.INSTANCE.init(this);
+        // the config's welfare mall address opens in the mall's own web container
+        UriHelper.addNetworkUrlInterceptor(EnterpriseWelfareMallActivity.Companion);
         // the network layer: API client and stored tokens
         TokenManager.getInstance().init(this);
         // logout and forced offline (actions /logout and /login_offline, the sign-out pages) end the
