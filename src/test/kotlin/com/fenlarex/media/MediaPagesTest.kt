@@ -28,6 +28,7 @@ import com.fenlarex.jalvitro.jsbridge.BridgeWebView
 import com.fenlarex.jalvitro.live.ui.LiveRoomActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.stepcounter.local.StepDataDbHelper
+import com.fenlarex.jalvitro.video.VideoPlayerFragment
 import com.fenlarex.kaiframework.debug.activity.DebugActivity
 import com.fenlarex.kaiframework.debug.activity.HostSwitchActivity
 import com.fenlarex.kaiframework.share.ShareDelegateActivity
@@ -35,6 +36,8 @@ import com.fenlarex.kaiframework.share.platfrom.gat.GatHelpActivity
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.answer
 import com.fenlarex.server.logInThroughApp
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalvitro.config.ConfigUtils
 import java.io.File
@@ -173,6 +176,21 @@ class MediaPagesTest {
         val seeAgain = page.findViewById<View>(R.id.seeAgain)!!
         assertEquals(View.INVISIBLE, seeAgain.visibility)
         waitFor { seeAgain.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun videoPlayerFragmentPlaysALocalClipOverItsPlaceholderToTheEnd() {
+        val clip = File(context.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
+        for (source in listOf(clip.path, Uri.fromFile(clip).toString())) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), ShadowMediaPlayer.MediaInfo(1000, 0))
+        }
+        val host = open(DebugActivity::class.java, Intent(context, DebugActivity::class.java))
+        val fragment = VideoPlayerFragment.newInstance(null, Uri.fromFile(clip).toString(), false, true)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val playerView = fragment.requireView().findViewById<StyledPlayerView>(R.id.playerView)!!
+        waitFor { playerView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.placeHolderImage)!!.visibility)
+        waitFor { playerView.player?.playbackState == Player.STATE_ENDED }
     }
 
     @Test
