@@ -257,6 +257,11 @@ public final class BackendStandIn {
         return devices.size();
     }
 
+    /** The uid of the account of phone. */
+    public String uidOf(String phone) {
+        return accountsByPhone.get(phone).uid;
+    }
+
     public Account addAccount(String phone, String name) {
         Account account = new Account(String.valueOf(nextUid.getAndIncrement()), phone, name);
         accountsByPhone.put(phone, account);
@@ -302,6 +307,7 @@ public final class BackendStandIn {
             data.addProperty("is_open_hotfix", 2);
             data.addProperty("android_is_open_sentry", 2);
             data.addProperty("grayscale_mode", 2);
+            data.addProperty("step_counter_flag", stepCounterOn ? 1 : 2);
             // input patterns the app checks before sending (EditEmailActivity)
             JsonObject regex = new JsonObject();
             regex.addProperty("email", "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
@@ -499,11 +505,12 @@ public final class BackendStandIn {
             data.addProperty("red_dot_icon", count > 0 ? 1 : 0);
             return data;
         });
-        // no survey is running: an empty link
+        // the running survey's link (setGlobalSurvey), or an empty one
         authed.put("api/v1/common/global_survey", (account, body) -> {
             JsonObject data = new JsonObject();
-            data.addProperty("link_url", "");
-            data.addProperty("delay", 0);
+            String[] survey = globalSurvey;
+            data.addProperty("link_url", survey == null ? "" : baseUrl() + survey[0]);
+            data.addProperty("delay", survey == null ? 0 : Integer.parseInt(survey[1]));
             return data;
         });
     }
@@ -529,6 +536,8 @@ public final class BackendStandIn {
     private final Map<String, Account> experienceAccounts = new ConcurrentHashMap<>();
     final java.util.Set<String> experienceUids = ConcurrentHashMap.newKeySet();
     final java.util.Set<String> fingerprintPayUids = ConcurrentHashMap.newKeySet();
+    /** Uids whose payment code (QR-code payment) is switched on. */
+    final java.util.Set<String> qrcodePayUids = ConcurrentHashMap.newKeySet();
     /** Enterprises by id ({id, name}); the enterprise each account is logged into. */
     final Map<String, String[]> enterprises = new ConcurrentHashMap<>();
     final Map<String, String[]> enterpriseOfUid = new ConcurrentHashMap<>();
@@ -632,12 +641,8 @@ public final class BackendStandIn {
             return result(1);
         });
         authed.put("api/v1/my/setting", (account, body) -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("has_open_fingerprint_pay", fingerprintPayUids.contains(account.uid) ? 1 : 0);
-            data.addProperty("has_pay_password", wallet.wallet(account).payPassword != null ? 1 : 0);
+            JsonObject data = wallet.settings(account);
             data.addProperty("is_enable_paymentcode", 0);
-            data.addProperty("is_enable_push", account.enablePush == 1 ? 1 : 0);
-            data.addProperty("pay_verification", wallet.wallet(account).payVerification);
             return data;
         });
 
@@ -705,6 +710,9 @@ public final class BackendStandIn {
     private final Map<String, String[]> blessings = new LinkedHashMap<>();
     private volatile String startupBlessing;
     private volatile boolean questionnaireOpen = false;
+    /** The global survey running: {page path, delay in seconds}, or null. */
+    private volatile String[] globalSurvey;
+    private volatile boolean stepCounterOn = false;
     /** Feedback sent, biometric-unlock notices, reported pages (the request bodies, in order). */
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> reportedPages = new ArrayList<>();
@@ -750,6 +758,11 @@ public final class BackendStandIn {
         return wallet.createOrder(accountsByPhone.get(phone), amount, desc, returnUrl).params;
     }
 
+    /** A merchant order for the account of phone; returns its payment QR code (scanned, it opens the cash desk). */
+    public String createPayQrCode(String phone, double amount, String desc) {
+        return wallet.payQrCode(wallet.createOrder(accountsByPhone.get(phone), amount, desc, ""));
+    }
+
     /** A simple-pay order with its verify session; returns {pay_order_no, session_code}. */
     public String[] createSimplePayOrder(String phone, double amount, String desc) {
         Account account = accountsByPhone.get(phone);
@@ -772,6 +785,25 @@ public final class BackendStandIn {
         return false;
     }
 
+    /** Whether password-free small payments are open for the account of phone. */
+    public boolean passwordFree(String phone) {
+        return wallet.wallet(accountsByPhone.get(phone)).passwordFree;
+    }
+
+    /** The balance of the limit card limitId of the account of phone. */
+    public double limit(String phone, int limitId) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            return w.limits.get(limitId);
+        }
+    }
+
+    /** The give-up reason keys saved for the order behind params, or null. */
+    public String giveUpReason(String params) {
+        WalletEndpoints.Order order = wallet.order(params.substring(1));
+        return order == null ? null : order.giveUpKey;
+    }
+
     public void addRedEnvelope(String phone, String instrumentNo, double amount, String name) {
         WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
         synchronized (w) {
@@ -791,6 +823,30 @@ public final class BackendStandIn {
         synchronized (w) {
             w.coupons.put(id, new String[]{title, startTime, endTime});
         }
+    }
+
+    /** A third-party asset of the account of phone: its balance and the apps it is spent in. */
+    public void addThirdAsset(String phone, String thirdAssetId, String balance, String... apps) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        String[] asset = new String[apps.length + 1];
+        asset[0] = balance;
+        System.arraycopy(apps, 0, asset, 1, apps.length);
+        synchronized (w) {
+            w.thirdAssets.put(thirdAssetId, asset);
+        }
+    }
+
+    /** An app of the quota-plus exchange area of the limit card limitId. */
+    public void addLimitPlusApp(String phone, int limitId, String title) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.limitPlusApps.computeIfAbsent(limitId, k -> new ArrayList<>()).add(title);
+        }
+    }
+
+    /** A deal of the points of the account of phone (type 1 income, 2 expense) at time (ms). */
+    public void addDeal(String phone, int type, double amount, String details, long time) {
+        wallet.addDeal(accountsByPhone.get(phone), type, amount, details, type == 1 ? "福利发放" : "商城", type == 1 ? "发放" : "消费", "", time);
     }
 
     /** A limit card whose balance can be exchanged for points. */
@@ -873,6 +929,16 @@ public final class BackendStandIn {
 
     public void setQuestionnaireOpen(boolean open) {
         questionnaireOpen = open;
+    }
+
+    /** Runs a global survey at pagePath (shown after delaySeconds); null ends it. */
+    public void setGlobalSurvey(String pagePath, int delaySeconds) {
+        globalSurvey = pagePath == null ? null : new String[]{pagePath, String.valueOf(delaySeconds)};
+    }
+
+    /** The config's step counter switch (step_counter_flag). */
+    public void setStepCounterOn(boolean on) {
+        stepCounterOn = on;
     }
 
     /** Replaces the home apps (HomeAppInfo objects as JSON) of an enterprise. */
@@ -1048,9 +1114,7 @@ public final class BackendStandIn {
             return result(1);
         });
         authed.put("api/v1/my/setting/pay_verification", (account, body) -> {
-            int value = intOf(required(body, "pay_verification"));
-            if (value != 1 && value != 2) throw new ApiError(200, CODE_BAD_REQUEST, "参数错误");
-            wallet.wallet(account).payVerification = value;
+            wallet.chooseVerification(account, intOf(required(body, "pay_verification")));
             return result(1);
         });
         authed.put("api/v1/my/switch_personal_service", (account, body) -> {
@@ -1078,8 +1142,8 @@ public final class BackendStandIn {
             JsonObject pay = new JsonObject();
             pay.addProperty("title", "付款设置");
             pay.addProperty("type", 1);
-            pay.addProperty("content", wallet.wallet(account).payVerification == 1 ? "已开启支付验证" : "未开启支付验证");
-            pay.addProperty("config_key", "gatgive://page.gat/native?name=/account/payment_settings");
+            pay.addProperty("content", WalletEndpoints.verification(wallet.wallet(account)) != 1 ? "已开启支付验证" : "未开启支付验证");
+            pay.addProperty("config_key", "account.setting.payment_settings");
             list.add(pay);
             JsonObject data = new JsonObject();
             data.add("list", list);
@@ -1352,6 +1416,7 @@ public final class BackendStandIn {
         data.addProperty("e_name", enterprise[1]);
         data.addProperty("user_type", experienceUids.contains(account.uid) ? 2 : 1);
         data.addProperty("member_type", experienceUids.contains(account.uid) ? 2 : 1);
+        data.add("settings", wallet.settings(account));
         // the more-info page lists the extras, the certificate page the credentials (name, value)
         data.add("extras", pairs("所属企业", enterprise[1], "工号", account.staffNo == null ? account.uid : account.staffNo));
         data.add("credentials", pairs("身份证", "1101**********" + account.uid.substring(Math.max(0, account.uid.length() - 4))));

@@ -1,5 +1,5 @@
 // Backend stand-in, msgpay part: the message centre (categories, asset-change and company notices,
-// marking read), switching QR-code payment on and off, and parsing a scanned code; kept in memory.
+// marking read), switching QR-code payment on and off, and parsing a scanned code (a merchant's payment code leads to its order's cash desk); kept in memory.
 package com.fenlarex.server;
 
 import com.fenlarex.server.BackendStandIn.Account;
@@ -31,7 +31,6 @@ final class MsgpayEndpoints {
 
     private final BackendStandIn standIn;
     private final Map<String, List<JsonObject>> noticesByUid = new ConcurrentHashMap<>();
-    private final Map<String, Boolean> qrCodePayByUid = new ConcurrentHashMap<>();
     private int nextNoticeId = 1;
 
     MsgpayEndpoints(BackendStandIn standIn) {
@@ -64,11 +63,11 @@ final class MsgpayEndpoints {
             if (str(body, "session_code", "").isEmpty()) {
                 return result(0, "身份验证已失效，请重新验证");
             }
-            qrCodePayByUid.put(account.uid, true);
+            standIn.qrcodePayUids.add(account.uid);
             return result(1, "");
         });
         standIn.authed.put("api/v1/my/setting/disable_qrcode_payment", (account, body) -> {
-            qrCodePayByUid.put(account.uid, false);
+            standIn.qrcodePayUids.remove(account.uid);
             return result(1, "");
         });
         standIn.authed.put("api/v1/pay/parse_url", (account, body) -> {
@@ -77,7 +76,8 @@ final class MsgpayEndpoints {
                 throw new ApiError(200, CODE_QR_CODE_INVALID, "无法识别的二维码：" + code);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("return_url", code);
+            String cashDesk = standIn.wallet.cashDeskOf(code);
+            data.addProperty("return_url", cashDesk != null ? cashDesk : code);
             return data;
         });
     }

@@ -1,0 +1,165 @@
+package com.fenlarex.jalvitro.cashdesk
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.fenlarex.common.activity.BaseWebActivity
+import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity
+import com.fenlarex.jalvitro.cashdesk.activity.PayRedPackageActivity
+import com.fenlarex.jalvitro.cashdesk.activity.VoucherDetailsActivity
+import com.fenlarex.jalvitro.common.helper.LoadingView
+import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.scanpay.activity.CaptureActivity
+import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.Screens
+import com.fenlarex.server.answer
+import com.fenlarex.server.click
+import com.fenlarex.server.idleMainUntil
+import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.settle
+import com.fenlarex.server.shown
+import com.fenlarex.server.shownViews
+import com.fenlarex.server.texts
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import unnamed.ConfigRepository
+import unnamed.DomainConfigProvider
+import unnamed.TokenCache
+import unnamed.TokenManager
+
+/** The cash desk (jobs 55 to 59, and 62: a scanned payment code) opened by its route for an order of the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CashDeskTest {
+
+    private lateinit var server: BackendStandIn
+    private lateinit var context: Context
+    private lateinit var screens: Screens
+
+    @Before
+    fun setUp() {
+        server = BackendStandIn.start()
+        context = RuntimeEnvironment.getApplication()
+        DomainConfigProvider.saveUseCustom(context, true)
+        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
+        TokenCache.clear()
+        screens = Screens(context)
+        server.logInThroughApp(context, PHONE)
+        // the start's config, whose key the app encrypts the pay password with
+        ConfigRepository().request().answer()
+        server.setPoints(PHONE, 100.0)
+        server.setPayPassword(PHONE, "135790")
+    }
+
+    @After
+    fun tearDown() {
+        screens.close()
+        TokenManager.getInstance().stopRefresh()
+        server.stop()
+    }
+
+    private fun openCashDesk(params: String): CashDeskActivity {
+        val page = screens.route(CashDeskActivity::class.java, "/cashier/index", "query_string" to params)
+        idleMainUntil { "立即付款" in texts() }
+        return page
+    }
+
+    private fun enterPassword(password: String) {
+        shown<GatInputView>().content.setText(password)
+        click("确认付款")
+    }
+
+    @Test
+    fun orderPaidWithPointsAndPayPasswordAfterAWrongOne() {
+        val returned = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                returned.add(intent.getStringExtra(BaseWebActivity.EXTRA_NEW_PAGE_URL)!!)
+            }
+        }, IntentFilter(BaseWebActivity.ACTION_PUSH_NEW_PAGE))
+        val returnUrl = server.baseUrl() + "mall/paid.html"
+        val page = openCashDesk(server.createPayOrder(PHONE, 30.0, "午餐", returnUrl))
+        assertTrue(texts().containsAll(listOf("30.00", "积分")))
+
+        click("立即付款")
+        enterPassword("111111")
+        assertEquals("支付密码错误", texts().first())
+        assertEquals(100.0, server.points(PHONE), 0.001)
+
+        click("重新付款")
+        enterPassword("135790")
+        assertEquals(70.0, server.points(PHONE), 0.001)
+        // paid: the password-free offer, then back to the page that opened the cash desk
+        assertTrue("开通小额免密支付" in texts())
+        click("跳过")
+        assertTrue(page.isFinishing)
+        assertEquals(listOf(returnUrl), returned)
+    }
+
+    @Test
+    fun redPacketChosenAtCheckoutLowersTheAmountToPay() {
+        server.addRedEnvelope(PHONE, "RP1", 10.0, "午餐红包")
+        openCashDesk(server.createPayOrder(PHONE, 30.0, "午餐", ""))
+        click("不使用红包")
+        screens.next(PayRedPackageActivity::class.java)
+        idleMainUntil { "午餐红包" in texts() }
+        click("午餐红包")
+        idleMainUntil { "20.00" in texts() }
+        assertTrue("-10.00" in texts())
+    }
+
+    @Test
+    fun giveUpDialogSendsTheChosenReason() {
+        val params = server.createPayOrder(PHONE, 30.0, "午餐", "")
+        val page = openCashDesk(params)
+        // the reasons load after the pay info
+        idleMainUntil { server.requests().any { "give_up_pay/reason" in it } }
+        settle()
+        page.onBackPressed()
+        settle()
+        assertTrue(texts().containsAll(listOf("价格太高", "资产不足", "其他原因")))
+        click("资产不足")
+        click("放弃")
+        assertTrue(page.isFinishing)
+        assertEquals("asset", server.giveUpReason(params))
+    }
+
+    @Test
+    fun couponDetailShowsTheCouponOrTheServersRefusal() {
+        server.addCoupon(PHONE, 7, "满30减5", "1700000000000", "1800000000000")
+        screens.route(VoucherDetailsActivity::class.java, "/cashier/coupon_detail", "coupon_id" to "7")
+        idleMainUntil { "满30减5" in texts() }
+        // the good answer stops the spinner
+        assertTrue(shownViews().none { it is LoadingView && it.loadingLayout?.isShown == true })
+        val from = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(1700000000000))
+        assertTrue(texts().any { it.contains(from) })
+        screens.route(VoucherDetailsActivity::class.java, "/cashier/coupon_detail", "coupon_id" to "999")
+        idleMainUntil { ShadowToast.getTextOfLatestToast() == "优惠券不存在" }
+    }
+
+    @Test
+    fun scannedPaymentCodeOpensItsPayment() {
+        val code = server.createPayQrCode(PHONE, 18.0, "咖啡")
+        val scanner = screens.route(CaptureActivity::class.java, "/scan/index")
+        scanner.onScanQRCodeSuccess(code)
+        idleMainUntil { scanner.isFinishing }
+        screens.next(CashDeskActivity::class.java)
+        idleMainUntil { "立即付款" in texts() }
+        assertTrue("18.00" in texts())
+    }
+
+    companion object {
+        const val PHONE = "13800000000"
+    }
+}
