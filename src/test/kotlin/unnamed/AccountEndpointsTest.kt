@@ -1,48 +1,38 @@
 package unnamed
 
 import android.app.Application
-import android.content.Context
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.network.exceptions.BusinessException
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.failure
 import com.fenlarex.server.answer
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountEndpointsTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
         TokenManager.getInstance().init(context)
-        TokenCache.clear()
         sendCode(phone)
         val req = JsonObject().apply { addProperty("phone", phone); addProperty("code", server.lastCaptcha(phone)) }
         val entity = LoginRepository().verifyAndLogin(req).answer()
         TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
-    }
-
-    @After
-    fun tearDown() {
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     private fun sendCode(to: String) {

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import android.content.Context
 import com.fenlarex.application.GiveApplication
 import com.fenlarex.jalvitro.login.activity.LoginActivity
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
@@ -10,6 +9,7 @@ import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
 import com.fenlarex.mine.entities.AddressListEntity
 import com.fenlarex.mine.entities.req.AddressBeanReqDto
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.failure
 import com.fenlarex.server.answer
 import com.google.gson.JsonObject
@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,26 +31,20 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ApiClientTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        // the debug host switch's custom host: the app's only way to this server
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
         TokenManager.getInstance().init(context)
-        TokenCache.clear()
     }
 
     @After
     fun tearDown() {
-        TokenManager.getInstance().stopRefresh()
         ApiClient.setTokenExpiredHandler(null)
-        server.stop()
     }
 
     private fun login(): LoginResultEntity {

@@ -1,7 +1,6 @@
 package com.fenlarex.common
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,7 +13,7 @@ import com.fenlarex.home.activity.EnterpriseWelfareMallActivity
 import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.jalvitro.jsbridge.BridgeWebView
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
@@ -22,49 +21,34 @@ import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jalvitro.config.ConfigUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The app's web container against the stand-in: the JS bridge's user and the welfare mall's own container. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private val screens = mutableListOf<ActivityController<*>>()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         server.logInThroughApp(context, "13800000000")
     }
 
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        screens.open(type, intent)
 
     private fun shows(view: View, text: String): Boolean = when {
         !view.isShown -> false

@@ -7,15 +7,15 @@ import com.fenlarex.launch.fragment.PolicyChangedFragment
 import com.fenlarex.launch.entities.PolicyChangedEntity
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.mine.fragment.AgreementDialogFragment
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,29 +24,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AgreementApi
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
 import unnamed.TokenManager
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchAgreementTest {
 
-    private lateinit var server: BackendStandIn
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        val context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenManager.getInstance().init(context)
-        TokenCache.clear()
-    }
-
-    @After
-    fun tearDown() {
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
+        TokenManager.getInstance().init(standIn.context)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.fenlarex.launch
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,28 +15,23 @@ import com.fenlarex.launch.activity.AppLockActivity
 import com.fenlarex.launch.activity.WelcomeActivity
 import com.fenlarex.mine.activity.VideoFunctionGuideActivity
 import com.fenlarex.mine.fragment.AgreementDialogFragment
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.AgreementApi
 import unnamed.BiometricSettings
-import unnamed.DomainConfigProvider
 import unnamed.LoginHelper
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /**
  * The start of the app as a user meets it: the launcher page under the manifest's Application,
@@ -46,39 +40,15 @@ import unnamed.TokenManager
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
 
-    @Before
-    fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
-    }
-
-    /** Destroyed after each test, so no page outlives it (the main page listens on the app's event bus). */
-    private val screens = mutableListOf<ActivityController<*>>()
+    private val screens = standIn.screens
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+        screens.open(type, intent)
 
     private fun nextStarted(): String? =
         shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className
@@ -91,7 +61,7 @@ class StartChainTest {
         assertTrue(dialog is AgreementDialogFragment)
 
         dialog!!.requireView().findViewById<TextView>(R.id.tvConfirm)!!.performClick()
-        waitFor { nextStarted() != null }
+        idleMainUntil { nextStarted() != null }
         assertEquals(VideoFunctionGuideActivity::class.java.name, nextStarted())
         assertTrue(SpUtilsForGive.getBoolean(context, "is_user_agree_agreementcom.fenlarex", false))
 
@@ -108,7 +78,7 @@ class StartChainTest {
 
         val welcome = open(WelcomeActivity::class.java)
         assertTrue(welcome.supportFragmentManager.findFragmentByTag("policy_dialog_fragment") == null)
-        waitFor { nextStarted() != null }
+        idleMainUntil { nextStarted() != null }
         assertEquals(LoginActivity::class.java.name, nextStarted())
     }
 
@@ -121,12 +91,12 @@ class StartChainTest {
         AgreementApi().fetchAgreement().answer()
 
         open(WelcomeActivity::class.java)
-        waitFor { nextStarted() != null }
+        idleMainUntil { nextStarted() != null }
         val lock = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AppLockActivity::class.java.name, lock.component?.className)
 
         open(AppLockActivity::class.java, lock)
-        waitFor { nextStarted() != null }
+        idleMainUntil { nextStarted() != null }
         assertEquals(MainActivity::class.java.name, nextStarted())
     }
 
@@ -138,7 +108,7 @@ class StartChainTest {
         val lock = open(AppLockActivity::class.java)
 
         lock.requireViewById<View>(R.id.tvOtherLogin).performClick()
-        waitFor { nextStarted() != null }
+        idleMainUntil { nextStarted() != null }
         assertEquals(LoginActivity::class.java.name, nextStarted())
         assertFalse(LoginHelper.isLoggedIn(context))
     }
@@ -149,7 +119,7 @@ class StartChainTest {
         val main = open(MainActivity::class.java)
         val tabBar = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
         val pager = main.findViewById<ViewPager2>(R.id.gvp_main)!!
-        waitFor { tabBar.childCount == 5 }
+        idleMainUntil { tabBar.childCount == 5 }
 
         for (index in 4 downTo 0) {
             tabBar.getChildAt(index).performClick()

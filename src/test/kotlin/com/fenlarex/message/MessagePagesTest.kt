@@ -1,9 +1,7 @@
 package com.fenlarex.message
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,74 +15,59 @@ import com.fenlarex.message.activity.CompanyNoticeMsgListActivity
 import com.fenlarex.message.activity.MessageMainActivity
 import com.fenlarex.mine.activity.CustomerServiceActivity
 import com.fenlarex.mine.activity.IdeaContactUsActivity
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The message centre, its two notice lists, the customer-service centre and its feedback page, opened by their routes. */
 @RunWith(RobolectricTestRunner::class)
 class MessagePagesTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private val screens = mutableListOf<ActivityController<*>>()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         login("13800000000")
-    }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     @Test
     fun messageCentreListsTheServersCategories() {
         val page = openRoute("/message/list", MessageMainActivity::class.java)
         val list = page.findViewById<PtrRecyclerView>(R.id.recyclerView)!!.recyclerView
-        waitFor { textView(list, "资产变动") != null && textView(list, "员工通知") != null }
+        idleMainUntil { textView(list, "资产变动") != null && textView(list, "员工通知") != null }
         assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test
     fun assetChangeListShowsItsNotices() {
         val page = openRoute("/message/asset_change_list", AssetsChangeNoticeListActivity::class.java)
-        waitFor { textView(page.ptrRecyclerView.recyclerView, "福利积分到账") != null }
+        idleMainUntil { textView(page.ptrRecyclerView.recyclerView, "福利积分到账") != null }
     }
 
     @Test
     fun staffNoticeListShowsItsNotices() {
         val page = openRoute("/message/staff_notification_list", CompanyNoticeMsgListActivity::class.java)
-        waitFor { textView(page.window.decorView, "关于调整午餐补贴发放时间的通知") != null }
+        idleMainUntil { textView(page.window.decorView, "关于调整午餐补贴发放时间的通知") != null }
     }
 
     @Test
     fun customerServiceCentreShowsTheServersEntries() {
         val page = openRoute("/customer_center/index", CustomerServiceActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.rv_content)!!
-        waitFor { list.adapter!!.itemCount == 3 }
-        waitFor { textView(list, "账户与安全") != null && textView(list, "支付问题") != null }
+        idleMainUntil { list.adapter!!.itemCount == 3 }
+        idleMainUntil { textView(list, "账户与安全") != null && textView(list, "支付问题") != null }
     }
 
     @Test
@@ -93,7 +76,7 @@ class MessagePagesTest {
         val text = "扫码支付时页面一直转圈没有反应"
         page.findViewById<EditText>(R.id.et_idea)!!.setText(text)
         page.findViewById<TextView>(R.id.tv_menu)!!.performClick()
-        waitFor { server.feedback().size == 1 }
+        idleMainUntil { server.feedback().size == 1 }
         assertEquals(text, server.feedback()[0].get("content").asString)
     }
 
@@ -101,22 +84,13 @@ class MessagePagesTest {
         AiRouteHub.getInstance().build(route).navigate(context)
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        return screens.open(type, intent)
     }
 
     private fun textView(root: View, text: String): TextView? {
         if (root is TextView && root.text.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) textView(root.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun login(phone: String) = server.logInThroughApp(context, phone)

@@ -34,10 +34,10 @@ import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.google.gson.JsonObject
 import com.jalvitro.config.ConfigUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,11 +55,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AccountPagesTest {
 
-    private val pages = MinePages()
-    private val server = pages.server
-
-    @After
-    fun tearDown() = pages.close()
+    @get:Rule
+    val pages = MinePages()
+    private val server get() = pages.server
 
     private fun get(path: String): JsonObject = ApiClient.getInstance().get(path, JsonObject::class.java).answer()
 

@@ -1,47 +1,25 @@
 package com.fenlarex.mine
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.jalvitro.route.api.AiRouteHub
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The mine part's pages as the tests open them: by route or by the intent a page started, against the stand-in. */
-class MinePages {
-    val server: BackendStandIn = BackendStandIn.start()
-    val context: Context = RuntimeEnvironment.getApplication()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    init {
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
-    }
+class MinePages : StandInRule() {
 
     fun login(phone: String) = server.logInThroughApp(context, phone)
 
-    fun close() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
-    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = screens.open(type, intent)
 
     fun <T : Activity> openRoute(route: String, type: Class<T>): T {
         AiRouteHub.getInstance().build(route).navigate(context)

@@ -1,9 +1,7 @@
 package com.fenlarex.mine
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -16,54 +14,39 @@ import com.fenlarex.mine.activity.EditAddressActivity
 import com.fenlarex.mine.activity.EditEmailActivity
 import com.fenlarex.mine.activity.MyInfoActivity
 import com.fenlarex.mine.activity.PrivateSettingActivity
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.google.gson.JsonObject
 import com.jalvitro.config.ConfigUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The mine part's profile pages (address, personal info, e-mail, privacy) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private val screens = mutableListOf<ActivityController<*>>()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         login("13800000000")
     }
 
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        screens.open(type, intent)
 
     /** Opens a page by its route, as app code does. */
     private fun <T : Activity> openRoute(route: String, type: Class<T>): T {
@@ -71,15 +54,6 @@ class ProfilePagesTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return open(type, intent)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun get(path: String): JsonObject = ApiClient.getInstance().get(path, JsonObject::class.java).answer()
@@ -94,12 +68,12 @@ class ProfilePagesTest {
         val id = ApiClient.getInstance().post("api/v1/my/address/add", address, JsonObject::class.java)
             .answer().get("id").asInt
         val page = openRoute("/address/edit?id=$id", EditAddressActivity::class.java)
-        waitFor { page.receiver == "李四" }
+        idleMainUntil { page.receiver == "李四" }
 
         page.binding.receiverInput.content.setText("王五")
         page.binding.saveButton.performClick()
         val saved = { get("api/v1/my/address/list").getAsJsonArray("addresses").single().asJsonObject }
-        waitFor { saved().get("name").asString == "王五" }
+        idleMainUntil { saved().get("name").asString == "王五" }
         assertEquals("13900000000", saved().get("mobile").asString)
     }
 
@@ -107,7 +81,7 @@ class ProfilePagesTest {
     fun personalInfoPageShowsTheStandInsProfile() {
         val page = openRoute("/account/user_info", MyInfoActivity::class.java)
         val mobile = page.findViewById<View>(R.id.rl_mobile)!!.findViewById<TextView>(R.id.content)!!
-        waitFor { mobile.text.toString() == "13800000000" }
+        idleMainUntil { mobile.text.toString() == "13800000000" }
     }
 
     @Test
@@ -116,7 +90,7 @@ class ProfilePagesTest {
         val page = openRoute("/account/modify_email", EditEmailActivity::class.java)
         page.findViewById<GatInputView>(R.id.inputView)!!.setContentText("zhangsan@mail.fenlarex.test")
         page.findViewById<View>(R.id.btnSave)!!.performClick()
-        waitFor { page.isFinishing }
+        idleMainUntil { page.isFinishing }
         assertEquals("zhangsan@mail.fenlarex.test", get("api/v1/my/user_profile").get("email").asString)
     }
 
@@ -126,13 +100,13 @@ class ProfilePagesTest {
         val page = open(PrivateSettingActivity::class.java)
         val list = page.findViewById<PtrRecyclerView>(R.id.refreshRecyclerView)!!.recyclerView
         var box: View? = null
-        waitFor {
+        idleMainUntil {
             box = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.gcbCheckBox) }
             box != null
         }
         val now = SystemClock.uptimeMillis()
         box!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        waitFor { get("api/v1/my/privacy_setting").get("is_enable_personal_service").asInt == 0 }
+        idleMainUntil { get("api/v1/my/privacy_setting").get("is_enable_personal_service").asInt == 0 }
     }
 
     private fun login(phone: String) = server.logInThroughApp(context, phone)

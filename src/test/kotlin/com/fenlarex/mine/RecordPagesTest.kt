@@ -15,8 +15,8 @@ import com.fenlarex.mine.activity.TicketHistoryActivity
 import com.fenlarex.mine.activity.TransferDetailActivity
 import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.server.idleMainUntil
-import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RecordPagesTest {
 
-    private val pages = MinePages()
-    private val server = pages.server
-
-    @After
-    fun tearDown() = pages.close()
+    @get:Rule
+    val pages = MinePages()
+    private val server get() = pages.server
 
     @Test
     fun transferRecordsListATransferAndItsDetailShowsItsDate() {

@@ -1,6 +1,5 @@
 package com.fenlarex.mine
 
-import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.view.MotionEvent
 import android.widget.CheckBox
@@ -20,8 +19,7 @@ import com.fenlarex.mine.activity.LimitExchangePointActivity
 import com.fenlarex.mine.activity.PaymentSettingActivity
 import com.fenlarex.mine.activity.TransferAccountActivity
 import com.fenlarex.mine.activity.TransferSuccessActivity
-import com.fenlarex.server.BackendStandIn
-import com.fenlarex.server.Screens
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.click
 import com.fenlarex.server.idleMainUntil
@@ -34,10 +32,10 @@ import com.fenlarex.verify.ui.OpenFreePaymentActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,40 +47,26 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 import unnamed.ConfigRepository
-import unnamed.DomainConfigProvider
 import unnamed.FingerprintUnlockHelper
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The wallet's jobs of the mine part (payment settings, assets, quota, transfers, fingerprint pay) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class WalletJobsTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private lateinit var screens: Screens
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
-        screens = Screens(context)
         server.logInThroughApp(context, PHONE)
         // the start's config, whose key the app encrypts the pay password with
         ConfigRepository().request().answer()
         server.setPoints(PHONE, 100.0)
         server.setPayPassword(PHONE, "135790")
-    }
-
-    @After
-    fun tearDown() {
-        screens.close()
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     @Test

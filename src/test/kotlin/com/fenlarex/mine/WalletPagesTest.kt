@@ -1,7 +1,6 @@
 package com.fenlarex.mine
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,54 +11,34 @@ import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.mine.activity.AllAssetsDetailsActivity
 import com.fenlarex.mine.activity.GatLimitActivity
 import com.fenlarex.mine.activity.GatPointActivity
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.logInThroughApp
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The wallet pages of the mine part, opened by their routes against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WalletPagesTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
-    }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     private fun <T : Activity> openRoute(route: String, type: Class<T>): T {
         AiRouteHub.getInstance().build(route).navigate(context)
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        return screens.open(type, intent)
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -1,7 +1,6 @@
 package com.fenlarex.push
 
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
 import cn.jpush.android.service.JPushDelivery
 import com.fenlarex.R
@@ -11,48 +10,34 @@ import com.fenlarex.common.activity.BrowserActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.message.activity.AssetsChangeNoticeListActivity
 import com.fenlarex.message.activity.MessageMainActivity
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.logInThroughApp
 import com.mob.pushsdk.MobPush
 import com.mob.pushsdk.MobPushClickActivity
 import com.mob.pushsdk.MobPushNotifyMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** A message pushed through the JPush or MobPush stand-in: its notification, and the page that a tap on it opens. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private val screens = mutableListOf<ActivityController<*>>()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         server.logInThroughApp(context, "13800000000")
-    }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     @Test
@@ -60,7 +45,7 @@ class PushNotificationTest {
         // the app is in use: the message centre is showing
         AiRouteHub.getInstance().build("/message/list").navigate(context)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        screens.add(Robolectric.buildActivity(MessageMainActivity::class.java, app.nextStartedActivity).setup())
+        screens.open(MessageMainActivity::class.java, app.nextStartedActivity)
 
         JPushDelivery.deliverMessage(context, "7", "福利积分到账", "100.00 积分已发放",
             """{"url":"gatgive://page.gat/native?name=asset_transform_msgs","msgId":"7"}""")
@@ -73,7 +58,7 @@ class PushNotificationTest {
         shadowOf(Looper.getMainLooper()).idle()
         val tapped = app.nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, tapped.component!!.className)
-        screens.add(Robolectric.buildActivity(BrowserActivity::class.java, tapped).setup())
+        screens.open(BrowserActivity::class.java, tapped)
         assertEquals(AssetsChangeNoticeListActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
@@ -82,18 +67,18 @@ class PushNotificationTest {
         AppInitializer.initSdks(GiveApplication.getInstance())
         val app = shadowOf(RuntimeEnvironment.getApplication())
         AiRouteHub.getInstance().build("/message/list").navigate(context)
-        screens.add(Robolectric.buildActivity(MessageMainActivity::class.java, app.nextStartedActivity).setup())
+        screens.open(MessageMainActivity::class.java, app.nextStartedActivity)
         val link = """{"mobpush_link_k":"gatgive://page.gat/native","mobpush_link_v":"name=asset_transform_msgs"}"""
         MobPush.deliverNotification(context, MobPushNotifyMessage("9", "福利积分到账", "100.00", hashMapOf("pushData" to link)))
         shadowOf(Looper.getMainLooper()).idle()
 
         shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
-        screens.add(Robolectric.buildActivity(MobPushClickActivity::class.java, app.nextStartedActivity).setup())
+        screens.open(MobPushClickActivity::class.java, app.nextStartedActivity)
         // the link is a gatgive:// page, which BrowserActivity takes
         val view = app.nextStartedActivity
         val target = context.packageManager.resolveActivity(view, 0)!!.activityInfo.name
-        screens.add(Robolectric.buildActivity(BrowserActivity::class.java, view.setClassName(context, target)).setup())
+        screens.open(BrowserActivity::class.java, view.setClassName(context, target))
         assertEquals(AssetsChangeNoticeListActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 }

@@ -4,15 +4,16 @@ import android.os.Looper
 import io.reactivex.Observable
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Idles the main looper, where ApiRequest answers, until done holds (15 seconds at most). */
+/** Idles the main looper, where ApiRequest answers, until done holds (15 seconds at most); a failure names the last toast. */
 fun idleMainUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
-    assertTrue(done())
+    assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", done())
 }
 
 /** The first thing a request gives, its value or its error, waited for on the main looper. */

@@ -21,7 +21,7 @@ class Screens(private val context: Context) {
 
     private val controllers = mutableListOf<ActivityController<*>>()
 
-    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
 
     /** Builds the page that the app started last, which must be of type. */

@@ -2,7 +2,6 @@ package com.fenlarex.home.presenter
 
 import android.content.Context
 import android.graphics.Color
-import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,24 +11,22 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.mine.entities.MessageUnreadNumEntity
 import com.fenlarex.mine.entities.resp.Page
 import com.fenlarex.mine.entities.resp.SurveyDataEntity
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.view.bottomtab.BottomTabItem
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
 import unnamed.ErrorCallback
 import unnamed.HomeThemeCache
 import unnamed.LifecycleDelegate
@@ -37,7 +34,6 @@ import unnamed.LoadingHelper
 import unnamed.MainContract
 import unnamed.PngAnimationDrawable
 import unnamed.StateView
-import unnamed.TokenCache
 import unnamed.TokenManager
 import unnamed.TrackEventListener
 
@@ -49,8 +45,10 @@ import unnamed.TrackEventListener
 @RunWith(RobolectricTestRunner::class)
 class MainPresenterTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
 
     private class RecordingView(private val ctx: Context) : MainContract.MainView {
@@ -82,18 +80,7 @@ class MainPresenterTest {
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         login()
-    }
-
-    @After
-    fun tearDown() {
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     private fun login() {
@@ -107,15 +94,6 @@ class MainPresenterTest {
         TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun tabsFromBackendBuildTheTabBarThatSwitchesTabs() {
         val view = RecordingView(context)
@@ -124,7 +102,7 @@ class MainPresenterTest {
 
         presenter.loadHomeTabIcon(1001)
         presenter.loadUnreadMessages()
-        waitFor { view.tabs != null && view.unread != null }
+        idleMainUntil { view.tabs != null && view.unread != null }
 
         val tabs = view.tabs!!
         assertEquals(listOf("home", "workplace", "workbench", "mall", "mine"), tabs.map { it.type })

@@ -1,7 +1,6 @@
 package com.fenlarex.jalvitro.assistant
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -15,53 +14,38 @@ import com.fenlarex.jalvitro.assistant.entities.response.AIStylesCollection
 import com.fenlarex.jalvitro.authentication.ui.DispatchVerifyActivity
 import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
 import com.fenlarex.jalvitro.route.api.AiRouteHub
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
 import unnamed.FestivalStyleCache
 import unnamed.RouteNavigator
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The AI assistant's chat, its style page and the authorisation of an assistant manager, by their routes. */
 @RunWith(RobolectricTestRunner::class)
 class AssistantPagesTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
-    private val screens = mutableListOf<ActivityController<*>>()
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         server.logInThroughApp(context, phone)
-    }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     @Test
@@ -102,7 +86,7 @@ class AssistantPagesTest {
         val asked = shadowOf(page).nextStartedActivityForResult
         assertEquals(DispatchVerifyActivity::class.java.name, asked.intent.component?.className)
 
-        val verify = Robolectric.buildActivity(DispatchVerifyActivity::class.java, asked.intent).also { screens.add(it) }.setup().get()
+        val verify = screens.open(DispatchVerifyActivity::class.java, asked.intent)
         idleMainUntil { verify.supportFragmentManager.fragments.any { it is ManualVerifyFragment && it.isResumed } }
         val sms = verify.supportFragmentManager.fragments.first { it is ManualVerifyFragment }
         sms.requireView().requireViewById<TextView>(R.id.tvGetCode).performClick()
@@ -120,7 +104,7 @@ class AssistantPagesTest {
         route.navigate(context)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        return screens.open(type, intent)
     }
 
     private fun text(root: View, text: String): TextView? {

@@ -1,7 +1,6 @@
 package com.fenlarex.jalvitro.authentication
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,32 +15,26 @@ import com.fenlarex.jalvitro.authentication.ui.EmailVerifyFragment
 import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
 import com.fenlarex.jalvitro.authentication.ui.PayPasswordVerifyFragment
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.google.gson.JsonObject
 import com.jalvitro.config.ConfigUtils
 import com.fenlarex.verify.ui.ModifyLoginPwdActivity
 import com.fenlarex.verify.ui.ModifyPasswordFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /**
  * Identity verification as a page asks for it (the login password change through
@@ -51,35 +44,16 @@ import unnamed.TokenManager
 @RunWith(RobolectricTestRunner::class)
 class SmsVerifyTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
-    private val screens = mutableListOf<ActivityController<*>>()
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         login()
-    }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", done())
     }
 
     private fun login() = server.logInThroughApp(context, phone)
@@ -89,22 +63,18 @@ class SmsVerifyTest {
     /** Opens the asking page, then the verify page it starts, and has the SMS page send a code. */
     private fun openAndSendCode(): Opened = openVerify().also {
         it.sms.requireView().requireViewById<TextView>(R.id.tvGetCode).performClick()
-        waitFor { server.lastCaptcha(phone) != null }
+        idleMainUntil { server.lastCaptcha(phone) != null }
     }
 
     /** Opens the asking page, then the verify page it starts, on its first method (SMS). */
     private fun openVerify(): Opened {
-        val callerController = Robolectric.buildActivity(ModifyLoginPwdActivity::class.java).setup()
-        screens.add(callerController)
-        val caller = callerController.get()
+        val caller = screens.open(ModifyLoginPwdActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         val asked = shadowOf(caller).nextStartedActivityForResult.intent
         assertEquals(DispatchVerifyActivity::class.java.name, asked.component?.className)
 
-        val controller = Robolectric.buildActivity(DispatchVerifyActivity::class.java, asked).setup()
-        screens.add(controller)
-        val verify = controller.get()
-        waitFor { verify.supportFragmentManager.fragments.any { it is ManualVerifyFragment && it.isResumed } }
+        val verify = screens.open(DispatchVerifyActivity::class.java, asked)
+        idleMainUntil { verify.supportFragmentManager.fragments.any { it is ManualVerifyFragment && it.isResumed } }
         val sms = verify.supportFragmentManager.fragments.first { it is ManualVerifyFragment } as ManualVerifyFragment
         return Opened(caller, asked, verify, sms)
     }
@@ -120,7 +90,7 @@ class SmsVerifyTest {
         var item: View? = find(list, name)
         while (item != null && !item.isClickable) item = item.parent as? View
         item!!.performClick()
-        waitFor { verify.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        idleMainUntil { verify.supportFragmentManager.fragments.any { it is T && it.isResumed } }
         return verify.supportFragmentManager.fragments.first { it is T }.requireView()
     }
 
@@ -135,7 +105,7 @@ class SmsVerifyTest {
 
     /** The verify page closed with its result, which the asking page receives: the session code and the password form. */
     private fun Opened.assertHandedBack() {
-        waitFor { verify.isFinishing }
+        idleMainUntil { verify.isFinishing }
         val result = shadowOf(verify)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(caller).receiveResult(asked, result.resultCode, result.resultIntent)
@@ -158,7 +128,7 @@ class SmsVerifyTest {
         val right = server.lastCaptcha(phone)
         val code = o.sms.requireView().requireViewById<EditText>(R.id.etCode)
         code.setText(if (right == "000000") "111111" else "000000")
-        waitFor { code.text.isEmpty() }
+        idleMainUntil { code.text.isEmpty() }
         assertFalse(o.verify.isFinishing)
 
         o.verify.onBackPressedDispatcher.onBackPressed()
@@ -183,7 +153,7 @@ class SmsVerifyTest {
 
         input.setContentText("000000")
         page.requireViewById<View>(R.id.submitButton).performClick()
-        waitFor { input.contentText.isEmpty() }
+        idleMainUntil { input.contentText.isEmpty() }
         assertFalse(o.verify.isFinishing)
 
         input.setContentText("135790")
@@ -200,7 +170,7 @@ class SmsVerifyTest {
 
         page.requireViewById<GatInputView>(R.id.emailInput).setContentText("zhangsan")
         page.requireViewById<View>(R.id.acquireVerificationCode).performClick()
-        waitFor { server.lastCaptcha("zhangsan@fenlarex.com") != null }
+        idleMainUntil { server.lastCaptcha("zhangsan@fenlarex.com") != null }
         page.requireViewById<GatInputView>(R.id.emailCodeContentInput).setContentText(server.lastCaptcha("zhangsan@fenlarex.com"))
         page.requireViewById<View>(R.id.submitButton).performClick()
         o.assertHandedBack()

@@ -12,8 +12,7 @@ import com.fenlarex.jalvitro.cashdesk.activity.VoucherDetailsActivity
 import com.fenlarex.jalvitro.common.helper.LoadingView
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.scanpay.activity.CaptureActivity
-import com.fenlarex.server.BackendStandIn
-import com.fenlarex.server.Screens
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.click
 import com.fenlarex.server.idleMainUntil
@@ -25,48 +24,33 @@ import com.fenlarex.server.texts
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import unnamed.ConfigRepository
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The cash desk (jobs 55 to 59, and 62: a scanned payment code) opened by its route for an order of the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CashDeskTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private lateinit var screens: Screens
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
-        screens = Screens(context)
         server.logInThroughApp(context, PHONE)
         // the start's config, whose key the app encrypts the pay password with
         ConfigRepository().request().answer()
         server.setPoints(PHONE, 100.0)
         server.setPayPassword(PHONE, "135790")
-    }
-
-    @After
-    fun tearDown() {
-        screens.close()
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     private fun openCashDesk(params: String): CashDeskActivity {

@@ -1,7 +1,6 @@
 package com.fenlarex.jalvitro.cms
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -12,49 +11,34 @@ import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.jalvitro.cms.ui.CmsPageActivity
 import com.fenlarex.jalvitro.cms.ui.CmsPreviewActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.youth.banner.Banner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /** The mall tab and the CMS pages show the components of the pages the stand-in publishes. */
 @RunWith(RobolectricTestRunner::class)
 class CmsPagesTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private val screens = mutableListOf<ActivityController<*>>()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         server.logInThroughApp(context, "13800000000")
-    }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     /** A banner of two images, a goods title and a text block. */
@@ -71,7 +55,7 @@ class CmsPagesTest {
         AiRouteHub.getInstance().build(route).navigate(context)
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        return screens.open(type, intent)
     }
 
     private fun shows(view: View, text: String): Boolean = when {
@@ -88,7 +72,7 @@ class CmsPagesTest {
 
     /** The main screen on its mall tab. */
     private fun openMallTab(): View {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+        val main = screens.open(MainActivity::class.java)
         val tabs = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
         idleMainUntil { tabs.childCount == 5 }
         tabs.getChildAt(MainActivity.getTabIndexOrNull("mall")!!).performClick()

@@ -1,7 +1,6 @@
 package com.fenlarex.jalvitro.contacts
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -14,26 +13,21 @@ import com.fenlarex.jalvitro.contacts.ui.activity.HomeActivity
 import com.fenlarex.jalvitro.contacts.ui.widget.SearchLayout
 import com.fenlarex.jalvitro.jsbridge.BridgeWebView
 import com.fenlarex.jalvitro.route.api.AiRouteHub
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import unnamed.DomainConfigProvider
 import unnamed.EmployeeSelectionHelper
-import unnamed.TokenCache
-import unnamed.TokenManager
 import unnamed.UserSession
 
 /**
@@ -44,17 +38,14 @@ import unnamed.UserSession
 @RunWith(RobolectricTestRunner::class)
 class ContactsPagesTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-    private val screens = mutableListOf<ActivityController<*>>()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         server.putDepartment(2, "财务部", 1)
         server.putDepartment(3, "研发部", 1)
         server.putEmployee(20001, "李四", 2, "E20001")
@@ -63,13 +54,6 @@ class ContactsPagesTest {
         // what the main page does with the profile it fetches: the contacts store is the user's
         UserSession.getInstance().fetchProfile(true).answer()
         EmployeeSelectionHelper.syncUserIdentity(context)
-    }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     @Test
@@ -152,7 +136,7 @@ class ContactsPagesTest {
 
     private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        return screens.open(type, intent)
     }
 
     private fun text(root: View, text: String): TextView? =

@@ -1,19 +1,17 @@
 package com.fenlarex.jalvitro.login
 
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.fenlarex.jalvitro.login.activity.LoginActivity
 import com.fenlarex.jalvitro.login.activity.LogoutExceptionActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.logInThroughApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.DomainConfigProvider
 import unnamed.LoginHelper
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /**
  * A forced logout as a web page sends it (the /login_offline action): the kicked-out page, whose
@@ -33,23 +28,10 @@ import unnamed.TokenManager
 @RunWith(RobolectricTestRunner::class)
 class ForcedOfflineTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
-
-    @Before
-    fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
-    }
-
-    @After
-    fun tearDown() {
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
 
     @Test
     fun forcedOfflinePageReloginLogsOutAndOpensTheLoginPage() {

@@ -1,7 +1,6 @@
 package com.fenlarex.jalvitro.login
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,69 +16,46 @@ import com.fenlarex.jalvitro.login.activity.LoginMethodActivity
 import com.fenlarex.jalvitro.login.constants.LoginApproach
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.MD5Util
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.survey.ui.SurveyActivity
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import com.jalvitro.config.ConfigUtils
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
 import unnamed.LoginHelper
-import unnamed.TokenCache
 import unnamed.TokenManager
 
 /** The other ways in: work number, a reset of a forgotten password, the trial account and its survey. */
 @RunWith(RobolectricTestRunner::class)
 class LoginMethodsTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         // the start chain's config request, which hands the app the key its passwords are encrypted with
         ConfigUtils.getInstance().request().answer()
     }
 
-    private val screens = mutableListOf<ActivityController<*>>()
+    private val screens = standIn.screens
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        screens.open(type, intent)
             .also { shadowOf(Looper.getMainLooper()).idle() }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", done())
-    }
 
     @Test
     fun workNumberAndPasswordLogIn() {
@@ -98,7 +74,7 @@ class LoginMethodsTest {
         screen.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
         screen.requireViewById<Button>(R.id.login_button).performClick()
 
-        waitFor { LoginHelper.isLoggedIn(context) }
+        idleMainUntil { LoginHelper.isLoggedIn(context) }
         assertEquals(phone, server.phoneOfToken(TokenManager.getInstance().getToken(context)))
     }
 
@@ -113,14 +89,14 @@ class LoginMethodsTest {
         page.requireViewById<GatInputView>(R.id.tv_login_mobile).setContentText(phone)
         page.requireViewById<View>(R.id.btn_acquire_verification_code).performClick()
         // the page's own answer (its session code), not only the stand-in's stored code
-        waitFor { page.findViewById<View>(R.id.voice_verify_code)?.isShown == true }
+        idleMainUntil { page.findViewById<View>(R.id.voice_verify_code)?.isShown == true }
         page.requireViewById<GatInputView>(R.id.tv_login_verification_code).setContentText(server.lastCaptcha(phone))
         page.requireViewById<View>(R.id.btn_login).performClick()
 
-        waitFor { page.findViewById<View>(R.id.ilPwd)?.isShown == true }
+        idleMainUntil { page.findViewById<View>(R.id.ilPwd)?.isShown == true }
         page.requireViewById<GatInputView>(R.id.ilPwd).setContentText("NewPass456")
         page.requireViewById<View>(R.id.btnNext).performClick()
-        waitFor { page.isFinishing }
+        idleMainUntil { page.isFinishing }
 
         val req = JsonObject().apply {
             addProperty("login_name", "zhangsan"); addProperty("password", MD5Util.enc("NewPass456"))
@@ -146,20 +122,20 @@ class LoginMethodsTest {
         val trial = open(LoginMethodActivity::class.java, started)
         trial.requireViewById<GatInputView>(R.id.tv_login_mobile).setContentText(mobile)
         trial.requireViewById<View>(R.id.btn_send_code).performClick()
-        waitFor { server.lastCaptcha(mobile) != null }
+        idleMainUntil { server.lastCaptcha(mobile) != null }
         trial.requireViewById<GatInputView>(R.id.tv_verification_code).setContentText(server.lastCaptcha(mobile))
         trial.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
         trial.requireViewById<View>(R.id.btn_login).performClick()
 
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        idleMainUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val survey = open(SurveyActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         val questions = survey.requireViewById<View>(R.id.recyclerView)
-        waitFor { (questions as ViewGroup).childCount > 0 }
+        idleMainUntil { (questions as ViewGroup).childCount > 0 }
         click(questions, "100-1000人")
         click(questions, "节日福利")
         survey.requireViewById<View>(R.id.submitButton).performClick()
 
-        waitFor { server.trialSurveyAnswers(mobile) != null }
+        idleMainUntil { server.trialSurveyAnswers(mobile) != null }
         assertEquals("""[{"title_key":"scale","option_key":"B"},{"title_key":"welfare","option_key":"A"}]""",
             server.trialSurveyAnswers(mobile))
     }

@@ -1,6 +1,5 @@
 package com.fenlarex.jalvitro.login
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,23 +11,19 @@ import com.fenlarex.jalvitro.login.activity.LoginActivity
 import com.fenlarex.jalvitro.login.activity.LoginMethodActivity
 import com.fenlarex.jalvitro.login.constants.LoginApproach
 import com.fenlarex.launch.activity.AppLockActivity
-import com.fenlarex.server.BackendStandIn
-import org.junit.After
+import com.fenlarex.server.StandInRule
+import com.fenlarex.server.idleMainUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import unnamed.DomainConfigProvider
 import unnamed.LoginHelper
-import unnamed.TokenCache
 import unnamed.TokenManager
 
 /**
@@ -38,51 +33,23 @@ import unnamed.TokenManager
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
 
-    @Before
-    fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
-    }
-
-    /** Destroyed after each test, so the send button's countdown does not outlive it. */
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", done())
-    }
+    private val screens = standIn.screens
 
     /** Opens the login page, taps the phone button and opens the SMS-code screen it starts. */
     private fun openSmsCodeScreen(): LoginMethodActivity {
-        val loginController = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        screens.add(loginController)
-        val login = loginController.get()
+        val login = screens.open(LoginActivity::class.java)
         login.requireViewById<View>(R.id.phone_login).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started: Intent = shadowOf(login).nextStartedActivity
         assertEquals(LoginMethodActivity::class.java.name, started.component?.className)
         assertEquals(LoginApproach.NormalLogin.MOBILE, started.getSerializableExtra("login_way"))
-        val controller = Robolectric.buildActivity(LoginMethodActivity::class.java, started).setup()
-        screens.add(controller)
-        val screen = controller.get()
+        val screen = screens.open(LoginMethodActivity::class.java, started)
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }
@@ -93,7 +60,7 @@ class LoginScreenTest {
     private fun typeAndSendCode(screen: LoginMethodActivity) {
         screen.mobile().setContentText(phone)
         screen.requireViewById<Button>(R.id.btn_send_code).performClick()
-        waitFor { server.lastCaptcha(phone) != null }
+        idleMainUntil { server.lastCaptcha(phone) != null }
         screen.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
     }
 
@@ -105,7 +72,7 @@ class LoginScreenTest {
         screen.code().setContentText(if (right == "000000") "111111" else "000000")
         screen.requireViewById<Button>(R.id.btn_login).performClick()
 
-        waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误，请重新输入" }
+        idleMainUntil { ShadowToast.getTextOfLatestToast() == "验证码错误，请重新输入" }
         assertFalse(LoginHelper.isLoggedIn(context))
     }
 
@@ -116,25 +83,22 @@ class LoginScreenTest {
         screen.code().setContentText(server.lastCaptcha(phone))
         screen.requireViewById<Button>(R.id.btn_login).performClick()
 
-        waitFor { LoginHelper.isLoggedIn(context) }
+        idleMainUntil { LoginHelper.isLoggedIn(context) }
         assertTrue(TokenManager.getInstance()[context].isNotEmpty())
         assertEquals(phone, LoginHelper.getSavedAccount(context, LoginApproach.NormalLogin.MOBILE, "mobile"))
         // the start chain goes on: the lock page, which opens the main screen
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == AppLockActivity::class.java.name }
+        idleMainUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == AppLockActivity::class.java.name }
     }
 
     @Test
     fun accountAndPasswordLogIn() {
         server.setAccountPassword(phone, "zhangsan", "Secret123")
-        val loginController = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        screens.add(loginController)
-        loginController.get().requireViewById<View>(R.id.account_login).performClick()
+        val login = screens.open(LoginActivity::class.java)
+        login.requireViewById<View>(R.id.account_login).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val started: Intent = shadowOf(loginController.get()).nextStartedActivity
+        val started: Intent = shadowOf(login).nextStartedActivity
         assertEquals(LoginApproach.NormalLogin.ACCOUNT, started.getSerializableExtra("login_way"))
-        val controller = Robolectric.buildActivity(LoginMethodActivity::class.java, started).setup()
-        screens.add(controller)
-        val screen = controller.get()
+        val screen = screens.open(LoginMethodActivity::class.java, started)
         shadowOf(Looper.getMainLooper()).idle()
 
         screen.requireViewById<GatInputView>(R.id.login_account_input).setContentText("zhangsan")
@@ -142,7 +106,7 @@ class LoginScreenTest {
         screen.requireViewById<CheckBox>(R.id.login_protocol_check).isChecked = true
         screen.requireViewById<Button>(R.id.login_button).performClick()
 
-        waitFor { LoginHelper.isLoggedIn(context) }
+        idleMainUntil { LoginHelper.isLoggedIn(context) }
         assertEquals("zhangsan", LoginHelper.getSavedAccount(context, LoginApproach.NormalLogin.ACCOUNT, "account"))
     }
 

@@ -1,7 +1,6 @@
 package com.fenlarex.jalvitro.login
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -21,27 +20,23 @@ import com.fenlarex.jalvitro.login.constants.LoginApproach
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.launch.activity.AgreementActivity
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
 import com.google.gson.JsonObject
 import com.jalvitro.config.ConfigUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
 import unnamed.LoginHelper
-import unnamed.TokenCache
 import unnamed.TokenManager
 
 /**
@@ -52,49 +47,30 @@ import unnamed.TokenManager
 @RunWith(RobolectricTestRunner::class)
 class LoginStepsTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
-    private val screens = mutableListOf<ActivityController<*>>()
+    private val screens = standIn.screens
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
         // the start chain's config: the key passwords are encrypted with, the agreement page's url
         ConfigUtils.getInstance().request().answer()
         server.setAccountPassword(phone, "zhangsan", "Secret123")
     }
 
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", done())
-    }
-
     private fun <T : Activity> open(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        return screens.open(type, intent)
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** The page the app starts next, waited for. */
     private fun started(): Intent {
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        idleMainUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
@@ -114,12 +90,12 @@ class LoginStepsTest {
     private fun passSmsVerification(asking: Activity) {
         val request = shadowOf(asking).nextStartedActivityForResult.intent
         val verify = open<DispatchVerifyActivity>(request)
-        waitFor { verify.supportFragmentManager.fragments.any { it is ManualVerifyFragment && it.isResumed } }
+        idleMainUntil { verify.supportFragmentManager.fragments.any { it is ManualVerifyFragment && it.isResumed } }
         val sms = verify.supportFragmentManager.fragments.first { it is ManualVerifyFragment }.requireView()
         sms.requireViewById<TextView>(R.id.tvGetCode).performClick()
-        waitFor { server.lastCaptcha(phone) != null }
+        idleMainUntil { server.lastCaptcha(phone) != null }
         sms.requireViewById<EditText>(R.id.etCode).setText(server.lastCaptcha(phone))
-        waitFor { verify.isFinishing }
+        idleMainUntil { verify.isFinishing }
         shadowOf(asking).receiveResult(request, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
     }
 
@@ -131,7 +107,7 @@ class LoginStepsTest {
         assertFalse(LoginHelper.isLoggedIn(context))
 
         agreement.requireViewById<View>(R.id.tvAccept).performClick()
-        waitFor { LoginHelper.isLoggedIn(context) }
+        idleMainUntil { LoginHelper.isLoggedIn(context) }
     }
 
     @Test
@@ -144,12 +120,12 @@ class LoginStepsTest {
         val newPhone = "13900000002"
         bind.requireViewById<GatInputView>(R.id.tv_login_mobile).setContentText(newPhone)
         bind.requireViewById<View>(R.id.btn_send_code).performClick()
-        waitFor { server.lastCaptcha(newPhone) != null }
+        idleMainUntil { server.lastCaptcha(newPhone) != null }
         bind.requireViewById<GatInputView>(R.id.tv_verification_code).setContentText(server.lastCaptcha(newPhone))
         bind.findViewById<CheckBox>(R.id.login_protocol_check)?.isChecked = true
         bind.requireViewById<View>(R.id.btn_login).performClick()
 
-        waitFor { LoginHelper.isLoggedIn(context) }
+        idleMainUntil { LoginHelper.isLoggedIn(context) }
         assertEquals(newPhone, server.phoneOfToken(TokenManager.getInstance().getToken(context)))
     }
 
@@ -160,10 +136,10 @@ class LoginStepsTest {
         val risk = open<VerifyRiskAccountActivity>(started())
         passSmsVerification(risk)
 
-        waitFor { risk.findViewById<View>(R.id.ilPwd)?.isShown == true }
+        idleMainUntil { risk.findViewById<View>(R.id.ilPwd)?.isShown == true }
         risk.requireViewById<GatInputView>(R.id.ilPwd).setContentText("NewPass456")
         risk.requireViewById<View>(R.id.btnNext).performClick()
-        waitFor { LoginHelper.isLoggedIn(context) }
+        idleMainUntil { LoginHelper.isLoggedIn(context) }
 
         val req = JsonObject().apply {
             addProperty("login_name", "zhangsan"); addProperty("password", MD5Util.enc("NewPass456"))
@@ -180,6 +156,6 @@ class LoginStepsTest {
         assertFalse(LoginHelper.isLoggedIn(context))
 
         passSmsVerification(unusual)
-        waitFor { LoginHelper.isLoggedIn(context) }
+        idleMainUntil { LoginHelper.isLoggedIn(context) }
     }
 }

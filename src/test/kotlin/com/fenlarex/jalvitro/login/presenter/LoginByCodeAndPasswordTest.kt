@@ -1,30 +1,27 @@
 package com.fenlarex.jalvitro.login.presenter
 
 import android.app.Application
-import android.content.Context
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.network.exceptions.BusinessException
 import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.failure
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.answer
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import java.util.concurrent.CountDownLatch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import unnamed.DomainConfigProvider
 import unnamed.NormalLoginService
-import unnamed.TokenCache
 import unnamed.TokenManager
 import unnamed.VerificationCodeContracts
 
@@ -37,8 +34,10 @@ import unnamed.VerificationCodeContracts
 @Config(application = Application::class)
 class LoginByCodeAndPasswordTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
     private val phone = "13800000000"
 
     /** The code step's view: records what the presenter tells it. */
@@ -60,18 +59,7 @@ class LoginByCodeAndPasswordTest {
 
     @Before
     fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
         TokenManager.getInstance().init(context)
-        TokenCache.clear()
-    }
-
-    @After
-    fun tearDown() {
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
     }
 
     private fun sendCode(mobile: String): CodeView {

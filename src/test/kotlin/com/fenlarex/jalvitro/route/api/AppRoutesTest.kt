@@ -1,10 +1,8 @@
 package com.fenlarex.jalvitro.route.api
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,28 +20,23 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.PathHelper
 import com.fenlarex.jalvitro.unirouter.pathconfig.helper.UriHelper
 import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.mine.activity.EditAddressActivity
-import com.fenlarex.server.BackendStandIn
+import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
-import unnamed.DomainConfigProvider
-import unnamed.TokenCache
-import unnamed.TokenManager
 
 /**
  * The app's own route tables, as the Application loads them, opened the way app code opens them.
@@ -51,39 +44,15 @@ import unnamed.TokenManager
 @RunWith(RobolectricTestRunner::class)
 class AppRoutesTest {
 
-    private lateinit var server: BackendStandIn
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val context = standIn.context
 
-    @Before
-    fun setUp() {
-        server = BackendStandIn.start()
-        context = RuntimeEnvironment.getApplication()
-        DomainConfigProvider.saveUseCustom(context, true)
-        DomainConfigProvider.saveCustomHost(context, server.hostAndPort())
-        TokenCache.clear()
-    }
-
-    /** Destroyed after each test, so no page outlives it (the main page listens on the app's event bus). */
-    private val screens = mutableListOf<ActivityController<*>>()
+    private val screens = standIn.screens
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        TokenManager.getInstance().stopRefresh()
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+        screens.open(type, intent)
 
     @Test
     fun everyLoadedRouteFindsAPageOfItsKind() {
@@ -117,21 +86,21 @@ class AppRoutesTest {
 
         val page = open(EditAddressActivity::class.java, intent)
         assertEquals(id, page.addressId)
-        waitFor { page.receiver == "李四" }
+        idleMainUntil { page.receiver == "李四" }
     }
 
     @Test
     fun memberCenterAliasOpensTheMainPageOnTheMineTab() {
         login("13800000000")
         val main = open(MainActivity::class.java)
-        waitFor { main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 5 }
+        idleMainUntil { main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 5 }
 
         ConfigMessenger.push(main, "gatgive://page.gat/native?name=member_center")
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
 
         val next = open(MainActivity::class.java, intent)
-        waitFor { next.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 5 }
+        idleMainUntil { next.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 5 }
         val mine = MainActivity.getTabIndexOrNull("mine")!!
         assertTrue(mine != 0)
         assertEquals(mine, next.findViewById<ViewPager2>(R.id.gvp_main)!!.currentItem)
@@ -155,7 +124,7 @@ class AppRoutesTest {
     fun homeSearchBoxAndScanOpenTheirPagesThroughTheirRouteKeys() {
         login("13800000000")
         val main = open(MainActivity::class.java)
-        waitFor { main.findViewById<View>(R.id.llSearch)?.hasOnClickListeners() == true }
+        idleMainUntil { main.findViewById<View>(R.id.llSearch)?.hasOnClickListeners() == true }
         main.findViewById<View>(R.id.llSearch)!!.performClick()
         val search = started(SearchActivity::class.java)
         assertEquals(1, open(SearchActivity::class.java, search).searchSource)
