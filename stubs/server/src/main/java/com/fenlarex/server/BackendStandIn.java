@@ -229,8 +229,9 @@ public final class BackendStandIn {
 
     /**
      * The next logins of phone's account must first take a step: "policy" (accept the new privacy
-     * policy), "bind_phone" (bind a mobile), "risk" (verify and set a new password) or "unusual"
-     * (verify a login from an unusual place); null for none. See Login2Endpoints.
+     * policy), "bind_phone" (bind a mobile), "reset_password" (set the initial password after an SMS
+     * check), "risk" (verify and set a new password) or "unusual" (verify a login from an unusual
+     * place); null for none. See Login2Endpoints.
      */
     public void setLoginCheck(String phone, String check) {
         login2.setLoginCheck(accountsByPhone.get(phone), check);

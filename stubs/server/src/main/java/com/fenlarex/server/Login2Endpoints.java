@@ -33,8 +33,9 @@ import static com.fenlarex.server.BackendStandIn.str;
  * logs in through accept_agreement_and_login with that session_id; the risk-account and
  * unusual-place checks, which verify the account in a verify session opened with that session_id
  * (AuthEndpoints) and then log in through verify_and_login with its session_code (the risk account
- * with a new password). A login whose phone is not bound answers need_bind_phone 1 and no tokens;
- * binding the phone (modify_password_and_login) logs in.
+ * with a new password). A login whose phone is not bound answers need_bind_phone 1 and no tokens,
+ * one whose initial password must be set need_reset_username_and_password 1; binding the phone or
+ * setting the password after the SMS check (modify_password_and_login) logs in.
  * <p>survey_content answers is_need_survey 1 with the url and the questions for such a mobile, else
  * 2 (no survey), and the trial login goes on into the app.
  */
@@ -42,6 +43,7 @@ final class Login2Endpoints {
 
     static final String CHECK_POLICY = "policy";
     static final String CHECK_BIND_PHONE = "bind_phone";
+    static final String CHECK_RESET_PASSWORD = "reset_password";
     static final String CHECK_RISK = "risk";
     static final String CHECK_UNUSUAL = "unusual";
     /** The login must take a step first; data says which page. */
@@ -84,12 +86,12 @@ final class Login2Endpoints {
         if (check == null) return standIn.loginData(account);
         String session = UUID.randomUUID().toString().replace("-", "");
         pendingLogins.put(session, account);
-        if (check.equals(CHECK_BIND_PHONE)) {
+        if (check.equals(CHECK_BIND_PHONE) || check.equals(CHECK_RESET_PASSWORD)) {
             JsonObject data = new JsonObject();
             data.addProperty("uid", account.uid);
             data.addProperty("username", account.loginName);
             data.addProperty("session_id", session);
-            data.addProperty("need_bind_phone", 1);
+            data.addProperty(check.equals(CHECK_BIND_PHONE) ? "need_bind_phone" : "need_reset_username_and_password", 1);
             return data;
         }
         String msg;
@@ -122,9 +124,11 @@ final class Login2Endpoints {
         return standIn.loginData(account);
     }
 
-    /** The account bound its phone at login (modify_password_and_login): a binding step is done. */
+    /** The account bound its phone or set its password at login (modify_password_and_login): that step is done. */
     JsonObject phoneBound(Account account) {
-        return CHECK_BIND_PHONE.equals(checkByUid.get(account.uid)) ? stepDone(account) : standIn.loginData(account);
+        String check = checkByUid.get(account.uid);
+        return CHECK_BIND_PHONE.equals(check) || CHECK_RESET_PASSWORD.equals(check)
+                ? stepDone(account) : standIn.loginData(account);
     }
 
     /** verify_and_login with the session_code of a passed verification (risk account: and a new password). */
