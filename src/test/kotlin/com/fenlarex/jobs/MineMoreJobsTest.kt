@@ -12,6 +12,7 @@ import com.fenlarex.jalvitro.contacts.ui.activity.EmpSearchActivity
 import com.fenlarex.jalvitro.contacts.ui.activity.EmployeeInfoActivity
 import com.fenlarex.jalvitro.contacts.ui.activity.HomeActivity
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.mine.MinePages
 import com.fenlarex.mine.activity.EditLandLineActivity
 import com.fenlarex.mine.activity.FootprintsActivity
@@ -53,6 +54,8 @@ class MineMoreJobsTest {
     private val server get() = pages.server
 
     private fun profile(): JsonObject = ApiClient.getInstance().get("api/v1/my/user_profile", JsonObject::class.java).answer()
+
+    private fun post(path: String, body: JsonObject): JsonObject = ApiClient.getInstance().post(path, body, JsonObject::class.java).answer()
 
     @Test
     fun footprintsListTheViewedProductsAndSimilarShowsTheOthersOnSale() {
@@ -113,6 +116,11 @@ class MineMoreJobsTest {
         form.requireViewById<View>(R.id.btnComplete).performClick()
         idleMainUntil { change.isFinishing }
         assertEquals("修改支付密码成功", ShadowToast.getTextOfLatestToast())
+        // the new password is the one a pay-password check then takes
+        val session = post("api/v1/account/verify_session", JsonObject()).get("session_code").asString
+        post("api/v1/account/check_verify_code", JsonObject().apply {
+            addProperty("session_code", session); addProperty("verify_type", 3); addProperty("verify_code", MD5Util.enc("pay135790"))
+        })
 
         val again = pages.openRoute("/security/manage_password", PasswordSettingActivity::class.java)
         idleMainUntil { again.shows("修改支付密码") }

@@ -172,12 +172,12 @@ final class AuthEndpoints {
         // ---- new login / pay password, once a verify session of the caller has passed ----
         standIn.authed.put("api/v2/passport/modify_password", (account, body) -> {
             passedSession(account, body);
-            account.password = required(body, "password");
+            account.password = standIn.wallet.decrypt(required(body, "password"));
             return result(1);
         });
         standIn.authed.put("api/v2/passport/modify_pay_password", (account, body) -> {
             passedSession(account, body);
-            standIn.wallet.wallet(account).payPassword = required(body, "pay_password");
+            standIn.wallet.wallet(account).payPassword = standIn.wallet.decrypt(required(body, "pay_password"));
             return result(1);
         });
 
