@@ -86,7 +86,8 @@ class WalletJobsTest {
         (shownViews().first { it.id == R.id.etCode } as EditText).setText(server.lastCaptcha(PHONE))
         idleMainUntil { verify.isFinishing }
         shadowOf(page).receiveResult(asked, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
-        idleMainUntil { "立即开启免密" in texts() }
+        // the button takes its click once the password-free info has answered
+        idleMainUntil { shownViews().any { it.id == R.id.btnOpen && it.hasOnClickListeners() } }
         shown<CheckBox>().isChecked = true
         click("立即开启免密")
         idleMainUntil { page.isFinishing }
