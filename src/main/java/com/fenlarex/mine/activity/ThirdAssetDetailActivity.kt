@@ -14,7 +14,7 @@ import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 /**
- * Two sources write the same views: the loose KEY_* extras in handleIntent and the parcelable
+ * Two sources write the same views: the loose KEY_* extras in showExtras and the parcelable
  * entity in initView; whichever runs later wins.
  */
 @LoginLabel("第三方资产明细详情")
@@ -56,7 +56,7 @@ class ThirdAssetDetailActivity : BaseActivity() {
         private const val KEY_INTENT_THIRD_ASSET = "key_intent_third_asset"
 
         /**
-         * Sends only the parcelable entity, so the KEY_* extras read in handleIntent are absent
+         * Sends only the parcelable entity, so the KEY_* extras read in showExtras are absent
          * for this launch and default to 0 or null.
          */
         fun start(ctx: Context, entity: ThirdAssetEntity) {
@@ -71,9 +71,9 @@ class ThirdAssetDetailActivity : BaseActivity() {
     override fun getLayoutResourceId(): Int = R.layout.activity_third_asset_detail
 
     /**
-     * Writing to the binding here requires the content view to be set before handleIntent runs.
+     * Writes to the binding, so it runs from initView, once the page layout is inflated.
      */
-    override fun handleIntent(intent: Intent) {
+    private fun showExtras(intent: Intent) {
         mEntity = intent.getParcelableExtra(KEY_INTENT_THIRD_ASSET)
         type = intent.getIntExtra(KEY_TYPE,0)
         // Only type 2 gets the income title; any other value, including a missing extra read as 0,
@@ -93,6 +93,7 @@ class ThirdAssetDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
+        showExtras(intent)
         // Without an entity, the views keep whatever handleIntent set from the loose extras.
         if (mEntity != null) {
             setHeadTitle(if (mEntity?.type == 2) getString(R.string.string_deal_income_detail) else getString(R.string.string_deal_pay_detail))

@@ -1406,6 +1406,7 @@ public final class BackendStandIn {
         data.addProperty("uid", account.uid);
         data.addProperty("name", account.name);
         data.addProperty("username", account.name);
+        data.addProperty("emp_code", account.staffNo == null ? "" : account.staffNo);
         data.addProperty("mobile", account.phone);
         data.addProperty("email", account.email);
         data.addProperty("telephone", account.telephone);

@@ -200,7 +200,8 @@ final class MineMoreEndpoints {
                     o.addProperty("app_name", app.appName);
                     o.addProperty("app_id", app.appId);
                     o.addProperty("protocol_number", app.protocolNumber);
-                    o.addProperty("config_key", NATIVE + "/auto_deduction/app_detail");
+                    // a link whose path is the detail page's route: the app opens it natively
+                    o.addProperty("config_key", standIn.baseUrl() + "auto_deduction/app_detail");
                     o.addProperty("content", "已开通");
                     list.add(o);
                 }
