@@ -19,6 +19,8 @@ import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.imagepicker.beans.ImageItem
 import com.fenlarex.jalvitro.login.activity.LoginActivity
 import com.fenlarex.mine.activity.AboutGiveActivity
+import com.fenlarex.mine.activity.AccountSafeListActivity
+import com.fenlarex.mine.activity.FrequentlyUsedDevicesActivity
 import com.fenlarex.mine.activity.GivePolicyListActivity
 import com.fenlarex.mine.activity.IdeaContactUsActivity
 import com.fenlarex.mine.activity.InputNewMobileActivity
@@ -152,7 +154,12 @@ class AccountPagesTest {
     fun settingsListTheirRowsAndSigningOutOpensTheLoginPage() {
         pages.login(PHONE)
         val settings = pages.openRoute("/setting/index", SettingActivity::class.java)
-        for (row in listOf("隐私设置", "政策与协议", "清除缓存", "关于给到")) idleMainUntil { settings.shows(row) }
+        for (row in listOf("账户与安全", "隐私设置", "政策与协议", "清除缓存", "关于给到")) idleMainUntil { settings.shows(row) }
+        settings.click("账户与安全")
+        val safety = pages.openStarted(AccountSafeListActivity::class.java)
+        idleMainUntil { safety.shows("常用设备") }
+        safety.click("常用设备")
+        pages.started(FrequentlyUsedDevicesActivity::class.java)
 
         settings.findViewById<View>(R.id.tv_setting_exit)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1138,7 +1138,7 @@ public final class BackendStandIn {
             safe.addProperty("title", "账户与安全");
             safe.addProperty("type", 0);
             safe.addProperty("content", WalletEndpoints.masked(account.phone));
-            safe.addProperty("config_key", "gatgive://page.gat/native?name=/account/user_info");
+            safe.addProperty("config_key", "main.setting.to_security_index");
             list.add(safe);
             JsonObject pay = new JsonObject();
             pay.addProperty("title", "付款设置");

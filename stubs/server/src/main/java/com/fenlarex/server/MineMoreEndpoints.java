@@ -32,7 +32,6 @@ import static com.fenlarex.server.BackendStandIn.str;
 final class MineMoreEndpoints {
 
     private static final long DAY = 24L * 3600 * 1000;
-    private static final String NATIVE = "gatgive://page.gat/native?name=";
     /** Catalogue: {product_id, app_name, title, price, market price, status, sales}. */
     private static final String[][] PRODUCTS = {
             {"SPU1001", "体检基础版", "体检套餐 基础版", "399.00", "499.00", "1", "128"},
@@ -426,7 +425,7 @@ final class MineMoreEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("title", title);
         o.addProperty("content", content);
-        o.addProperty("config_key", NATIVE + route);
+        o.addProperty("config_key", "https://m.route-host.example" + route);
         o.addProperty("edit_person_self", 1);
         return o;
     }
