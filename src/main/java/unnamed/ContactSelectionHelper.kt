@@ -17,7 +17,7 @@ class ContactSelectionHelper(val selection: SelectionState) {
         // A null message means the department can be selected. show is called with the message
         // either way.
         val message = selection.checkDepartmentLimit(item)
-        SelectionItem.show(context, message)
+        SelectionItem.showLimitMessage(context, message)
         return message == null
     }
 
@@ -28,7 +28,7 @@ class ContactSelectionHelper(val selection: SelectionState) {
         // A null message means the employee can be selected. show is called with the message
         // either way.
         val message = selection.checkEmployeeLimit(item)
-        SelectionItem.show(context, message)
+        SelectionItem.showLimitMessage(context, message)
         return message == null
     }
 

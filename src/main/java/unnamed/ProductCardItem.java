@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ProductCardItem extends ComponentStyle {
 
-    public final float density = DisplayScaleHelper.instance.getScale(GiveApplication.instance);
+    public final float density = DisplayScaleHelper.INSTANCE.getScale(GiveApplication.instance);
     public final int column;
     public final boolean scrollContainer;
 

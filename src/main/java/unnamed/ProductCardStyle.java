@@ -14,7 +14,7 @@ public class ProductCardStyle extends ComponentStyle{
     /**
      * Read once per instance, when it is constructed.
      */
-    public final float pixelScale = DisplayScaleHelper.instance.getScale(GiveApplication.instance);
+    public final float pixelScale = DisplayScaleHelper.INSTANCE.getScale(GiveApplication.instance);
 
     public ProductCardStyle(JSONObject jsonObject, String style, float imgW, float imgH) {
         super(imgW, imgH);
