@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fenlarex.common.activity.BaseWebActivity
 import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity
+import com.fenlarex.jalvitro.cashdesk.activity.CashDeskHomeActivity
 import com.fenlarex.jalvitro.cashdesk.activity.PayRedPackageActivity
 import com.fenlarex.jalvitro.cashdesk.activity.VoucherDetailsActivity
 import com.fenlarex.jalvitro.common.helper.LoadingView
@@ -25,6 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -89,6 +91,15 @@ class CashDeskTest {
         click("跳过")
         assertTrue(page.isFinishing)
         assertEquals(listOf(returnUrl), returned)
+    }
+
+    @Test
+    fun theSecondCashDeskPageShowsTheOrdersAmountAndPayButton() {
+        val params = server.createPayOrder(PHONE, 30.0, "午餐", "")
+        screens.open(CashDeskHomeActivity::class.java, Intent(context, CashDeskHomeActivity::class.java).putExtra("query_string", params))
+        idleMainUntil { "立即付款" in texts() }
+        assertTrue("30.00" in texts())
+        assertFalse("网络异常，请检查网络后重试" in texts())
     }
 
     @Test
