@@ -20,6 +20,8 @@ import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,16 +51,20 @@ class AssistantPagesTest {
     }
 
     @Test
-    fun aSentMessageShowsTheAssistantsReply() {
+    fun twoMessagesInARowEachGetTheAssistantsReply() {
         val chat = openRoute(AiRouteHub.getInstance().build("/main/ai_assistant"), AssistantMainActivity::class.java)
         val list = chat.findViewById<View>(R.id.recyclerView)!!
         idleMainUntil { text(list, "你好，我是你的智能助手，有什么可以帮你？") != null }
 
         val input = chat.findViewById<EditText>(R.id.etInput)!!
-        input.setText("明天天气怎么样")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        idleMainUntil { text(list, "收到：「明天天气怎么样」，我还在学习中，稍后为你解答～") != null }
-        assertNotNull(text(list, "明天天气怎么样"))
+        for (question in listOf("明天天气怎么样", "今天吃什么")) {
+            assertTrue(input.isShown)
+            input.setText(question)
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            idleMainUntil { text(list, "收到：「$question」，我还在学习中，稍后为你解答～") != null }
+            assertNotNull(text(list, question))
+        }
+        assertNull(text(list, "正在思考…"))
     }
 
     @Test

@@ -190,7 +190,7 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
     }
 
     public final void onSendSuccess(ChatSubscriber signState, ChatResponseEntity entity) {
-        getView().hideLoading();
+        getView().hideLoadingItem();
         getView().showSignList(entity.bottomTags);
         getView().showSuggestions(entity.items);
         getView().showSignTip(signState);
@@ -200,7 +200,7 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
         th.printStackTrace();
         // showSignInfo runs before the error is classified, so it happens for every failure.
         getView().showSignInfo(signState);
-        getView().hideLoading();
+        getView().hideLoadingItem();
         if (!NetworkUtils.isNetworkConnected(getView().getContext())) {
             getView().showLoadError(th);
             return;
