@@ -15,6 +15,7 @@ import com.fenlarex.mine.activity.TicketHistoryActivity
 import com.fenlarex.mine.activity.TransferDetailActivity
 import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.server.idleMainUntil
+import com.fenlarex.server.texts
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -82,6 +83,7 @@ class RecordPagesTest {
         server.createPayOrder(PHONE, 45.0, "电影票两张", "")
         val list = pages.openRoute("/order/list", OrdListDetailsActivity::class.java)
         idleMainUntil { list.shows("体检套餐 基础版") && list.shows("电影票两张") }
+        assertFalse("加载中…" in texts())
         list.findViewById<android.view.View>(R.id.ivSearch)!!.performClick()
 
         val search = pages.openStarted(OrderSearchActivity::class.java)

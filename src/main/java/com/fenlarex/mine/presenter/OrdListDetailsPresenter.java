@@ -36,6 +36,7 @@ public class OrdListDetailsPresenter extends BasePresenter<OrdListDetailsContrac
      * orders, as a failed request does.
      */
     public final void onSectionsLoaded(OrdListSectionNameEntity ordListSectionNameEntity) {
+        getView().getLoadingHelper().hideLoading();
         List<OrdListSectionNameBean> orderSectionList = ordListSectionNameEntity.getOrderSectionList();
 
         if (!CollectionUtils.isEmpty(orderSectionList)) {
