@@ -13,6 +13,7 @@ import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.message.activity.AssetsChangeNoticeListActivity
 import com.fenlarex.message.activity.CompanyNoticeMsgListActivity
 import com.fenlarex.message.activity.MessageMainActivity
+import com.fenlarex.mine.activity.AccountSafeListActivity
 import com.fenlarex.mine.activity.CustomerServiceActivity
 import com.fenlarex.mine.activity.IdeaContactUsActivity
 import com.fenlarex.server.StandInRule
@@ -63,11 +64,16 @@ class MessagePagesTest {
     }
 
     @Test
-    fun customerServiceCentreShowsTheServersEntries() {
+    fun customerServiceCentreShowsTheServersEntriesAndOpensTheAccountSafetyOne() {
         val page = openRoute("/customer_center/index", CustomerServiceActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.rv_content)!!
         idleMainUntil { list.adapter!!.itemCount == 3 }
         idleMainUntil { textView(list, "账户与安全") != null && textView(list, "支付问题") != null }
+        var entry: View = textView(list, "账户与安全")!!
+        while (entry.parent != list) entry = entry.parent as View
+        entry.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AccountSafeListActivity::class.java.name, intent?.component?.className)
     }
 
     @Test

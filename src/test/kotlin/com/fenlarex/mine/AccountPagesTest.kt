@@ -86,12 +86,22 @@ class AccountPagesTest {
 
         val list = pages.openRoute("/address/list", ManagerAddressActivity::class.java)
         idleMainUntil { list.shows("王五") }
+        assertTrue(list.shows("北京北京市东城区中心街道人民路1号院3单元"))
         val saved = get("api/v1/my/address/list").getAsJsonArray("addresses").single().asJsonObject
         assertEquals(110101, saved.get("district_id").asInt)
         // the area tree, once stored, is read from the local store
         val asked = server.requests().count { "pcd_information" in it }
         pages.openRoute("/address/add", NewAddressActivity::class.java)
         assertEquals(asked, server.requests().count { "pcd_information" in it })
+    }
+
+    @Test
+    fun recognisedTextFillsTheNewAddressWithItsArea() {
+        pages.login(PHONE)
+        val page = pages.openRoute("/address/add", NewAddressActivity::class.java)
+        page.binding.clipboardContentEdit.setText("王五 13900000000 广东省广州市天河区体育西路1号")
+        page.binding.buttonRecognize.performClick()
+        idleMainUntil { page.binding.areaView.text.toString() == "广东省广州市天河区" }
     }
 
     private fun View.clickRow(text: String) {

@@ -66,13 +66,18 @@ class RecordPagesTest {
     }
 
     @Test
-    fun vouchersListTheCouponAndOpenTheirHistory() {
+    fun vouchersListTheCouponAndTheirHistoryTheUsedOne() {
         pages.login(PHONE)
         server.addCoupon(PHONE, 7, "体检代金券", "1704067200000", "4102444800000")
+        server.addCoupon(PHONE, 8, "洗车代金券", "1704067200000", "4102444800000")
+        server.useCoupon(PHONE, 8)
         val list = pages.openRoute("/voucher/list", TicketActivity::class.java)
         idleMainUntil { list.shows("体检代金券") }
+        assertFalse(list.shows("洗车代金券"))
         shadowOf(list).clickMenuItem(R.id.action_common)
-        pages.openStarted(TicketHistoryActivity::class.java)
+        val history = pages.openStarted(TicketHistoryActivity::class.java)
+        idleMainUntil { history.shows("洗车代金券") }
+        assertFalse(history.shows("体检代金券"))
     }
 
     @Test

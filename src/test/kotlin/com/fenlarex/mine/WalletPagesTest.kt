@@ -7,15 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fenlarex.R
+import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.mine.activity.AllAssetsDetailsActivity
 import com.fenlarex.mine.activity.GatLimitActivity
 import com.fenlarex.mine.activity.GatPointActivity
+import com.fenlarex.mine.activity.TicketActivity
+import com.fenlarex.mine.fragment.DealsListFragment
+import com.fenlarex.mine.fragment.MinesFragment
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +80,42 @@ class WalletPagesTest {
         val points = tabs.getTabAt(0)!!.customView!!
         assertEquals("积分", points.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
         assertEquals("88.50", points.findViewById<TextView>(R.id.tvAmount)!!.text.toString())
+    }
+
+    @Test
+    fun eachIncomeListTabListsOnlyItsAssetsDeals() {
+        login(PHONE)
+        val now = System.currentTimeMillis()
+        server.addDeal(PHONE, 1, 1, 20.0, "春节福利", now)
+        server.addDeal(PHONE, 2, 1, 50.0, "额度发放", now)
+        val page = openRoute("/welfare/all_income_list", AllAssetsDetailsActivity::class.java)
+        val tab = { type: Int ->
+            page.supportFragmentManager.fragments.filterIsInstance<DealsListFragment>()
+                .firstOrNull { it.requireArguments().getInt("asset_type") == type }?.view
+        }
+        waitFor { tab(1)?.textView("春节福利") != null && tab(2)?.textView("额度发放") != null }
+        assertNull(tab(1)!!.textView("额度发放"))
+        assertNull(tab(2)!!.textView("春节福利"))
+    }
+
+    @Test
+    fun mineTabAssetTilesOpenTheirPages() {
+        login(PHONE)
+        val main = screens.open(MainActivity::class.java)
+        val tabs = main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!
+        waitFor { tabs.childCount == 5 }
+        tabs.getChildAt(4).performClick()
+        val mine = { main.supportFragmentManager.fragments.filterIsInstance<MinesFragment>().firstOrNull()?.view }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for ((title, type) in listOf("积分" to GatPointActivity::class.java, "额度" to GatLimitActivity::class.java,
+                "优惠券" to TicketActivity::class.java)) {
+            waitFor { mine()?.textView(title) != null }
+            var tile: View = mine()!!.textView(title)!!
+            while (!tile.hasOnClickListeners()) tile = tile.parent as View
+            while (app.nextStartedActivity != null) continue
+            tile.performClick()
+            assertEquals(type.name, app.nextStartedActivity?.component?.className)
+        }
     }
 
     @Test

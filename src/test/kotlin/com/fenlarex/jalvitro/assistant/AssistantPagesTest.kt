@@ -14,6 +14,7 @@ import com.fenlarex.jalvitro.assistant.entities.response.AIStylesCollection
 import com.fenlarex.jalvitro.authentication.ui.DispatchVerifyActivity
 import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
 import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.mine.activity.AllAssetsDetailsActivity
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
@@ -59,6 +60,20 @@ class AssistantPagesTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         idleMainUntil { text(list, "收到：「明天天气怎么样」，我还在学习中，稍后为你解答～") != null }
         assertNotNull(text(list, "明天天气怎么样"))
+    }
+
+    @Test
+    fun theRecommendedAppOpensItsPage() {
+        val chat = openRoute(AiRouteHub.getInstance().build("/main/ai_assistant"), AssistantMainActivity::class.java)
+        idleMainUntil { text(chat.findViewById(R.id.recyclerView)!!, "你好，我是你的智能助手，有什么可以帮你？") != null }
+        chat.findViewById<View>(R.id.ivMore)!!.performClick()
+        val apps = chat.findViewById<View>(R.id.flAttach)!!
+        idleMainUntil { text(apps, "我的福利") != null }
+        var app: View = text(apps, "我的福利")!!
+        while (!app.hasOnClickListeners()) app = app.parent as View
+        app.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AllAssetsDetailsActivity::class.java.name, intent?.component?.className)
     }
 
     @Test

@@ -65,7 +65,8 @@ final class AssistEndpoints {
             app.addProperty("app_id", "ai_app_1");
             app.addProperty("app_name", "我的福利");
             app.addProperty("text", "我的福利");
-            app.addProperty("link_url", "");
+            // the page of all the user's welfare assets and their deals
+            app.addProperty("link_url", "main.mine.view_all_welfare_detail");
             app.addProperty("image_url", "");
             apps.add(app);
             data.add("recommend_apps", apps);

@@ -444,7 +444,7 @@ public final class BackendStandIn {
         new AssistEndpoints(this).register();
         new Home2Endpoints(this).register();
         new MsgpayEndpoints(this).register();
-        new Mine1Endpoints(this).register();
+        mine1.register();
         new Mine2Endpoints(this).register();
         login2.register();
         new PaycEndpoints(this).register();
@@ -690,6 +690,7 @@ public final class BackendStandIn {
     final Login2Endpoints login2 = new Login2Endpoints(this);
     final AuthEndpoints auth = new AuthEndpoints(this);
     final PrivworkEndpoints privwork = new PrivworkEndpoints(this);
+    final Mine1Endpoints mine1 = new Mine1Endpoints(this);
 
     /** Password resets: session_id -> {account, where the code went (phone or e-mail), verified}. */
     static final class ResetSession {
@@ -826,6 +827,14 @@ public final class BackendStandIn {
         }
     }
 
+    /** Marks the coupon id of the account of phone used, as a payment with it would. */
+    public void useCoupon(String phone, int id) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.usedCoupons.add(id);
+        }
+    }
+
     /** A third-party asset of the account of phone: its balance and the apps it is spent in. */
     public void addThirdAsset(String phone, String thirdAssetId, String balance, String... apps) {
         WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
@@ -848,6 +857,11 @@ public final class BackendStandIn {
     /** A deal of the points of the account of phone (type 1 income, 2 expense) at time (ms). */
     public void addDeal(String phone, int type, double amount, String details, long time) {
         wallet.addDeal(accountsByPhone.get(phone), type, amount, details, type == 1 ? "福利发放" : "商城", type == 1 ? "发放" : "消费", "", time);
+    }
+
+    /** A deal of the asset (1 points, 2 limits) of the account of phone (type 1 income, 2 expense) at time (ms). */
+    public void addDeal(String phone, int assetType, int type, double amount, String details, long time) {
+        wallet.addDeal(accountsByPhone.get(phone), assetType, type, amount, details, type == 1 ? "福利发放" : "商城", type == 1 ? "发放" : "消费", "", time);
     }
 
     /** A limit card whose balance can be exchanged for points. */
@@ -1485,7 +1499,7 @@ public final class BackendStandIn {
         for (String key : new String[]{"province_id", "city_id", "district_id", "street_id"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) a.addProperty(key, body.get(key).getAsInt());
         }
-        a.addProperty("area", str(body, "area", ""));
+        mine1.nameArea(a);
         a.addProperty("time_created", now);
         a.addProperty("time_modified", now);
         return a;

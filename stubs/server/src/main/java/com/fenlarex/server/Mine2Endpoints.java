@@ -119,7 +119,7 @@ final class Mine2Endpoints {
         announcement.add("titles", new JsonArray());
         data.add("announcement", announcement);
         JsonArray values = new JsonArray();
-        values.add(entry("账户与安全", "account.safe"));
+        values.add(entry("账户与安全", "main.setting.to_security_index"));
         values.add(entry("支付问题", "common.customer_center.feedback"));
         JsonObject categories = new JsonObject();
         categories.addProperty("section_name", "常见问题");

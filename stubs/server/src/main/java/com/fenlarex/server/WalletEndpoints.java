@@ -15,10 +15,12 @@ import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,7 +37,7 @@ import static com.fenlarex.server.BackendStandIn.str;
 /**
  * State: each account's wallet (points balance, pay password, pay verification in the app's codes
  * (1 none, 2 SMS code, 3 pay password), password-free small payments, red envelopes, meal vouchers,
- * coupons, limit cards with their quota-plus apps, third-party assets and its deals, times in ms),
+ * coupons (and which were used), limit cards with their quota-plus apps, third-party assets and its deals, times in ms),
  * the pay orders (created by the tests and the start example, as a merchant would), the verify
  * sessions of the pay-verify page and the auth codes issued for fingerprint payment. A payment
  * checks the credential of its verify mode (0 none: only password-free, 2 SMS code sent to the
@@ -61,6 +63,8 @@ final class WalletEndpoints {
 
     static final class Deal {
         final int id;
+        /** The asset the deal moved: 1 points, 2 limits. */
+        final int assetType;
         /** 1 income, 2 expense. */
         final int type;
         final double amount;
@@ -71,8 +75,9 @@ final class WalletEndpoints {
         final long time;
         final String reason;
 
-        Deal(int id, int type, double amount, String details, String tradingSide, String kind, double balance, long time, String reason) {
+        Deal(int id, int assetType, int type, double amount, String details, String tradingSide, String kind, double balance, long time, String reason) {
             this.id = id;
+            this.assetType = assetType;
             this.type = type;
             this.amount = amount;
             this.details = details;
@@ -98,6 +103,8 @@ final class WalletEndpoints {
         final Map<String, Object[]> mealVouchers = new LinkedHashMap<>();
         /** Coupons: id -> {title, start, end}. */
         final Map<Integer, String[]> coupons = new LinkedHashMap<>();
+        /** The ids of the coupons that were used. */
+        final Set<Integer> usedCoupons = new HashSet<>();
         /** Limit cards: limit_id -> balance. */
         final Map<Integer, Double> limits = new LinkedHashMap<>();
         final List<Deal> deals = new ArrayList<>();
@@ -250,13 +257,22 @@ final class WalletEndpoints {
         addDeal(account, type, amount, details, tradingSide, kind, reason, System.currentTimeMillis());
     }
 
-    /** Records a deal at time (ms), keeping the list newest first. */
     void addDeal(Account account, int type, double amount, String details, String tradingSide, String kind, String reason, long time) {
+        addDeal(account, 1, type, amount, details, tradingSide, kind, reason, time);
+    }
+
+    /** Records a deal of the asset (1 points, 2 limits) at time (ms), keeping the list newest first. */
+    void addDeal(Account account, int assetType, int type, double amount, String details, String tradingSide, String kind, String reason, long time) {
         Wallet w = wallet(account);
         synchronized (w) {
+            double balance = w.points;
+            if (assetType == 2) {
+                balance = 0;
+                for (double v : w.limits.values()) balance += v;
+            }
             int at = 0;
             while (at < w.deals.size() && w.deals.get(at).time > time) at++;
-            w.deals.add(at, new Deal(nextId.getAndIncrement(), type, amount, details, tradingSide, kind, w.points, time, reason));
+            w.deals.add(at, new Deal(nextId.getAndIncrement(), assetType, type, amount, details, tradingSide, kind, balance, time, reason));
         }
     }
 
@@ -721,6 +737,7 @@ final class WalletEndpoints {
                 }
                 if (sum <= 0 || sum > balance) throw new ApiError(200, CODE_BAD_REQUEST, "兑换额度不足");
                 w.limits.put(id, balance - sum);
+                addDeal(account, 2, 2, sum, "额度兑换积分", "积分", "兑换", "", System.currentTimeMillis());
                 w.points += sum;
                 addDeal(account, 1, sum, "额度兑换积分", "额度卡", "兑换", "");
             }
@@ -728,18 +745,22 @@ final class WalletEndpoints {
             data.addProperty("message", "兑换成功");
             return data;
         });
+        // the coupons of the status status_str names (1 usable, 2 used, 3 expired)
         authed.put("api/v1/my/coupons", (account, body) -> {
             Wallet w = wallet(account);
+            String wanted = str(body, "status_str", "");
             JsonArray list = new JsonArray();
             synchronized (w) {
                 for (Map.Entry<Integer, String[]> e : w.coupons.entrySet()) {
+                    int status = couponStatus(w, e.getKey());
+                    if (!wanted.isEmpty() && intOf(wanted) != status) continue;
                     JsonObject item = new JsonObject();
                     item.addProperty("id", e.getKey());
                     item.addProperty("title", e.getValue()[0]);
                     item.addProperty("start_time", e.getValue()[1]);
                     item.addProperty("end_time", e.getValue()[2]);
                     item.addProperty("link_url", "");
-                    item.addProperty("status", 1);
+                    item.addProperty("status", status);
                     list.add(item);
                 }
             }
@@ -1065,7 +1086,7 @@ final class WalletEndpoints {
             points.addProperty("asset_id", 1);
             points.addProperty("title", "积分");
             points.addProperty("balance", money(w.points));
-            points.addProperty("link_url", "");
+            points.addProperty("link_url", "main.mine.to_point");
             points.addProperty("icon", "");
             points.addProperty("type", 1);
             points.addProperty("asset_type", 1);
@@ -1076,34 +1097,44 @@ final class WalletEndpoints {
             limits.addProperty("asset_id", 2);
             limits.addProperty("title", "额度");
             limits.addProperty("balance", money(limitTotal));
-            limits.addProperty("link_url", "");
+            limits.addProperty("link_url", "main.mine.to_quota");
             limits.addProperty("icon", "");
             limits.addProperty("type", 2);
             limits.addProperty("asset_type", 2);
             limits.addProperty("available_count", w.limits.size());
             assets.add(limits);
+            int usable = 0;
+            for (int id : w.coupons.keySet()) if (couponStatus(w, id) == 1) usable++;
             JsonObject coupons = new JsonObject();
             coupons.addProperty("asset_id", 3);
             coupons.addProperty("title", "优惠券");
-            coupons.addProperty("balance", String.valueOf(w.coupons.size()));
-            coupons.addProperty("link_url", "");
+            coupons.addProperty("balance", String.valueOf(usable));
+            // the page that lists these coupons (api/v1/my/coupons)
+            coupons.addProperty("link_url", "main.mine.to_voucher_list");
             coupons.addProperty("icon", "");
             coupons.addProperty("type", 3);
             coupons.addProperty("asset_type", 3);
-            coupons.addProperty("available_count", w.coupons.size());
+            coupons.addProperty("available_count", usable);
             assets.add(coupons);
         }
         return assets;
+    }
+
+    /** A coupon's status: 1 usable, 2 used, 3 expired (its end time, in ms, past). */
+    private static int couponStatus(Wallet w, int id) {
+        return w.usedCoupons.contains(id) ? 2 : Long.parseLong(w.coupons.get(id)[2]) < System.currentTimeMillis() ? 3 : 1;
     }
 
     JsonArray myAssetsOf(Account account) {
         return myAssets(account);
     }
 
-    /** A page of deals (page_no from 1, page_size); history = deals before this year. */
+    /** A page of the deals of asset_type (0 all) and status (1 income, 2 expense, 0 both), page_no from 1, page_size; history = deals before this year. */
     private JsonObject deals(Account account, JsonObject body, boolean history) {
         int pageNo = Math.max(1, intOf(str(body, "page_no", "1")));
         int pageSize = Math.max(1, intOf(str(body, "page_size", "20")));
+        int assetType = intOf(str(body, "asset_type", "0"));
+        int status = intOf(str(body, "status", "0"));
         Calendar start = Calendar.getInstance();
         start.set(Calendar.DAY_OF_YEAR, 1);
         start.set(Calendar.HOUR_OF_DAY, 0);
@@ -1115,6 +1146,7 @@ final class WalletEndpoints {
         Wallet w = wallet(account);
         synchronized (w) {
             for (Deal d : w.deals) {
+                if ((assetType != 0 && d.assetType != assetType) || (status != 0 && d.type != status)) continue;
                 if ((d.time < yearStart) == history) chosen.add(d);
                 if (d.time < yearStart) older = true;
             }
