@@ -24,12 +24,15 @@ import com.fenlarex.home.activity.SearchActivity
 import com.fenlarex.home.fragment.DefaultHomeFragment
 import com.fenlarex.home.fragment.HomeFragment
 import com.fenlarex.home.popup.ui.OperationWindowFragment
+import com.fenlarex.home.popup.ui.VideoOperationWindowFragment
 import com.fenlarex.homepage.ui.DfHomePageFragment
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.logInThroughApp
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.youth.banner.Banner
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -42,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import unnamed.ProfileManager
 
 /** The home tab against the stand-in: floors and templates, popups and the tour, all apps, the second floor, reloads. */
@@ -131,6 +136,21 @@ class HomeTabTest {
         repeat(4) { tour.findViewById<View>(R.id.tvGuideNext)!!.performClick() }
         waitFor { popupShown(main.supportFragmentManager) }
         assertTrue(find(container, GatGuideView::class.java) == null)
+    }
+
+    @Test
+    fun aPopupWithAVideoPlaysItAfterTheTour() {
+        server.addPopup("新品发布", "", "", "home/popup_2.mp4")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "home/popup_2.mp4"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val main = open(MainActivity::class.java)
+        val container = main.findViewById<ViewGroup>(R.id.container)!!
+        waitFor { find(container, GatGuideView::class.java) != null }
+        repeat(4) { find(container, GatGuideView::class.java)!!.findViewById<View>(R.id.tvGuideNext)!!.performClick() }
+        val tag = "HomePopupWindowPrefix_" + VideoOperationWindowFragment::class.java.name
+        waitFor { (main.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+        val popup = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        waitFor { find(popup, StyledPlayerView::class.java)?.player?.playbackState == Player.STATE_READY }
+        assertEquals(View.VISIBLE, find(popup, StyledPlayerView::class.java)!!.visibility)
     }
 
     private fun popupShown(fm: FragmentManager): Boolean =

@@ -92,7 +92,7 @@ class LaunchLoginJobsTest {
     }
 
     @Test
-    fun versionTooLowUpgradeNowShowsTheForcedUpgradeTheServerOffers() {
+    fun versionTooLowUpgradeNowShowsTheForcedUpgradeTheServerOffersAndDownloadsIt() {
         server.publishVersion("99.0.0", true)
         val about = openAbout()
         AiRouteHub.getInstance().executeAction(about, "gatgive://action.gat/version_too_low")
@@ -106,6 +106,10 @@ class LaunchLoginJobsTest {
         assertEquals("修复已知问题，提升使用体验", upgrade.requireViewById<TextView>(R.id.descText).text.toString())
         // a mandatory upgrade can not be put off
         assertEquals(View.INVISIBLE, upgrade.requireViewById<View>(R.id.cancelButton).visibility)
+
+        // the download finishes with the checksum the server gave, so the install step checks the package's signer
+        upgrade.requireViewById<View>(R.id.downloadButton).performClick()
+        idleMainUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.toast_signature_error) }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.texts
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AgreementApi
 import unnamed.BiometricSettings
 import unnamed.LoginHelper
+import unnamed.SplashSceneHelper
 
 /**
  * The start of the app as a user meets it: the launcher page under the manifest's Application,
@@ -98,6 +100,21 @@ class StartChainTest {
         open(AppLockActivity::class.java, lock)
         idleMainUntil { nextStarted() != null }
         assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun startShowsTheImageBlessingTheServerPublished() {
+        SpUtilsForGive.putBoolean(context, "is_user_agree_agreementcom.fenlarex", true)
+        SpUtilsForGive.putBoolean(context, "app_if_first_start" + PackageUtil.getVersionName(context), false)
+        val now = System.currentTimeMillis()
+        server.publishSplashBlessing(2, 3, now - 60_000, now + 3_600_000)
+        login("13800000000")
+        // the main screen keeps the blessings for the next start
+        open(MainActivity::class.java)
+        idleMainUntil { SplashSceneHelper.instance.getHitScene(context) != null }
+
+        open(WelcomeActivity::class.java)
+        idleMainUntil { "感谢您3年来的陪伴与付出" in texts() }
     }
 
     @Test

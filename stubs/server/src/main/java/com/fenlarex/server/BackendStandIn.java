@@ -344,9 +344,12 @@ public final class BackendStandIn {
                 data.addProperty("version", latestVersion);
                 data.addProperty("title", "发现新版本 " + latestVersion);
                 data.addProperty("desc", "修复已知问题，提升使用体验");
-                data.addProperty("patch_mode", 0);
+                // a full package (2): the stand-in makes no patches
+                byte[] apk = upgradePackage(latestVersion);
+                data.addProperty("patch_mode", 2);
                 data.addProperty("url", baseUrl() + "download/app-" + latestVersion + ".apk");
-                data.addProperty("size", 0);
+                data.addProperty("size", apk.length);
+                data.addProperty("checksum", md5Hex(apk));
             }
             return data;
         });
@@ -356,7 +359,11 @@ public final class BackendStandIn {
             data.addProperty("portrait", "");
             data.addProperty("company_logo", baseUrl() + "gfs/enterprise/"
                     + enterpriseOfUid.getOrDefault(account.uid, DEFAULT_ENTERPRISE)[0] + "/logo.png");
-            data.add("start_page_list", new JsonArray());
+            JsonArray pages = new JsonArray();
+            synchronized (startPages) {
+                startPages.forEach(pages::add);
+            }
+            data.add("start_page_list", pages);
             return data;
         });
         // the code to a new mobile that the account is to bind (InputNewMobileActivity)
@@ -704,9 +711,11 @@ public final class BackendStandIn {
     }
 
     private final Map<String, ResetSession> resetSessions = new ConcurrentHashMap<>();
-    /** Home banners and pop-ups, in order: {id, title, link path or "", image path}. */
+    /** Home banners and pop-ups, in order: {id, title, link path or "", image path}; {id, title, content, link path, video path}. */
     private final List<String[]> banners = new ArrayList<>();
     private final List<String[]> popups = new ArrayList<>();
+    /** Image blessings of the start, as api/v1/common/splash lists them. */
+    private final List<JsonObject> startPages = new ArrayList<>();
     /** Video blessings by id: {id, button text, link path, play path, share title}; the newest is shown at start. */
     private final Map<String, String[]> blessings = new LinkedHashMap<>();
     private volatile String startupBlessing;
@@ -886,8 +895,30 @@ public final class BackendStandIn {
     }
 
     public void addPopup(String title, String content, String linkPath) {
+        addPopup(title, content, linkPath, "");
+    }
+
+    /** A pop-up that plays the video at videoPath (on the stand-in), or none for "". */
+    public void addPopup(String title, String content, String linkPath, String videoPath) {
         synchronized (popups) {
-            popups.add(new String[]{String.valueOf(popups.size() + 1), title, content, linkPath});
+            popups.add(new String[]{String.valueOf(popups.size() + 1), title, content, linkPath, videoPath});
+        }
+    }
+
+    /**
+     * Publishes an image blessing of the start (splash), shown from startTime to endTime (ms):
+     * bizType 1 a birthday, 2 years in the enterprise (num); its picture is gfs/splash/<n>.png.
+     */
+    public void publishSplashBlessing(int bizType, int num, long startTime, long endTime) {
+        synchronized (startPages) {
+            JsonObject page = new JsonObject();
+            page.addProperty("image_url", baseUrl() + "gfs/splash/" + (startPages.size() + 1) + ".png");
+            page.addProperty("biz_type", bizType);
+            page.addProperty("num", num);
+            page.addProperty("start_time", startTime);
+            page.addProperty("end_time", endTime);
+            page.addProperty("level", startPages.size() + 1);
+            startPages.add(page);
         }
     }
 
@@ -1251,6 +1282,7 @@ public final class BackendStandIn {
                     o.addProperty("title", p[1]);
                     o.addProperty("content", p[2]);
                     o.addProperty("link_url", p[3].isEmpty() ? "" : baseUrl() + p[3]);
+                    if (!p[4].isEmpty()) o.addProperty("video_url", baseUrl() + p[4]);
                     o.addProperty("button_name", "查看");
                     o.addProperty("type", 1);
                     o.addProperty("rule", 1);
@@ -1562,6 +1594,15 @@ public final class BackendStandIn {
             serveFile(exchange, path.substring(4));
             return;
         }
+        if (!latestVersion.isEmpty() && path.equals("download/app-" + latestVersion + ".apk")) {
+            byte[] apk = upgradePackage(latestVersion);
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+            return;
+        }
         try {
             JsonObject body = readBody(exchange);
             // a path that ends in an id (api/v1/emp/42) goes to its prefix, the id as "path_id"
@@ -1630,7 +1671,7 @@ public final class BackendStandIn {
             return;
         }
         byte[] file = content.file(key);
-        if (file == null && key.matches("enterprise/\\w+/logo\\.png")) file = login2.logo();
+        if (file == null && key.matches("(enterprise/\\w+/logo|splash/\\d+)\\.png")) file = login2.logo();
         if (file == null) {
             send(exchange, 404, envelope(404, "文件不存在", null));
             return;
@@ -1639,6 +1680,30 @@ public final class BackendStandIn {
         exchange.sendResponseHeaders(200, file.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(file);
+        }
+    }
+
+    /** The package of version: a zip whose manifest entry names the app and the version (fixed times, so the same bytes each time). */
+    private static byte[] upgradePackage(String version) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("META-INF/MANIFEST.MF");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
+            zip.write(("Manifest-Version: 1.0\r\nPackage: com.fenlarex\r\nVersion-Name: " + version + "\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static String md5Hex(byte[] data) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
