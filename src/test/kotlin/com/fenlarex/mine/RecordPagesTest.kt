@@ -3,6 +3,7 @@ package com.fenlarex.mine
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.fenlarex.R
+import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity
 import com.fenlarex.jalvitro.utils.DateTimeUtil
 import com.fenlarex.mine.activity.ECardsOfUnUseActivity
 import com.fenlarex.mine.activity.ECardsOfUsedActivity
@@ -90,6 +91,18 @@ class RecordPagesTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleMainUntil { search.shows("体检套餐 基础版") }
         assertFalse(search.shows("电影票两张"))
+    }
+
+    @Test
+    fun anUnpaidOrderOpensItsCashDesk() {
+        pages.login(PHONE)
+        server.setPoints(PHONE, 100.0)
+        server.createPayOrder(PHONE, 30.0, "体检套餐 基础版", "")
+        val list = pages.openRoute("/order/list", OrdListDetailsActivity::class.java)
+        idleMainUntil { list.shows("体检套餐 基础版") }
+        list.click("体检套餐 基础版")
+        val desk = pages.openStarted(CashDeskActivity::class.java)
+        idleMainUntil { desk.shows("立即付款") && desk.shows("30.00") }
     }
 
     companion object {

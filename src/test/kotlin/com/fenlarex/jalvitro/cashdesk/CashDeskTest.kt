@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fenlarex.common.activity.BaseWebActivity
 import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity
+import com.fenlarex.jalvitro.cashdesk.activity.CorporateDiningActivity
 import com.fenlarex.jalvitro.cashdesk.activity.PayRedPackageActivity
 import com.fenlarex.jalvitro.cashdesk.activity.VoucherDetailsActivity
 import com.fenlarex.jalvitro.common.helper.LoadingView
@@ -31,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.ConfigRepository
 
@@ -130,6 +132,20 @@ class CashDeskTest {
         assertTrue(texts().any { it.contains(from) })
         screens.route(VoucherDetailsActivity::class.java, "/cashier/coupon_detail", "coupon_id" to "999")
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "优惠券不存在" }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun cashDeskOffersTheAccountsCouponAndMealVouchersWithTheirPages() {
+        server.addCoupon(PHONE, 7, "满30减5", "1700000000000", "4102444800000")
+        server.addMealVoucher(PHONE, "E1", 15.0, "午餐券")
+        openCashDesk(server.createPayOrder(PHONE, 30.0, "午餐", ""))
+        click("满30减5")
+        screens.next(VoucherDetailsActivity::class.java)
+        // the meal expenses, chosen, ask for the vouchers on the meal page
+        click("企业餐费")
+        click("请选择")
+        screens.next(CorporateDiningActivity::class.java)
     }
 
     @Test

@@ -165,7 +165,10 @@ final class Mine2Endpoints {
             item.addProperty("pay_status", payStatus);
             item.addProperty("status", o.status == 1 ? "交易成功" : "待付款");
             item.addProperty("order_section_name", "商城");
-            item.addProperty("orderdetail_url", "");
+            // unpaid: its cash desk; paid: the detail of the deal that paid it
+            item.addProperty("orderdetail_url", o.status == 1
+                    ? "gatgive://page.gat/native?config_key=welfare.income_list.to_detail&id=" + o.dealId + "&type=2"
+                    : "gatgive://page.gat/native?name=cash_desk&query_string=" + o.params);
             list.add(0, item);
         }
         return page(list, body, String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1));

@@ -126,6 +126,9 @@ final class WalletEndpoints {
         String instrumentNo;
         double envelopeAmount;
         List<String> mealContents;
+        /** The asset the last requery named (POINT or EXPENSES_MEAL); the deal that paid the order. */
+        String assetType = "POINT";
+        int dealId;
 
         Order(String traceId, Account account, double amount, String desc, String returnUrl) {
             this.traceId = traceId;
@@ -307,6 +310,7 @@ final class WalletEndpoints {
             Order order = ownOrder(account, required(body, "trace_id"));
             Wallet w = wallet(account);
             synchronized (w) {
+                order.assetType = str(body, "asset_type", "POINT");
                 order.instrumentNo = null;
                 order.envelopeAmount = 0;
                 if (str(body, "giveup_market", "").equals("2")) {
@@ -419,7 +423,7 @@ final class WalletEndpoints {
             if (!order.code.equals(str(body, "code", "")) || !order.sign().equals(str(body, "sign", ""))) {
                 throw new ApiError(200, CODE_BAD_REQUEST, "订单签名错误");
             }
-            if (!"POINT".equals(str(body, "payment_asset_type", ""))) throw new ApiError(200, CODE_BAD_REQUEST, "不支持的支付资产");
+            if (!str(body, "payment_asset_type", "").matches("POINT|EXPENSES_MEAL")) throw new ApiError(200, CODE_BAD_REQUEST, "不支持的支付资产");
             Wallet w = wallet(account);
             synchronized (w) {
                 if (order.status == 1) throw new ApiError(200, CODE_BAD_REQUEST, "订单已支付");
@@ -472,6 +476,7 @@ final class WalletEndpoints {
                 order.status = 1;
                 order.outTradeNo = "T" + order.traceId;
                 addDeal(account, 2, due, order.desc, "收银台", "消费", "");
+                order.dealId = newestDeal(w);
             }
             JsonObject data = new JsonObject();
             data.addProperty("need_other_pay", 2);
@@ -619,6 +624,7 @@ final class WalletEndpoints {
                 order.status = 1;
                 order.outTradeNo = "T" + order.traceId;
                 addDeal(account, 2, order.amount, order.desc, "收银台", "消费", "");
+                order.dealId = newestDeal(w);
             }
             verifySessions.remove(session.code);
             JsonObject data = new JsonObject();
@@ -1000,15 +1006,38 @@ final class WalletEndpoints {
         }
     }
 
+    /** The id of the deal recorded last (ids grow). */
+    private static int newestDeal(Wallet w) {
+        int id = 0;
+        for (Deal d : w.deals) id = Math.max(id, d.id);
+        return id;
+    }
+
     private static boolean passwordFree(Wallet w, double amount) {
         return w.passwordFree && amount <= SMALL_AMOUNT_LIMIT;
     }
 
-    /** The assets an order can be paid with: the points (less a chosen red envelope / meal vouchers). */
+    /**
+     * The assets an order can be paid with: the points (less a chosen red envelope), with the
+     * account's first coupon valid now, and, where the account has meal vouchers, the enterprise
+     * meal expenses (EXPENSES_MEAL: the chosen vouchers, the rest in points). The asset that the
+     * last requery named is the selected one.
+     */
     private JsonArray assets(Account account, Order order) {
         Wallet w = wallet(account);
         JsonArray list = new JsonArray();
         synchronized (w) {
+            JsonObject points = asset(w, order, "积分", "POINT", 0, null);
+            long now = System.currentTimeMillis();
+            for (Map.Entry<Integer, String[]> c : w.coupons.entrySet()) {
+                if (Long.parseLong(c.getValue()[1]) <= now && now <= Long.parseLong(c.getValue()[2])) {
+                    points.addProperty("coupon_id", c.getKey());
+                    points.addProperty("coupon_title", c.getValue()[0]);
+                    break;
+                }
+            }
+            list.add(points);
+            if (w.mealVouchers.isEmpty()) return list;
             double voucher = 0;
             JsonArray contents = new JsonArray();
             if (order.mealContents != null) {
@@ -1020,41 +1049,48 @@ final class WalletEndpoints {
                     }
                 }
             }
-            double due = Math.max(0, order.amount - order.envelopeAmount - voucher);
-            boolean enough = w.points >= due;
-            JsonObject a = new JsonObject();
-            a.addProperty("name", "积分");
-            a.addProperty("balance", w.points);
-            a.addProperty("type", "POINT");
-            a.addProperty("icon", "");
-            a.addProperty("fee_free_flag", 1);
-            a.addProperty("fee_amount", 0.0);
-            a.addProperty("fee_rate", "0%");
-            a.addProperty("allow_fill_cash", 2);
-            a.addProperty("cash_pay_amount", 0.0);
-            a.addProperty("cash_balance", 0.0);
-            a.addProperty("other_pay_amount", 0.0);
-            a.addProperty("need_cause", 2);
-            a.addProperty("need_fill_cause", 2);
-            a.addProperty("is_show_balance", 1);
-            a.addProperty("is_enough", enough ? 1 : 2);
-            a.addProperty("is_enough_tip", enough ? "" : "余额不足");
-            a.addProperty("has_market", w.redEnvelopes.isEmpty() ? 2 : 1);
-            a.addProperty("exists_available_market", w.redEnvelopes.isEmpty() ? 2 : 1);
-            a.addProperty("asset_pay_amount", due);
-            if (order.instrumentNo != null) {
-                JsonObject m = new JsonObject();
-                m.addProperty("instrument_no", order.instrumentNo);
-                m.addProperty("amount", order.envelopeAmount);
-                a.add("selected_market_instrument", m);
-            }
-            a.addProperty("is_selected", enough ? 1 : 2);
-            a.addProperty("is_collapsed", 2);
-            a.addProperty("discount_amount", order.envelopeAmount);
-            if (contents.size() > 0) a.add("asset_contents", contents);
-            list.add(a);
+            list.add(asset(w, order, "企业餐费", "EXPENSES_MEAL", voucher, contents));
         }
         return list;
+    }
+
+    private static JsonObject asset(Wallet w, Order order, String name, String type, double voucher, JsonArray contents) {
+        double due = Math.max(0, order.amount - order.envelopeAmount - voucher);
+        boolean enough = w.points >= due;
+        JsonObject a = new JsonObject();
+        a.addProperty("name", name);
+        a.addProperty("balance", w.points);
+        a.addProperty("type", type);
+        a.addProperty("icon", "");
+        a.addProperty("fee_free_flag", 1);
+        a.addProperty("fee_amount", 0.0);
+        a.addProperty("fee_rate", "0%");
+        a.addProperty("allow_fill_cash", 2);
+        a.addProperty("cash_pay_amount", 0.0);
+        a.addProperty("cash_balance", 0.0);
+        a.addProperty("other_pay_amount", 0.0);
+        a.addProperty("need_cause", 2);
+        a.addProperty("need_fill_cause", 2);
+        a.addProperty("is_show_balance", 1);
+        a.addProperty("is_enough", enough ? 1 : 2);
+        a.addProperty("is_enough_tip", enough ? "" : "余额不足");
+        a.addProperty("has_market", w.redEnvelopes.isEmpty() ? 2 : 1);
+        a.addProperty("exists_available_market", w.redEnvelopes.isEmpty() ? 2 : 1);
+        a.addProperty("asset_pay_amount", due);
+        if (order.instrumentNo != null) {
+            JsonObject m = new JsonObject();
+            m.addProperty("instrument_no", order.instrumentNo);
+            m.addProperty("amount", order.envelopeAmount);
+            a.add("selected_market_instrument", m);
+        }
+        a.addProperty("is_selected", enough && type.equals(order.assetType) ? 1 : 2);
+        a.addProperty("is_collapsed", 2);
+        a.addProperty("discount_amount", order.envelopeAmount);
+        if (contents != null && contents.size() > 0) {
+            a.add("asset_contents", contents);
+            a.addProperty("expenses_amount", money(voucher));
+        }
+        return a;
     }
 
     private JsonArray myAssets(Account account) {
