@@ -27,6 +27,7 @@ import com.fenlarex.jalvitro.imagepicker.activity.ImagePickerActivity
 import com.fenlarex.jalvitro.jsbridge.BridgeWebView
 import com.fenlarex.jalvitro.live.ui.LiveRoomActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.jalvitro.stepcounter.activity.HealthKitAuthClientActivity
 import com.fenlarex.jalvitro.stepcounter.local.StepDataDbHelper
 import com.fenlarex.jalvitro.video.VideoPlayerFragment
 import com.fenlarex.kaiframework.debug.activity.DebugActivity
@@ -191,6 +192,15 @@ class MediaPagesTest {
         waitFor { playerView.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.placeHolderImage)!!.visibility)
         waitFor { playerView.player?.playbackState == Player.STATE_ENDED }
+    }
+
+    @Test
+    fun huaweiHealthWithoutHmsGoesOnToTheHuaweiIdSignInPage() {
+        val page = open(HealthKitAuthClientActivity::class.java, Intent(context, HealthKitAuthClientActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        val signIn = shadowOf(page).nextStartedActivityForResult
+        assertEquals(1002, signIn.requestCode)
+        assertEquals("com.huawei.hwid", signIn.intent.`package`)
     }
 
     @Test
