@@ -115,6 +115,8 @@ class WalletMoreJobsTest {
         AiRouteHub.getInstance().getRoute("/cashier/meal_expense_list")
             .withString("order_no", "T1").withDouble("order_amount", 30.0).navigate(context)
         val page = screens.next(CorporateDiningActivity::class.java)
+        // the list shows once the vouchers have answered
+        idleMainUntil { "15.00" in texts() && "12.50" in texts() }
         page.click("15.00")
         idleMainUntil { page.shows("已选1项，共15.00元") }
         assertTrue(page.shows("订单金额：30.00元"))

@@ -295,9 +295,9 @@ class PtrRecyclerView constructor(
         loadingLayout?.setRetryListener(l)
     }
 
-    /** Ends the loading layout's loading state. */
+    /** Ends the loading layout's loading state: the list shows. */
     fun stopLoading() {
-        loadingLayout?.stopLoading()
+        showContent()
     }
 
     interface OnLoadMoreListener {

@@ -155,7 +155,7 @@ class CorporateDiningActivity : BaseActivity(), MealExpenseContract.MealExpenseV
     }
 
     override fun showLoading() {
-        viewBinding.recyclerView.showLoading()
+        viewBinding.recyclerView.loadingLayout?.showLoadingView()
     }
 
     private val viewBinding: ActivityCorporateDiningBinding by ViewBindingProperty2 { activity: BaseActivity ->
