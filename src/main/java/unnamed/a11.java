@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import java.util.List;
 
 /**
- * vlayout's DelegateAdapter under its shrunk name: o() adds sub-adapters, and a sub-adapter ({@link a}) names its
+ * vlayout's DelegateAdapter under its shrunk name: o() sets the sub-adapters, and a sub-adapter ({@link a}) names its
  * layout helper in j() and binds with the list offset in h().
  */
 public class a11 extends DelegateAdapter {
@@ -19,9 +19,9 @@ public class a11 extends DelegateAdapter {
         super(layoutManager);
     }
 
-    /** Adds the sub-adapters after those already shown. */
+    /** Replaces the sub-adapters shown with these. */
     public void o(@Nullable List<? extends DelegateAdapter.Adapter> adapters) {
-        addAdapters(adapters);
+        setAdapters(adapters);
     }
 
     public abstract static class a<VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH> {

@@ -1,5 +1,6 @@
 package com.fenlarex.mine
 
+import android.app.Activity
 import android.hardware.biometrics.BiometricManager
 import android.view.MotionEvent
 import android.widget.CheckBox
@@ -71,7 +72,7 @@ class WalletJobsTest {
 
     @Test
     fun paymentSettingsSwitchPasswordFreePaymentOn() {
-        screens.route(PaymentSettingActivity::class.java, "/account/payment_settings")
+        val settings = screens.route(PaymentSettingActivity::class.java, "/account/payment_settings")
         idleMainUntil { "小额免密" in texts() }
         assertTrue("未开通" in texts())
         touch(R.id.gcbPwdFree)
@@ -93,6 +94,10 @@ class WalletJobsTest {
         idleMainUntil { page.isFinishing }
         assertEquals("小额免密支付已开启", ShadowToast.getTextOfLatestToast())
         assertTrue(server.passwordFree(PHONE))
+        // back on the settings page, which reloads its list: each row once, 小额免密 now open
+        shadowOf(settings).receiveResult(page.intent, Activity.RESULT_OK, null)
+        idleMainUntil { "未开通" !in texts() }
+        assertEquals(1, texts().count { it == "小额免密" })
     }
 
     @Test
