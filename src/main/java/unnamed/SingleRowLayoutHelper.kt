@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The one-row layout helper (oj3, a SingleLayoutHelper) under the name single-row sections use.
+ * The one-column layout helper (oj3, a LinearLayoutHelper) under the name single-row sections use.
  */
 typealias SingleRowLayoutHelper = oj3

@@ -1,12 +1,12 @@
 package unnamed
 
-import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 
 /**
- * vlayout's SingleLayoutHelper under the name its callers use (one full-width item); f0 sets its
- * bottom margin.
+ * vlayout's LinearLayoutHelper under the name its callers use (every item of its adapter in one
+ * column); f0 sets its bottom margin.
  */
-open class oj3 : SingleLayoutHelper() {
+open class oj3 : LinearLayoutHelper() {
 
     fun f0(marginBottom: Int) {
         setMarginBottom(marginBottom)

@@ -157,7 +157,7 @@ class AccountPagesTest {
         for (row in listOf("账户与安全", "隐私设置", "政策与协议", "清除缓存", "关于给到")) idleMainUntil { settings.shows(row) }
         settings.click("账户与安全")
         val safety = pages.openStarted(AccountSafeListActivity::class.java)
-        idleMainUntil { safety.shows("常用设备") }
+        for (row in listOf("手机号", "密码管理", "常用设备", "更多安全设置")) idleMainUntil { safety.shows(row) }
         safety.click("常用设备")
         pages.started(FrequentlyUsedDevicesActivity::class.java)
 

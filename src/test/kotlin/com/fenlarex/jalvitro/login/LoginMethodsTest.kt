@@ -16,6 +16,7 @@ import com.fenlarex.jalvitro.login.activity.LoginMethodActivity
 import com.fenlarex.jalvitro.login.constants.LoginApproach
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.MD5Util
+import com.fenlarex.mine.textView
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
@@ -133,6 +134,8 @@ class LoginMethodsTest {
         idleMainUntil { (questions as ViewGroup).childCount > 0 }
         click(questions, "100-1000人")
         click(questions, "节日福利")
+        // the multi-choice question shows every option
+        assertTrue(listOf("生日福利", "其他").all { questions.textView(it) != null })
         survey.requireViewById<View>(R.id.submitButton).performClick()
 
         idleMainUntil { server.trialSurveyAnswers(mobile) != null }
