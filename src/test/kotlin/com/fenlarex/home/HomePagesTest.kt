@@ -16,6 +16,7 @@ import com.fenlarex.server.StandInRule
 import com.fenlarex.server.logInThroughApp
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Search and the multi-asset exchange area against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,10 +63,13 @@ class HomePagesTest {
     }
 
     @Test
-    fun searchingAWordShowsTheProductsFound() {
+    fun typingAWordSuggestsItsProductsAndSearchingShowsTheProductsFound() {
         val page = open(SearchActivity::class.java, Intent(context, SearchActivity::class.java).putExtra("scene", "1"))
         val input = page.findViewById<EditText>(R.id.etContent)!!
         input.setText("咖啡")
+        // no app is called so: the suggestions show, with no error
+        waitFor { shows(page, "咖啡 月卡") }
+        assertNull(ShadowToast.getTextOfLatestToast())
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { shows(page, "咖啡 月卡") }
     }

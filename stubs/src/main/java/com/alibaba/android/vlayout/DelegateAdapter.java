@@ -157,7 +157,12 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             helper.setItemCount(entry.count);
             // a helper with fewer items than its adapter (a single helper) shows only those
             entry.count = Math.min(entry.count, helper.getItemCount());
-            helper.setRange(mTotal, mTotal + entry.count - 1);
+            // an adapter with no items gets the empty range
+            if (entry.count > 0) {
+                helper.setRange(mTotal, mTotal + entry.count - 1);
+            } else {
+                helper.setRange(-1, -1);
+            }
             mTotal += entry.count;
             helpers.add(helper);
         }
