@@ -121,7 +121,10 @@ class MineRepository : MineService {
     }
 
     override fun goTransfer(json: JsonObject): mk4<GoTransferEntity> {
+        // The transfer page tells a payee of another enterprise or oneself apart by the ApiException's code.
+        val context = ApiClient.getInstance().context
         return NetworkManager.getInstance().postWithBody("api/v1/pay/go_transfer",json,GoTransferEntity::class.java)
+            .onErrorResumeNext { t: Throwable -> mk4.error<GoTransferEntity>(NetErrorMapper.toApiException(context, t)) }
     }
 
     override fun noticeBiometricUnlock(isBioMetricUnlock: Boolean): mk4<JsonObject> {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Each method sends its argument to a relative API path. ApiClient decodes the reply as the given
- * class.
+ * class. A refused phone change comes as ApiException, whose code the new-mobile page reads.
  */
 public class PassportApi implements PassportService {
     @Override
@@ -21,12 +21,14 @@ public class PassportApi implements PassportService {
 
     @Override
     public Observable<ResultCodeRspDto> modifyPhone(ChangeMobileReqDto req){
-        return ApiClient.getInstance().request("api/v2/passport/modify_phone", req, ResultCodeRspDto.class);
+        return ApiClient.getInstance().request("api/v2/passport/modify_phone", req, ResultCodeRspDto.class)
+                .onErrorResumeNext((Throwable t) -> Observable.<ResultCodeRspDto>error(NetErrorMapper.INSTANCE.toApiException(ApiClient.getInstance().getContext(), t)));
     }
 
     @Override
     public Observable<ResultCodeRspDto> bindPhone(Map map){
         // Takes an untyped Map as the request body instead of a DTO.
-        return ApiClient.getInstance().request("api/v1/passport/bind_phone", map, ResultCodeRspDto.class);
+        return ApiClient.getInstance().request("api/v1/passport/bind_phone", map, ResultCodeRspDto.class)
+                .onErrorResumeNext((Throwable t) -> Observable.<ResultCodeRspDto>error(NetErrorMapper.INSTANCE.toApiException(ApiClient.getInstance().getContext(), t)));
     }
 }

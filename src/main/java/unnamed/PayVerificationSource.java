@@ -21,7 +21,9 @@ public class PayVerificationSource implements PayVerificationApi {
         JsonObject body = new JsonObject();
         body.addProperty("pay_verification", payVerification);
         body.addProperty("session_code", sessionCode);
+        // A refusal comes as ApiException, whose message the settings page shows.
         return ApiClient.getInstance().request("api/v3/my/setting/pay_verification", body, JsonObject.class)
+                .onErrorResumeNext((Throwable t) -> Observable.<JsonObject>error(NetErrorMapper.INSTANCE.toApiException(ApiClient.getInstance().getContext(), t)))
                 .map(PayVerificationSource::parseResult);
     }
 }

@@ -11,35 +11,41 @@ import com.fenlarex.jalvitro.pay.verify.entity.VerifySmsCodeEntity
 /**
  * Each call goes to the NetworkManager singleton with a relative path and parses the reply into
  * the given entity class. orderAndSessionQuery, doPaySimple and doVerify use post. The others use
- * send.
+ * send. A refusal comes as ApiException with the server's code, as the presenter reads it.
  */
 class PayVerifyApi {
     companion object {}
 
     fun newPayAuthCode(reqMap: Map<String, Any?>): ApiCall<VerifyFingerEntity> {
-        return NetworkManager.getInstance().send("api/v1/verify/new_pay_authcode",reqMap,VerifyFingerEntity::class.java)
+        return call(NetworkManager.getInstance().send("api/v1/verify/new_pay_authcode",reqMap,VerifyFingerEntity::class.java))
     }
 
     fun orderAndSessionQuery(reqMap: Map<String, Any?>): ApiCall<OrderAndSessionQueryEntity> {
-        return NetworkManager.getInstance().post("api/v1/pay/order_and_session_query",reqMap,OrderAndSessionQueryEntity::class.java)
+        return call(NetworkManager.getInstance().post("api/v1/pay/order_and_session_query",reqMap,OrderAndSessionQueryEntity::class.java))
     }
 
     fun sendSmsCode(reqMap: Map<String, Any?>): ApiCall<VerifySmsCodeEntity> {
-        return NetworkManager.getInstance().send("api/v1/verify/send_new_sms_code",reqMap,VerifySmsCodeEntity::class.java)
+        return call(NetworkManager.getInstance().send("api/v1/verify/send_new_sms_code",reqMap,VerifySmsCodeEntity::class.java))
     }
 
     fun verifyResult(reqMap: Map<String, Any?>): ApiCall<VerifyResultEntity> {
-        return NetworkManager.getInstance().send("api/v1/verify/result",reqMap,VerifyResultEntity::class.java)
+        return call(NetworkManager.getInstance().send("api/v1/verify/result",reqMap,VerifyResultEntity::class.java))
     }
 
     fun doPaySimple(reqMap: Map<String, Any?>): ApiCall<DoPaySimpleEntity> {
-        return NetworkManager.getInstance().post("api/v1/pay/do_pay_simple",reqMap,DoPaySimpleEntity::class.java)
+        return call(NetworkManager.getInstance().post("api/v1/pay/do_pay_simple",reqMap,DoPaySimpleEntity::class.java))
     }
 
     /**
      * Unlike the other calls, the body here is a JsonObject, not a map.
      */
     fun doVerify(reqDo: JsonObject): ApiCall<DoVerifyEntity> {
-        return NetworkManager.getInstance().post("api/v1/verify/do_verify",reqDo,DoVerifyEntity::class.java)
+        return call(NetworkManager.getInstance().post("api/v1/verify/do_verify",reqDo,DoVerifyEntity::class.java))
+    }
+
+    private fun <T> call(request: ApiCall<T>): ApiCall<T> {
+        val context = ApiClient.getInstance().context
+        return request
+            .onErrorResumeNext { t: Throwable -> ApiCall.error<T>(NetErrorMapper.toApiException(context, t)) }
     }
 }

@@ -4,12 +4,15 @@ import com.fenlarex.jalvitro.scanpay.dto.req.ParseUrlReq
 import com.fenlarex.jalvitro.scanpay.dto.rsp.ParseUrlRsp
 
 /**
- * Sends the scanned content to the server, which answers with the page to open (return_url).
+ * Sends the scanned content to the server, which answers with the page to open (return_url). A
+ * refusal comes as ApiException with the server's code, as the presenter reads it.
  */
 class ScanCodeRequesterImpl : ScanCodeContract.Requester {
 
     override fun parseUrl(content: String): Observable2<ParseUrlRsp> {
+        val context = ApiClient.getInstance().context
         return ApiClient.getInstance()
             .post("api/v1/pay/parse_url", ParseUrlReq(content), ParseUrlRsp::class.java)
+            .onErrorResumeNext { t: Throwable -> Observable2.error<ParseUrlRsp>(NetErrorMapper.toApiException(context, t)) }
     }
 }

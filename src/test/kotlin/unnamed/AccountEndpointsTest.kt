@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Application
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
-import com.fenlarex.jalvitro.network.exceptions.BusinessException
+import com.fenlarex.jalvitro.network.exceptions.ApiException
 import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.failure
@@ -46,7 +46,7 @@ class AccountEndpointsTest {
         sendCode(newPhone)
         val wrong = HashMap<String, Any>().apply { put("phone", newPhone); put("verify_code", "x"); put("session_id", "") }
         val error = PassportApi().bindPhone(wrong).failure()
-        assertEquals(BackendStandIn.CODE_WRONG_CAPTCHA, (error as BusinessException).errorCode)
+        assertEquals(BackendStandIn.CODE_WRONG_CAPTCHA, (error as ApiException).code)
 
         val right = HashMap<String, Any>(wrong).apply { put("verify_code", server.lastCaptcha(newPhone)) }
         PassportApi().bindPhone(right).answer()

@@ -24,6 +24,7 @@ import com.fenlarex.media.MediaPagesTest.PhoneMediaStore
 import com.fenlarex.mine.activity.IMCsActivity
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.click
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import com.fenlarex.server.settle
@@ -107,7 +108,7 @@ class HomeWebJobsTest {
     }
 
     @Test
-    fun webPagePaysItsOrderWithThePayPassword() {
+    fun webPagePaysItsOrderWithThePayPasswordAfterAWrongOne() {
         ConfigRepository().request().answer()
         server.setPoints(PHONE, 100.0)
         server.setPayPassword(PHONE, "135790")
@@ -116,6 +117,12 @@ class HomeWebJobsTest {
         callFromPage(webView, "nativePay", """{"session_code":"$sessionCode","pay_order_no":"$payOrderNo","type":1}""")
         val verify = screens.next(PayVerifyActivity::class.java)
         idleMainUntil { verify.findViewById<GatInputView>(R.id.pwdInputView) != null }
+        verify.findViewById<GatInputView>(R.id.pwdInputView)!!.content.setText("111111")
+        verify.findViewById<View>(R.id.btnConfirm)!!.performClick()
+        idleMainUntil { "支付密码错误，还可尝试4次" in texts() }
+        assertEquals(100.0, server.points(PHONE), 0.001)
+
+        click("重新输入")
         verify.findViewById<GatInputView>(R.id.pwdInputView)!!.content.setText("135790")
         verify.findViewById<View>(R.id.btnConfirm)!!.performClick()
         val answer = JSONObject(answerTo(webView))

@@ -124,7 +124,7 @@ class WalletMoreJobsTest {
     }
 
     @Test
-    fun payVerifyAskedByAWebPageTakesTheSmsCodeAndAnswersThePage() {
+    fun payVerifyAskedByAWebPageTakesTheSmsCodeAfterAWrongOneAndAnswersThePage() {
         val session = server.openVerifySession(PHONE)
         val url = server.baseUrl() + "mall/verify.html"
         screens.route(WebActivity::class.java, "/web/index?url=" + URLEncoder.encode(url, "UTF-8"))
@@ -139,6 +139,10 @@ class WalletMoreJobsTest {
         // no pay password: the SMS code, sent on opening
         idleMainUntil { "身份验证" in texts() && server.lastCaptcha(PHONE) != null }
         assertTrue(texts().any { it.startsWith("验证码已发送至138****0000") })
+        (shownViews().first { it.id == R.id.gnpMsg } as EditText).setText("000000".takeIf { it != server.lastCaptcha(PHONE) } ?: "111111")
+        shownViews().first { it.id == R.id.btnOk }.performClick()
+        idleMainUntil { "短信验证码错误，还可尝试4次" in texts() }
+        click("重新输入")
         (shownViews().first { it.id == R.id.gnpMsg } as EditText).setText(server.lastCaptcha(PHONE))
         shownViews().first { it.id == R.id.btnOk }.performClick()
         idleMainUntil { page.isFinishing }

@@ -149,6 +149,12 @@ class WalletJobsTest {
         idleMainUntil { "转让成功" in texts() }
     }
 
+    @Test
+    fun transferToOneselfShowsWhyItIsRefused() {
+        screens.route(TransferAccountActivity::class.java, "/transfer/action", "uid" to server.uidOf(PHONE))
+        idleMainUntil { "不能向自己转账" in texts() }
+    }
+
     private fun touch(id: Int) = shownViews().first { it.id == id }
         .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
 

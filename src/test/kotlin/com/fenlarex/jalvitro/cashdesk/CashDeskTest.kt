@@ -12,6 +12,7 @@ import com.fenlarex.jalvitro.cashdesk.activity.VoucherDetailsActivity
 import com.fenlarex.jalvitro.common.helper.LoadingView
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.scanpay.activity.CaptureActivity
+import com.fenlarex.jalvitro.scanpay.activity.ScanFailedActivity
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.click
@@ -31,10 +32,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ConfigRepository
 
-/** The cash desk (jobs 55 to 59, and 62: a scanned payment code) opened by its route for an order of the stand-in. */
+/** The cash desk (jobs 55 to 59, and 62: a scanned payment code, or one the server can't read) opened by its route for an order of the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CashDeskTest {
 
@@ -141,6 +143,15 @@ class CashDeskTest {
         screens.next(CashDeskActivity::class.java)
         idleMainUntil { "立即付款" in texts() }
         assertTrue("18.00" in texts())
+    }
+
+    @Test
+    fun unreadableScannedCodeOpensScanFailedWithTheReason() {
+        val scanner = screens.route(CaptureActivity::class.java, "/scan/index")
+        scanner.onScanQRCodeSuccess("not-a-pay-code-42")
+        idleMainUntil { shadowOf(scanner.application).peekNextStartedActivity() != null }
+        screens.next(ScanFailedActivity::class.java)
+        assertTrue("无法识别的二维码：not-a-pay-code-42" in texts())
     }
 
     companion object {
