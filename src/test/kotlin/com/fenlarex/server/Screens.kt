@@ -39,6 +39,9 @@ class Screens(private val context: Context) {
         return next(type)
     }
 
+    /** The page comes back to the front, as after another app (a payment's) was shown over it. */
+    fun resume(page: Activity) = controllers.first { it.get() === page }.pause().resume()
+
     fun close() = controllers.reversed().forEach { it.pause().stop().destroy() }
 }
 

@@ -70,14 +70,20 @@ class CashDeskTest {
         click("确认付款")
     }
 
-    @Test
-    fun orderPaidWithPointsAndPayPasswordAfterAWrongOne() {
+    /** The pages that the paid cash desk hands back to (its order's return_url). */
+    private fun pagesReturnedTo(): List<String> {
         val returned = mutableListOf<String>()
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
                 returned.add(intent.getStringExtra(BaseWebActivity.EXTRA_NEW_PAGE_URL)!!)
             }
         }, IntentFilter(BaseWebActivity.ACTION_PUSH_NEW_PAGE))
+        return returned
+    }
+
+    @Test
+    fun orderPaidWithPointsAndPayPasswordAfterAWrongOne() {
+        val returned = pagesReturnedTo()
         val returnUrl = server.baseUrl() + "mall/paid.html"
         val page = openCashDesk(server.createPayOrder(PHONE, 30.0, "午餐", returnUrl))
         assertTrue(texts().containsAll(listOf("30.00", "积分")))
@@ -94,6 +100,31 @@ class CashDeskTest {
         assertTrue("开通小额免密支付" in texts())
         click("跳过")
         assertTrue(page.isFinishing)
+        assertEquals(listOf(returnUrl), returned)
+    }
+
+    @Test
+    fun restOfAShortBalancePaidAnotherWayOnceThatPaymentIsNotified() {
+        server.setFillCash(PHONE, true)
+        val returned = pagesReturnedTo()
+        val returnUrl = server.baseUrl() + "mall/paid.html"
+        val params = server.createPayOrder(PHONE, 130.0, "团建", returnUrl)
+        val page = openCashDesk(params)
+        assertTrue(texts().containsAll(listOf("130.00", "需补充支付", "其他支付 ¥30.0", "可用余额 ¥100.00", "微信支付", "支付宝")))
+        // the first channel, WeChat Pay, is not installed here; nor is Alipay, whose link the payment opens
+        click("立即付款")
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast())
+        click("支付宝")
+        click("立即付款")
+        enterPassword("135790")
+        assertEquals("您未下载支付宝App，请先下载支付宝App。", ShadowToast.getTextOfLatestToast())
+        assertFalse(server.isOrderPaid(params))
+
+        // the rest paid, the cash desk back in front finds the order paid with the 100 points
+        server.notifyRestPaid(params)
+        screens.resume(page)
+        idleMainUntil { page.isFinishing }
+        assertEquals(0.0, server.points(PHONE), 0.001)
         assertEquals(listOf(returnUrl), returned)
     }
 

@@ -815,6 +815,29 @@ public final class BackendStandIn {
         return order == null ? null : order.giveUpKey;
     }
 
+    /** Lets the account of phone pay the rest of a short balance at the cash desk by WeChat Pay or Alipay. */
+    public void setFillCash(String phone, boolean allowed) {
+        wallet.wallet(accountsByPhone.get(phone)).fillCash = allowed;
+    }
+
+    /** The tag (discount_info) of the cash desk's asset type (POINT, EXPENSES_MEAL) for the account of phone. */
+    public void setAssetDiscountInfo(String phone, String assetType, String info) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.discountInfo.put(assetType, info);
+        }
+    }
+
+    /** Makes the order behind params one placed for leaderName, which the cash desk asks to confirm. */
+    public void setOrderFor(String params, String leaderName) {
+        wallet.order(params.substring(1)).leaderName = leaderName;
+    }
+
+    /** The notice of WeChat Pay or Alipay that the rest of the order behind params was paid (their stand-ins never pay). */
+    public void notifyRestPaid(String params) {
+        wallet.restPaid(wallet.order(params.substring(1)));
+    }
+
     public void addRedEnvelope(String phone, String instrumentNo, double amount, String name) {
         WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
         synchronized (w) {
@@ -897,6 +920,11 @@ public final class BackendStandIn {
         return contacts.removeEmployee(uid);
     }
 
+    /** A link row of the employee's card (its extra); link is a route key or page link. */
+    public void addEmployeeLink(int uid, String title, String link) {
+        contacts.addLink(uid, title, link);
+    }
+
     /** Makes the account of phone a member of enterprise too (switch account lists it). */
     public void addMembership(String phone, String enterpriseId) {
         memberships.computeIfAbsent(accountsByPhone.get(phone).uid, k -> ConcurrentHashMap.newKeySet()).add(enterpriseId);
@@ -967,6 +995,11 @@ public final class BackendStandIn {
 
     public void setWeather(String cityCode, String text, String temperature, String address) {
         content.setWeather(cityCode, text, temperature, address);
+    }
+
+    /** A recommendation of the AI entry's row (a placeholder picture the stand-in serves); link is a route key or page link. */
+    public void addAiRecommend(String id, String text, String link) {
+        content.addRecommend(id, text, link);
     }
 
     public void addLbsTime(String start, String end) {

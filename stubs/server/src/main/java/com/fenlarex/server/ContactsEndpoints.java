@@ -24,7 +24,8 @@ import static com.fenlarex.server.BackendStandIn.str;
 
 /**
  * State: departments and employees by id, each stamped with the time of its last change (a
- * strictly rising clock) and whether it was removed. The sync endpoints take the client's cursor
+ * strictly rising clock) and whether it was removed, and the link rows of each employee's card
+ * (api/v1/emp/{uid}'s extra). The sync endpoints take the client's cursor
  * {ts, id} and answer the next PAGE records changed after it, in (ts, id) order, with the cursor
  * of the last one and more = 1 while records remain (depts/emps: live records; del_depts /
  * del_emps: removed ones). sync/chunks hands out the employees as chunks, one per range of
@@ -54,6 +55,8 @@ final class ContactsEndpoints {
     private final BackendStandIn standIn;
     private final Map<Integer, Entry> depts = new TreeMap<>();
     private final Map<Integer, Entry> emps = new TreeMap<>();
+    /** The link rows of each employee's card (its extra: title, link_url). */
+    private final Map<Integer, JsonArray> links = new TreeMap<>();
     private long clock = 0;
 
     ContactsEndpoints(BackendStandIn standIn) {
@@ -83,6 +86,13 @@ final class ContactsEndpoints {
         emps.put(uid, new Entry(uid, e, tick()));
     }
 
+    synchronized void addLink(int uid, String title, String link) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("link_url", link);
+        links.computeIfAbsent(uid, k -> new JsonArray()).add(row);
+    }
+
     synchronized boolean removeDepartment(int deptId) {
         return remove(depts.get(deptId));
     }
@@ -108,12 +118,14 @@ final class ContactsEndpoints {
         // api/v1/emp/{uid}: one employee's card
         authed.put("api/v1/emp/", (account, body) -> {
             Entry entry;
+            JsonArray extra;
             synchronized (this) {
                 try {
                     entry = emps.get(intOf(str(body, "path_id", "")));
                 } catch (NumberFormatException e) {
                     entry = null;
                 }
+                extra = entry == null ? null : links.getOrDefault(entry.id, new JsonArray()).deepCopy();
             }
             if (entry == null || entry.removed) throw new ApiError(200, CODE_NOT_FOUND, "员工不存在");
             JsonObject e = entry.json;
@@ -129,7 +141,7 @@ final class ContactsEndpoints {
             data.addProperty("email", person == null ? "" : person.email);
             data.addProperty("telephone", person == null ? "" : person.phone);
             data.addProperty("at_work", 1);
-            data.add("extra", new JsonArray());
+            data.add("extra", extra);
             return data;
         });
         authed.put("api2/v1/contacts/search_employee", (account, body) -> search(emps, body, "name", "uid"));

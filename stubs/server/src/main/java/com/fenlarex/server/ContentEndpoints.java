@@ -31,7 +31,8 @@ import static com.fenlarex.server.BackendStandIn.str;
  * tab id, load-more feeds by source (pages of FEED_PAGE items; the page itself is page 1, so
  * load_more page 2 is the feed's first slice); the privilege container's page and its pictures
  * wall (the feed "privilege", page_no from 1); the assistant's styles, tags, emojis, FAQ
- * questions, messages, weather by city code and its LBS time table, with each account's chosen
+ * questions, messages, the entry's recommendations, weather by city code (each with a placeholder
+ * picture) and its LBS time table, with each account's chosen
  * style and tags and the messages it read or dropped; stored files by object key (an upload slot
  * from gfs takes one POST with its token), served back at gfs/<key>.
  */
@@ -56,6 +57,8 @@ final class ContentEndpoints {
     /** Messages: id -> {text, link path}. */
     private final Map<String, String[]> messages = new LinkedHashMap<>();
     private final Map<String, String[]> weatherByCity = new ConcurrentHashMap<>();
+    /** The AI entry's recommendations: {id, text, link}; each picture is gfs/ai/recommend/<id>.png. */
+    private final List<String[]> recommends = new ArrayList<>();
     private final List<String[]> lbsTimeTable = new ArrayList<>();
     private final Map<String, Integer> styleByUid = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tagsByUid = new ConcurrentHashMap<>();
@@ -116,6 +119,12 @@ final class ContentEndpoints {
 
     void setWeather(String cityCode, String text, String temperature, String address) {
         weatherByCity.put(cityCode, new String[]{text, temperature, address});
+        files.put("ai/weather/" + cityCode + ".png", standIn.login2.logo());
+    }
+
+    synchronized void addRecommend(String id, String text, String link) {
+        recommends.add(new String[]{id, text, link});
+        files.put("ai/recommend/" + id + ".png", standIn.login2.logo());
     }
 
     synchronized void addLbsTime(String start, String end) {
@@ -269,13 +278,14 @@ final class ContentEndpoints {
         });
         // the weather the stand-in holds for the city code; none held: refused
         authed.put("api2/v1/ai/weather", (account, body) -> {
-            String[] w = weatherByCity.get(str(body, "city_code", ""));
+            String city = str(body, "city_code", "");
+            String[] w = weatherByCity.get(city);
             if (w == null) throw new ApiError(200, CODE_NOT_FOUND, "暂无该城市天气");
             JsonObject weather = new JsonObject();
             weather.addProperty("text", w[0]);
             weather.addProperty("temperature", w[1]);
             weather.addProperty("address", w[2]);
-            weather.addProperty("image_url", "");
+            weather.addProperty("image_url", standIn.baseUrl() + "gfs/ai/weather/" + city + ".png");
             JsonObject data = new JsonObject();
             data.add("weather", weather);
             return data;
@@ -303,7 +313,18 @@ final class ContentEndpoints {
             data.addProperty("personality_status", tagsByUid.containsKey(account.uid) ? 2 : 1);
             Integer style = styleByUid.get(account.uid);
             data.addProperty("content", style == null ? "" : styles.get(style)[1]);
+            data.addProperty("chatbot_url", "https://m.route-host.example/main/ai_assistant");
             synchronized (this) {
+                JsonArray list = new JsonArray();
+                for (String[] r : recommends) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", r[0]);
+                    o.addProperty("text", r[1]);
+                    o.addProperty("link_url", r[2]);
+                    o.addProperty("img_url", standIn.baseUrl() + "gfs/ai/recommend/" + r[0] + ".png");
+                    list.add(o);
+                }
+                if (list.size() > 0) data.add("recommends", list);
                 for (Map.Entry<String, String[]> m : messages.entrySet()) {
                     if (state.containsKey(m.getKey())) continue;
                     JsonObject msg = new JsonObject();

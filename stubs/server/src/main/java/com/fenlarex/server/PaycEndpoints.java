@@ -40,7 +40,10 @@ final class PaycEndpoints {
 
     void register() {
         standIn.authed.put("api/v1/pay/get_pay_code", (account, body) -> payCode(account, body));
+        BackendStandIn.Endpoint cashDesk = standIn.authed.get("api/v1/pay/check_status");
         standIn.authed.put("api/v1/pay/check_status", (account, body) -> {
+            // the cash desk polls the same path for its order (out_trade_no): WalletEndpoints answers
+            if (body.has("out_trade_no")) return cashDesk.handle(account, body);
             String sessionId = str(body, "session_id", "");
             if (!account.uid.equals(uidBySession.get(sessionId))) {
                 throw new ApiError(200, CODE_NOT_FOUND, "付款码已失效，请刷新");

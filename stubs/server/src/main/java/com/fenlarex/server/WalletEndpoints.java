@@ -41,7 +41,9 @@ import static com.fenlarex.server.BackendStandIn.str;
  * the pay orders (created by the tests and the start example, as a merchant would), the verify
  * sessions of the pay-verify page and the auth codes issued for fingerprint payment. A payment
  * checks the credential of its verify mode (0 none: only password-free, 2 SMS code sent to the
- * account's phone, 3 pay password, 4 auth code), debits the points and records a deal.
+ * account's phone, 3 pay password, 4 auth code), debits the points and records a deal; where the
+ * account may top up a short balance, the rest goes to WeChat Pay or Alipay and the order is paid
+ * once that payment is notified (restPaid).
  * Refusals: 1008510021 wrong SMS code, 1008510047 wrong pay password (1046320003 / 1046320002 on
  * the simple-pay endpoint), 1008310047 transfer to oneself, 1008310021 not found, 1000000400 for
  * a short balance or a bad request.
@@ -114,6 +116,10 @@ final class WalletEndpoints {
         final Map<String, String[]> thirdAssets = new LinkedHashMap<>();
         /** Apps of each limit card's quota-plus exchange area: limit_id -> titles. */
         final Map<Integer, List<String>> limitPlusApps = new LinkedHashMap<>();
+        /** Whether a short balance may be topped up by WeChat Pay or Alipay (allow_fill_cash). */
+        boolean fillCash;
+        /** The tag of each cash desk asset (POINT, EXPENSES_MEAL): its discount_info. */
+        final Map<String, String> discountInfo = new LinkedHashMap<>();
     }
 
     static final class Order {
@@ -136,6 +142,10 @@ final class WalletEndpoints {
         /** The asset the last requery named (POINT or EXPENSES_MEAL); the deal that paid the order. */
         String assetType = "POINT";
         int dealId;
+        /** The person the order is placed for (go_pay's leader_name), "" for oneself. */
+        String leaderName = "";
+        /** Finishes the payment once the rest paid another way is notified (restPaid); null when none is open. */
+        Runnable restPaid;
 
         Order(String traceId, Account account, double amount, String desc, String returnUrl) {
             this.traceId = traceId;
@@ -318,7 +328,7 @@ final class WalletEndpoints {
             data.addProperty("sign", order.sign());
             data.addProperty("app_id", "standin");
             data.addProperty("min_cash_amount", 0);
-            data.addProperty("leader_name", "");
+            data.addProperty("leader_name", order.leaderName);
             data.addProperty("no_auth", passwordFree(w, order.amount) ? 1 : 0);
             return data;
         });
@@ -485,14 +495,38 @@ final class WalletEndpoints {
                     }
                 }
                 double due = Math.max(0, order.amount - envelope - voucher);
-                if (w.points < due) throw new ApiError(200, CODE_BAD_REQUEST, "余额不足");
-                w.points -= due;
-                if (!instrument.isEmpty()) w.redEnvelopes.remove(instrument);
-                for (String c : contents) w.mealVouchers.remove(c);
-                order.status = 1;
+                // the rest of a short balance is paid by the channel chosen (1 WeChat Pay, 2 Alipay), if allowed
+                int channel = w.fillCash && w.points < due ? intOf(str(body, "other_pay_type", "0")) : 0;
+                if (w.points < due && channel == 0) throw new ApiError(200, CODE_BAD_REQUEST, "余额不足");
+                double part = Math.min(w.points, due);
                 order.outTradeNo = "T" + order.traceId;
-                addDeal(account, 2, due, order.desc, "收银台", "消费", "");
-                order.dealId = newestDeal(w);
+                Runnable settle = () -> {
+                    w.points -= part;
+                    if (!instrument.isEmpty()) w.redEnvelopes.remove(instrument);
+                    for (String c : contents) w.mealVouchers.remove(c);
+                    order.status = 1;
+                    addDeal(account, 2, part, order.desc, "收银台", "消费", "");
+                    order.dealId = newestDeal(w);
+                };
+                if (channel != 0) {
+                    order.restPaid = settle;
+                    JsonObject data = new JsonObject();
+                    data.addProperty("need_other_pay", 1);
+                    data.addProperty("other_pay_type", channel);
+                    data.addProperty("out_trade_no", order.outTradeNo);
+                    data.addProperty("attach", order.traceId);
+                    data.addProperty("return_url", order.returnUrl);
+                    if (channel == 1) {
+                        JsonObject wx = new JsonObject();
+                        wx.addProperty("prepayid", order.outTradeNo);
+                        wx.addProperty("pkg", "Sign=WXPay");
+                        data.add("params", wx);
+                    } else {
+                        data.addProperty("action_url", "alipays://platformapi/startApp?out_trade_no=" + order.outTradeNo);
+                    }
+                    return data;
+                }
+                settle.run();
             }
             JsonObject data = new JsonObject();
             data.addProperty("need_other_pay", 2);
@@ -1034,6 +1068,15 @@ final class WalletEndpoints {
         return id;
     }
 
+    /** The rest of the order, paid another way, is notified: the order is paid with the points part. */
+    void restPaid(Order order) {
+        Wallet w = wallet(order.account);
+        synchronized (w) {
+            if (order.restPaid != null && order.status == 0) order.restPaid.run();
+            order.restPaid = null;
+        }
+    }
+
     private static boolean passwordFree(Wallet w, double amount) {
         return w.passwordFree && amount <= SMALL_AMOUNT_LIMIT;
     }
@@ -1076,7 +1119,9 @@ final class WalletEndpoints {
 
     private static JsonObject asset(Wallet w, Order order, String name, String type, double voucher, JsonArray contents) {
         double due = Math.max(0, order.amount - order.envelopeAmount - voucher);
-        boolean enough = w.points >= due;
+        // a short balance, where it may be topped up, leaves the rest to other_pay_amount by a channel
+        boolean fill = w.fillCash && w.points < due;
+        boolean enough = w.points >= due || fill;
         JsonObject a = new JsonObject();
         a.addProperty("name", name);
         a.addProperty("balance", w.points);
@@ -1085,13 +1130,24 @@ final class WalletEndpoints {
         a.addProperty("fee_free_flag", 1);
         a.addProperty("fee_amount", 0.0);
         a.addProperty("fee_rate", "0%");
-        a.addProperty("allow_fill_cash", 2);
+        a.addProperty("allow_fill_cash", w.fillCash ? 1 : 2);
         a.addProperty("cash_pay_amount", 0.0);
         a.addProperty("cash_balance", 0.0);
-        a.addProperty("other_pay_amount", 0.0);
+        a.addProperty("other_pay_amount", fill ? Math.round((due - w.points) * 100) / 100.0 : 0.0);
+        JsonArray channels = new JsonArray();
+        String[] names = {"微信支付", "支付宝"};
+        for (int i = 0; fill && i < names.length; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("channel", i + 1);
+            c.addProperty("name", names[i]);
+            channels.add(c);
+        }
+        if (fill) a.add("cash_pay_channel", channels);
+        if (w.discountInfo.containsKey(type)) a.addProperty("discount_info", w.discountInfo.get(type));
         a.addProperty("need_cause", 2);
         a.addProperty("need_fill_cause", 2);
         a.addProperty("is_show_balance", 1);
+        a.addProperty("balance_info_tip", "可用余额 ¥" + money(w.points));
         a.addProperty("is_enough", enough ? 1 : 2);
         a.addProperty("is_enough_tip", enough ? "" : "余额不足");
         a.addProperty("has_market", w.redEnvelopes.isEmpty() ? 2 : 1);
