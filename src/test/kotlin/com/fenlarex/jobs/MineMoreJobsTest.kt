@@ -69,6 +69,13 @@ class MineMoreJobsTest {
         idleMainUntil { similar.shows("体检套餐 深度版") }
         assertTrue(similar.shows("体检套餐 基础版"))
         assertFalse(similar.shows("体检套餐 女性专享版"))
+
+        // the first tap on 编辑 enters edit mode: the bar with 全选 and 删除 shows and 编辑 turns into 完成
+        val option = footprints.findViewById<View>(R.id.option)!!
+        assertEquals(View.GONE, option.visibility)
+        footprints.click("编辑")
+        assertEquals(View.VISIBLE, option.visibility)
+        assertTrue(footprints.shows("完成"))
     }
 
     @Test
