@@ -15,6 +15,7 @@ import com.fenlarex.jalvitro.ImageLoader2
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
+import com.fenlarex.homepage.entites.HomeTitleInfo
 import com.fenlarex.homepage.entites.floors.HomeBannerItemInfo
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 
@@ -63,7 +64,7 @@ class HomeFloorAdapter9(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return  if (position == 0) {
+        return  if (items[position] is HomeTitleInfo) {
             30
         } else  {
             35

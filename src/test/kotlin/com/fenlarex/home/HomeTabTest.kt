@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -123,6 +124,15 @@ class HomeTabTest {
         waitFor { homePage(main)?.view?.let { find(it, Banner::class.java) } != null }
         assertTrue(homePage(main) is DfHomePageFragment)
         assertTrue(shows(homePage(main)!!.requireView(), "通讯录"))
+    }
+
+    @Test
+    fun aTopTwoBottomThreeFloorWithoutATitleShowsItsPictures() {
+        server.setEnterpriseProfile("1", 3, false)
+        val pictures = (1..5).joinToString { "{\"img_url\":\"${server.baseUrl()}gfs/f$it.png\",\"link_url\":\"\"}" }
+        server.setHomeFloors("1", """[{"key":"customized","title":"","status":1,"template_type":4,"values":[$pictures]}]""", null, null)
+        val main = open(MainActivity::class.java)
+        waitFor { homePage(main)?.view?.findViewById<ImageView>(R.id.image5)?.drawable != null }
     }
 
     @Test
