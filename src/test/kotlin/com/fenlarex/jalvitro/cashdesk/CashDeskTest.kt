@@ -132,8 +132,7 @@ class CashDeskTest {
     fun theSecondCashDeskPageShowsTheOrdersAmountAndPayButton() {
         val params = server.createPayOrder(PHONE, 30.0, "午餐", "")
         screens.open(CashDeskHomeActivity::class.java, Intent(context, CashDeskHomeActivity::class.java).putExtra("query_string", params))
-        idleMainUntil { "立即付款" in texts() }
-        assertTrue("30.00" in texts())
+        idleMainUntil { "立即付款" in texts() && "30.00" in texts() }
         assertFalse("网络异常，请检查网络后重试" in texts())
     }
 
