@@ -21,8 +21,12 @@ class PayRepositoryImpl : PayRepository {
 
     private val requests = CompositeDisposable()
 
-    private fun <T> track(observable: Observable<T>): Observable<T> =
-        observable.doOnSubscribe { requests.add(it) }
+    // A refusal reaches the presenter as an ApiException with the server's code.
+    private fun <T> track(observable: Observable<T>): Observable<T> {
+        val context = ApiClient.getInstance().context
+        return observable.doOnSubscribe { requests.add(it) }
+            .onErrorResumeNext { t: Throwable -> Observable.error<T>(NetErrorMapper.toApiException(context, t)) }
+    }
 
     override fun getPayOrder(parameters: Map<String, String?>): Observable<PayOrderEntity> =
         track(ApiClient.getInstance().post("api/v1/pay/go_pay", parameters, PayOrderEntity::class.java))

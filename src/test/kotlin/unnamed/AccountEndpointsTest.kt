@@ -3,7 +3,6 @@ package unnamed
 import android.app.Application
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.network.exceptions.ApiException
-import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.failure
 import com.fenlarex.server.answer
@@ -46,7 +45,8 @@ class AccountEndpointsTest {
         sendCode(newPhone)
         val wrong = HashMap<String, Any>().apply { put("phone", newPhone); put("verify_code", "x"); put("session_id", "") }
         val error = PassportApi().bindPhone(wrong).failure()
-        assertEquals(BackendStandIn.CODE_WRONG_CAPTCHA, (error as ApiException).code)
+        // the wrong SMS code's code, which the phone-change page marks its code field for
+        assertEquals(1008510021, (error as ApiException).code)
 
         val right = HashMap<String, Any>(wrong).apply { put("verify_code", server.lastCaptcha(newPhone)) }
         PassportApi().bindPhone(right).answer()

@@ -113,10 +113,19 @@ class LaunchLoginJobsTest {
     }
 
     @Test
-    fun checkForUpdateWithNothingNewerSaysTheVersionIsTheLatest() {
+    fun checkForUpdateSaysTheAppsOwnVersionIsTheLatestAndOpensTheUpgradeForANewerOne() {
+        // the manifest's version, 1.0.0
+        server.publishVersion("1.0.0", false)
         val about = openAbout()
         about.requireViewById<View>(R.id.itemCheckUpdate).performClick()
         idleMainUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.toast_version_last_up) }
+
+        // off the home page only a mandatory upgrade opens its page
+        server.publishVersion("1.0.1", true)
+        about.requireViewById<View>(R.id.itemCheckUpdate).performClick()
+        startedNext()
+        val upgrade = screens.next(UpgradeActivity::class.java)
+        assertEquals("1.0.1", upgrade.requireViewById<TextView>(R.id.versionText).text.toString())
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.fenlarex.jalvitro.stepcounter.local.StepDataDbHelper
 import com.fenlarex.jalvitro.video.VideoPlayerFragment
 import com.fenlarex.kaiframework.debug.activity.DebugActivity
 import com.fenlarex.kaiframework.debug.activity.HostSwitchActivity
+import com.fenlarex.kaiframework.debug.activity.SpFileListActivity
 import com.fenlarex.kaiframework.share.ShareDelegateActivity
 import com.fenlarex.kaiframework.share.platfrom.gat.GatHelpActivity
 import com.fenlarex.server.BackendStandIn
@@ -366,6 +367,11 @@ class MediaPagesTest {
         assertTrue(server.requests().any { it.startsWith("POST api/v2/passport/verify_and_login") })
         shadowOf(debug).receiveResult(Intent(context, HostSwitchActivity::class.java), Activity.RESULT_OK, null)
         assertEquals("http://" + server.hostAndPort() + "/", debug.findViewById<Button>(R.id.btn_dev_switch)!!.text.toString())
+
+        // the prefs viewer lists the app's prefs files, the host switch's among them
+        debug.findViewById<Button>(R.id.btn_sp_edit)!!.performClick()
+        val prefs = openStarted(SpFileListActivity::class.java)
+        waitFor { "domain_config.xml" in texts(prefs.findViewById(R.id.rv_sp_file_list)!!) }
     }
 
     companion object {

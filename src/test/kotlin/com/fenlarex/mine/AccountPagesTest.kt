@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -152,7 +152,9 @@ class AccountPagesTest {
         code.setContentText(if (server.lastCaptcha(NEW_PHONE) == "000000") "111111" else "000000")
         change.findViewById<View>(R.id.btn_change_mobile_commit)!!.performClick()
         idleMainUntil { server.requests().any { "modify_phone" in it } }
-        shadowOf(Looper.getMainLooper()).idle()
+        // the wrong code's field is marked
+        val line = code.findViewById<View>(R.id.gat_input_view_line_bottom)!!
+        idleMainUntil { (line.background as ColorDrawable).color == change.getColor(R.color.input_layout_label_error_color) }
         assertFalse(change.isFinishing)
         code.setContentText(server.lastCaptcha(NEW_PHONE))
         change.findViewById<View>(R.id.btn_change_mobile_commit)!!.performClick()

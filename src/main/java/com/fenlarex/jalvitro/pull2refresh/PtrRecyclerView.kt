@@ -186,6 +186,7 @@ class PtrRecyclerView constructor(
     fun finishLoadMore(hasMore: Boolean) {
         // With no more data, an idle layout has load-more re-enabled and flagged as finished so
         // the footer shows the end state. A load in progress is finished and flagged in one call.
+        // With more, load-more is enabled again and a load in progress is finished.
         if (!hasMore) {
             if (!refreshLayout.isLoading) {
                 refreshLayout.setEnableLoadMore(true)
@@ -196,7 +197,7 @@ class PtrRecyclerView constructor(
 
         } else {
             setLoadMoreEnable(true)
-            refreshLayout.autoRefresh()
+            refreshLayout.finishLoadMore()
         }
     }
 

@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.fenlarex.R
 import com.fenlarex.common.activity.BaseWebActivity
 import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity
 import com.fenlarex.jalvitro.cashdesk.activity.CashDeskHomeActivity
@@ -98,12 +100,21 @@ class CashDeskTest {
     }
 
     @Test
-    fun theSecondCashDeskPageShowsTheOrdersAmountAndPayButton() {
+    fun theSecondCashDeskPageShowsTheOrdersAmountAndPaysAfterAWrongPassword() {
         val params = server.createPayOrder(PHONE, 30.0, "午餐", "")
-        screens.open(CashDeskHomeActivity::class.java, Intent(context, CashDeskHomeActivity::class.java).putExtra("query_string", params))
+        val page = screens.open(CashDeskHomeActivity::class.java, Intent(context, CashDeskHomeActivity::class.java).putExtra("query_string", params))
         idleMainUntil { "立即付款" in texts() }
         assertTrue("30.00" in texts())
         assertFalse("网络异常，请检查网络后重试" in texts())
+
+        page.requireViewById<View>(R.id.btnPay).performClick()
+        settle()
+        enterPassword("111111")
+        idleMainUntil { texts().first() == "支付密码错误" }
+        assertTrue("忘记密码" in texts().take(3))
+        click("重新付款")
+        enterPassword("135790")
+        idleMainUntil { server.points(PHONE) == 70.0 }
     }
 
     @Test

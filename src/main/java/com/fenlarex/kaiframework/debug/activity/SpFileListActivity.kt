@@ -11,11 +11,11 @@ import unnamed.SpFileAdapter
 class SpFileListActivity : BaseActivity() {
 
     /**
-     * Lists the app's preferences directory by absolute path, leaving out give_debug.xml. If
+     * Lists the shared_prefs directory of the app's data directory, leaving out give_debug.xml. If
      * list() returns null, filter throws.
      */
     private fun loadSpFileNames(): List<String> {
-        return File("/data/data/com.fenlarex/shared_prefs/").list().filter { it != "give_debug.xml" }
+        return File(applicationInfo.dataDir, "shared_prefs").list().filter { it != "give_debug.xml" }
     }
 
     private var adapter: SpFileAdapter? = null

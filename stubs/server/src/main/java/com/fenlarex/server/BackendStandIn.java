@@ -450,7 +450,7 @@ public final class BackendStandIn {
         registerMoreEndpoints();
         new AssistEndpoints(this).register();
         new Home2Endpoints(this).register();
-        new MsgpayEndpoints(this).register();
+        msgpay.register();
         mine1.register();
         new Mine2Endpoints(this).register();
         login2.register();
@@ -587,7 +587,10 @@ public final class BackendStandIn {
         enterprises.put(DEFAULT_ENTERPRISE[0], DEFAULT_ENTERPRISE);
         Endpoint changePhone = (account, body) -> {
             String phone = phoneOf(body);
-            checkCaptcha(phone, str(body, "verify_code", str(body, "code", "")));
+            // a wrong SMS code answers the wallet's code for it, which the phone-change page marks
+            if (!str(body, "verify_code", str(body, "code", "")).equals(captchas.get(phone))) {
+                throw new ApiError(200, WalletEndpoints.CODE_WRONG_SMS, "验证码错误，请重新输入");
+            }
             rebindPhone(account, phone);
             captchas.remove(phone);
             return result(1);
@@ -698,6 +701,7 @@ public final class BackendStandIn {
     final AuthEndpoints auth = new AuthEndpoints(this);
     final PrivworkEndpoints privwork = new PrivworkEndpoints(this);
     final Mine1Endpoints mine1 = new Mine1Endpoints(this);
+    final MsgpayEndpoints msgpay = new MsgpayEndpoints(this);
 
     /** Password resets: session_id -> {account, where the code went (phone or e-mail), verified}. */
     static final class ResetSession {
@@ -971,6 +975,11 @@ public final class BackendStandIn {
 
     public void addLbsTime(String start, String end) {
         content.addLbsTime(start, end);
+    }
+
+    /** Adds a notice, the newest, to the account's list: type 3 an asset change, 4 a company notice. */
+    public void addNotice(String phone, int type, String title) {
+        msgpay.add(accountsByPhone.get(phone), type, title);
     }
 
     public void setQuestionnaireOpen(boolean open) {

@@ -91,6 +91,10 @@ final class MsgpayEndpoints {
         });
     }
 
+    synchronized void add(Account account, int type, String title) {
+        notices(account).add(0, notice(type, title, "1.00"));
+    }
+
     private synchronized JsonObject notice(int type, String title, String text) {
         JsonObject n = new JsonObject();
         n.addProperty("id", String.valueOf(nextNoticeId++));
