@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,14 @@ import com.fenlarex.mine.entities.resp.CustomerServiceRsp;
 import java.util.List;
 
 /**
- * Customer-service floors: a section title row (type 11) spanning the grid, then one cell (type
- * 12) per service entry with its icon and title. The announcement titles are kept for the page's
- * announcement row, whose clicks go to the given listener.
+ * Customer-service floors: the announcement row (type 10, ll_announcement) first while there are
+ * announcement titles, its clicks going to the given listener; then a section title row (type 11)
+ * spanning the grid, then one cell (type 12) per service entry with its icon and title. Positions
+ * handed to the item click listener are those of the floors.
  */
 public class CustomerServiceAdapter extends RecyclerView.Adapter<HomeViewHolder> {
 
+    public static final int TYPE_ANNOUNCEMENT = 10;
     public static final int TYPE_SECTION = 11;
     public static final int TYPE_ENTRY = 12;
 
@@ -51,23 +54,35 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<HomeViewHolder>
         return titles;
     }
 
+    /** 1 while the announcement row is shown before the floors, else 0. */
+    private int announcementRows() {
+        return titles.isEmpty() ? 0 : 1;
+    }
+
     @Override
     public int getItemViewType(int position) {
-        return floors.get(position).getType() == TYPE_SECTION ? TYPE_SECTION : TYPE_ENTRY;
+        if (position < announcementRows()) return TYPE_ANNOUNCEMENT;
+        return floors.get(position - announcementRows()).getType() == TYPE_SECTION ? TYPE_SECTION : TYPE_ENTRY;
     }
 
     @NonNull
     @Override
     public HomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_SECTION ? R.layout.item_customer_service_section : R.layout.item_customer_service_entry;
+        int layout = viewType == TYPE_ANNOUNCEMENT ? R.layout.item_customer_service_announcement
+                : viewType == TYPE_SECTION ? R.layout.item_customer_service_section : R.layout.item_customer_service_entry;
         View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new HomeViewHolder(context, view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull HomeViewHolder holder, int position) {
-        CustomerServiceRsp.ValuesBean bean = floors.get(position);
         int viewType = getItemViewType(position);
+        if (viewType == TYPE_ANNOUNCEMENT) {
+            ((TextView) holder.getView(R.id.tv_announcement)).setText(TextUtils.join("\n", titles));
+            holder.itemView.setOnClickListener(clickListener);
+            return;
+        }
+        CustomerServiceRsp.ValuesBean bean = floors.get(position - announcementRows());
         if (viewType == TYPE_SECTION) {
             ((TextView) holder.getView(R.id.tv_section_name)).setText(bean.getTitle());
             holder.itemView.setOnClickListener(null);
@@ -77,13 +92,13 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<HomeViewHolder>
         holder.setImageUrl(R.id.iv_entry_icon, bean.getImage());
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getAdapterPosition(), viewType);
+                onItemClickListener.onItemClick(v, holder.getAdapterPosition() - announcementRows(), viewType);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return floors.size();
+        return floors.size() + announcementRows();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.scanpay.activity.BarCodePreviewActivity
 import com.fenlarex.jalvitro.scanpay.activity.PayCodeActivity
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
+import com.fenlarex.mine.activity.AssetsDetailsActivity
 import com.fenlarex.mine.activity.AutoDeductionListActivity
 import com.fenlarex.mine.activity.DeductionDetailActivity
 import com.fenlarex.mine.activity.GiveLimitActivity
@@ -155,15 +157,19 @@ class WalletMoreJobsTest {
     }
 
     @Test
-    fun paymentCodeOpensQrPayAfterTheIdentityCheckAndShowsTheCode() {
+    fun paymentCodeOpensQrPayAfterTheIdentityCheckAndShowsTheCodeAndWhereItIsTaken() {
+        server.addPayCodeMerchant("1", "员工餐厅")
         val page = screens.route(PaymentCodeActivity::class.java, "/qrcode/payment")
         passIdentityCheckBySms(page)
         val code = screens.next(PayCodeActivity::class.java)
         val number = code.findViewById<TextView>(R.id.tvNumber)!!
         idleMainUntil { number.text.isNotEmpty() }
         assertTrue(number.text.matches(Regex("28\\d\\d {2}\\d{4} {2}\\d{4} {2}\\d{4} {2}\\d\\d")))
+        assertEquals("员工餐厅", code.findViewById<ViewGroup>(R.id.llMerchants)!!.getChildAt(0).contentDescription)
         code.findViewById<ImageView>(R.id.ivBarcode)!!.performClick()
         screens.next(BarCodePreviewActivity::class.java)
+        code.findViewById<TextView>(R.id.tvUsePrompt)!!.performClick()
+        assertEquals(server.baseUrl() + "agreement/pay_code_guide.html", shadowOf(code).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
@@ -231,6 +237,11 @@ class WalletMoreJobsTest {
         server.addThirdAsset(PHONE, "4", "321.00", "外卖平台", "打车出行")
         val page = screens.route(ThirdAssetActivity::class.java, "/welfare/third_asset", "id" to 4, "title" to "出行卡")
         idleMainUntil { page.shows("321.00") && page.shows("外卖平台") && page.shows("打车出行") }
+        // 消费明细: the income list of the third-party assets, of this one
+        page.findViewById<android.view.View>(R.id.tv_menu)!!.performClick()
+        val details = shadowOf(page).nextStartedActivity
+        assertEquals(5, details.getIntExtra(AssetsDetailsActivity.KEY_ASSET_TYPE, 0))
+        assertEquals(4, details.getIntExtra(AssetsDetailsActivity.KEY_ASSET_ID, 0))
 
         val time = 1_700_000_000_000L
         ConfigMessenger.push(page, "gatgive://page.gat/native?name=third_party_asset_detail&type=2&amount=%2B8.00" +

@@ -64,11 +64,15 @@ class MessagePagesTest {
     }
 
     @Test
-    fun customerServiceCentreShowsTheServersEntriesAndOpensTheAccountSafetyOne() {
+    fun customerServiceCentreShowsItsNoticeAndTheServersEntriesAndOpensThem() {
+        server.setServiceNotice("main.mine.to_message", "春节期间客服时间调整")
         val page = openRoute("/customer_center/index", CustomerServiceActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.rv_content)!!
-        idleMainUntil { list.adapter!!.itemCount == 3 }
+        idleMainUntil { list.adapter!!.itemCount == 4 }
         idleMainUntil { textView(list, "账户与安全") != null && textView(list, "支付问题") != null }
+        textView(list, "春节期间客服时间调整")!!.let { (it.parent as View).performClick() }
+        val notice = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MessageMainActivity::class.java.name, notice?.component?.className)
         var entry: View = textView(list, "账户与安全")!!
         while (entry.parent != list) entry = entry.parent as View
         entry.performClick()

@@ -731,6 +731,12 @@ public final class BackendStandIn {
     private final Map<String, String> wechatCodeByUid = new ConcurrentHashMap<>();
     /** The enterprises each account is a member of (its persons), besides the current one. */
     private final Map<String, java.util.Set<String>> memberships = new ConcurrentHashMap<>();
+    /** The Mine tab's sections of each account (api/v4/my/center): uid -> section -> items {title, subtitle, link}. */
+    final Map<String, Map<String, List<String[]>>> myCenterByUid = new ConcurrentHashMap<>();
+    /** The service centre's notice: {link, titles...}; none by default. */
+    volatile String[] serviceNotice = {""};
+    /** Where each enterprise's payment code can be used: enterprise id -> merchant names. */
+    final Map<String, List<String>> payCodeMerchants = new ConcurrentHashMap<>();
 
     // ---- controls ----
 
@@ -879,6 +885,46 @@ public final class BackendStandIn {
         synchronized (w) {
             w.limits.put(limitId, balance);
         }
+    }
+
+    /**
+     * An item of a Mine tab section of the account of phone: card_package, privileges, services, banners,
+     * aggregations or encourage (listed in order), or enterprise_meal, sign_entry, app_survey_entry or
+     * manager_link_url (the last one set counts); link is a route key or an address.
+     */
+    public void addMineItem(String phone, String section, String title, String subtitle, String link) {
+        myCenterByUid.computeIfAbsent(accountsByPhone.get(phone).uid, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(section, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(new String[]{title, subtitle, link});
+    }
+
+    /** An expiry tip (a line of text) of the points page of the account of phone. */
+    public void addPointExpireTip(String phone, String tip) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.pointExpireTips.add(tip);
+        }
+    }
+
+    /** A banner of the points page of the account of phone, opening link (a route key or an address). */
+    public void addPointBanner(String phone, String title, String link) {
+        WalletEndpoints.Wallet w = wallet.wallet(accountsByPhone.get(phone));
+        synchronized (w) {
+            w.pointBanners.add(new String[]{title, link});
+        }
+    }
+
+    /** The service centre's notice: its titles, opening link (a route key or an address). */
+    public void setServiceNotice(String link, String... titles) {
+        String[] notice = new String[titles.length + 1];
+        notice[0] = link;
+        System.arraycopy(titles, 0, notice, 1, titles.length);
+        serviceNotice = notice;
+    }
+
+    /** A merchant where the payment code of the enterprise's staff can be used. */
+    public void addPayCodeMerchant(String enterpriseId, String name) {
+        payCodeMerchants.computeIfAbsent(enterpriseId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(name);
     }
 
     public void putDepartment(int deptId, String name, int parentId) {
@@ -1250,16 +1296,12 @@ public final class BackendStandIn {
         });
         authed.put("api/v4/my/center", (account, body) -> {
             JsonObject data = new JsonObject();
-            data.addProperty("manager_link_url", "");
             data.addProperty("biz_trip_link_url", "");
             data.addProperty("tryout_introduce_url", "");
             data.addProperty("is_foot_print_show", 2);
             data.add("assets", wallet.myAssetsOf(account));
             data.addProperty("assets_title", "我的资产");
-            data.add("card_package", new JsonArray());
-            data.add("privileges", new JsonArray());
-            data.add("services", new JsonArray());
-            data.add("banners", new JsonArray());
+            new Mine2Endpoints(this).addMyCenterSections(account, data);
             data.addProperty("my_blessing_url", startupBlessing == null ? "" : baseUrl() + blessings.get(startupBlessing)[2]);
             data.addProperty("customer_service_url", "");
             data.addProperty("order_refund_number", 0);
@@ -1593,7 +1635,9 @@ public final class BackendStandIn {
         }
         String title = path.equals("agreement/privacy_policy.html") ? "隐私政策"
                 : path.equals("agreement/user_agreement.html") ? "用户协议"
-                : path.equals("agreement/introduce.html") ? "产品介绍" : null;
+                : path.equals("agreement/introduce.html") ? "产品介绍"
+                : path.equals("agreement/fee_summary.html") ? "使用说明"
+                : path.equals("agreement/pay_code_guide.html") ? "付款码使用说明" : null;
         if (title != null) {
             byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                     + "<h1>" + title + "</h1><p>版本 " + policyVersion + "</p></body></html>").getBytes(StandardCharsets.UTF_8);

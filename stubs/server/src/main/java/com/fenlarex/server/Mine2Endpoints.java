@@ -1,5 +1,5 @@
 // Backend stand-in, mine2 part: payment verification (v3), the customer-service centre, the avatar,
-// my orders and the transfer history / recent payees; kept in memory, never a real backend.
+// the Mine tab's sections, my orders and the transfer history / recent payees; kept in memory, never a real backend.
 package com.fenlarex.server;
 
 import com.fenlarex.server.BackendStandIn.Account;
@@ -24,7 +24,8 @@ import static com.fenlarex.server.BackendStandIn.result;
 import static com.fenlarex.server.BackendStandIn.str;
 
 /**
- * State: per account, the avatar URL it saved. Everything else is read from the wallet part: the
+ * State: per account, the avatar URL it saved; the Mine tab's sections and the service centre's notice
+ * are kept by BackendStandIn (myCenterByUid, serviceNotice). Everything else is read from the wallet part: the
  * pay verification flag (the v3 switch sets the same flag as v1), the cash-desk orders (my orders,
  * newest first; there are no history orders), and the transfer deals (the transfer history, and
  * the recent payees taken from the outgoing ones).
@@ -115,8 +116,11 @@ final class Mine2Endpoints {
         data.addProperty("is_need_tel_service", 1);
         data.addProperty("is_need_online_service", 1);
         JsonObject announcement = new JsonObject();
-        announcement.addProperty("link_url", "");
-        announcement.add("titles", new JsonArray());
+        String[] notice = standIn.serviceNotice;
+        announcement.addProperty("link_url", notice[0]);
+        JsonArray titles = new JsonArray();
+        for (int i = 1; i < notice.length; i++) titles.add(notice[i]);
+        announcement.add("titles", titles);
         data.add("announcement", announcement);
         JsonArray values = new JsonArray();
         values.add(entry("账户与安全", "main.setting.to_security_index"));
@@ -138,6 +142,69 @@ final class Mine2Endpoints {
         v.addProperty("image", "");
         v.addProperty("link_url", link);
         return v;
+    }
+
+    /**
+     * The Mine tab's sections that the account's state holds (api/v4/my/center), in the shapes
+     * MyCenterEntity reads; each item is {title, subtitle, link}, and a single entry is the last one set.
+     */
+    void addMyCenterSections(Account account, JsonObject data) {
+        Map<String, List<String[]>> sections = standIn.myCenterByUid.getOrDefault(account.uid, Map.of());
+        for (String name : new String[]{"card_package", "privileges", "services", "banners", "aggregations"}) {
+            JsonArray list = new JsonArray();
+            for (String[] item : sections.getOrDefault(name, List.of())) {
+                int n = list.size() + 1;
+                String icon = standIn.baseUrl() + "gfs/mine/" + name + "_" + n + ".png";
+                JsonObject o;
+                if (name.equals("card_package")) {
+                    o = obj("title", item[0], "balance", item[1], "icon", icon);
+                    o.addProperty("type", 1);
+                } else if (name.equals("privileges")) {
+                    o = obj("name", item[0], "desc", item[1], "icon", icon);
+                } else if (name.equals("banners")) {
+                    o = obj("title", item[0], "image", icon);
+                    o.addProperty("id", n);
+                    o.addProperty("width", 690);
+                    o.addProperty("height", 200);
+                } else {
+                    o = obj("title", item[0], "icon", icon);
+                }
+                o.addProperty("link_url", item[2]);
+                list.add(o);
+            }
+            data.add(name, list);
+        }
+        List<String[]> encourages = sections.get("encourage");
+        if (encourages != null) {
+            JsonArray items = new JsonArray();
+            for (String[] item : encourages) items.add(obj("title", item[0], "subtitle", item[1], "link_url", item[2]));
+            JsonObject encourage = obj("title", "我的激励", "icon_image", "", "link_url", "");
+            encourage.add("items", items);
+            data.add("encourage", encourage);
+        }
+        String[] meal = last(sections, "enterprise_meal");
+        if (meal != null) data.add("enterprise_meal", obj("title", meal[0], "sub_title", meal[1], "link_url", meal[2]));
+        String[] sign = last(sections, "sign_entry");
+        if (sign != null) data.add("sign_entry", obj("image_url", standIn.baseUrl() + "gfs/mine/sign.png", "link_url", sign[2]));
+        String[] survey = last(sections, "app_survey_entry");
+        if (survey != null) {
+            data.addProperty("app_survey_entry_image", standIn.baseUrl() + "gfs/mine/survey.png");
+            data.addProperty("app_survey_entry_url", survey[2]);
+        }
+        String[] manager = last(sections, "manager_link_url");
+        data.addProperty("manager_link_url", manager == null ? "" : manager[2]);
+    }
+
+    private static String[] last(Map<String, List<String[]>> sections, String name) {
+        List<String[]> items = sections.get(name);
+        return items == null || items.isEmpty() ? null : items.get(items.size() - 1);
+    }
+
+    /** An object of the given key, value pairs. */
+    private static JsonObject obj(String... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
+        return o;
     }
 
     private static JsonObject section(String name, int type) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +21,8 @@ import static com.fenlarex.server.BackendStandIn.str;
 /**
  * State: each code session {session_id -> account uid}. get_pay_code answers a new 18-digit code
  * and session for the chosen asset (type/content; the account's points, type 1, when none is
- * chosen), with every asset the account can pay with, and the refresh interval in seconds.
+ * chosen), with every asset the account can pay with, the merchants of the account's enterprise
+ * (BackendStandIn.payCodeMerchants), the use guide and the refresh interval in seconds.
  * check_status answers the poll of a session: no merchant has taken the payment yet (url empty),
  * ask again after POLL_SECONDS; a session of another account is not found.
  */
@@ -72,8 +74,16 @@ final class PaycEndpoints {
         data.addProperty("session_id", sessionId);
         data.add("current_asset", current);
         data.add("available_assets", assets);
-        data.add("merchants", new JsonArray());
-        data.addProperty("use_guide_url", "");
+        JsonArray merchants = new JsonArray();
+        String enterpriseId = standIn.enterpriseOfUid.getOrDefault(account.uid, BackendStandIn.DEFAULT_ENTERPRISE)[0];
+        for (String name : standIn.payCodeMerchants.getOrDefault(enterpriseId, List.of())) {
+            JsonObject merchant = new JsonObject();
+            merchant.addProperty("name", name);
+            merchant.addProperty("icon", standIn.baseUrl() + "gfs/merchant/" + (merchants.size() + 1) + ".png");
+            merchants.add(merchant);
+        }
+        data.add("merchants", merchants);
+        data.addProperty("use_guide_url", standIn.baseUrl() + "agreement/pay_code_guide.html");
         data.addProperty("user_agreement_url", "");
         data.addProperty("interval", REFRESH_SECONDS);
         return data;

@@ -37,7 +37,8 @@ import static com.fenlarex.server.BackendStandIn.str;
 /**
  * State: each account's wallet (points balance, pay password, pay verification in the app's codes
  * (1 none, 2 SMS code, 3 pay password), password-free small payments, red envelopes, meal vouchers,
- * coupons (and which were used), limit cards with their quota-plus apps, third-party assets and its deals, times in ms),
+ * coupons (and which were used), limit cards with their quota-plus apps, third-party assets and its deals, the
+ * points page's expiry tips and banners, times in ms),
  * the pay orders (created by the tests and the start example, as a merchant would), the verify
  * sessions of the pay-verify page and the auth codes issued for fingerprint payment. A payment
  * checks the credential of its verify mode (0 none: only password-free, 2 SMS code sent to the
@@ -114,6 +115,9 @@ final class WalletEndpoints {
         final Map<String, String[]> thirdAssets = new LinkedHashMap<>();
         /** Apps of each limit card's quota-plus exchange area: limit_id -> titles. */
         final Map<Integer, List<String>> limitPlusApps = new LinkedHashMap<>();
+        /** The points page's expiry tips (lines of text) and banners {title, link}. */
+        final List<String> pointExpireTips = new ArrayList<>();
+        final List<String[]> pointBanners = new ArrayList<>();
     }
 
     static final class Order {
@@ -664,15 +668,28 @@ final class WalletEndpoints {
         authed.put("api/v4/my/point/info", (account, body) -> {
             Wallet w = wallet(account);
             JsonObject data = new JsonObject();
+            JsonArray banners = new JsonArray();
+            JsonArray tips = new JsonArray();
             synchronized (w) {
                 data.addProperty("point", money(w.points));
+                for (String[] b : w.pointBanners) {
+                    JsonObject banner = new JsonObject();
+                    banner.addProperty("id", banners.size() + 1);
+                    banner.addProperty("title", b[0]);
+                    banner.addProperty("image", standIn.baseUrl() + "gfs/point/banner_" + (banners.size() + 1) + ".png");
+                    banner.addProperty("link_url", b[1]);
+                    banner.addProperty("width", 690);
+                    banner.addProperty("height", 200);
+                    banners.add(banner);
+                }
+                w.pointExpireTips.forEach(tips::add);
             }
             data.addProperty("title", "积分");
             data.addProperty("second_title", "可用积分");
-            data.addProperty("details_url", "");
-            data.addProperty("fee_summary_url", "");
-            data.add("banners", new JsonArray());
-            data.add("expire_tips_list", new JsonArray());
+            data.addProperty("details_url", incomeList("welfare.point.to_income_list", 1, ""));
+            data.addProperty("fee_summary_url", standIn.baseUrl() + "agreement/fee_summary.html");
+            data.add("banners", banners);
+            data.add("expire_tips_list", tips);
             return data;
         });
         authed.put("api/v1/my/all_assets/deal_list", (account, body) -> deals(account, body, false));
@@ -710,7 +727,8 @@ final class WalletEndpoints {
             data.addProperty("amount", money(balance));
             data.addProperty("is_supported_limit_to_point", 1);
             data.addProperty("exchange_url", "gatgive://page.gat/native?name=quota_transform_credit&id=" + only);
-            data.addProperty("details_url", "");
+            data.addProperty("details_url", incomeList("welfare.quota.to_income_list", 2, only));
+            data.addProperty("fee_summary_url", standIn.baseUrl() + "agreement/fee_summary.html");
             data.addProperty("bg_image_url", "");
             data.addProperty("expire_info_str", "");
             data.add("banners", new JsonArray());
@@ -782,7 +800,7 @@ final class WalletEndpoints {
             if (asset == null) throw new ApiError(200, CODE_NOT_FOUND, "资产不存在");
             JsonObject data = new JsonObject();
             data.addProperty("balance", asset[0]);
-            data.addProperty("details_url", "");
+            data.addProperty("details_url", incomeList("welfare.third_asset.to_income_list", 5, str(body, "third_asset_id", "")));
             JsonArray apps = new JsonArray();
             for (int i = 1; i < asset.length; i++) {
                 JsonObject app = new JsonObject();
@@ -1158,6 +1176,11 @@ final class WalletEndpoints {
     /** A coupon's status: 1 usable, 2 used, 3 expired (its end time, in ms, past). */
     private static int couponStatus(Wallet w, int id) {
         return w.usedCoupons.contains(id) ? 2 : Long.parseLong(w.coupons.get(id)[2]) < System.currentTimeMillis() ? 3 : 1;
+    }
+
+    /** The income list (收支明细) of an asset type (1 points, 2 limits, 5 third-party), and of one asset where id names it. */
+    private static String incomeList(String configKey, int assetType, String id) {
+        return "gatgive://page.gat/native?config_key=" + configKey + "&type=" + assetType + (id.isEmpty() ? "" : "&id=" + id);
     }
 
     JsonArray myAssetsOf(Account account) {
