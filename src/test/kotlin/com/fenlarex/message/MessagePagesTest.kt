@@ -68,11 +68,11 @@ class MessagePagesTest {
         repeat(45) { server.addNotice("13800000000", 3, "积分发放 ${it + 1}") }
         val page = openRoute("/message/asset_change_list", AssetsChangeNoticeListActivity::class.java)
         val list = page.ptrRecyclerView.recyclerView
-        for (rows in listOf(20, 40)) {
-            idleMainUntil { list.adapter!!.itemCount == rows }
-            pullUpAtTheEnd(page.ptrRecyclerView)
+        idleMainUntil { list.adapter!!.itemCount == 20 }
+        // a pull while the last load's footer is still closing is let go: pull until the page has come
+        for (rows in listOf(40, 46)) {
+            idleMainUntil { (list.adapter!!.itemCount == rows).also { if (!it) pullUpAtTheEnd(page.ptrRecyclerView) } }
         }
-        idleMainUntil { list.adapter!!.itemCount == 46 }
         pullUpAtTheEnd(page.ptrRecyclerView)
         assertTrue(textView(list, "福利积分到账") != null)
         assertEquals(3, server.requests().count { " api/v2/message/list " in it })
