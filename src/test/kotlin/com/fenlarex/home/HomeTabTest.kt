@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import com.airbnb.lottie.LottieAnimationView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.cms.ui.HomeCMSFragment
 import com.fenlarex.common.activity.TwoFloorWebActivity
@@ -23,7 +24,17 @@ import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.home.activity.SearchActivity
 import com.fenlarex.home.fragment.DefaultHomeFragment
 import com.fenlarex.home.fragment.HomeFragment
+import com.fenlarex.home.popup.ui.AuthAssistantFragment
+import com.fenlarex.home.popup.ui.BadgeWindowFragment
+import com.fenlarex.home.popup.ui.BirthdayBlessingFragment
+import com.fenlarex.home.popup.ui.DotLottieAnimFragment
+import com.fenlarex.home.popup.ui.EnterpriseAnnouncementFragment
+import com.fenlarex.home.popup.ui.ImageBlessingFragment
+import com.fenlarex.home.popup.ui.ImageTextBlessingFragment
+import com.fenlarex.home.popup.ui.ImgWindowFragment
 import com.fenlarex.home.popup.ui.OperationWindowFragment
+import com.fenlarex.home.popup.ui.SystemNotificationFragment
+import com.fenlarex.home.popup.ui.WelfareBlessingFragment
 import com.fenlarex.home.popup.ui.VideoOperationWindowFragment
 import com.fenlarex.homepage.ui.DfHomePageFragment
 import com.fenlarex.jalvitro.route.api.AiRouteHub
@@ -151,6 +162,43 @@ class HomeTabTest {
         val popup = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
         waitFor { find(popup, StyledPlayerView::class.java)?.player?.playbackState == Player.STATE_READY }
         assertEquals(View.VISIBLE, find(popup, StyledPlayerView::class.java)!!.visibility)
+    }
+
+    @Test
+    fun eachKindOfPopupShowsInTurnWithItsTextOrItsImage() {
+        // {fields, the page PopupHelper picks, its text shown or null for an image-only kind}. Two kinds
+        // can't run under Robolectric: the job anniversary (5/2/2; its GIFs decode to AnimatedImageDrawable
+        // only on a phone) and the enterprise badge (7; stars that restart from onAnimationEnd never let the
+        // looper idle)
+        val kinds = listOf(
+            Triple("""{"type":1}""", OperationWindowFragment::class.java, null),
+            Triple("""{"type":2,"content":"获得勋章"}""", BadgeWindowFragment::class.java, "获得勋章"),
+            Triple("""{"type":3,"title":"企业公告","sub_title":"周五放假"}""", EnterpriseAnnouncementFragment::class.java, "周五放假"),
+            Triple("""{"type":4,"title":"系统通知","content":"版本更新"}""", SystemNotificationFragment::class.java, "系统通知"),
+            Triple("""{"type":5,"display_mode":1,"title":"张三","content":"生日快乐"}""", ImageTextBlessingFragment::class.java, "生日快乐"),
+            Triple("""{"type":5,"display_mode":2,"bless_type":1}""", BirthdayBlessingFragment::class.java, null),
+            Triple("""{"type":5,"display_mode":2,"bless_type":3,"title":"王五"}""", DotLottieAnimFragment::class.java, null),
+            Triple("""{"type":5,"display_mode":3}""", ImageBlessingFragment::class.java, null),
+            Triple("""{"type":5,"display_mode":4,"title":"福利到账"}""", WelfareBlessingFragment::class.java, "福利到账"),
+            Triple("""{"type":6,"title":"助手授权"}""", AuthAssistantFragment::class.java, "助手授权"),
+            Triple("""{"type":8}""", ImgWindowFragment::class.java, null))
+        kinds.forEach { server.addPopup(it.first) }
+        val main = open(MainActivity::class.java)
+        val container = main.findViewById<ViewGroup>(R.id.container)!!
+        waitFor { find(container, GatGuideView::class.java) != null }
+        repeat(4) { find(container, GatGuideView::class.java)!!.findViewById<View>(R.id.tvGuideNext)!!.performClick() }
+        kinds.forEachIndexed { i, (_, type, text) ->
+            val tag = "HomePopupWindowPrefix_" + type.name
+            waitFor { (main.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+            val popup = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+            when {
+                text != null -> waitFor { shows(popup.requireView(), text) }
+                type == DotLottieAnimFragment::class.java ->
+                    waitFor { popup.requireView().findViewById<LottieAnimationView>(R.id.animation_view)!!.composition != null }
+                else -> waitFor { server.requests().any { "gfs/popup/${i + 1}/" in it } }
+            }
+            popup.dismiss()
+        }
     }
 
     private fun popupShown(fm: FragmentManager): Boolean =

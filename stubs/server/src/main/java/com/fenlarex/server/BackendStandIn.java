@@ -304,6 +304,8 @@ public final class BackendStandIn {
             data.addProperty("app_privacy_policy_url", baseUrl() + "agreement/privacy_policy.html");
             data.addProperty("app_user_agreement_url", baseUrl() + "agreement/user_agreement.html");
             data.addProperty("app_introduce_url", baseUrl() + "agreement/introduce.html");
+            data.addProperty("app_privacy_and_protocol_url", baseUrl() + "agreement/terms.html");
+            data.addProperty("app_help_url_of_login_page", baseUrl() + "agreement/login_help.html");
             data.addProperty("enterprise_welfare_mall_url", baseUrl() + "mall/welfare.html");
             data.addProperty("is_open_hotfix", 2);
             data.addProperty("android_is_open_sentry", 2);
@@ -712,9 +714,9 @@ public final class BackendStandIn {
     }
 
     private final Map<String, ResetSession> resetSessions = new ConcurrentHashMap<>();
-    /** Home banners and pop-ups, in order: {id, title, link path or "", image path}; {id, title, content, link path, video path}. */
+    /** Home banners, in order: {id, title, link path or "", image path}; pop-ups, in order, as addPopup gives them. */
     private final List<String[]> banners = new ArrayList<>();
-    private final List<String[]> popups = new ArrayList<>();
+    private final List<JsonObject> popups = new ArrayList<>();
     /** Image blessings of the start, as api/v1/common/splash lists them. */
     private final List<JsonObject> startPages = new ArrayList<>();
     /** Video blessings by id: {id, button text, link path, play path, share title}; the newest is shown at start. */
@@ -914,8 +916,26 @@ public final class BackendStandIn {
 
     /** A pop-up that plays the video at videoPath (on the stand-in), or none for "". */
     public void addPopup(String title, String content, String linkPath, String videoPath) {
+        JsonObject p = new JsonObject();
+        p.addProperty("type", 1);
+        p.addProperty("title", title);
+        p.addProperty("content", content);
+        p.addProperty("link_path", linkPath);
+        p.addProperty("video_path", videoPath);
+        addPopup(p.toString());
+    }
+
+    /**
+     * A pop-up of any kind, fieldsJson as popup_list gives it: type (1 image, 2 badge, 3 announcement,
+     * 4 notice, 5 blessing by display_mode and bless_type, 6 assistant authorisation, 7 enterprise badge,
+     * 8 / 9 image window) and the texts its kind shows; link_path and video_path are paths on the stand-in.
+     * Each pop-up gets its placeholder images bg_img and fg_img (gfs/popup/<id>/bg.png, fg.png).
+     */
+    public void addPopup(String fieldsJson) {
         synchronized (popups) {
-            popups.add(new String[]{String.valueOf(popups.size() + 1), title, content, linkPath, videoPath});
+            JsonObject p = JsonParser.parseString(fieldsJson).getAsJsonObject();
+            p.addProperty("id", popups.size() + 1);
+            popups.add(p);
         }
     }
 
@@ -1004,14 +1024,23 @@ public final class BackendStandIn {
 
     /** Appends a recommendation to an enterprise's home; home/recommend pages them. */
     public void addHomeRecommend(String enterpriseId, int id, String title, String linkPath) {
-        home.addRecommend(enterpriseId, id, title, linkPath);
+        home.addRecommend(enterpriseId, id, title, "", linkPath);
+    }
+
+    public void addHomeRecommend(String enterpriseId, int id, String title, String subTitle, String linkPath) {
+        home.addRecommend(enterpriseId, id, title, subTitle, linkPath);
+    }
+
+    /** Whether the home header's welfare theme has its picture (bg_img); none by default. */
+    public void setHomeWelfareBackground(String enterpriseId, boolean shown) {
+        home.setWelfareBackground(enterpriseId, shown);
     }
 
     public void clearHomeRecommend(String enterpriseId) {
         home.clearRecommend(enterpriseId);
     }
 
-    /** Replaces the app groups of all apps: [{title, apps: [{id, title, link_path}]}]. */
+    /** Replaces the app groups of all apps: [{title, apps: [{id, title, link_path, status (1 new, default 2)}]}]. */
     public void setHomeAppGroups(String enterpriseId, String groupsJson) {
         home.setAppGroups(enterpriseId, groupsJson);
     }
@@ -1290,15 +1319,16 @@ public final class BackendStandIn {
         authed.put("api/v2/home/popup_list", (account, body) -> {
             JsonArray list = new JsonArray();
             synchronized (popups) {
-                for (String[] p : popups) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("id", Integer.parseInt(p[0]));
-                    o.addProperty("title", p[1]);
-                    o.addProperty("content", p[2]);
-                    o.addProperty("link_url", p[3].isEmpty() ? "" : baseUrl() + p[3]);
-                    if (!p[4].isEmpty()) o.addProperty("video_url", baseUrl() + p[4]);
-                    o.addProperty("button_name", "查看");
-                    o.addProperty("type", 1);
+                for (JsonObject p : popups) {
+                    JsonObject o = p.deepCopy();
+                    String link = str(o, "link_path", ""), video = str(o, "video_path", "");
+                    o.remove("link_path");
+                    o.remove("video_path");
+                    o.addProperty("link_url", link.isEmpty() ? "" : baseUrl() + link);
+                    if (!video.isEmpty()) o.addProperty("video_url", baseUrl() + video);
+                    o.addProperty("bg_img", baseUrl() + "gfs/popup/" + o.get("id") + "/bg.png");
+                    o.addProperty("fg_img", baseUrl() + "gfs/popup/" + o.get("id") + "/fg.png");
+                    if (!o.has("button_name")) o.addProperty("button_name", "查看");
                     o.addProperty("rule", 1);
                     list.add(o);
                 }
@@ -1593,7 +1623,9 @@ public final class BackendStandIn {
         }
         String title = path.equals("agreement/privacy_policy.html") ? "隐私政策"
                 : path.equals("agreement/user_agreement.html") ? "用户协议"
-                : path.equals("agreement/introduce.html") ? "产品介绍" : null;
+                : path.equals("agreement/introduce.html") ? "产品介绍"
+                : path.equals("agreement/terms.html") ? "服务条款"
+                : path.equals("agreement/login_help.html") ? "登录帮助" : null;
         if (title != null) {
             byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                     + "<h1>" + title + "</h1><p>版本 " + policyVersion + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -1685,7 +1717,7 @@ public final class BackendStandIn {
             return;
         }
         byte[] file = content.file(key);
-        if (file == null && key.matches("(enterprise/\\w+/logo|splash/\\d+)\\.png")) file = login2.logo();
+        if (file == null && key.matches("(enterprise/\\w+/(logo|welfare_bg)|splash/\\d+|popup/\\d+/[bf]g)\\.png")) file = login2.logo();
         if (file == null) {
             send(exchange, 404, envelope(404, "文件不存在", null));
             return;

@@ -31,7 +31,7 @@ import static com.fenlarex.server.BackendStandIn.str;
  * (home/recommend/action, in order) and the goods in its shopping cart. Search titles by scene;
  * the workplace tabs {type, title, link path} and its two bar items; the one-key login's
  * verify_type (1 MobTech: there is no carrier login here, 2 would pick the carrier SDK). The home
- * header's welfare total is the account's points balance in the wallet.
+ * header's welfare total is the account's points balance in the wallet, its theme picture set per enterprise.
  */
 final class HomeEndpoints {
 
@@ -51,6 +51,8 @@ final class HomeEndpoints {
         JsonArray appGroups = new JsonArray();
         /** The second floor's page, a path on the stand-in; null for none. */
         String secondFloorPath;
+        /** Whether the welfare header has its theme picture (gfs/enterprise/<id>/welfare_bg.png). */
+        boolean welfareBg;
     }
 
     private final Map<String, Home> homes = new ConcurrentHashMap<>();
@@ -103,10 +105,12 @@ final class HomeEndpoints {
         }
     }
 
-    void addRecommend(String enterpriseId, int id, String title, String linkPath) {
+    void addRecommend(String enterpriseId, int id, String title, String subTitle, String linkPath) {
         Home home = home(enterpriseId);
+        JsonObject item = recommendItem(id, title, linkPath);
+        item.addProperty("sub_title", subTitle);
         synchronized (home) {
-            home.recommend.add(recommendItem(id, title, linkPath));
+            home.recommend.add(item);
         }
     }
 
@@ -117,7 +121,7 @@ final class HomeEndpoints {
         }
     }
 
-    /** groupsJson: [{title, apps: [{id, title, link_path}]}]. */
+    /** groupsJson: [{title, apps: [{id, title, link_path, status (1 new, default 2)}]}]. */
     void setAppGroups(String enterpriseId, String groupsJson) {
         Home home = home(enterpriseId);
         JsonArray groups = new JsonArray();
@@ -126,7 +130,9 @@ final class HomeEndpoints {
             JsonArray apps = new JsonArray();
             for (JsonElement a : group.getAsJsonArray("apps")) {
                 JsonObject app = a.getAsJsonObject();
-                apps.add(groupApp(app.get("id").getAsInt(), app.get("title").getAsString(), str(app, "link_path", "")));
+                JsonObject entry = groupApp(app.get("id").getAsInt(), app.get("title").getAsString(), str(app, "link_path", ""));
+                entry.addProperty("status", intOf(str(app, "status", "2")));
+                apps.add(entry);
             }
             JsonObject copy = new JsonObject();
             copy.addProperty("title", group.get("title").getAsString());
@@ -135,6 +141,13 @@ final class HomeEndpoints {
         }
         synchronized (home) {
             home.appGroups = groups;
+        }
+    }
+
+    void setWelfareBackground(String enterpriseId, boolean shown) {
+        Home home = home(enterpriseId);
+        synchronized (home) {
+            home.welfareBg = shown;
         }
     }
 
@@ -381,8 +394,9 @@ final class HomeEndpoints {
             points = w.points;
         }
         String total = String.format(Locale.ROOT, "%.2f", points);
+        String enterpriseId = enterpriseOf(account)[0];
         JsonObject data = new JsonObject();
-        data.addProperty("bg_img", "");
+        data.addProperty("bg_img", home(enterpriseId).welfareBg ? standIn.baseUrl() + "gfs/enterprise/" + enterpriseId + "/welfare_bg.png" : "");
         data.addProperty("enterprise_name", enterpriseOf(account)[1]);
         data.addProperty("status", 1);
         data.addProperty("text_color", "#333333");
