@@ -17,7 +17,7 @@ class AccountApi : IAccountApi, VerifyRepository {
         val body = JsonObject()
         body.addProperty("scene", scene)
         if (!sessionId.isNullOrEmpty()) body.addProperty("session_id", sessionId)
-        return call(ApiClient.getInstance().post("api/v1/account/verify_session", body, VerifySession::class.java))
+        return NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/account/verify_session", body, VerifySession::class.java))
     }
 
     /** The same session request; an empty sessionId names none. */
@@ -32,7 +32,7 @@ class AccountApi : IAccountApi, VerifyRepository {
         body.addProperty("session_code", sessionCode)
         body.addProperty("verify_type", verifyType)
         body.addProperty("verify_code", verifyCode)
-        return call(ApiClient.getInstance().post("api/v1/account/check_verify_code", body, JsonObject::class.java))
+        return NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/account/check_verify_code", body, JsonObject::class.java))
             .map { it.get("verify_result")?.asInt == 1 }
     }
 
@@ -41,26 +41,20 @@ class AccountApi : IAccountApi, VerifyRepository {
         body.addProperty("session_code", sessionCode)
         // 1 SMS, 2 voice call
         body.addProperty("send_type", if (sms) 1 else 2)
-        return call(ApiClient.getInstance().post("api/v1/account/send_verify_code", body, JsonObject::class.java))
+        return NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/account/send_verify_code", body, JsonObject::class.java))
     }
 
     override fun verifyEmail(sessionCode: String, email: String?): mk4<JsonObject> {
         val body = JsonObject()
         body.addProperty("session_code", sessionCode)
         body.addProperty("email", email ?: "")
-        return call(ApiClient.getInstance().post("api/v1/account/send_email_code", body, JsonObject::class.java))
+        return NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/account/send_email_code", body, JsonObject::class.java))
     }
 
     override fun fetchFingerprintLabel(sessionCode: String): mk4<String> {
         val body = JsonObject()
         body.addProperty("session_code", sessionCode)
-        return call(ApiClient.getInstance().post("api/v1/account/fingerprint_label", body, JsonObject::class.java))
+        return NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/account/fingerprint_label", body, JsonObject::class.java))
             .map { it.get("label")?.asString ?: "" }
-    }
-
-    private fun <T> call(request: mk4<T>): mk4<T> {
-        val context = ApiClient.getInstance().context
-        return request
-            .onErrorResumeNext { t: Throwable -> mk4.error<T>(NetErrorMapper.toApiException(context, t)) }
     }
 }

@@ -103,9 +103,8 @@ class MineRepository : MineService {
     override fun doTransfer(req: DoTransferReq): mk4<RecordItem> {
         req.pay_password = MD5Util.enc(req.pay_password)
         // The transfer page tells a wrong SMS code or pay password apart by the ApiException's code.
-        val context = ApiClient.getInstance().context
         return NetworkManager.getInstance().postWithBody("api/v1/pay/do_transfer",req,RecordItem::class.java)
-            .onErrorResumeNext { t: Throwable -> mk4.error<RecordItem>(NetErrorMapper.toApiException(context, t)) }
+            .let { NetErrorMapper.withApiErrors(it) }
     }
 
     override fun getAllAssetsDealList(assetsDetailsReq: AssetsDetailsReq): mk4<AssetsDetailsRsp> {
@@ -122,9 +121,8 @@ class MineRepository : MineService {
 
     override fun goTransfer(json: JsonObject): mk4<GoTransferEntity> {
         // The transfer page tells a payee of another enterprise or oneself apart by the ApiException's code.
-        val context = ApiClient.getInstance().context
         return NetworkManager.getInstance().postWithBody("api/v1/pay/go_transfer",json,GoTransferEntity::class.java)
-            .onErrorResumeNext { t: Throwable -> mk4.error<GoTransferEntity>(NetErrorMapper.toApiException(context, t)) }
+            .let { NetErrorMapper.withApiErrors(it) }
     }
 
     override fun noticeBiometricUnlock(isBioMetricUnlock: Boolean): mk4<JsonObject> {

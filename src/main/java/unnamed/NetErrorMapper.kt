@@ -10,6 +10,7 @@ import com.fenlarex.jalvitro.network.exceptions.BusinessException
 import com.fenlarex.jalvitro.network.exceptions.RefreshDeviceIdErrorException
 import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
 import com.fenlarex.jalvitro.utils.NetworkUtils
+import io.reactivex.Observable
 
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -97,5 +98,12 @@ internal object NetErrorMapper {
 
         else ->
             ApiException(-1000, resolveString(context, netErrorRes), error)
+    }
+
+    /** The request, failing with toApiException's ApiException (in ApiClient's context) where it fails. */
+    @JvmStatic
+    fun <T> withApiErrors(request: Observable<T>): Observable<T> {
+        val context = ApiClient.getInstance().context
+        return request.onErrorResumeNext { t: Throwable -> Observable.error<T>(toApiException(context, t)) }
     }
 }

@@ -22,13 +22,13 @@ public class PassportApi implements PassportService {
     @Override
     public Observable<ResultCodeRspDto> modifyPhone(ChangeMobileReqDto req){
         return ApiClient.getInstance().request("api/v2/passport/modify_phone", req, ResultCodeRspDto.class)
-                .onErrorResumeNext((Throwable t) -> Observable.<ResultCodeRspDto>error(NetErrorMapper.INSTANCE.toApiException(ApiClient.getInstance().getContext(), t)));
+                .compose(NetErrorMapper::withApiErrors);
     }
 
     @Override
     public Observable<ResultCodeRspDto> bindPhone(Map map){
         // Takes an untyped Map as the request body instead of a DTO.
         return ApiClient.getInstance().request("api/v1/passport/bind_phone", map, ResultCodeRspDto.class)
-                .onErrorResumeNext((Throwable t) -> Observable.<ResultCodeRspDto>error(NetErrorMapper.INSTANCE.toApiException(ApiClient.getInstance().getContext(), t)));
+                .compose(NetErrorMapper::withApiErrors);
     }
 }

@@ -14,14 +14,8 @@ import com.fenlarex.jalvitro.scanpay.dto.rsp.GetPayCodeRsp
 class PayCodeRequesterImpl : PayCodeContract.PayCodeRequester {
 
     override fun requestPayCode(getPayCodeReq: GetPayCodeReq): mk4<GetPayCodeRsp> =
-        call(ApiClient.getInstance().post("api/v1/pay/get_pay_code", getPayCodeReq, GetPayCodeRsp::class.java))
+        NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/pay/get_pay_code", getPayCodeReq, GetPayCodeRsp::class.java))
 
     override fun requestSessionPayCode(sessionId: String?): mk4<CheckStatusRsp> =
-        call(ApiClient.getInstance().post("api/v1/pay/check_status", CheckStatusReq(sessionId), CheckStatusRsp::class.java))
-
-    private fun <T> call(request: mk4<T>): mk4<T> {
-        val context = ApiClient.getInstance().context
-        return request
-            .onErrorResumeNext { t: Throwable -> mk4.error<T>(NetErrorMapper.toApiException(context, t)) }
-    }
+        NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/pay/check_status", CheckStatusReq(sessionId), CheckStatusRsp::class.java))
 }

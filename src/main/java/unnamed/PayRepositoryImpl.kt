@@ -22,11 +22,8 @@ class PayRepositoryImpl : PayRepository {
     private val requests = CompositeDisposable()
 
     // A refusal reaches the presenter as an ApiException with the server's code.
-    private fun <T> track(observable: Observable<T>): Observable<T> {
-        val context = ApiClient.getInstance().context
-        return observable.doOnSubscribe { requests.add(it) }
-            .onErrorResumeNext { t: Throwable -> Observable.error<T>(NetErrorMapper.toApiException(context, t)) }
-    }
+    private fun <T> track(observable: Observable<T>): Observable<T> =
+        NetErrorMapper.withApiErrors(observable.doOnSubscribe { requests.add(it) })
 
     override fun getPayOrder(parameters: Map<String, String?>): Observable<PayOrderEntity> =
         track(ApiClient.getInstance().post("api/v1/pay/go_pay", parameters, PayOrderEntity::class.java))

@@ -23,7 +23,7 @@ public class PayVerificationSource implements PayVerificationApi {
         body.addProperty("session_code", sessionCode);
         // A refusal comes as ApiException, whose message the settings page shows.
         return ApiClient.getInstance().request("api/v3/my/setting/pay_verification", body, JsonObject.class)
-                .onErrorResumeNext((Throwable t) -> Observable.<JsonObject>error(NetErrorMapper.INSTANCE.toApiException(ApiClient.getInstance().getContext(), t)))
+                .compose(NetErrorMapper::withApiErrors)
                 .map(PayVerificationSource::parseResult);
     }
 }

@@ -17,35 +17,29 @@ class PayVerifyApi {
     companion object {}
 
     fun newPayAuthCode(reqMap: Map<String, Any?>): ApiCall<VerifyFingerEntity> {
-        return call(NetworkManager.getInstance().send("api/v1/verify/new_pay_authcode",reqMap,VerifyFingerEntity::class.java))
+        return NetErrorMapper.withApiErrors(NetworkManager.getInstance().send("api/v1/verify/new_pay_authcode",reqMap,VerifyFingerEntity::class.java))
     }
 
     fun orderAndSessionQuery(reqMap: Map<String, Any?>): ApiCall<OrderAndSessionQueryEntity> {
-        return call(NetworkManager.getInstance().post("api/v1/pay/order_and_session_query",reqMap,OrderAndSessionQueryEntity::class.java))
+        return NetErrorMapper.withApiErrors(NetworkManager.getInstance().post("api/v1/pay/order_and_session_query",reqMap,OrderAndSessionQueryEntity::class.java))
     }
 
     fun sendSmsCode(reqMap: Map<String, Any?>): ApiCall<VerifySmsCodeEntity> {
-        return call(NetworkManager.getInstance().send("api/v1/verify/send_new_sms_code",reqMap,VerifySmsCodeEntity::class.java))
+        return NetErrorMapper.withApiErrors(NetworkManager.getInstance().send("api/v1/verify/send_new_sms_code",reqMap,VerifySmsCodeEntity::class.java))
     }
 
     fun verifyResult(reqMap: Map<String, Any?>): ApiCall<VerifyResultEntity> {
-        return call(NetworkManager.getInstance().send("api/v1/verify/result",reqMap,VerifyResultEntity::class.java))
+        return NetErrorMapper.withApiErrors(NetworkManager.getInstance().send("api/v1/verify/result",reqMap,VerifyResultEntity::class.java))
     }
 
     fun doPaySimple(reqMap: Map<String, Any?>): ApiCall<DoPaySimpleEntity> {
-        return call(NetworkManager.getInstance().post("api/v1/pay/do_pay_simple",reqMap,DoPaySimpleEntity::class.java))
+        return NetErrorMapper.withApiErrors(NetworkManager.getInstance().post("api/v1/pay/do_pay_simple",reqMap,DoPaySimpleEntity::class.java))
     }
 
     /**
      * Unlike the other calls, the body here is a JsonObject, not a map.
      */
     fun doVerify(reqDo: JsonObject): ApiCall<DoVerifyEntity> {
-        return call(NetworkManager.getInstance().post("api/v1/verify/do_verify",reqDo,DoVerifyEntity::class.java))
-    }
-
-    private fun <T> call(request: ApiCall<T>): ApiCall<T> {
-        val context = ApiClient.getInstance().context
-        return request
-            .onErrorResumeNext { t: Throwable -> ApiCall.error<T>(NetErrorMapper.toApiException(context, t)) }
+        return NetErrorMapper.withApiErrors(NetworkManager.getInstance().post("api/v1/verify/do_verify",reqDo,DoVerifyEntity::class.java))
     }
 }

@@ -10,9 +10,7 @@ import com.fenlarex.jalvitro.scanpay.dto.rsp.ParseUrlRsp
 class ScanCodeRequesterImpl : ScanCodeContract.Requester {
 
     override fun parseUrl(content: String): Observable2<ParseUrlRsp> {
-        val context = ApiClient.getInstance().context
-        return ApiClient.getInstance()
-            .post("api/v1/pay/parse_url", ParseUrlReq(content), ParseUrlRsp::class.java)
-            .onErrorResumeNext { t: Throwable -> Observable2.error<ParseUrlRsp>(NetErrorMapper.toApiException(context, t)) }
+        return NetErrorMapper.withApiErrors(ApiClient.getInstance()
+            .post("api/v1/pay/parse_url", ParseUrlReq(content), ParseUrlRsp::class.java))
     }
 }
