@@ -454,9 +454,9 @@ public final class BackendStandIn {
         new Home2Endpoints(this).register();
         msgpay.register();
         mine1.register();
-        new Mine2Endpoints(this).register();
+        mine2.register();
         login2.register();
-        new PaycEndpoints(this).register();
+        payc.register();
         new SearchEndpoints(this).register();
         privwork.register();
         new MineMoreEndpoints(this).register();
@@ -703,6 +703,8 @@ public final class BackendStandIn {
     final AuthEndpoints auth = new AuthEndpoints(this);
     final PrivworkEndpoints privwork = new PrivworkEndpoints(this);
     final Mine1Endpoints mine1 = new Mine1Endpoints(this);
+    final Mine2Endpoints mine2 = new Mine2Endpoints(this);
+    final PaycEndpoints payc = new PaycEndpoints(this);
     final MsgpayEndpoints msgpay = new MsgpayEndpoints(this);
 
     /** Password resets: session_id -> {account, where the code went (phone or e-mail), verified}. */
@@ -737,12 +739,6 @@ public final class BackendStandIn {
     private final Map<String, String> wechatCodeByUid = new ConcurrentHashMap<>();
     /** The enterprises each account is a member of (its persons), besides the current one. */
     private final Map<String, java.util.Set<String>> memberships = new ConcurrentHashMap<>();
-    /** The Mine tab's sections of each account (api/v4/my/center): uid -> section -> items {title, subtitle, link}. */
-    final Map<String, Map<String, List<String[]>>> myCenterByUid = new ConcurrentHashMap<>();
-    /** The service centre's notice: {link, titles...}; none by default. */
-    volatile String[] serviceNotice = {""};
-    /** Where each enterprise's payment code can be used: enterprise id -> merchant names. */
-    final Map<String, List<String>> payCodeMerchants = new ConcurrentHashMap<>();
 
     // ---- controls ----
 
@@ -900,7 +896,7 @@ public final class BackendStandIn {
 
     /** A deal of the points of the account of phone (type 1 income, 2 expense) at time (ms). */
     public void addDeal(String phone, int type, double amount, String details, long time) {
-        wallet.addDeal(accountsByPhone.get(phone), type, amount, details, type == 1 ? "福利发放" : "商城", type == 1 ? "发放" : "消费", "", time);
+        addDeal(phone, 1, type, amount, details, time);
     }
 
     /** A deal of the asset (1 points, 2 limits) of the account of phone (type 1 income, 2 expense) at time (ms). */
@@ -922,9 +918,7 @@ public final class BackendStandIn {
      * manager_link_url (the last one set counts); link is a route key or an address.
      */
     public void addMineItem(String phone, String section, String title, String subtitle, String link) {
-        myCenterByUid.computeIfAbsent(accountsByPhone.get(phone).uid, k -> new ConcurrentHashMap<>())
-                .computeIfAbsent(section, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
-                .add(new String[]{title, subtitle, link});
+        mine2.addMineItem(accountsByPhone.get(phone), section, new String[]{title, subtitle, link});
     }
 
     /** An expiry tip (a line of text) of the points page of the account of phone. */
@@ -945,15 +939,12 @@ public final class BackendStandIn {
 
     /** The service centre's notice: its titles, opening link (a route key or an address). */
     public void setServiceNotice(String link, String... titles) {
-        String[] notice = new String[titles.length + 1];
-        notice[0] = link;
-        System.arraycopy(titles, 0, notice, 1, titles.length);
-        serviceNotice = notice;
+        mine2.setServiceNotice(link, titles);
     }
 
     /** A merchant where the payment code of the enterprise's staff can be used. */
     public void addPayCodeMerchant(String enterpriseId, String name) {
-        payCodeMerchants.computeIfAbsent(enterpriseId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(name);
+        payc.addMerchant(enterpriseId, name);
     }
 
     public void putDepartment(int deptId, String name, int parentId) {
@@ -1372,7 +1363,7 @@ public final class BackendStandIn {
             data.addProperty("is_foot_print_show", 2);
             data.add("assets", wallet.myAssetsOf(account));
             data.addProperty("assets_title", "我的资产");
-            new Mine2Endpoints(this).addMyCenterSections(account, data);
+            mine2.addMyCenterSections(account, data);
             data.addProperty("my_blessing_url", startupBlessing == null ? "" : baseUrl() + blessings.get(startupBlessing)[2]);
             data.addProperty("customer_service_url", "");
             data.addProperty("order_refund_number", 0);
@@ -1715,11 +1706,7 @@ public final class BackendStandIn {
         if (title != null) {
             byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                     + "<h1>" + title + "</h1><p>版本 " + policyVersion + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+            sendBytes(exchange, 200, "text/html;charset=utf-8", page);
             return;
         }
         if (path.startsWith("gfs/")) {
@@ -1727,12 +1714,7 @@ public final class BackendStandIn {
             return;
         }
         if (!latestVersion.isEmpty() && path.equals("download/app-" + latestVersion + ".apk")) {
-            byte[] apk = upgradePackage(latestVersion);
-            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            exchange.sendResponseHeaders(200, apk.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
-            }
+            sendBytes(exchange, 200, "application/vnd.android.package-archive", upgradePackage(latestVersion));
             return;
         }
         try {
@@ -1808,11 +1790,7 @@ public final class BackendStandIn {
             send(exchange, 404, envelope(404, "文件不存在", null));
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", key.endsWith(".png") ? "image/png" : "image/jpeg");
-        exchange.sendResponseHeaders(200, file.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(file);
-        }
+        sendBytes(exchange, 200, key.endsWith(".png") ? "image/png" : "image/jpeg", file);
     }
 
     /** The package of version: a zip whose manifest entry names the app and the version (fixed times, so the same bytes each time). */
@@ -1856,8 +1834,11 @@ public final class BackendStandIn {
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject json) throws IOException {
-        byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        sendBytes(exchange, status, "application/json;charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

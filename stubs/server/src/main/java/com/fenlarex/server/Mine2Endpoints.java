@@ -24,8 +24,8 @@ import static com.fenlarex.server.BackendStandIn.result;
 import static com.fenlarex.server.BackendStandIn.str;
 
 /**
- * State: per account, the avatar URL it saved; the Mine tab's sections and the service centre's notice
- * are kept by BackendStandIn (myCenterByUid, serviceNotice). Everything else is read from the wallet part: the
+ * State: per account, the avatar URL it saved and the Mine tab's sections; the service centre's notice.
+ * Everything else is read from the wallet part: the
  * pay verification flag (the v3 switch sets the same flag as v1), the cash-desk orders (my orders,
  * newest first; there are no history orders), and the transfer deals (the transfer history, and
  * the recent payees taken from the outgoing ones).
@@ -34,6 +34,10 @@ final class Mine2Endpoints {
 
     private final BackendStandIn standIn;
     private final Map<String, String> avatarByUid = new ConcurrentHashMap<>();
+    /** The Mine tab's sections of each account (api/v4/my/center): uid -> section -> items {title, subtitle, link}. */
+    private final Map<String, Map<String, List<String[]>>> myCenterByUid = new ConcurrentHashMap<>();
+    /** The service centre's notice: {link, titles...}; none by default. */
+    private volatile String[] serviceNotice = {""};
 
     Mine2Endpoints(BackendStandIn standIn) {
         this.standIn = standIn;
@@ -116,7 +120,7 @@ final class Mine2Endpoints {
         data.addProperty("is_need_tel_service", 1);
         data.addProperty("is_need_online_service", 1);
         JsonObject announcement = new JsonObject();
-        String[] notice = standIn.serviceNotice;
+        String[] notice = serviceNotice;
         announcement.addProperty("link_url", notice[0]);
         JsonArray titles = new JsonArray();
         for (int i = 1; i < notice.length; i++) titles.add(notice[i]);
@@ -144,12 +148,25 @@ final class Mine2Endpoints {
         return v;
     }
 
+    void addMineItem(Account account, String section, String[] item) {
+        myCenterByUid.computeIfAbsent(account.uid, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(section, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(item);
+    }
+
+    void setServiceNotice(String link, String... titles) {
+        String[] notice = new String[titles.length + 1];
+        notice[0] = link;
+        System.arraycopy(titles, 0, notice, 1, titles.length);
+        serviceNotice = notice;
+    }
+
     /**
      * The Mine tab's sections that the account's state holds (api/v4/my/center), in the shapes
      * MyCenterEntity reads; each item is {title, subtitle, link}, and a single entry is the last one set.
      */
     void addMyCenterSections(Account account, JsonObject data) {
-        Map<String, List<String[]>> sections = standIn.myCenterByUid.getOrDefault(account.uid, Map.of());
+        Map<String, List<String[]>> sections = myCenterByUid.getOrDefault(account.uid, Map.of());
         for (String name : new String[]{"card_package", "privileges", "services", "banners", "aggregations"}) {
             JsonArray list = new JsonArray();
             for (String[] item : sections.getOrDefault(name, List.of())) {

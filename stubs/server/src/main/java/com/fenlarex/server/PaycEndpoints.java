@@ -22,7 +22,7 @@ import static com.fenlarex.server.BackendStandIn.str;
  * State: each code session {session_id -> account uid}. get_pay_code answers a new 18-digit code
  * and session for the chosen asset (type/content; the account's points, type 1, when none is
  * chosen), with every asset the account can pay with, the merchants of the account's enterprise
- * (BackendStandIn.payCodeMerchants), the use guide and the refresh interval in seconds.
+ * (addMerchant), the use guide and the refresh interval in seconds.
  * check_status answers the poll of a session: no merchant has taken the payment yet (url empty),
  * ask again after POLL_SECONDS; a session of another account is not found.
  */
@@ -35,9 +35,15 @@ final class PaycEndpoints {
     private final BackendStandIn standIn;
     private final Map<String, String> uidBySession = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Where each enterprise's payment code can be used: enterprise id -> merchant names. */
+    private final Map<String, List<String>> merchantsByEnterprise = new ConcurrentHashMap<>();
 
     PaycEndpoints(BackendStandIn standIn) {
         this.standIn = standIn;
+    }
+
+    void addMerchant(String enterpriseId, String name) {
+        merchantsByEnterprise.computeIfAbsent(enterpriseId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(name);
     }
 
     void register() {
@@ -79,7 +85,7 @@ final class PaycEndpoints {
         data.add("available_assets", assets);
         JsonArray merchants = new JsonArray();
         String enterpriseId = standIn.enterpriseOfUid.getOrDefault(account.uid, BackendStandIn.DEFAULT_ENTERPRISE)[0];
-        for (String name : standIn.payCodeMerchants.getOrDefault(enterpriseId, List.of())) {
+        for (String name : merchantsByEnterprise.getOrDefault(enterpriseId, List.of())) {
             JsonObject merchant = new JsonObject();
             merchant.addProperty("name", name);
             merchant.addProperty("icon", standIn.baseUrl() + "gfs/merchant/" + (merchants.size() + 1) + ".png");

@@ -270,26 +270,24 @@ final class WalletEndpoints {
         return null;
     }
 
-    void addDeal(Account account, int type, double amount, String details, String tradingSide, String kind, String reason) {
-        addDeal(account, type, amount, details, tradingSide, kind, reason, System.currentTimeMillis());
+    int addDeal(Account account, int type, double amount, String details, String tradingSide, String kind, String reason) {
+        return addDeal(account, type, amount, details, tradingSide, kind, reason, System.currentTimeMillis());
     }
 
-    void addDeal(Account account, int type, double amount, String details, String tradingSide, String kind, String reason, long time) {
-        addDeal(account, 1, type, amount, details, tradingSide, kind, reason, time);
+    int addDeal(Account account, int type, double amount, String details, String tradingSide, String kind, String reason, long time) {
+        return addDeal(account, 1, type, amount, details, tradingSide, kind, reason, time);
     }
 
-    /** Records a deal of the asset (1 points, 2 limits) at time (ms), keeping the list newest first. */
-    void addDeal(Account account, int assetType, int type, double amount, String details, String tradingSide, String kind, String reason, long time) {
+    /** Records a deal of the asset (1 points, 2 limits) at time (ms), keeping the list newest first; answers its id. */
+    int addDeal(Account account, int assetType, int type, double amount, String details, String tradingSide, String kind, String reason, long time) {
         Wallet w = wallet(account);
         synchronized (w) {
-            double balance = w.points;
-            if (assetType == 2) {
-                balance = 0;
-                for (double v : w.limits.values()) balance += v;
-            }
+            double balance = assetType == 2 ? limitTotal(w) : w.points;
             int at = 0;
             while (at < w.deals.size() && w.deals.get(at).time > time) at++;
-            w.deals.add(at, new Deal(nextId.getAndIncrement(), assetType, type, amount, details, tradingSide, kind, balance, time, reason));
+            Deal deal = new Deal(nextId.getAndIncrement(), assetType, type, amount, details, tradingSide, kind, balance, time, reason);
+            w.deals.add(at, deal);
+            return deal.id;
         }
     }
 
@@ -509,8 +507,7 @@ final class WalletEndpoints {
                     if (!instrument.isEmpty()) w.redEnvelopes.remove(instrument);
                     for (String c : contents) w.mealVouchers.remove(c);
                     order.status = 1;
-                    addDeal(account, 2, part, order.desc, "收银台", "消费", "");
-                    order.dealId = newestDeal(w);
+                    order.dealId = addDeal(account, 2, part, order.desc, "收银台", "消费", "");
                 };
                 if (channel != 0) {
                     order.restPaid = settle;
@@ -677,8 +674,7 @@ final class WalletEndpoints {
                 w.points -= order.amount;
                 order.status = 1;
                 order.outTradeNo = "T" + order.traceId;
-                addDeal(account, 2, order.amount, order.desc, "收银台", "消费", "");
-                order.dealId = newestDeal(w);
+                order.dealId = addDeal(account, 2, order.amount, order.desc, "收银台", "消费", "");
             }
             verifySessions.remove(session.code);
             JsonObject data = new JsonObject();
@@ -753,7 +749,7 @@ final class WalletEndpoints {
                     if (card == null) throw new ApiError(200, CODE_NOT_FOUND, "卡不存在");
                     balance = card;
                 } else {
-                    for (double v : w.limits.values()) balance += v;
+                    balance = limitTotal(w);
                 }
             }
             JsonObject data = new JsonObject();
@@ -1079,13 +1075,6 @@ final class WalletEndpoints {
         }
     }
 
-    /** The id of the deal recorded last (ids grow). */
-    private static int newestDeal(Wallet w) {
-        int id = 0;
-        for (Deal d : w.deals) id = Math.max(id, d.id);
-        return id;
-    }
-
     /** The rest of the order, paid another way, is notified: the order is paid with the points part. */
     void restPaid(Order order) {
         Wallet w = wallet(order.account);
@@ -1200,12 +1189,10 @@ final class WalletEndpoints {
             points.addProperty("type", 1);
             points.addProperty("asset_type", 1);
             assets.add(points);
-            double limitTotal = 0;
-            for (double v : w.limits.values()) limitTotal += v;
             JsonObject limits = new JsonObject();
             limits.addProperty("asset_id", 2);
             limits.addProperty("title", "额度");
-            limits.addProperty("balance", money(limitTotal));
+            limits.addProperty("balance", money(limitTotal(w)));
             limits.addProperty("link_url", "main.mine.to_quota");
             limits.addProperty("icon", "");
             limits.addProperty("type", 2);
@@ -1227,6 +1214,13 @@ final class WalletEndpoints {
             assets.add(coupons);
         }
         return assets;
+    }
+
+    /** The balance of all the limit cards. */
+    private static double limitTotal(Wallet w) {
+        double total = 0;
+        for (double v : w.limits.values()) total += v;
+        return total;
     }
 
     /** A coupon's status: 1 usable, 2 used, 3 expired (its end time, in ms, past). */
