@@ -37,6 +37,7 @@ import com.fenlarex.home.popup.ui.OperationWindowFragment
 import com.fenlarex.home.popup.ui.SystemNotificationFragment
 import com.fenlarex.home.popup.ui.WelfareBlessingFragment
 import com.fenlarex.home.popup.ui.VideoOperationWindowFragment
+import com.fenlarex.jalvitro.assistant.activity.AssistantMainActivity
 import com.fenlarex.homepage.ui.DfHomePageFragment
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.PackageUtil
@@ -124,6 +125,11 @@ class HomeTabTest {
         val banner = find(page.requireView(), Banner::class.java)!!
         assertEquals(2, find(banner, ViewPager::class.java)!!.adapter!!.count)
         assertTrue(shows(page.requireView(), "通讯录"))
+        // the AI avatar opens the assistant's chat that the entry's greeting links to
+        val avatar = page.requireView().findViewById<View>(R.id.ivAssistants)!!
+        waitFor { avatar.hasOnClickListeners() }
+        avatar.performClick()
+        waitFor { nextStarted()?.component?.className == AssistantMainActivity::class.java.name }
     }
 
     @Test

@@ -165,7 +165,9 @@ class WalletMoreJobsTest {
         val number = code.findViewById<TextView>(R.id.tvNumber)!!
         idleMainUntil { number.text.isNotEmpty() }
         assertTrue(number.text.matches(Regex("28\\d\\d {2}\\d{4} {2}\\d{4} {2}\\d{4} {2}\\d\\d")))
-        assertEquals("员工餐厅", code.findViewById<ViewGroup>(R.id.llMerchants)!!.getChildAt(0).contentDescription)
+        val merchant = code.findViewById<ViewGroup>(R.id.llMerchants)!!.getChildAt(0) as ImageView
+        assertEquals("员工餐厅", merchant.contentDescription)
+        idleMainUntil { merchant.drawable != null }
         code.findViewById<ImageView>(R.id.ivBarcode)!!.performClick()
         screens.next(BarCodePreviewActivity::class.java)
         code.findViewById<TextView>(R.id.tvUsePrompt)!!.performClick()

@@ -1785,7 +1785,8 @@ public final class BackendStandIn {
             return;
         }
         byte[] file = content.file(key);
-        if (file == null && key.matches("(enterprise/\\w+/(logo|welfare_bg)|splash/\\d+|popup/\\d+/[bf]g)\\.png")) file = login2.logo();
+        // a picture that nothing was stored for: the plain placeholder
+        if (file == null && key.endsWith(".png")) file = login2.logo();
         if (file == null) {
             send(exchange, 404, envelope(404, "文件不存在", null));
             return;

@@ -54,6 +54,8 @@ final class ContentEndpoints {
     private final Map<String, String> tagCatalogue = new LinkedHashMap<>();
     private final Map<String, String> emojis = new LinkedHashMap<>();
     private final List<String> faq = new ArrayList<>();
+    /** The message id of the greeting that the entry shows when no message is left. */
+    private static final String GREETING = "greeting";
     /** Messages: id -> {text, link path}. */
     private final Map<String, String[]> messages = new LinkedHashMap<>();
     private final Map<String, String[]> weatherByCity = new ConcurrentHashMap<>();
@@ -119,12 +121,10 @@ final class ContentEndpoints {
 
     void setWeather(String cityCode, String text, String temperature, String address) {
         weatherByCity.put(cityCode, new String[]{text, temperature, address});
-        files.put("ai/weather/" + cityCode + ".png", standIn.login2.logo());
     }
 
     synchronized void addRecommend(String id, String text, String link) {
         recommends.add(new String[]{id, text, link});
-        files.put("ai/recommend/" + id + ".png", standIn.login2.logo());
     }
 
     synchronized void addLbsTime(String start, String end) {
@@ -304,7 +304,7 @@ final class ContentEndpoints {
             data.add("time_table", list);
             return data;
         });
-        // the entry shows the first message the account has neither read nor dropped
+        // the entry shows the first message the account has neither read nor dropped, else a greeting that opens the chat
         authed.put("api2/v2/ai/entry", (account, body) -> {
             Map<String, String> state = messageStateByUid.getOrDefault(account.uid, new ConcurrentHashMap<>());
             JsonObject data = new JsonObject();
@@ -313,7 +313,8 @@ final class ContentEndpoints {
             data.addProperty("personality_status", tagsByUid.containsKey(account.uid) ? 2 : 1);
             Integer style = styleByUid.get(account.uid);
             data.addProperty("content", style == null ? "" : styles.get(style)[1]);
-            data.addProperty("chatbot_url", "https://m.route-host.example/main/ai_assistant");
+            String chat = "https://m.route-host.example/main/ai_assistant";
+            data.addProperty("chatbot_url", chat);
             synchronized (this) {
                 JsonArray list = new JsonArray();
                 for (String[] r : recommends) {
@@ -325,16 +326,19 @@ final class ContentEndpoints {
                     list.add(o);
                 }
                 if (list.size() > 0) data.add("recommends", list);
+                String[] shown = {GREETING, "你好，我是你的AI助手，有问题随时问我", chat};
                 for (Map.Entry<String, String[]> m : messages.entrySet()) {
                     if (state.containsKey(m.getKey())) continue;
-                    JsonObject msg = new JsonObject();
-                    msg.addProperty("id", m.getKey());
-                    msg.addProperty("text", m.getValue()[0]);
-                    msg.addProperty("link_url", m.getValue()[1].isEmpty() ? "" : standIn.baseUrl() + m.getValue()[1]);
-                    msg.addProperty("bg_img", "");
-                    data.add("msg", msg);
+                    String link = m.getValue()[1].isEmpty() ? "" : standIn.baseUrl() + m.getValue()[1];
+                    shown = new String[]{m.getKey(), m.getValue()[0], link};
                     break;
                 }
+                JsonObject msg = new JsonObject();
+                msg.addProperty("id", shown[0]);
+                msg.addProperty("text", shown[1]);
+                msg.addProperty("link_url", shown[2]);
+                msg.addProperty("bg_img", "");
+                data.add("msg", msg);
             }
             return data;
         });
@@ -378,7 +382,7 @@ final class ContentEndpoints {
 
     private void markMessage(Account account, String id, String how) throws ApiError {
         synchronized (this) {
-            if (!messages.containsKey(id)) throw new ApiError(200, CODE_NOT_FOUND, "消息不存在");
+            if (!messages.containsKey(id) && !id.equals(GREETING)) throw new ApiError(200, CODE_NOT_FOUND, "消息不存在");
         }
         messageStateByUid.computeIfAbsent(account.uid, k -> new ConcurrentHashMap<>()).put(id, how);
     }
