@@ -21,6 +21,7 @@ import com.fenlarex.mine.activity.PasswordSettingActivity
 import com.fenlarex.mine.activity.SimilarActivity
 import com.fenlarex.mine.click
 import com.fenlarex.mine.shows
+import com.fenlarex.mine.textView
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.verify.ui.ModifyPasswordFragment
@@ -147,6 +148,8 @@ class MineMoreJobsTest {
     @Test
     fun contactsSearchOpensAColleaguesCardAndADepartmentListsItsStaff() {
         server.addAccount(COLLEAGUE, "赵六")
+        server.addEmployeeLink(server.uidOf(COLLEAGUE).toInt(), "转让积分", "main.mine.to_point")
+        server.addEmployeeLink(server.uidOf(COLLEAGUE).toInt(), "查看额度", "main.mine.to_point")
         server.putDepartment(2, "财务部", 1)
         server.putEmployee(20001, "李四", 2, "E20001")
         pages.login(PHONE)
@@ -160,6 +163,8 @@ class MineMoreJobsTest {
         val card = pages.openStarted(EmployeeInfoActivity::class.java)
         idleMainUntil { card.shows(COLLEAGUE) }
         assertTrue(card.shows("赵六"))
+        // both link rows take their room, the second too
+        idleMainUntil { (card.window.decorView.textView("查看额度")?.height ?: 0) > 0 }
 
         val dept = pages.screens.route(DeptActivity::class.java, "/contacts/department", "dept_id" to 2)
         idleMainUntil { dept.shows("李四") }

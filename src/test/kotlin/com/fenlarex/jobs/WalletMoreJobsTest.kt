@@ -33,6 +33,7 @@ import com.fenlarex.mine.activity.ThirdAssetActivity
 import com.fenlarex.mine.activity.ThirdAssetDetailActivity
 import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.mine.click
+import com.fenlarex.mine.heightDp
 import com.fenlarex.mine.shows
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
@@ -213,6 +214,7 @@ class WalletMoreJobsTest {
         val asked = askedFor(list, DeductionDetailActivity::class.java)
         val detail = screens.open(DeductionDetailActivity::class.java, asked)
         idleMainUntil { detail.shows("到期自动续费，按所选账户扣款") }
+        idleMainUntil { detail.findViewById<android.view.View>(R.id.startTimeItem)!!.heightDp() >= 48 }
         detail.findViewById<android.view.View>(R.id.closeServiceView)!!.performClick()
         click("确认解除")
         idleMainUntil { detail.isFinishing }

@@ -25,6 +25,7 @@ import com.fenlarex.mine.activity.GivePolicyListActivity
 import com.fenlarex.mine.activity.IdeaContactUsActivity
 import com.fenlarex.mine.activity.InputNewMobileActivity
 import com.fenlarex.mine.activity.ManagerAddressActivity
+import com.fenlarex.mine.activity.MoreSafeSettingActivity
 import com.fenlarex.mine.activity.MyInfoActivity
 import com.fenlarex.mine.activity.MyInfoCredentialsActivity
 import com.fenlarex.mine.activity.MyInfoMoreActivity
@@ -145,10 +146,13 @@ class AccountPagesTest {
         shadowOf(verifying).receiveResult(asked, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
 
         val change = pages.openStarted(InputNewMobileActivity::class.java)
-        change.findViewById<GatInputView>(R.id.giv_input_new_mobile)!!.setContentText(NEW_PHONE)
+        val mobile = change.findViewById<GatInputView>(R.id.giv_input_new_mobile)!!
+        assertEquals("请输入手机号", mobile.content.hint.toString())
+        mobile.setContentText(NEW_PHONE)
         change.findViewById<View>(R.id.btn_send_verify_code)!!.performClick()
         idleMainUntil { server.lastCaptcha(NEW_PHONE) != null }
         val code = change.findViewById<GatInputView>(R.id.giv_verify_code_of_new_mobile)!!
+        assertEquals("请输入验证码", code.content.hint.toString())
         code.setContentText(if (server.lastCaptcha(NEW_PHONE) == "000000") "111111" else "000000")
         change.findViewById<View>(R.id.btn_change_mobile_commit)!!.performClick()
         idleMainUntil { server.requests().any { "modify_phone" in it } }
@@ -167,11 +171,20 @@ class AccountPagesTest {
         pages.login(PHONE)
         val settings = pages.openRoute("/setting/index", SettingActivity::class.java)
         for (row in listOf("账户与安全", "隐私设置", "政策与协议", "清除缓存", "关于给到")) idleMainUntil { settings.shows(row) }
+        // a row with no arrow shows its value at its end, clear of its label
+        val label = settings.window.decorView.textView("关于给到")!!
+        val version = (label.parent as View).findViewById<TextView>(R.id.content)!!
+        idleMainUntil { version.width > 0 }
+        assertTrue(version.left >= label.right)
         settings.click("账户与安全")
         val safety = pages.openStarted(AccountSafeListActivity::class.java)
         for (row in listOf("手机号", "密码管理", "常用设备", "更多安全设置")) idleMainUntil { safety.shows(row) }
         safety.click("常用设备")
         pages.started(FrequentlyUsedDevicesActivity::class.java)
+        safety.click("更多安全设置")
+        val more = pages.openStarted(MoreSafeSettingActivity::class.java)
+        // a row of its own height, not cut to its label
+        idleMainUntil { more.findViewById<View>(R.id.unregisterEntry)!!.heightDp() >= 48 }
 
         settings.findViewById<View>(R.id.tv_setting_exit)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -184,6 +197,7 @@ class AccountPagesTest {
         pages.login(PHONE)
         ConfigUtils.getInstance().request().answer()
         val about = pages.openRoute("/account/about_us", AboutGiveActivity::class.java)
+        idleMainUntil { about.findViewById<View>(R.id.itemIntroduce)!!.heightDp() >= 48 }
         about.findViewById<View>(R.id.itemIntroduce)!!.performClick()
         assertTrue(nextStarted().holds("agreement/introduce.html"))
         about.findViewById<View>(R.id.itemFeedback)!!.performClick()

@@ -48,7 +48,7 @@ class GeneralSettingTest {
         val reopened = open()
         assertEquals((standardDpi * 1.2f).toInt().toFloat(), reopened.resources.displayMetrics.densityDpi.toFloat(), 1f)
         val fontRow = reopened.findViewById<android.view.View>(R.id.itemFontSetting)!!
-        assertTrue(allTexts(fontRow).contains(reopened.getString(R.string.string_big_font)))
+        assertTrue(allTexts(fontRow).containsAll(listOf("字体大小", reopened.getString(R.string.string_big_font))))
     }
 
     private fun allTexts(view: android.view.View): List<String> = when (view) {

@@ -51,6 +51,9 @@ fun View.textView(text: String): TextView? {
 
 fun Activity.shows(text: String): Boolean = window.decorView.textView(text) != null
 
+/** The view's laid-out height in dp. */
+fun View.heightDp(): Float = height / resources.displayMetrics.density
+
 /** Waits until the page shows text, then clicks the row (or view) that holds it. */
 fun Activity.click(text: String) {
     idleMainUntil { shows(text) }

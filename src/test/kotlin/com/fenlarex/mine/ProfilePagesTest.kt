@@ -80,8 +80,11 @@ class ProfilePagesTest {
     @Test
     fun personalInfoPageShowsTheStandInsProfile() {
         val page = openRoute("/account/user_info", MyInfoActivity::class.java)
-        val mobile = page.findViewById<View>(R.id.rl_mobile)!!.findViewById<TextView>(R.id.content)!!
+        val row = page.findViewById<View>(R.id.rl_mobile)!!
+        val mobile = row.findViewById<TextView>(R.id.content)!!
         idleMainUntil { mobile.text.toString() == "13800000000" }
+        // a row of its own height, not cut to its texts
+        idleMainUntil { row.heightDp() >= 48 }
     }
 
     @Test

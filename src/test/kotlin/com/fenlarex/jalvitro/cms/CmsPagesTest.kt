@@ -2,6 +2,7 @@ package com.fenlarex.jalvitro.cms
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -87,6 +88,10 @@ class CmsPagesTest {
         val banner = find(root, Banner::class.java)!!
         assertEquals(2, find(banner, ViewPager::class.java)!!.adapter!!.count)
         assertFalse(shows(root, context.getString(R.string.webcms_cms_not_support)))
+        // the header shows its search box whole under the title
+        val search = root.findViewById<View>(R.id.headerL)!!.findViewById<View>(R.id.searchView)!!
+        val shown = Rect()
+        idleMainUntil { search.height > 0 && search.getGlobalVisibleRect(shown) && shown.height() == search.height }
     }
 
     @Test

@@ -54,7 +54,11 @@ class ConfirmLoginTest {
     fun cancellingRefusesIt() {
         val session = server.openQrSession()
         val page = scan(session)
-        page.requireViewById<View>(R.id.cancelText).performClick()
+        val accept = page.requireViewById<View>(R.id.acceptButton)
+        val cancel = page.requireViewById<View>(R.id.cancelText)
+        // the cancel link shows under the accept button, not hidden beneath it
+        idleMainUntil { accept.isShown && cancel.isShown && cancel.top >= accept.bottom }
+        cancel.performClick()
 
         idleMainUntil { page.isFinishing }
         assertEquals("rejected", server.qrSessionState(session))
