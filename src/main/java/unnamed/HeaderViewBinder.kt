@@ -273,6 +273,7 @@ object HeaderViewBinder {
                 )
             }
         }
+        searchIcon.visibility = View.VISIBLE
         searchIcon.setOnClickListener {
             onSearchClickWithModule(
                 "GCMS_首页",

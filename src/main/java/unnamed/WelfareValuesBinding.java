@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -18,9 +19,9 @@ public final class WelfareValuesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout container;
+  public final LinearLayout container;
 
-  private WelfareValuesBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container) {
+  private WelfareValuesBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.container = container;
   }
@@ -51,7 +52,7 @@ public final class WelfareValuesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

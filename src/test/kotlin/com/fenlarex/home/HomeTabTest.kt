@@ -2,6 +2,7 @@ package com.fenlarex.home
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -124,6 +125,11 @@ class HomeTabTest {
         val banner = find(page.requireView(), Banner::class.java)!!
         assertEquals(2, find(banner, ViewPager::class.java)!!.adapter!!.count)
         assertTrue(shows(page.requireView(), "通讯录"))
+        // the floors start under the header, and the AI entry shows its avatar (the fallback picture)
+        assertTrue(page.requireView().findViewById<View>(R.id.recyclerView)!!.top >= page.requireView().findViewById<View>(R.id.appBar)!!.bottom)
+        val avatar = page.requireView().findViewById<ImageView>(R.id.ivAssistants)!!
+        waitFor { avatar.isShown && avatar.width > 0 && avatar.drawable != null }
+        assertEquals(1f, page.requireView().findViewById<View>(R.id.clAiArea)!!.alpha)
     }
 
     @Test
@@ -135,6 +141,10 @@ class HomeTabTest {
         waitFor { homePage(main)?.view?.let { find(it, Banner::class.java) } != null }
         assertTrue(homePage(main) is DfHomePageFragment)
         assertTrue(shows(homePage(main)!!.requireView(), "通讯录"))
+        // the enterprise's name is drawn dark on the light page, with one search and one scan
+        val header = homePage(main)!!.requireView()
+        assertTrue(header.findViewById<TextView>(R.id.companyName)!!.currentTextColor != Color.WHITE)
+        assertEquals(View.GONE, header.findViewById<View>(R.id.searchIcon)!!.visibility)
     }
 
     @Test

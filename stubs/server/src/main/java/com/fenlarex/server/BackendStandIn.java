@@ -498,6 +498,7 @@ public final class BackendStandIn {
                     page.addProperty("type", tab[0]);
                     page.addProperty("link_url", tab[3].isEmpty() ? "" : baseUrl() + tab[3]);
                     page.add("icon", icon);
+                    if (tab[0].equals("home")) page.add("header", home.homeHeader(account));
                     pages.add(page);
                 }
             }

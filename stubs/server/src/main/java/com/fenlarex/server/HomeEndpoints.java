@@ -386,6 +386,16 @@ final class HomeEndpoints {
         return standIn.enterpriseOfUid.getOrDefault(account.uid, DEFAULT_ENTERPRISE);
     }
 
+    /** The home page's header colours: dark text and icons for a Dongfeng-template enterprise (3),
+     *  whose transparent header lies on the light page; null for the others. */
+    JsonObject homeHeader(Account account) {
+        if (profileFlags.getOrDefault(enterpriseOf(account)[0], new int[]{1, 0})[0] != 3) return null;
+        JsonObject header = new JsonObject();
+        header.addProperty("text_color", "#111111");
+        header.addProperty("icon_color", "#111111");
+        return header;
+    }
+
     /** The home header: the enterprise's name and the account's points as its welfare total. */
     private JsonObject welfareInfo(Account account) {
         WalletEndpoints.Wallet w = standIn.wallet.wallet(account);
