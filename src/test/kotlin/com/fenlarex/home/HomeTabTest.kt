@@ -185,7 +185,7 @@ class HomeTabTest {
             Triple("""{"type":2,"content":"获得勋章"}""", BadgeWindowFragment::class.java, "获得勋章"),
             Triple("""{"type":3,"title":"企业公告","sub_title":"周五放假"}""", EnterpriseAnnouncementFragment::class.java, "周五放假"),
             Triple("""{"type":4,"title":"系统通知","content":"版本更新"}""", SystemNotificationFragment::class.java, "系统通知"),
-            Triple("""{"type":5,"display_mode":1,"title":"张三","content":"生日快乐"}""", ImageTextBlessingFragment::class.java, "生日快乐"),
+            Triple("""{"type":5,"display_mode":1,"title":"张三","content":"生日快乐","link_path":"home/bless.html"}""", ImageTextBlessingFragment::class.java, "生日快乐"),
             Triple("""{"type":5,"display_mode":2,"bless_type":1}""", BirthdayBlessingFragment::class.java, null),
             Triple("""{"type":5,"display_mode":2,"bless_type":3,"title":"王五"}""", DotLottieAnimFragment::class.java, null),
             Triple("""{"type":5,"display_mode":3}""", ImageBlessingFragment::class.java, null),
@@ -206,6 +206,13 @@ class HomeTabTest {
                 type == DotLottieAnimFragment::class.java ->
                     waitFor { popup.requireView().findViewById<LottieAnimationView>(R.id.animation_view)!!.composition != null }
                 else -> waitFor { server.requests().any { "gfs/popup/${i + 1}/" in it } }
+            }
+            if (type == ImageTextBlessingFragment::class.java) {
+                // its button takes room, and receiving the blessing opens the blessing's page
+                val receive = popup.requireView().findViewById<View>(R.id.receiveBlessingBtn)!!
+                assertTrue(receive.width > 0 && receive.height > 0)
+                receive.performClick()
+                assertEquals(server.baseUrl() + "home/bless.html", nextStarted()!!.getStringExtra("url"))
             }
             popup.dismiss()
         }

@@ -178,6 +178,11 @@ class MediaPagesTest {
         val seeAgain = page.findViewById<View>(R.id.seeAgain)!!
         assertEquals(View.INVISIBLE, seeAgain.visibility)
         waitFor { seeAgain.visibility == View.VISIBLE }
+        // both buttons take room; 重新播放 plays the video again
+        val button = page.findViewById<View>(R.id.videoBlessingButton)!!
+        assertTrue(seeAgain.height > 0 && button.width > 0 && button.height > 0)
+        seeAgain.performClick()
+        waitFor { seeAgain.visibility == View.INVISIBLE }
     }
 
     @Test
