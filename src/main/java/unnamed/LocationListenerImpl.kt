@@ -3,15 +3,14 @@ package unnamed
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationListener
-import com.fenlarex.exception.LocationErrorException
 import com.fenlarex.jalvitro.location.LocationInfo
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 /**
- * Passes each AMap result to the observer: a fix (error code 0) as onNext, any other result as
- * onError with a LocationErrorException carrying the error code and text. In once mode the first
- * fix also completes the stream. Disposing stops and destroys the client.
+ * Passes each AMap result to the observer as onNext, a failed fix included: the callers read a
+ * failure from its error code and text. In once mode the first result also completes the stream.
+ * Disposing stops and destroys the client.
  */
 class LocationListenerImpl(
     private val client: AMapLocationClient,
@@ -26,15 +25,9 @@ class LocationListenerImpl(
         if (disposed || location == null) {
             return
         }
-        val info = toLocationInfo(location)
-        if (location.errorCode == AMapLocation.LOCATION_SUCCESS) {
-            observer.onNext(info)
-            if (onceOnly) {
-                observer.onComplete()
-                dispose()
-            }
-        } else {
-            observer.onError(LocationErrorException(info))
+        observer.onNext(toLocationInfo(location))
+        if (onceOnly) {
+            observer.onComplete()
             dispose()
         }
     }

@@ -1,5 +1,6 @@
 package com.fenlarex.jalvitro.assistant
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,6 +55,9 @@ class AssistantPagesTest {
 
     @Test
     fun twoMessagesInARowEachGetTheAssistantsReply() {
+        // Location allowed: the AMap stand-in's failed fix must not end the chat.
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val chat = openRoute(AiRouteHub.getInstance().build("/main/ai_assistant"), AssistantMainActivity::class.java)
         val list = chat.findViewById<View>(R.id.recyclerView)!!
         idleMainUntil { text(list, "你好，我是你的智能助手，有什么可以帮你？") != null }
@@ -66,6 +71,7 @@ class AssistantPagesTest {
             assertNotNull(text(list, question))
         }
         assertNull(text(list, "正在思考…"))
+        assertFalse(chat.isFinishing)
     }
 
     @Test
