@@ -2,9 +2,6 @@ package com.fenlarex.message
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +19,7 @@ import com.fenlarex.mine.activity.IdeaContactUsActivity
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.pullUpAtTheEnd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The message centre, its two notice lists, the customer-service centre and its feedback page, opened by their routes. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,19 +73,6 @@ class MessagePagesTest {
         pullUpAtTheEnd(page.ptrRecyclerView)
         assertTrue(textView(list, "福利积分到账") != null)
         assertEquals(3, server.requests().count { " api/v2/message/list " in it })
-    }
-
-    /** Scrolls the list to its last row and pulls it up past its footer, as a finger asking for more does. */
-    private fun pullUpAtTheEnd(ptr: PtrRecyclerView) {
-        ptr.recyclerView.scrollToPosition(ptr.recyclerView.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val now = SystemClock.uptimeMillis()
-        listOf(1000f, 700f, 400f, 100f).forEachIndexed { i, y ->
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-            ptr.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100f, y, 0))
-        }
-        ptr.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100f, 100f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.fenlarex.R
 import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity
+import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.utils.DateTimeUtil
 import com.fenlarex.mine.activity.ECardsOfUnUseActivity
 import com.fenlarex.mine.activity.ECardsOfUsedActivity
@@ -16,6 +17,7 @@ import com.fenlarex.mine.activity.TicketHistoryActivity
 import com.fenlarex.mine.activity.TransferDetailActivity
 import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.server.idleMainUntil
+import com.fenlarex.server.pullUpAtTheEnd
 import com.fenlarex.server.texts
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -54,6 +56,10 @@ class RecordPagesTest {
         server.addRedEnvelope(PHONE, "RP1", 10.0, "新年红包")
         val list = pages.openRoute("/coupon/list", RedPacketListActivity::class.java)
         idleMainUntil { list.shows("新年红包") }
+        // the list loads no more pages: a pull-up at its end leaves no loading footer
+        val ptr = list.findViewById<PtrRecyclerView>(R.id.refreshRecyclerView)!!
+        pullUpAtTheEnd(ptr)
+        assertFalse(ptr.refreshLayout.isLoading || "正在加载…" in texts())
         shadowOf(list).clickMenuItem(R.id.action_check_history)
         pages.openStarted(RedPacketHistoryActivity::class.java)
     }

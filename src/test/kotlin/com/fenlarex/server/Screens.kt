@@ -4,10 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** The pages a test opens, as the app starts them, closed again by [close]. */
 class Screens(private val context: Context) {
@@ -73,4 +77,17 @@ fun click(text: String) {
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
     settle()
+}
+
+/** Scrolls the list to its last row and pulls it up past its footer, as a finger asking for more does. */
+fun pullUpAtTheEnd(ptr: PtrRecyclerView) {
+    ptr.recyclerView.scrollToPosition(ptr.recyclerView.adapter!!.itemCount - 1)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    val now = SystemClock.uptimeMillis()
+    listOf(1000f, 700f, 400f, 100f).forEachIndexed { i, y ->
+        val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+        ptr.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100f, y, 0))
+    }
+    ptr.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100f, 100f, 0))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 }

@@ -182,7 +182,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     }
 
     /** Shrunk name of setEnableLoadMore. */
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout E(boolean enabled) {
         return setEnableLoadMore(enabled);
     }
 
@@ -192,7 +192,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     }
 
     /** Shrunk name of setEnableAutoLoadMore. */
-    public SmartRefreshLayout E(boolean enabled) {
+    public SmartRefreshLayout a(boolean enabled) {
         return setEnableAutoLoadMore(enabled);
     }
 
