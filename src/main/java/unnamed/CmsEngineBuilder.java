@@ -13,6 +13,7 @@ import com.fenlarex.jalvitro.cms.widgets.GAccountTitleViewLeft;
 import com.fenlarex.jalvitro.cms.widgets.GAccountTitleViewRight;
 import com.fenlarex.jalvitro.cms.widgets.GArticleView;
 import com.fenlarex.jalvitro.cms.widgets.GBannerView;
+import com.fenlarex.jalvitro.cms.widgets.GCardProductV;
 import com.fenlarex.jalvitro.cms.widgets.GCustomSearchView;
 import com.fenlarex.jalvitro.cms.widgets.GGoodsTitleView;
 import com.fenlarex.jalvitro.cms.widgets.GHeaderTitleView;
@@ -75,6 +76,7 @@ public class CmsEngineBuilder {
         innerBuilder.registerCell("GAccountTitleViewRight", GAccountTitleViewRight.class);
         innerBuilder.registerCell("GArticleView", GArticleView.class);
         innerBuilder.registerCell("GBannerView", GBannerView.class);
+        innerBuilder.registerCell("GCardProductV", GCardProductV.class);
         innerBuilder.registerCell("GCustomSearchView", GCustomSearchView.class);
         innerBuilder.registerCell("GNormalSearchView", GNormalSearchView.class);
         innerBuilder.registerCell("GHeaderTitleView", GHeaderTitleView.class);

@@ -10,10 +10,14 @@ import com.fenlarex.R
 import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.jalvitro.cms.ui.CmsPageActivity
 import com.fenlarex.jalvitro.cms.ui.CmsPreviewActivity
+import com.fenlarex.jalvitro.cms.widgets.GCardProductV
+import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.route.api.AiRouteHub
+import com.fenlarex.mine.activity.ManagerAddressActivity
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.pullUpAtTheEnd
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
@@ -98,12 +102,26 @@ class CmsPagesTest {
         idleMainUntil { shows(root, "员工专享 每周更新") && shows(root, context.getString(R.string.webcms_cms_not_support)) }
     }
 
+    /** A product card of a feed: picture, name, price and the address list as its link. */
+    private fun product(name: String, price: String) =
+        """{"img_url":"${server.baseUrl()}gfs/cms/$name.png","product_name":"$name","price":"$price","link_url":"main.mine.to_address_list"}"""
+
     @Test
-    fun cmsPageRouteShowsThePagesFloorsAndAnUnknownPageTheEmptyMessage() {
-        server.putCmsPage("spring_zone", "8", "春季专区", floors("踏青装备", "满199减20"), false)
+    fun cmsPageRouteShowsThePagesFloorsAndFeedPageByPageAndAnUnknownPageTheEmptyMessage() {
+        val feed = """{"type":"10009","content":{"type":"20501","values":[${product("登山杖", "59.00")},${product("冲锋衣", "399.00")}]}}"""
+        server.putCmsPage("spring_zone", "8", "春季专区", floors("踏青装备", "满199减20").trimEnd(']') + ",$feed]", true)
+        server.putCmsFeed("8", "[${product("帐篷", "299.00")},${product("睡袋", "159.00")}]")
         val page = openRoute("/cms/page?name=spring_zone&title=春季专区") as CmsPageActivity
         val root = page.window.decorView
         idleMainUntil { shows(root, "踏青装备") && shows(root, "满199减20") }
+        // the first page's product cards, then, after a pull-up at the end, the next page's
+        val list = find(root, PtrRecyclerView::class.java)!!
+        val atEnd = { text: String -> list.recyclerView.scrollToPosition(list.recyclerView.adapter!!.itemCount - 1); shows(root, text) }
+        idleMainUntil { atEnd("登山杖") && shows(root, "¥399.00") }
+        pullUpAtTheEnd(list)
+        idleMainUntil { atEnd("帐篷") && shows(root, "¥159.00") }
+        find(root, GCardProductV::class.java)!!.performClick()
+        assertEquals(ManagerAddressActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
 
         val unknown = openRoute("/cms/page?name=no_such_page").window.decorView
         idleMainUntil { shows(unknown, context.getString(R.string.common_page_empty)) }
