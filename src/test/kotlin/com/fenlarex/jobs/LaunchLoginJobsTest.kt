@@ -1,6 +1,7 @@
 package com.fenlarex.jobs
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -106,6 +107,10 @@ class LaunchLoginJobsTest {
         assertEquals("修复已知问题，提升使用体验", upgrade.requireViewById<TextView>(R.id.descText).text.toString())
         // a mandatory upgrade can not be put off
         assertEquals(View.INVISIBLE, upgrade.requireViewById<View>(R.id.cancelButton).visibility)
+        // each in its own place, one under another: the version, its notes, 立即升级, then the close image
+        val (version, desc, download, close) = listOf(R.id.versionText, R.id.descText, R.id.downloadButton, R.id.closeButton)
+            .map { Rect().apply { upgrade.requireViewById<View>(it).getGlobalVisibleRect(this) } }
+        assertTrue(version.bottom <= desc.top && desc.bottom <= download.top && download.bottom <= close.top)
 
         // the download finishes with the checksum the server gave, so the install step checks the package's signer
         upgrade.requireViewById<View>(R.id.downloadButton).performClick()
