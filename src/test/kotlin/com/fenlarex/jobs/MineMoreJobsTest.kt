@@ -21,6 +21,7 @@ import com.fenlarex.mine.activity.PasswordSettingActivity
 import com.fenlarex.mine.activity.SimilarActivity
 import com.fenlarex.mine.click
 import com.fenlarex.mine.shows
+import com.fenlarex.mine.textView
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.verify.ui.ModifyPasswordFragment
@@ -68,6 +69,10 @@ class MineMoreJobsTest {
         val similar = pages.openStarted(SimilarActivity::class.java)
         idleMainUntil { similar.shows("体检套餐 深度版") }
         assertTrue(similar.shows("体检套餐 基础版"))
+        // a card's title stands under its picture, not on it
+        val title = similar.window.decorView.textView("体检套餐 深度版")!!
+        val picture = (title.parent as View).findViewById<View>(R.id.ivImage)!!
+        assertTrue(picture.height > 0 && title.top >= picture.bottom)
         assertFalse(similar.shows("体检套餐 女性专享版"))
 
         // the first tap on 编辑 enters edit mode: the bar with 全选 and 删除 shows and 编辑 turns into 完成
