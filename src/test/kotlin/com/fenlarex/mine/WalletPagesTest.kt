@@ -77,6 +77,12 @@ class WalletPagesTest {
         val page = openRoute("/welfare/point", GatPointActivity::class.java)
         waitFor { page.findViewById<TextView>(R.id.tvIntegral)?.text?.toString() == "123.45" }
         assertEquals("·20.00积分将于12月31日过期", page.findViewById<TextView>(R.id.tvDueReminder)!!.text.toString())
+        // the white balance stands on the header's background; the bar's 明细 and 使用说明 show their words
+        val bottom = { id: Int -> page.findViewById<View>(id)!!.let { IntArray(2).apply(it::getLocationOnScreen)[1] + it.height } }
+        assertTrue(bottom(R.id.ivHeaderBg) >= bottom(R.id.tvIntegral))
+        assertEquals(context.getString(R.string.string_deal_details_menu), page.findViewById<TextView>(R.id.tvRight)!!.text.toString())
+        val feeDes = page.findViewById<TextView>(R.id.ivFeeDes)!!
+        assertTrue(feeDes.isShown && feeDes.width > 0 && feeDes.text.toString() == context.getString(R.string.pay_code_use_guide))
         clickBanner(page.window.decorView)
         assertEquals(GatLimitActivity::class.java.name, started().component?.className)
         page.findViewById<View>(R.id.tvRight)!!.performClick()
@@ -187,7 +193,8 @@ class WalletPagesTest {
         login(PHONE)
         server.addLimit(PHONE, 7, 500.0)
         val page = openRoute("/welfare/quota?id=7", GatLimitActivity::class.java)
-        waitFor { shows(page.window.decorView, "500.00") && shows(page.window.decorView, "卡券200") }
+        // the e-cards lie below the header and the hot apps: the list lays out all its rows to find them
+        waitFor { shows(page.window.decorView, "500.00") && page.window.decorView.textView("卡券200") != null }
         // 消费明细: the income list of the limits, of this card
         page.findViewById<View>(R.id.tvRight)!!.performClick()
         val details = started()
