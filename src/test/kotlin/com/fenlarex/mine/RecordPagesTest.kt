@@ -18,6 +18,7 @@ import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.texts
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,11 +91,18 @@ class RecordPagesTest {
         val list = pages.openRoute("/order/list", OrdListDetailsActivity::class.java)
         idleMainUntil { list.shows("体检套餐 基础版") && list.shows("电影票两张") }
         assertFalse("加载中…" in texts())
+        // the title's drop-down arrow shows its glyph, with room to be tapped
+        val arrow = list.findViewById<android.widget.TextView>(R.id.ifArrow)!!
+        assertTrue(arrow.text.isNotEmpty() && arrow.width > 0)
         list.findViewById<android.view.View>(R.id.ivSearch)!!.performClick()
 
         val search = pages.openStarted(OrderSearchActivity::class.java)
         val box = search.findViewById<EditText>(R.id.etContent)!!
+        // the clear button shows only once there is something to clear
+        val clear = search.findViewById<android.view.View>(R.id.ifvDelete)!!
+        assertFalse(clear.isShown)
         box.setText("体检")
+        assertTrue(clear.isShown)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleMainUntil { search.shows("体检套餐 基础版") }
         assertFalse(search.shows("电影票两张"))
