@@ -179,6 +179,11 @@ class WalletMoreJobsTest {
         assertTrue(page.shows("张三") && page.shows("A007"))
         val qr = (page.findViewById<ImageView>(R.id.qrCodeImage)!!.drawable as BitmapDrawable).bitmap
         assertEquals(ReceiveCodeActivity.TRANSFER_URL + SignUtils.sign(uid.toInt()), decode(qr))
+        // the back image and 转让记录 each have their own place in the title bar
+        val bar = page.findViewById<android.view.View>(R.id.titleBar)!!
+        val back = page.findViewById<android.view.View>(R.id.backButton)!!
+        val records = page.findViewById<android.view.View>(R.id.transferRecordsButton)!!
+        assertTrue(back.parent === bar && records.parent === bar && back.height > 0 && back.right <= records.left)
         page.findViewById<android.view.View>(R.id.transferRecordsButton)!!.performClick()
         screens.next(TransferRecordActivity::class.java)
     }
