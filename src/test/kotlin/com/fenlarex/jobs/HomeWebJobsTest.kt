@@ -22,6 +22,7 @@ import com.fenlarex.jalvitro.pay.verify.activity.PayVerifyActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.media.MediaPagesTest.PhoneMediaStore
 import com.fenlarex.mine.activity.IMCsActivity
+import com.fenlarex.mine.textView
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.click
@@ -88,9 +89,12 @@ class HomeWebJobsTest {
 
     @Test
     fun voucherAreaShowsTheExchangeZonesOfItsAssetType() {
-        screens.route(HomeCardsAreaActivity::class.java, "/home/voucher_asset_area", "type" to 3)
+        val page = screens.route(HomeCardsAreaActivity::class.java, "/home/voucher_asset_area", "type" to 3)
         idleMainUntil { "应用150" in texts() }
         assertTrue(texts().containsAll(listOf("兑换专区", "积分", "额度", "热门应用", "资产类型3可兑换")))
+        // an e-card's 免手续费 has its own line under the type line, not drawn over it
+        val card = page.window.decorView.textView("卡券100")!!.parent as View
+        assertTrue(card.findViewById<View>(R.id.tvDesc)!!.bottom <= card.findViewById<View>(R.id.tvFee)!!.top)
     }
 
     @Test
