@@ -1,6 +1,7 @@
 package com.fenlarex.mine
 
 import android.app.Activity
+import android.graphics.Rect
 import android.hardware.biometrics.BiometricManager
 import android.view.MotionEvent
 import android.widget.CheckBox
@@ -137,6 +138,8 @@ class WalletJobsTest {
         server.addAccount(PAYEE, "李四")
         screens.route(TransferAccountActivity::class.java, "/transfer/action", "uid" to server.uidOf(PAYEE))
         idleMainUntil { "李四" in texts() }
+        // the form under the 转让 bar has its height, so its amount field can be seen and typed in
+        assertTrue(shownViews().first { it.id == R.id.et_money }.getGlobalVisibleRect(Rect()))
         (shownViews().first { it.id == R.id.et_money } as EditText).setText("12.5")
         shownViews().first { it.id == R.id.btn_ok }.performClick()
         settle()
