@@ -7,7 +7,9 @@ import com.fenlarex.jalvitro.scanlogin.activity.ConfirmLoginActivity
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,11 +34,11 @@ class ConfirmLoginTest {
     }
 
     /** The other device shows its code; the app scans it and opens the confirm page, which tells the server. */
-    private fun scan(session: String): ConfirmLoginActivity {
+    private fun scan(session: String, state: String = "scanned"): ConfirmLoginActivity {
         AiRouteHub.getInstance().build("/scan/login?session_id=$session").navigate(context)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = screens.open(ConfirmLoginActivity::class.java, intent)
-        idleMainUntil { server.qrSessionState(session) == "scanned" }
+        idleMainUntil { server.qrSessionState(session) == state }
         return page
     }
 
@@ -62,5 +64,17 @@ class ConfirmLoginTest {
 
         idleMainUntil { page.isFinishing }
         assertEquals("rejected", server.qrSessionState(session))
+    }
+
+    /** A code already confirmed is used: the page shows the error and 重新扫码, not the confirm and cancel buttons. */
+    @Test
+    fun aUsedCodeShowsTheErrorAndRescanWithoutTheButtons() {
+        val session = server.openQrSession()
+        scan(session).requireViewById<View>(R.id.acceptButton).performClick()
+        idleMainUntil { server.qrSessionState(session) == "confirmed" }
+
+        val page = scan(session, "confirmed")
+        idleMainUntil { texts().containsAll(listOf("操作失败，请重新扫码", "重新扫码")) }
+        assertFalse(page.requireViewById<View>(R.id.acceptButton).isShown || page.requireViewById<View>(R.id.cancelText).isShown)
     }
 }
