@@ -259,7 +259,7 @@ final class ContentEndpoints {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", e.getKey());
                 o.addProperty("text", e.getValue());
-                o.addProperty("image_url", "");
+                o.addProperty("image_url", standIn.baseUrl() + "gfs/ai/emoji/" + e.getKey() + ".png");
                 list.add(o);
             }
             JsonObject data = new JsonObject();
