@@ -35,6 +35,7 @@ import com.fenlarex.mine.activity.TransferRecordActivity
 import com.fenlarex.mine.click
 import com.fenlarex.mine.heightDp
 import com.fenlarex.mine.shows
+import com.fenlarex.mine.textView
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.click
@@ -222,6 +223,9 @@ class WalletMoreJobsTest {
         val detail = screens.open(DeductionDetailActivity::class.java, asked)
         idleMainUntil { detail.shows("到期自动续费，按所选账户扣款") }
         idleMainUntil { detail.findViewById<android.view.View>(R.id.startTimeItem)!!.heightDp() >= 48 }
+        // each row says what its value is
+        assertTrue(listOf(R.id.startTimeItem to "开通时间", R.id.serviceContentItem to "服务内容", R.id.assetItem to "扣款资产")
+            .all { (row, label) -> detail.findViewById<android.view.View>(row)!!.textView(label) != null })
         detail.findViewById<android.view.View>(R.id.closeServiceView)!!.performClick()
         click("确认解除")
         idleMainUntil { detail.isFinishing }
