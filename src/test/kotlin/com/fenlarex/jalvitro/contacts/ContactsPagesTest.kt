@@ -121,11 +121,16 @@ class ContactsPagesTest {
         assertEquals(listOf(20001, 20002), List(picked.length()) { picked.getInt(it) }.sorted())
     }
 
-    /** The contacts page, opened by its route, once its sync has put the stand-in's staff in its list. */
+    /**
+     * The contacts page, opened by its route, once its sync has put the stand-in's staff in its list
+     * and ended: the store outlives a test, so the list shows the last test's staff at once while
+     * the sync still rewrites them; its index bar shows when the sync is done.
+     */
     private fun syncedHome(): HomeActivity {
         val home = openRoute("/contacts/index", HomeActivity::class.java)
         val list = home.findViewById<View>(R.id.contacts_layout)!!
-        idleMainUntil { text(list, "李四") != null && text(list, "王五") != null }
+        val indexBar = home.findViewById<View>(R.id.slide_view)!!
+        idleMainUntil { indexBar.isShown && text(list, "李四") != null && text(list, "王五") != null }
         return home
     }
 
