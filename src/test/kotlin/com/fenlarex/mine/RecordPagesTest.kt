@@ -49,6 +49,7 @@ class RecordPagesTest {
         val today = DateTimeUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
         idleMainUntil { detail.findViewById<android.widget.TextView>(R.id.time)!!.text.startsWith(today) }
         idleMainUntil { detail.shows("午餐") }
+        idleMainUntil { detail.shows("积分") }
     }
 
     @Test

@@ -153,8 +153,10 @@ class WalletJobsTest {
         click("确认付款")
         assertEquals(87.5, server.points(PHONE), 0.001)
         assertEquals(12.5, server.points(PAYEE), 0.001)
-        screens.next(TransferSuccessActivity::class.java)
+        val success = screens.next(TransferSuccessActivity::class.java)
         idleMainUntil { "转让成功" in texts() }
+        // the success page itself names the asset, not its code (the form below it shows 积分 too)
+        assertTrue(success.shows("积分") && !success.shows("POINT"))
     }
 
     @Test

@@ -74,7 +74,7 @@ final class Mine2Endpoints {
                 r.addProperty("amount", (d.type == 2 ? "-" : "+") + WalletEndpoints.money(d.amount));
                 r.addProperty("tag", "转账");
                 r.addProperty("deal_time", d.time);
-                r.addProperty("trans_type", "POINT");
+                r.addProperty("trans_type", "积分");
                 r.addProperty("reason", d.reason);
                 r.addProperty("detail", d.details);
                 records.add(r);

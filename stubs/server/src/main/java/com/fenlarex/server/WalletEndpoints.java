@@ -1310,7 +1310,7 @@ final class WalletEndpoints {
         record.addProperty("amount", money(amount));
         record.addProperty("tag", "转账");
         record.addProperty("deal_time", System.currentTimeMillis());
-        record.addProperty("trans_type", "POINT");
+        record.addProperty("trans_type", "积分");
         record.addProperty("reason", reason);
         record.addProperty("detail", "积分转账");
         return record;
