@@ -150,7 +150,18 @@ class HomeTabTest {
         val header = homePage(main)!!.requireView()
         assertTrue(header.findViewById<TextView>(R.id.companyName)!!.currentTextColor != Color.WHITE)
         assertEquals(View.GONE, header.findViewById<View>(R.id.searchIcon)!!.visibility)
+        // the floating AI tip shows its greeting on a card; its × folds it to the avatar alone, with no card left beside it
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        val tips = home.findViewById<TextView>(R.id.tvAiTips)!!
+        waitFor { tips.isShown && tips.text.isNotEmpty() }
+        val entry = home.findViewById<View>(R.id.llAiEntry)!!
+        assertTrue(card(entry))
+        home.findViewById<View>(R.id.ivAiClose)!!.performClick()
+        assertTrue(entry.isShown && !tips.isShown && !card(entry))
     }
+
+    private fun card(view: View): Boolean = view.visibility == View.VISIBLE &&
+        (view.background != null || view is ViewGroup && (0 until view.childCount).any { card(view.getChildAt(it)) })
 
     @Test
     fun aTopTwoBottomThreeFloorWithoutATitleShowsItsPictures() {
