@@ -18,8 +18,12 @@ class AssistantManagerAuthPresenter(view: AssistantManagerAuthContract.Lifecycle
     override fun authorize(managerId: String?, sessionCode: String?) {
         val disposable = authModel.requestSession(managerId,sessionCode)
                 .doOnNext {
-                    // The emitted value is ignored, so any emission counts as completion.
-                    view.onComplete()
+                    // A true value counts as completion; false means the authorization was refused.
+                    if (it) {
+                        view.onComplete()
+                    } else {
+                        view.onError(IllegalStateException("Authorization refused"))
+                    }
                 }
                 .doOnError {
                     view.onError(it)
