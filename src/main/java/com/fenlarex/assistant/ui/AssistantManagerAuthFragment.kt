@@ -84,7 +84,7 @@ class AssistantManagerAuthFragment : DialogFragment() {
                     .doOnError {
                         authResultLiveData.value = false
                     }
-            disposable.subscribe()
+            disposable.subscribe({}, {})
         }
         //请求授权
         sessionCodeLiveData.observe(this, Observer {
