@@ -114,6 +114,7 @@ class BlessingVideoPlayerFragment : BaseFragment() {
     }
 
     private fun onRetryClick(view: View) {
+        retryButton?.visibility = View.GONE
         releasePlayer()
         preparePlayer()
     }
@@ -216,6 +217,7 @@ class BlessingVideoPlayerFragment : BaseFragment() {
                     bottomMargin =
                         (screenHeight - height) / 2 + resources.getDimensionPixelSize(R.dimen.dp_48)
                 }
+                receiveBlessingButton?.requestLayout()
             }
         }
     }
