@@ -15,7 +15,7 @@ class JdUrlInterceptor : UrlOverrideInterceptor {
     override fun intercept(context: Context, url: String): Boolean {
         LogUtil.d("shouldOverrideUrlLoading-intercept-url:$url")
         if (url.startsWith("openapp.jdmobile://")) {
-            val param = Uri.parse(url).getQueryParameter("params")
+            val param = Uri.parse(url).getQueryParameter("params") ?: return false
             val decodedParam = URLDecoder.decode(param, "UTF-8")
             val map = GsonUtils.parseObjectMap(decodedParam)
             val msfType = map["msf_type"]
