@@ -58,6 +58,8 @@ class LocationResultObserver implements Observer<LocationInfo> {
                             )
                     )
             );
+        } else {
+            subscriber.callback.complete("{\"errorCode\":8}");
         }
     }
 
