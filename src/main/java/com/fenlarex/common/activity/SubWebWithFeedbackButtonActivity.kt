@@ -127,7 +127,7 @@ class SubWebWithFeedbackButtonActivity : BaseWebActivity() {
     override fun onWebViewUnbound(webView: WebView) {
         val url = webView?.url
         LogUtil.d("onPageStarted currentUrl:$url analysis_regular:$analysisRegular")
-        if (!analysisRegular.isNullOrEmpty() && url?.matches(Regex(analysisRegular)) == true) {
+        if (try { !analysisRegular.isNullOrEmpty() && url?.matches(Regex(analysisRegular)) == true } catch (e: Exception) { e.printStackTrace(); false }) {
             LogUtil.d("onPageStarted currentUrl:$url show button")
             binding.feedbackButton.isVisible = true
             binding.feedbackButton.isEnabled = false
