@@ -129,9 +129,9 @@ open class WebActivity : BaseWebActivity() {
         LogUtil.d("onPageStarted gSource: ${gSource?.uppercase()} $url ; $aiBlacklist")
 
         // The comparison ignores case, so "ai" and "Ai" also show the entrance, unless the URL
-        // contains a blacklisted substring.
+        // contains a blacklisted substring or the entrance has been closed.
         if (gSource?.uppercase() == "AI") {
-            if (aiBlacklist.any { url.contains(it) }) {
+            if (aiEntranceClosed || aiBlacklist.any { url.contains(it) }) {
                 aiContainer.visibility = View.GONE
             } else {
                 aiContainer.visibility = View.VISIBLE
