@@ -739,7 +739,7 @@ public class WebJsBridge {
                 .observeOn(MainScheduler.main())
                 .doOnNext(jsCallback::complete)
                 .doOnError(Throwable::printStackTrace)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     public final void refreshTokenIfNeeded(boolean needRefresh, JsCallback jsCallback) {
