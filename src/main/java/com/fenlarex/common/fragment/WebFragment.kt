@@ -145,6 +145,8 @@ class WebFragment : BaseFragment(), WebHeaderView.OnHandleSchemeListener,
 
     private var permissionRequest: PermissionRequest? = null
 
+    private var hybridWebView: WebView? = null
+
     private var interceptor: UrlInterceptor? = null
 
     private val fullscreenLayoutParams = FrameLayout.LayoutParams(
@@ -306,12 +308,21 @@ class WebFragment : BaseFragment(), WebHeaderView.OnHandleSchemeListener,
         }
         if (requestList.isEmpty()) {
             activity?.runOnUiThread {
-                permissionRequest?.grant(permissionRequest?.resources)
+                grantMediaResources()
             } ?: return
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(requestList.toTypedArray(), 1001)
             }
+        }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    private fun grantMediaResources() {
+        permissionRequest?.let { request ->
+            request.grant(request.resources.filter {
+                it == PermissionRequest.RESOURCE_AUDIO_CAPTURE || it == PermissionRequest.RESOURCE_VIDEO_CAPTURE
+            }.toTypedArray())
         }
     }
 
@@ -911,7 +922,8 @@ class WebFragment : BaseFragment(), WebHeaderView.OnHandleSchemeListener,
         lifecycleHelper?.onDestroy()
         entityMap.clear()
         super.onDestroy()
-        ObtarenAgent.resetObtarenAgentHybrid(view?.findViewById<WebView>(R.id.webView))
+        ObtarenAgent.resetObtarenAgentHybrid(hybridWebView)
+        hybridWebView = null
     }
 
     override fun onPause() {
@@ -929,9 +941,10 @@ class WebFragment : BaseFragment(), WebHeaderView.OnHandleSchemeListener,
                 .firstOrNull { it != PackageManager.PERMISSION_GRANTED }
                 ?.run {
                     LogUtil.e("Camera permission not granted.")
+                    permissionRequest?.deny()
                     return
                 }
-            permissionRequest?.grant(permissionRequest?.resources) ?: return
+            grantMediaResources()
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -949,7 +962,8 @@ class WebFragment : BaseFragment(), WebHeaderView.OnHandleSchemeListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ObtarenAgent.setObtarenAgentHybrid(webView)
+        hybridWebView = webView
+        ObtarenAgent.setObtarenAgentHybrid(hybridWebView)
     }
 
     override fun registerPageProperties(): MutableMap<String, Any> {
@@ -991,6 +1005,10 @@ class WebFragment : BaseFragment(), WebHeaderView.OnHandleSchemeListener,
                     }
                 }
             }
+            if (permissionsToRequest.isEmpty() || matchDomainOfUrl(request?.origin?.toString()).isNullOrEmpty()) {
+                request?.deny()
+                return
+            }
             requestPermissionsFor(permissionsToRequest)
         }
 
@@ -1025,7 +1043,7 @@ class WebFragment : BaseFragment(), WebHeaderView.OnHandleSchemeListener,
             origin: String?,
             callback: GeolocationPermissions.Callback?
         ) {
-            callback?.invoke(origin, true, false)
+            callback?.invoke(origin, matchDomainOfUrl(origin).isNullOrEmpty().not(), false)
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
 
