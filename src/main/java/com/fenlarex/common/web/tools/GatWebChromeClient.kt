@@ -1,6 +1,7 @@
 package com.fenlarex.common.web.tools
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -92,7 +93,13 @@ open class GatWebChromeClient(webFragment: WebFragment) : WebChromeClient() {
         origin: String?,
         callback: GeolocationPermissions.Callback?
     ) {
-        callback?.invoke(origin, true, false)
+        AlertDialog.Builder(getActivity())
+            .setTitle(origin)
+            .setMessage(R.string.dialog_location)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback?.invoke(origin, true, false) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.invoke(origin, false, false) }
+            .setOnCancelListener { callback?.invoke(origin, false, false) }
+            .show()
         super.onGeolocationPermissionsShowPrompt(origin, callback)
     }
 
@@ -132,6 +139,7 @@ open class GatWebChromeClient(webFragment: WebFragment) : WebChromeClient() {
                 permissionRequest?.grant(permissionRequest?.resources)
             } else {
                 logMessage("CAMERA or RECORD_AUDIO permission not granted.")
+                permissionRequest?.deny()
             }
         }
     }
