@@ -247,6 +247,7 @@ class WebHeaderView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
             val item = items[position]
+            val binding = OperatorItemBinding.bind(holder.itemView)
             binding.title.text = item.title
 
             item.icon?.takeIf { it.isNotEmpty() }?.let {
