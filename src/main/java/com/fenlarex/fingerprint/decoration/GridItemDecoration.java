@@ -26,8 +26,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     public final void drawHorizontal(Canvas c, View childView, RecyclerView.LayoutParams params) {
         int left = childView.getLeft() - params.leftMargin;
         int right = childView.getRight() + params.rightMargin;
-        int top = childView.getTop() + params.topMargin;
-        int bottom = top + divider.getIntrinsicHeight();
+        int bottom = childView.getTop() - params.topMargin;
+        int top = bottom - divider.getIntrinsicHeight();
         divider.setBounds(left, top, right, bottom);
         divider.draw(c);
     }
