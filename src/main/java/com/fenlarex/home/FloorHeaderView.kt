@@ -15,7 +15,7 @@ class FloorHeaderView @JvmOverloads constructor(
     /**
      * Inflated on first use, when one of the setters below first touches a child view.
      */
-    private val binding by lazy { FloorHeaderBinding.inflate(LayoutInflater.from(context)) }
+    private val binding by lazy { FloorHeaderBinding.inflate(LayoutInflater.from(context), this, true) }
 
     /**
      * 设置板块标题
