@@ -40,7 +40,7 @@ class MaskView @JvmOverloads constructor(
         LogUtil.e(logTag, "makeCircle.width=${width},height=${height}")
         val output = Bitmap.createBitmap(
             width,
-            50,
+            height,
             Bitmap.Config.ARGB_8888
         )
 
