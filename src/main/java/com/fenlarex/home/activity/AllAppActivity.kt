@@ -56,12 +56,11 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
      */
     class ActivityHandler(context: AllAppActivity) : Handler() {
 
-        private var mActivity: AllAppActivity? = context
         /**
          * The message branches read the activity only through this reference and skip the call
          * when it returns null.
          */
-        private val mActivityRef = WeakReference<AllAppActivity>(mActivity)
+        private val mActivityRef = WeakReference<AllAppActivity>(context)
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -503,6 +502,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         BusManager.unregister(this)
     }
 
