@@ -190,6 +190,7 @@ class BadgeGuideActivity : Activity() {
         xAnim.repeatCount = 1
         yAnim.repeatCount = 1
         val animatorSet = AnimatorSet()
+        yellowLightAnimator = animatorSet
         animatorSet.play(fadeAnim).with(xAnim).with(yAnim)
         // The set's duration overrides each child's own, so all three stay in step.
         animatorSet.duration = 600
@@ -200,10 +201,9 @@ class BadgeGuideActivity : Activity() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (isDestroyed) return
                 // Replays the yellow light sweep one second after it ends
-                findViewById<ImageView>(R.id.ivYellowLight)!!.postDelayed({
-                    animateYellowLight()
-                }, 1000)
+                findViewById<ImageView>(R.id.ivYellowLight)!!.postDelayed(yellowLightReplay, 1000)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -213,6 +213,17 @@ class BadgeGuideActivity : Activity() {
             }
 
         })
+    }
+
+    private var yellowLightAnimator: AnimatorSet? = null
+
+    private val yellowLightReplay = Runnable { animateYellowLight() }
+
+    override fun onDestroy() {
+        findViewById<ImageView>(R.id.ivYellowLight)?.removeCallbacks(yellowLightReplay)
+        yellowLightAnimator?.cancel()
+        yellowLightAnimator = null
+        super.onDestroy()
     }
 
     private fun playTriviaSparkle() {
