@@ -42,8 +42,8 @@ class HomeDisplayZoneActivity : HomeBaseSceneZoneActivity() {
                 // counts as tab 0. For example, with the category section at index 2 the offset is
                 // 3, so tab 1 scrolls to position 4.
                 val firstVisiblePosition = (tab?.position ?: 0) + visibleItemOffset
-                // currentPosition is passed as the pixel offset from the top of the list.
-                linearLayoutManager.scrollToPositionWithOffset(firstVisiblePosition, getCurrentPosition())
+                // The target row is aligned with the top of the list.
+                linearLayoutManager.scrollToPositionWithOffset(firstVisiblePosition, 0)
             }
         }
 
