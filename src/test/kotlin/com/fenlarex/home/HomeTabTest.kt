@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.cms.ui.HomeCMSFragment
@@ -45,6 +46,7 @@ import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.youth.banner.Banner
@@ -135,6 +137,19 @@ class HomeTabTest {
         waitFor { avatar.hasOnClickListeners() }
         avatar.performClick()
         waitFor { nextStarted()?.component?.className == AssistantMainActivity::class.java.name }
+    }
+
+    @Test
+    fun choosingATabByNameAfterAWorkbenchWithNoLinkShowsThatTab() {
+        server.setTabPages(listOf(arrayOf("home", "首页", "Home", ""), arrayOf("workplace", "办公", "Office", ""),
+            arrayOf("workbench", "工作台", "Workbench", ""), arrayOf("mall", "发现", "Discover", ""), arrayOf("mine", "我的", "Me", "")))
+        val main = open(MainActivity::class.java)
+        waitFor { main.findViewById<BottomTabLayout>(R.id.btl_main_tab)!!.childCount == 4 }
+        MainActivity.sendSetTab(context, "mall")
+        val pager = main.findViewById<ViewPager2>(R.id.gvp_main)!!
+        waitFor { pager.currentItem != 0 }
+        // the workbench tab is left out, so 发现 is the third of the four tabs shown
+        assertEquals(2, pager.currentItem)
     }
 
     @Test

@@ -231,6 +231,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         intentFilter.addAction("action.change.tab");
         intentFilter.addAction("action.reload.enterprise.theme");
         intentFilter.addAction("action.reload.home.page");
+        intentFilter.addAction("action.update.unread.count");
         //注册广播
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, intentFilter);
     }
@@ -426,24 +427,25 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
 
             // This must run before createTabPair, so the matching tab is built already checked.
             // The pending type is consumed once and then cleared.
+            int position = fragmentList.size();
             if (!pendingTabType.isEmpty() && pendingTabType.equals(type)) {
-                currentTab = i;
+                currentTab = position;
                 pendingTabType = "";
             }
 
-            Pair<Fragment, View> pair = createTabPair(page, i, isCustomTheme);
+            Pair<Fragment, View> pair = createTabPair(page, position, isCustomTheme);
             if (pair != null) {
                 fragmentList.add(pair.first);
                 bottomTabLayout.addView(pair.second);
                 if ("mall".equalsIgnoreCase(type)) {
-                    bottomTabLayout.setTriggerToTopItemPosition(i);
+                    bottomTabLayout.setTriggerToTopItemPosition(position);
                 }
             }
 
-            // The stored index is the position in the server list. It is counted even for a page
-            // that createTabPair turned down and that therefore added no view or fragment.
-            if (!TextUtils.isEmpty(type)) {
-                tabIndexMap.put(type, i);
+            // The stored index is the position among the added views and fragments. A page
+            // that createTabPair turned down is not counted.
+            if (pair != null && !TextUtils.isEmpty(type)) {
+                tabIndexMap.put(type, position);
             }
         }
 
