@@ -48,7 +48,7 @@ data class AllAppEntity(
         var isEdit: Boolean,
         var seg: String?,
         var titlePosition: Int
-    ) {
+    ) : Serializable {
         /**
          * Values expected in status.
          */
