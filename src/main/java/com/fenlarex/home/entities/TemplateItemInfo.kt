@@ -13,13 +13,13 @@ data class TemplateItemInfo(
     val height: Int? = 0
 ) {
     /**
-     * Width over height: 600 by 200 gives 3. A missing width falls back to 2.
+     * Width over height: 600 by 200 gives 3. A missing width or height falls back to 2.
      */
     fun getRatio(): Float {
-        if (width == null) {
+        if (width == null || height == null) {
             return 2f
         }
-        return width / height!!.toFloat()
+        return width / height.toFloat()
     }
 
 }
