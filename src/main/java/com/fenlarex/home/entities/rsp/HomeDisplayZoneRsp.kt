@@ -16,7 +16,7 @@ class HomeDisplayZoneRsp(
     fun getSectionDataList(): List<BaseSceneZoneSection<*>> {
         val list = mutableListOf<BaseSceneZoneSection<*>>()
         sections?.forEach {
-            val bizType = it.get("biz_type").asString
+            val bizType = it.get("biz_type")?.takeIf { e -> !e.isJsonNull }?.asString ?: return@forEach
             // Sections with an unknown biz_type are skipped, and so are sections that fail to
             // parse; the rest keep their input order.
             val javaClass: Class<BaseSceneZoneSection<*>>? = getSectionKeyMap()[bizType] as? Class<BaseSceneZoneSection<*>>?
