@@ -526,7 +526,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         }
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             var fraction = 1 - Math.abs(verticalOffset) * 1f / appBarLayout.totalScrollRange
-            fraction = fraction.coerceAtLeast(1f)
+            fraction = fraction.coerceIn(0f, 1f)
             if (binding.ivAssistants.visibility == View.VISIBLE) {
                 if (binding.clAiArea.alpha == fraction) {
                     return@OnOffsetChangedListener
@@ -610,7 +610,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
             ConfigMessenger.push(
                 mActivity,
                 "main.home.ai_style_pick",
-                mapOf("next_url" to "$nextUrl")
+                mapOf("next_url" to (nextUrl ?: ""))
             )
         } else {
             ConfigMessenger.push(mActivity, nextUrl)
@@ -920,10 +920,9 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 binding.rlAssistants.visibility = View.GONE
                 return@setAiViewRect
             }
-            // When the rect could not be taken because the app bar is collapsed, the response is
-            // kept. The offset listener loads its avatar once the app bar returns to offset 0 and
-            // then clears it.
-            if (aiViewRect == null && appBarOffset < 0) {
+            // When the app bar is collapsed, the response is kept. The offset listener loads its
+            // avatar once the app bar returns to offset 0 and then clears it.
+            if (appBarOffset < 0) {
                 entryRspL = entryRsp
             }
             binding.rlAssistants.visibility = View.VISIBLE
