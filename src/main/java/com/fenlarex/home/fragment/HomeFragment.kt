@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
             if(AiAssistantHelper.isStyleShown(mActivity)){
                 ConfigMessenger.push(mActivity, nextUrl)
             }else{
-                ConfigMessenger.push(mActivity, "main.home.ai_style_pick", mapOf("next_url" to nextUrl.toString()))
+                ConfigMessenger.push(mActivity, "main.home.ai_style_pick", mapOf("next_url" to (nextUrl ?: "")))
             }
         }
     }
