@@ -27,16 +27,9 @@ class HomeMultiAssetAreaFragment : BaseFragment() {
     private var from: Int = 10
 
 
-    private val mVirtualLayoutManager: VirtualLayoutManager by lazy {
-        VirtualLayoutManager.sDebuggable
-        // The lazy init runs on first use in initView, while attached, so the context cast does
-        // not see null there.
-        VirtualLayoutManager(this.context as Context)
-    }
+    private lateinit var mVirtualLayoutManager: VirtualLayoutManager
 
-    private val mDelegateAdapter: DelegateAdapter by lazy {
-        DelegateAdapter(mVirtualLayoutManager)
-    }
+    private lateinit var mDelegateAdapter: DelegateAdapter
 
 
     private var mAdapters: ArrayList<DelegateAdapter.Adapter<*>> = ArrayList()
@@ -58,6 +51,11 @@ class HomeMultiAssetAreaFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
+        VirtualLayoutManager.sDebuggable
+        // Created in initView for each view, while attached, so the context cast does not see
+        // null there.
+        mVirtualLayoutManager = VirtualLayoutManager(this.context as Context)
+        mDelegateAdapter = DelegateAdapter(mVirtualLayoutManager)
         binding.recyclerView.layoutManager = mVirtualLayoutManager
         binding.recyclerView.adapter = mDelegateAdapter
 
