@@ -72,6 +72,7 @@ class SoundListener(
             if (audioRecord == null) {
                 initializeAudioRecord()
             }
+            audioRecord ?: return
             // Only one reader thread is started while isRecording is true.
             if (!isRecording.get()) {
                 isRecording.set(true)
@@ -166,6 +167,7 @@ class SoundListener(
             }
         } catch (e: Exception) {
             LogUtil.e("Exception in processAudioData: ${e.message}")
+            isRecording.set(false)
         } finally {
             // Only stops the recorder; release happens in stopListening.
             stopRecordingSafely()
@@ -198,6 +200,11 @@ class SoundListener(
                     AudioFormat.ENCODING_PCM_16BIT,
                     fallbackBufferSize
                 )
+                if (audioRecord?.state != AudioRecord.STATE_INITIALIZED) {
+                    audioRecord?.release()
+                    audioRecord = null
+                    throw IllegalStateException("Fallback AudioRecord not initialized")
+                }
                 LogUtil.i("Fallback AudioRecord configuration succeeded")
             } catch (e: Exception) {
                 LogUtil.e("Fallback AudioRecord initialization failed: ${e.message}")
