@@ -124,8 +124,8 @@ class WorkflowDialogManager {
      */
     fun runNextTask() {
         // Checked before the pause check, so emptying the queue while paused still marks
-        // COMPLETED.
-        if (tasks.isEmpty()) {
+        // COMPLETED once no dialog is showing.
+        if (tasks.isEmpty() && !dialogShowing) {
             state = State.COMPLETED
             log("All dialogs completed.")
             started = false
