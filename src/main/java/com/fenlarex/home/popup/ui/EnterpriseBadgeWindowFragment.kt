@@ -31,6 +31,8 @@ class EnterpriseBadgeWindowFragment : BasePopupDialogFragment() {
      */
     private val binding by viewBinding(FragmentHomePopupBadgeWindowForEnterpriseBinding::bind)
 
+    private val blinkSets = mutableListOf<AnimatorSet>()
+
     companion object Factory {
         fun newInstance(popupInfo: PopupInfo): EnterpriseBadgeWindowFragment {
             val args = Bundle()
@@ -175,6 +177,7 @@ class EnterpriseBadgeWindowFragment : BasePopupDialogFragment() {
         val set = AnimatorSet().apply {
             playSequentially(fadeIn, fadeOut)
         }
+        blinkSets.add(set)
         // 结束后重新开始，循环闪烁
         set.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -195,6 +198,20 @@ class EnterpriseBadgeWindowFragment : BasePopupDialogFragment() {
         binding.ivSunlight.clearAnimation()
         binding.ivStar1.clearAnimation()
         binding.ivStar2.clearAnimation()
+        cancelBlinks()
+    }
+
+    private fun cancelBlinks() {
+        blinkSets.forEach {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        blinkSets.clear()
+    }
+
+    override fun onDestroyView() {
+        cancelBlinks()
+        super.onDestroyView()
     }
 
 }
