@@ -110,7 +110,7 @@ class JobBlessingFragment : BasePopupDialogFragment() {
         // 重新播放进门动画
         startEntryAnim()
         textHelper.resetViews()
-        bounceAnimator?.start()
+        bounceAnimator?.cancel()
     }
 
     // ========== 动画管理 ==========
@@ -130,8 +130,9 @@ class JobBlessingFragment : BasePopupDialogFragment() {
         repeatCount: Int = 0,
         interpolator: TimeInterpolator = LinearInterpolator()
     ) {
-        // Each call replaces the stored reference, so cancelAnimators reaches only the most recent
-        // rotation. scaleView treats scaleAnimatorSet the same way.
+        // Each call cancels the previous rotation before replacing the stored reference.
+        // scaleView replaces scaleAnimatorSet without cancelling it.
+        rotationAnimator?.cancel()
         rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", startAngle, endAngle).apply {
             this.duration = duration
             this.repeatCount = repeatCount
