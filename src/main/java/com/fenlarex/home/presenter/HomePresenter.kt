@@ -97,7 +97,7 @@ class HomePresenter(view: HomeContract.View) :
                 .observeOn(MainScheduler.mainThread())
                 .doOnNext { onLocationNext(scene, it) }.doOnError { onLocationError(scene) }
                 .compose(RxTransformers.bindTo(view.context))
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 
