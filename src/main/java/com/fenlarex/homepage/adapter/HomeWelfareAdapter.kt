@@ -287,7 +287,7 @@ class HomeWelfareAdapter(
                             "企业宣导2",
                             info.appId,
                             info.title,
-                            position,
+                            items.filterIsInstance<HomeFloorItemInfo>().indexOf(info) + 1,
                             info.imgUrl,
                             info.linkUrl
                         )
