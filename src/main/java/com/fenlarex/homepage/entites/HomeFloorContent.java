@@ -118,8 +118,8 @@ public class HomeFloorContent {
         return !CollectionUtils.isEmpty(values) ||
                 !CollectionUtils.isEmpty(enterprisePropagandaValues) ||
                 !CollectionUtils.isEmpty(secondValues) ||
-                !CollectionUtils.isEmpty(new HomeFloorContent[]{market}) ||
-                !CollectionUtils.isEmpty(new HomeFloorContent[]{eCard}) ||
+                market != null ||
+                eCard != null ||
                 !CollectionUtils.isEmpty(commendList) ||
                 hotAct != null ||
                 topicAct != null;
