@@ -154,10 +154,10 @@ class DefaultHomePagePresenter(
                     }
                 }
                 .onErrorReturnItem(HomeAppsInfo())
-                .observeOn(SchedulerProvider.background())
+                .observeOn(MainScheduler.mainThread())
 
-        val floorsObservable = dataSource.getHomeFloors().observeOn(SchedulerProvider.background())
-        val recObservable = dataSource.getRecommendData(1).onErrorReturnItem(HomeRecData()).observeOn(SchedulerProvider.background())
+        val floorsObservable = dataSource.getHomeFloors().observeOn(MainScheduler.mainThread())
+        val recObservable = dataSource.getRecommendData(1).onErrorReturnItem(HomeRecData()).observeOn(MainScheduler.mainThread())
         // buildHomeFloors increments this once, so after a refresh the next loadMore asks for page
         // 2.
         pageIndex = 1
