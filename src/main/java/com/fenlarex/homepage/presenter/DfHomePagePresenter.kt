@@ -46,6 +46,7 @@ class DfHomePagePresenter(private val view: HomePageContract.HomePageView) : Bas
                 // result is still empty here, so floorCount is always 0 and the apps index counts
                 // positions among floor adapters only.
                 val floorCount = result.size
+                var hasBanner = false
                 result.addAll(homeFloorsInfo.floors
                     .mapNotNull {
                         val adapter = HomeFloorFactory.createFloor(view.context, view, it)
@@ -58,9 +59,7 @@ class DfHomePagePresenter(private val view: HomePageContract.HomePageView) : Bas
                             val urls = it.values.mapNotNull { value -> value.get("img_url").asString }
                             PaletteColorCache.preloadImages(view.context, urls)
                             adapter.setListener(view)
-                            view.onBannerVisibilityChanged(true)
-                        } else {
-                            view.onBannerVisibilityChanged(false)
+                            hasBanner = true
                         }
                         if (adapter is MessageChangedListener) {
                             view.setMessageChangeListener(adapter)
@@ -68,13 +67,14 @@ class DfHomePagePresenter(private val view: HomePageContract.HomePageView) : Bas
                         adapter
                     }
                 )
+                view.onBannerVisibilityChanged(hasBanner)
 
                 if (!homeAppsInfo.getAppsValues().isNullOrEmpty()) {
                     val adapter = HomeAppsAdapter(view.context, view.trackHelper, homeAppsInfo.apps)
                     view.setAppsAdapter(adapter)
                     // ArrayList.add throws if index is negative or greater than the number of
-                    // floor adapters.
-                    result.add(homeAppsInfo.index + floorCount, adapter)
+                    // floor adapters, so an index past the end is clamped to it.
+                    result.add((homeAppsInfo.index + floorCount).coerceAtMost(result.size), adapter)
                 }
                 result
             })
