@@ -55,7 +55,7 @@ class ZxHomePagePresenter(private val view: HomePageContract.ZxView) : BasePrese
                     val adapter = HomeAppsAdapter(view.context, view.trackHelper, homeAppsInfo.apps)
                     view.setAppsAdapter(adapter)
                     // ArrayList.add throws if index is negative or above the floor adapter count.
-                    result.add(homeAppsInfo.index + floorCount, adapter)
+                    result.add((homeAppsInfo.index + floorCount).coerceAtMost(result.size), adapter)
                 }
                 result
             })
