@@ -134,6 +134,7 @@ class DfHomePageFragment : BaseFragment(), HomePageContract.HomePageView, Recycl
 
     @Subscribe
     fun onHeaderUIThemeChangedEvent(event: FlagState) {
+        if (view == null) return
         val headerTheme = DefaultHomeFragment.getHeaderTheme()
         HeaderViewBinder.applyHeaderBackground(
             mActivity,
