@@ -89,6 +89,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageContract.ZxView, RecyclerView
         scrollListenerProvider = ClassUtils.parentFragmentOrActivityIsType(context,this,RecyclerViewScrollListenersProvider::class.java)
         fragmentCallback = ClassUtils.parentFragmentOrActivityIsType(context,this,FragmentSwitcher::class.java)
         pageLoadCallback = ClassUtils.parentFragmentOrActivityIsType(context,this,PageLoadListener::class.java)
+        pageScrollCallback = ClassUtils.parentFragmentOrActivityIsType(context,this,OnSearchHeaderStickListener::class.java)
     }
 
     override fun getLayoutResourceId() = R.layout.fragment_home_page_zx
