@@ -90,12 +90,13 @@ internal object ImageLoader2 {
      * 根据[placeHolderOrErrorResId] 生成配置.
      */
     fun placeholderConfig(placeHolderOrErrorResId: Int): ImageLoadConfig {
-        // The id is used only as the error image. No placeholder is set, and scaling is
+        // The id is used as both the placeholder and the error image, and scaling is
         // centerCrop.
         return ImageLoadConfig.Builder()
             .scaleType(0)
             .asBitmap(true)
             .diskCacheStrategy(ImageLoadConfig.DiskCache.ALL)
+            .placeholderResId(placeHolderOrErrorResId)
             .errorResId(placeHolderOrErrorResId)
             .priority(ImageLoadConfig.LoadPriority.HIGH)
             .build()
@@ -249,7 +250,7 @@ internal object ImageLoader2 {
      * 带占位图加载图片.
      */
     fun loadWithPlaceholder(imageView: ImageView, url: String?, defRes: Int) {
-        // The same id is used, so this behaves like placeholderConfig: error image only.
+        // The same id is used, so this behaves like placeholderConfig: placeholder and error image.
         loadWithConfig(imageView, url, placeholderConfig(defRes))
     }
 
