@@ -30,7 +30,7 @@ class OkHttpUrlLoader(private val client: OkHttpClient?) :
     }
 
     override fun handles(glideUrl: GlideUrl): Boolean {
-        return false
+        return true
     }
 
     /**
