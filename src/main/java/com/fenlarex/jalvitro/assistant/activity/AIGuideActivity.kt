@@ -136,7 +136,7 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
 
         // Runs after the loop because createStyleItemView sets currentStyle from the style flagged
         // as selected.
-        binding.tvEnter.setTextColor(Color.parseColor(currentStyle?.borderColor))
+        currentStyle?.borderColor?.let { binding.tvEnter.setTextColor(Color.parseColor(it)) }
         val startBtnBg = buildImageConfig(ResIds.mipmap.bg_ai_guide_enter)
         ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, startBtnBg)
         binding.btnEnter.setOnClickListener {
@@ -201,7 +201,7 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
             selectedView?.findViewById<ImageView>(ResIds.Id.ivHello)?.visibility = View.GONE
             currentStyle = selectedStyle
             selectedView = itemView
-            ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, defaultIcon)
+            ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, buildImageConfig(ResIds.mipmap.bg_ai_guide_enter))
             binding.tvEnter.setTextColor(Color.parseColor(currentStyle?.borderColor))
             ivHello.visibility = View.VISIBLE
             ImageLoader2.loadDefault(ivHello, currentStyle?.initImage)
