@@ -323,11 +323,11 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     private fun onVoiceToggle(it: View) {
         isAttachVisible = false
         setFaceViewVisibleState(true)
-        // The tracking event fires only when switching from voice back to text.
+        // The tracking event fires only when switching from text to voice.
         inputMode = if (inputMode == 2) {
+            trackHelper.onButtonClick("AI语音图标")
             1
         } else {
-            trackHelper.onButtonClick("AI语音图标")
             2
         }
         updateInputMode(true)
@@ -572,7 +572,10 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (motionEvent?.action == MotionEvent.ACTION_CANCEL) {
+                    isCancelVoice = true
+                }
                 view.setBackgroundResource(R.drawable.bg_assistant_btn_voice)
                 val textView = view as TextView
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_111))
