@@ -36,9 +36,9 @@ public class ChatFestival {
      * example, "Hi ${employee_name}" with name "Li" gives "Hi Li", with indexes 3 to 5 bold.
      */
     public Spanned getDisplayTitle() {
-        String displayTitle = title.replace("${employee_name}", name);
+        String displayTitle = title.replace("${employee_name}", name == null ? "" : name);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(displayTitle);
-        int indexStart = displayTitle.indexOf(name);
+        int indexStart = name == null ? -1 : displayTitle.indexOf(name);
         if (indexStart > -1) {
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexStart, indexStart + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
