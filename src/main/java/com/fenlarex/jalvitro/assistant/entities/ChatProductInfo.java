@@ -53,7 +53,7 @@ public class ChatProductInfo {
     public Spanned getDisplayTitle(Context context) {
         String displayTitle = context.getResources().getString(ResourceIds.string.string_ai_product_source_prefix, appName);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(displayTitle);
-        int indexStart = displayTitle.indexOf(appName);
+        int indexStart = appName == null ? -1 : displayTitle.indexOf(appName);
         if (indexStart > -1) {
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexStart, indexStart + appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
