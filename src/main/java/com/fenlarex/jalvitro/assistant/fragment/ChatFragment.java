@@ -219,9 +219,9 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         getPageHelper().showContent();
         // buildItems also adds to signEarlyItems, which is not cleared here, so earlier entries
         // stay in it.
-        final List<DelegateAdapter.Adapter> adpaters = buildItems(data, false);
         items.clear();
         cardItems.clear();
+        final List<DelegateAdapter.Adapter> adpaters = buildItems(data, false);
         appendItems(adpaters, true);
     }
 
@@ -382,7 +382,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         if (!isAdded()) {
             return;
         }
-        int size = items.size() - 1;
+        int size = messageAdapter.getItemCount() - 1;
         recyclerView.scrollToPosition(size);
     }
 
