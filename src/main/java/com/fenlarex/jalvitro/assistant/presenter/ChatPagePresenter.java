@@ -274,7 +274,9 @@ public class ChatPagePresenter extends BasePresenter<ChatContract.ChatView>
                         new Function<Long, ObservableSource<IntervalChatResponseEntity>>() {
                             @Override
                             public ObservableSource<IntervalChatResponseEntity> apply(Long aLong) {
-                                return chatRepository.getMessages();
+                                return chatRepository.getMessages()
+                                        .doOnError(Throwable::printStackTrace)
+                                        .onErrorResumeNext(Observable.<IntervalChatResponseEntity>empty());
                             }
                         })
                 .observeOn(MainScheduler.mainThread())
