@@ -42,8 +42,8 @@ class AiMainGuideDialog : DialogFragment() {
         context?.let { FestivalStyleCache.getStyleEntity(it) }
     }
     /**
-     * One drawable shared by every selected tag view; "#FF6600" is passed as the default when the
-     * style gives no selected colour.
+     * Template drawable; each selected tag view gets its own copy. "#FF6600" is passed as the
+     * default when the style gives no selected colour.
      */
     private val selectedBackground: GradientDrawable by lazy {
         GradientDrawableUtils(context)
@@ -135,7 +135,7 @@ class AiMainGuideDialog : DialogFragment() {
                 this.tag = isSelected
                 if (isSelected) {
                     setTextColor(Color.WHITE)
-                    background = selectedBackground
+                    background = selectedBackground.constantState?.newDrawable() ?: selectedBackground
                     if (!selectedTagIds.contains(tag.id)) {
                         selectedTagIds.add(tag.id)
                     }
