@@ -140,6 +140,7 @@ public class ChatRefreshHeaderView extends InternalAbstract implements si5 {
      * 0°. Called on state None and on detach.
      */
     public final void resetViews() {
+        stopRotation();
         loadingAnimView.stopAnimation();
         loadingAnimView.setVisibility(GONE);
         imageView.setVisibility(VISIBLE);
