@@ -15,6 +15,8 @@ import com.fenlarex.jalvitro.authentication.ui.EmailVerifyFragment
 import com.fenlarex.jalvitro.authentication.ui.ManualVerifyFragment
 import com.fenlarex.jalvitro.authentication.ui.PayPasswordVerifyFragment
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ApiClient
+import unnamed.TokenManager
 
 /**
  * Identity verification as a page asks for it (the login password change through
@@ -141,6 +144,25 @@ class SmsVerifyTest {
         assertNull(o.caller.verifyToken)
         assertTrue(o.caller.supportFragmentManager.fragments.none { it is ModifyPasswordFragment })
         assertTrue(o.caller.isFinishing)
+    }
+
+    @Test
+    fun anAccountWithNoMobileGetsTheErrorPageForACode() {
+        // an account with a login name and no mobile, logged in with its password
+        ConfigUtils.getInstance().request().answer()
+        server.addAccount("", "王五")
+        server.setAccountPassword("", "wangwu", "Secret123")
+        val req = JsonObject().apply { addProperty("login_name", "wangwu"); addProperty("password", MD5Util.enc("Secret123")) }
+        val entity = ApiClient.getInstance().postJson("api/v1/passport/account_login", req, LoginResultEntity::class.java).answer()
+        TokenManager.getInstance().saveRefreshToken(context, entity.getLoginToken()!!)
+
+        // the page asks to bind a mobile; back closes that prompt, and a code is typed all the same
+        val o = openVerify()
+        ShadowDialog.getLatestDialog().onBackPressed()
+        o.sms.requireView().requireViewById<EditText>(R.id.etCode).setText("123456")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(o.verify.isFinishing)
+        assertTrue(o.verify.requireViewById<View>(R.id.page_state_message).isShown)
     }
 
     @Test

@@ -23,6 +23,10 @@ class DispatchVerifyPresenter(view: VerifyContract.View2) :
 
 
     override fun submitVerifyCode(verifyCode: String) {
+        if (!::mSessionCode.isInitialized) {
+            view.showErrorPage()
+            return
+        }
         view.loadingHelper.showLoading()
         subscribeWithRzObserver(createVerifyObservable(verifyCode))
     }
