@@ -37,6 +37,7 @@ class EmailVerifyFragment : BaseFragment() {
     private var verifyListener: VerifyListener? = null
     private var inputListener: InputListener? = null
     private var scene = -1
+    private var isCountingDown = false
 
     private lateinit var acquireVerificationCodeView: TextView
     private lateinit var emailETView: EditText
@@ -103,7 +104,7 @@ class EmailVerifyFragment : BaseFragment() {
         })
         emailETView.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                acquireVerificationCodeView.isEnabled = s.isNotEmpty()
+                acquireVerificationCodeView.isEnabled = s.isNotEmpty() && !isCountingDown
                 binding.submitButton.isEnabled =
                     binding.emailCodeContentInput.contentText.isNotEmpty() && emailInput.contentText.isNotEmpty()
             }
@@ -192,6 +193,7 @@ class EmailVerifyFragment : BaseFragment() {
 
     private fun onCountdownEnded() {
         // Re-enabled here so another code can be requested.
+        isCountingDown = false
         acquireVerificationCodeView.setText(R.string.string_again_obtain)
         acquireVerificationCodeView.isEnabled = true
     }
@@ -221,6 +223,7 @@ class EmailVerifyFragment : BaseFragment() {
             override fun onStart() {
                 // Starting the countdown also requests a code for the entered address
                 submitEmail()
+                isCountingDown = true
                 acquireVerificationCodeView.isEnabled = false
             }
 
@@ -233,7 +236,7 @@ class EmailVerifyFragment : BaseFragment() {
             }
 
             override fun onError(e: Throwable) {
-
+                isCountingDown = false
             }
         })
     }
