@@ -32,7 +32,13 @@ class RxVerifyFragment : Fragment() {
             sessionId = bundle.getString("sessionId")
             title = bundle.getString("title")
         }
-        launchVerify()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            launchVerify()
+        }
     }
 
     fun handleResult(resultCode: Int, data: Intent?) {
