@@ -49,6 +49,7 @@ import com.fenlarex.jalvitro.utils.ToastUtil
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import unnamed.FingerprintPayPrefs as BiometricUtils
@@ -63,14 +64,11 @@ import java.util.concurrent.TimeUnit
 class CashDeskHomeActivity : BaseActivity(), CashDeskView {
 
 
-    companion object {
-        /**
-         * Kept in the companion object, so one countdown is shared by every instance of this
-         * activity. While it is non-null, startCountdown starts nothing new, and onDestroy of any
-         * instance disposes it.
-         */
-        private var countdownSubscription: Disposable? = null
-    }
+    /**
+     * Kept per instance, so each activity runs its own countdown. While it is non-null,
+     * startCountdown starts nothing new, and onDestroy of this instance disposes it.
+     */
+    private var countdownSubscription: Disposable? = null
 
 
     private var outTradeNo: String? = null
@@ -567,13 +565,14 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
         // collapsed item.
         listLoaded = true
         payOrder ?: return
-        val paymentAssets = collectPaymentAssets()
+        val paymentAssets = ArrayList(collectPaymentAssets())
         bindPaymentAssets(paymentAssets)
         // Row 0 is already on screen, so only the remaining assets are appended, starting at
-        // position 1.
+        // position 1, where the show-more row is taken away.
         paymentAssets.removeAt(0)
         (paymentAdapter?.getItems() as? ArrayList<PaymentAssert>)?.addAll(paymentAssets)
-        paymentAdapter?.notifyItemRangeChanged(1, paymentAssets.size)
+        paymentAdapter?.notifyItemRemoved(1)
+        paymentAdapter?.notifyItemRangeInserted(1, paymentAssets.size)
     }
 
     override fun reloadPayOrder(isPaySuccess: Boolean) {
@@ -707,7 +706,7 @@ class CashDeskHomeActivity : BaseActivity(), CashDeskView {
             // Emits countdownSeconds ticks one second apart, the first at once. With 60 left,
             // ticks run 59..0 and the last one resets. A timer resumed with 42 left emits 42
             // ticks, so the count still ends at 0. It is also disposed on DESTROY.
-            countdownSubscription = Observable.intervalRange(0, countdownSeconds.toLong(), 0, 1, TimeUnit.SECONDS).compose(bindUntilEvent<Long>(ActivityEvent.DESTROY)).subscribe(::onCountdownTick)
+            countdownSubscription = Observable.intervalRange(0, countdownSeconds.toLong(), 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent<Long>(ActivityEvent.DESTROY)).subscribe(::onCountdownTick)
         }
     }
 
