@@ -250,7 +250,7 @@ class CashDeskHomePresenter(view: CashDeskView) : BasePresenter<CashDeskView>(vi
                 pageHelper.showContent()
                 view.onPayOrderLoaded(entity)
                 // Reasons are fetched only after the order arrives, since they need its trace id.
-                loadGiveUpReasons(entity?.traceId)
+                entity?.traceId?.let { loadGiveUpReasons(it) }
             }
             .doOnError { throwable ->
                 loadingHelper.hideLoading()
