@@ -9,17 +9,24 @@ class VoucherDetailsPresenter(view: VoucherView) : BasePresenter<VoucherView>(vi
 
     private val model = MealCashdeskApi()
 
+    private var latestRequest = 0
+
     /**
      * Each selection starts a new detail request and shows loading.
      */
     override fun onCouponSelected(couponId: String) {
+        val request = ++latestRequest
         view.loadingHelper.showLoading()
         addSubscription(model.queryCouponDetail(couponId).doOnNext {
-            view.loadingHelper.hideLoading()
-            view.showVoucher(it)
+            if (request == latestRequest) {
+                view.loadingHelper.hideLoading()
+                view.showVoucher(it)
+            }
         }.doOnError {
             // On failure the spinner is hidden; the page's error handler shows the server's message.
-            view.loadingHelper.hideLoading()
+            if (request == latestRequest) {
+                view.loadingHelper.hideLoading()
+            }
         })
     }
 }
