@@ -98,7 +98,7 @@ internal class TemplateDownloader(
      */
     fun loadTemplates(file: File) {
         val fileReader = FileReader(file)
-        val jsonArray = Gson().fromJson(fileReader, JsonArray::class.java)
+        val jsonArray = fileReader.use { Gson().fromJson(it, JsonArray::class.java) }
         // A null or empty config leaves templates empty.
         if (jsonArray != null && jsonArray.size() > 0) {
             jsonArray.forEach { //组件信息
