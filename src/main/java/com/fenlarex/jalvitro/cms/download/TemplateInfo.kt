@@ -32,7 +32,7 @@ data class TemplateInfo(
             id = it["id"]?.asString ?: "",
             name = it["name"]?.asString ?: "",
             availableVersion = it["availableVersion"]?.asString,
-            defaultProps = it.getAsJsonObject("defaultPros"),
+            defaultProps = it.getAsJsonObject("defaultProps") ?: it.getAsJsonObject("defaultPros"),
         )
     }
 }
