@@ -55,10 +55,10 @@ class CmsPageActivity : BaseActivity(), PageView, DataProvider, BusSupportSubscr
         // containerView must be set first: the non-null assertion throws if the layout has no
         // R.id.ll. trackPageTitle here is pageTitle, or "" when no title was passed in.
         cmsPageView = CmsPageView(this, containerView!!, trackPageTitle)
+        tangramFragment = supportFragmentManager.findFragmentByTag("cmsPageContainer") as? TangramFragment
         FragmentUtils.findOrCreateFragment(supportFragmentManager, R.id.fl, "cmsPageContainer") {
-            // tangramFragment is assigned only when this factory runs. If an existing fragment is
-            // returned instead, the field stays null and tab events are dropped by the check
-            // below.
+            // tangramFragment is taken from an existing fragment with this tag above, or assigned
+            // here when this factory runs.
             tangramFragment = TangramFragment.newInstance(0, requestPageName)
             tangramFragment!!
         }
