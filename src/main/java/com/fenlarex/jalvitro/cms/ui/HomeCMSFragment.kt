@@ -170,6 +170,10 @@ class HomeCMSFragment : BaseFragment(), PageRequester, DataProvider, RenderCallb
                 tangramFragment = it
             }
         }
+        if (tangramFragment == null) {
+            tangramFragment = childFragmentManager.findFragmentByTag("HomeFragmentContainer") as? TangramFragment
+            this.refreshListener?.let { tangramFragment?.setOnRefreshSimpleListener(it) }
+        }
     }
 
     private var containerLayout: ViewGroup? = null
@@ -224,7 +228,7 @@ class HomeCMSFragment : BaseFragment(), PageRequester, DataProvider, RenderCallb
         welfareStream.loadWelfareInfo()
             .doOnNext(WelfareInfoHandler.instance)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribe()
+            .subscribe({ }, { LogUtil.d("loadWelfareInfo error: ${it.message}") })
     }
 
     override fun onAttach(context: Context) {
