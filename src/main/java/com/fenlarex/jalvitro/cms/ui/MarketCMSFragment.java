@@ -144,7 +144,7 @@ public class MarketCMSFragment extends BaseFragment implements DataProvider,
         setHeaderUITheme();
 
         upgradeVersionView = mRootView.findViewById(R.id.upgradeVersionView);
-        FragmentUtils.findOrCreateFragment(getChildFragmentManager(), R.id.fl, "MarketFragmentContainer", () -> createTangramFragment());
+        tangramFragment = (TangramFragment) FragmentUtils.findOrCreateFragment(getChildFragmentManager(), R.id.fl, "MarketFragmentContainer", () -> createTangramFragment());
         appBarLayout = mRootView.findViewById(R.id.appBar);
         appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
         ScreenUtils screenUtils = ScreenUtils.getInstance();
