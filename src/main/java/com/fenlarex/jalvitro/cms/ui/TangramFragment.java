@@ -306,9 +306,9 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
 
     @Override
     public TrackEventListener getTrackHelper() {
-        // Unlike resolveTrackPageTitle, this dereferences trackInfoProvider without a null check,
-        // so an ancestor TrackInfoProvider is required.
-        TrackEventListener listener = trackInfoProvider.getTrackHelper();
+        // Like resolveTrackPageTitle, this falls back to the base helper when no ancestor
+        // TrackInfoProvider exists.
+        TrackEventListener listener = trackInfoProvider != null ? trackInfoProvider.getTrackHelper() : null;
         if (listener == null) {
             listener = super.getTrackHelper();
         }
@@ -423,7 +423,7 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
         ep.setResourceRank(lastIndex + 1);
         ep.setResourceModuleName("顶部轮播");
         final ResourceExposedEvent rae = new ResourceExposedEvent(ep);
-        trackInfoProvider.getTrackHelper().onTrackEvent(rae);
+        getTrackHelper().onTrackEvent(rae);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
         LogUtil.d("tangram", "loadMoreDataCompleted id:" + waterfallId + ",card:" + card + ",pos:" + index + ",data:" + data.length());
         List<BaseCell> cellList = engine.parseComponent(data);
         // An empty parse result returns before the card is touched.
-        if (cellList == null || cellList.isEmpty()) {
+        if (card == null || cellList == null || cellList.isEmpty()) {
             return;
         }
         for (BaseCell cell : cellList) {
