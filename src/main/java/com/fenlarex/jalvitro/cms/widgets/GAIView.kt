@@ -161,8 +161,8 @@ class GAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         cell ?: return
         cell.extras ?: return
 
-        // Here visibility depends only on whether an entry exists.
-        binding.root.visibility = if (AiGuideStore.aiEntry == null) View.GONE else View.VISIBLE
+        // Here visibility depends on whether an entry exists and the feature is enabled.
+        binding.root.visibility = if (AiGuideStore.aiEntry == null || !AiGuideStore.enabled) View.GONE else View.VISIBLE
 
         val fontColor = cell.fastGetColor("font_color_rgba", "font_color")
         val fontBgColor = cell.fastGetColor("font_bg_color_rgba", "font_bg_color")
