@@ -85,8 +85,8 @@ open class GAccountTitleViewLeft @JvmOverloads constructor(
     @BusSubscribe
     fun onWelfareChangeEvent(welfareChangeEvent: WelfareUpdatedEvent) {
         LogUtil.d("onWelfareChangeEvent")
-        // Any welfare change refreshes the count, even while it is masked.
-        welfareCount.text = AppVersion.versionName
+        // Any welfare change refreshes the count, keeping it masked while the eye is closed.
+        welfareCount.text = if (SpUtilsForUser.getBoolean(context, "home_payment_eye", true)) AppVersion.versionName else "******"
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
@@ -95,7 +95,7 @@ open class GAccountTitleViewLeft @JvmOverloads constructor(
         // The count is refreshed on regaining focus, for example when returning from another
         // screen.
         if (hasWindowFocus) {
-            welfareCount.text = AppVersion.versionName
+            welfareCount.text = if (SpUtilsForUser.getBoolean(context, "home_payment_eye", true)) AppVersion.versionName else "******"
         }
     }
 
