@@ -107,6 +107,15 @@ class CmsPagesTest {
         idleMainUntil { shows(root, "员工专享 每周更新") && shows(root, context.getString(R.string.webcms_cms_not_support)) }
     }
 
+    @Test
+    fun mallTabWithABannerFloorOfNoImagesShowsTheRest() {
+        server.putCmsPage("privilege", "7", "商城", """[{"type":"10007","content":{"type":"20301","values":[{"data_list":[]}]}},
+            {"type":"10001","content":{"type":"20101","values":[{"text":"员工专享 每周更新"}]}}]""", false)
+        val root = openMallTab()
+        idleMainUntil { shows(root, "员工专享 每周更新") }
+        assertEquals(0, find(find(root, Banner::class.java)!!, ViewPager::class.java)!!.adapter!!.count)
+    }
+
     /** A product card of a feed: picture, name, price and the address list as its link. */
     private fun product(name: String, price: String) =
         """{"img_url":"${server.baseUrl()}gfs/cms/$name.png","product_name":"$name","price":"$price","link_url":"main.mine.to_address_list"}"""

@@ -61,7 +61,7 @@ class GBannerView @JvmOverloads constructor(
         }
         // Only a CardView root gets rounded corners. The radius is the first value of the first
         // item's radius array and is used as-is, with no dp conversion.
-        if (rootView is CardView) {
+        if (rootView is CardView && list.isNotEmpty()) {
             rootView.setRadius(list.get(0).getJSONArray("radius").getInt(0).toFloat())
         }
         //设置图片加载器
