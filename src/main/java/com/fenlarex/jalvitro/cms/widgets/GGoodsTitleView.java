@@ -37,6 +37,9 @@ public class GGoodsTitleView extends TextComponent {
     private int mImgWidth;
     private int mImgHeight;
 
+    // The icon load whose result may still be applied to this component.
+    private SimpleTarget<Bitmap> mIconTarget;
+
     public GGoodsTitleView(VafContext context, ComponentData cdata) {
         super(context, cdata);
         context.k();
@@ -64,9 +67,12 @@ public class GGoodsTitleView extends TextComponent {
                 .override(-2, iconSize)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(mIconTarget = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (mIconTarget != this) {
+                            return;
+                        }
                         BitmapSpan imageSpan = new BitmapSpan(app, resource,
                                 ImageSpan.ALIGN_BOTTOM);
                         // The leading "-" is a placeholder character. The span covers only index
@@ -85,6 +91,7 @@ public class GGoodsTitleView extends TextComponent {
     @Override
     public void reset() {
         super.reset();
+        mIconTarget = null;
         // Clears plain and spanned text alike, so a reused component does not show the previous
         // text or icon.
         mNative.setText("");
