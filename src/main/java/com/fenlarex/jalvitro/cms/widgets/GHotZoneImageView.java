@@ -60,7 +60,9 @@ public class GHotZoneImageView extends NativeImageComponent {
                     // Each non-expression value replaces the whole list instead of appending to
                     // it.
                     maps.clear();
-                    maps.addAll(mapList);
+                    if (mapList != null) {
+                        maps.addAll(mapList);
+                    }
                 }
             } else {
                 switch (key) {
