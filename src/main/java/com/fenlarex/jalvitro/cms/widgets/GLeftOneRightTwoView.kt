@@ -87,7 +87,7 @@ class GLeftOneRightTwoView @JvmOverloads constructor(
             CardBannerBinding.inflate(LayoutInflater.from(context), parentView, false)
         parentView.addView(bannerBinding.root)
         bannerBinding.root.radius =
-            ScreenUtils.dp2px(context, (data?.getJSONArray("radius")?.getInt(0) ?: 0).toFloat()).toFloat()
+            ScreenUtils.dp2px(context, (data?.optJSONArray("radius")?.getInt(0) ?: 0).toFloat()).toFloat()
         bannerBinding.banner.setImageLoader(GCMSGlideImageLoader())
         bannerBinding.banner.setImages(banners)
         bannerBinding.banner.setOnBannerListener { position -> onBannerClick(banners,data,this,dataList,position) }
@@ -162,7 +162,10 @@ class GLeftOneRightTwoView @JvmOverloads constructor(
             when (i) {
                 0 -> setLeftOne(item)
                 1 -> setRightOne(item)
-                2 -> setRightTwo(item)
+                2 -> {
+                    setRightTwo(item)
+                    if (margin <= 0) binding.viewVerticalGap.visibility = View.GONE
+                }
             }
         }
     }
