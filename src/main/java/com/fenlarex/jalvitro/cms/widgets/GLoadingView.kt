@@ -40,6 +40,7 @@ class GLoadingView: FrameLayout, ITangramViewLifeCycle {
     private var errorViewAdded = false
     private var bindItem:TabWrapObject? = null
     private var loadingAnimator:ObjectAnimator? = null
+    private var cancelRequest: (() -> Unit)? = null
 
     constructor(context: Context) : this(context, null)
 
@@ -93,7 +94,7 @@ class GLoadingView: FrameLayout, ITangramViewLifeCycle {
     }
 
     fun loadRequest(tabRequestId:String) {
-        repository.openTab(tabRequestId)
+        val disposable = repository.openTab(tabRequestId)
             .doOnNext { it?.let(RefreshEventPoster) }
             .doOnError {
                 // Only an ApiException switches to the error view, showing its displayMessage.
@@ -101,6 +102,7 @@ class GLoadingView: FrameLayout, ITangramViewLifeCycle {
                     showError(it.displayMessage)
                 }
             }.subscribe()
+        cancelRequest = { disposable.dispose() }
 
     }
 
@@ -150,6 +152,9 @@ class GLoadingView: FrameLayout, ITangramViewLifeCycle {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         LogUtil.d("onDetachedFromWindow")
+        loadingAnimator?.cancel()
+        cancelRequest?.invoke()
+        cancelRequest = null
     }
 
 }
