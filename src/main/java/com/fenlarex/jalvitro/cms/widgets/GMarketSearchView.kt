@@ -217,6 +217,7 @@ class GMarketSearchView : LinearLayout, ITangramViewLifeCycle {
         // iconColor when there is no header.
         if (icon.isNullOrEmpty()) {
             //无图标链接
+            currentIcon = null
             val color = header?.getIconColor(iconColor) ?: iconColor
             shoppingCartIconFont?.visibility = View.VISIBLE
             shoppingCartIcon?.visibility = View.GONE
