@@ -41,6 +41,9 @@ public class SimpleImgView extends RatioImageView implements ITangramViewLifeCyc
   public void postBindView(BaseCell baseCell) {
     final String imageUrl = baseCell.optStringParam("img_url");
 
+    // Clear any ratio left from a previously bound cell; the loaded image's ratio can then apply.
+    setRatio(Float.NaN);
+
     // Stored as RATIO_FROM_DEFINE, so a loaded drawable's intrinsic ratio can replace this value.
     if (baseCell.hasParam("ratio")) {
       float ratio = (float) baseCell.optDoubleParam("ratio");
