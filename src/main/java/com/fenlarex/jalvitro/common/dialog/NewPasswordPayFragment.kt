@@ -61,6 +61,7 @@ class NewPasswordPayFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val b = NewPwdPayBinding.inflate(LayoutInflater.from(activity))
+        binding = b
         val root = b.root
         // mContext is set in onAttach, which runs before the dialog is created.
         val dialog = Dialog(mContext, R.style.down_dialog_style)
