@@ -84,7 +84,7 @@ class NewSmsPayFragment : DialogFragment() {
         updateTips();
 
         //倒计时中不需要点击事件
-        binding.retryMsgText.setOnClickListener(null);
+        binding.msgPromptText.setOnClickListener(null);
     }
 
     private fun stopOnFinish() {
