@@ -49,6 +49,11 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
         return isDataValid() && index < adapterData.size() ? adapterData.get(index) : null;
     }
 
+    /** Rows an adapter shows before the data's first; the stand-in redraws the whole list on a change. */
+    protected int dataOffset() {
+        return 0;
+    }
+
     public OrderedRealmCollection<T> getData() {
         return adapterData;
     }

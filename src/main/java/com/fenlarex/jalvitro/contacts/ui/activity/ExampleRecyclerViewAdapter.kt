@@ -54,6 +54,11 @@ class ExampleRecyclerViewAdapter(private val data: OrderedRealmCollection<Employ
         return super.getItemCount() + if (hasGroupData) 1 else 0
     }
 
+    override fun dataOffset(): Int {
+        // Realm change notifications are shifted past the group row.
+        return if (hasGroupData) 1 else 0
+    }
+
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         if (EmployeeJobCodeHelper.isPlaceholderEmployee(item)) {
