@@ -63,7 +63,7 @@ internal class GroupArchitectureActivity : ContentActivity() {
                 Intent(
                     context,
                     GroupArchitectureActivity::class.java
-                )
+                ).putExtras(bundle)
             )
         }
     }
