@@ -32,6 +32,8 @@ class TestRealmActivity : AppCompatActivity() {
             setSlideViewWords(t)
         }
 
+    private var letterResults: RealmResults<Employee>? = null
+
 
     /**
      * Lazy, so inflation waits until first use in onCreate.
@@ -85,6 +87,7 @@ class TestRealmActivity : AppCompatActivity() {
         // Set once for the rows already loaded; the listener covers later changes.
         setSlideViewWords(allLetters)
         allLetters.addChangeListener(allLettersChangedListener)
+        letterResults = allLetters
         val adapter2 = ExampleRecyclerViewAdapter(
             allLetters,
             true
@@ -95,5 +98,11 @@ class TestRealmActivity : AppCompatActivity() {
         binding.btnScroll.setOnClickListener {
             (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(adapter2.findPosition(), 0)
         }
+    }
+
+    override fun onDestroy() {
+        letterResults?.removeChangeListener(allLettersChangedListener)
+        letterResults = null
+        super.onDestroy()
     }
 }
