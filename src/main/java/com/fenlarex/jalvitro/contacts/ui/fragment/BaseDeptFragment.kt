@@ -83,9 +83,9 @@ open class BaseDeptFragment : BaseFragment(), DeptListView {
     }
 
     override fun handleArgsBundle(bundle: Bundle) {
-        // Bundle.getInt returns 0 when the key is absent, so a null deptId passed to newInstance
-        // arrives here as 0, not null.
-        mDepartmentId = bundle.getInt(KEY_DEPT_ID)
+        // Bundle.getInt returns 0 when the key is absent, so the key is checked first and a null
+        // deptId passed to newInstance stays null.
+        mDepartmentId = if (bundle.containsKey(KEY_DEPT_ID)) bundle.getInt(KEY_DEPT_ID) else null
         mShowCount = bundle.getBoolean(KEY_SHOWCOUNT, true)
         mShowSearchIcon = bundle.getBoolean(KEY_SHOW_SEARCH_ICON, true)
         mSpecHolder = bundle.getParcelable("extra.spec.holder")
