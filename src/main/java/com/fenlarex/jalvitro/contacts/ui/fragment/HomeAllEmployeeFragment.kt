@@ -48,6 +48,7 @@ class HomeAllEmployeeFragment : BaseFragment() {
     private var mOnRecyclerViewItemScrollChangeListener: ScrollListener? = null
     private lateinit var mSelectedProvider: SelectedCollectionProvider
     private lateinit var mSpecHolder: SpecHolder
+    private var mAllEmployees: RealmResults<Employee>? = null
     private val allLettersChangedListener =
         OrderedRealmCollectionChangeListener<RealmResults<Employee>> { t, _ ->
             setSlideViewWords(t)
@@ -107,6 +108,7 @@ class HomeAllEmployeeFragment : BaseFragment() {
         // hand here.
         setSlideViewWords(allEmployees)
         allEmployees.addChangeListener(allLettersChangedListener)
+        mAllEmployees = allEmployees
 
         val enableCheckBox = EmployeeSelectionHelper.isSelectionEnabled
 
@@ -186,6 +188,12 @@ class HomeAllEmployeeFragment : BaseFragment() {
         BusManager.unregister(this)
     }
 
+    override fun onDestroyView() {
+        mAllEmployees?.removeChangeListener(allLettersChangedListener)
+        mAllEmployees = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Every row is rebound on each resume.
@@ -197,6 +205,9 @@ class HomeAllEmployeeFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSyncCompleted(event: SyncCompletedEvent) {
+        if (view == null) {
+            return
+        }
         binding.loadingView.visibility = View.GONE
         binding.recyclerView.scrollToPosition(0)
         notifyDataSetChanged()
