@@ -24,11 +24,12 @@ import unnamed.WordsCallback
 class HomeFragmentForSingle : BaseFragment(), SearchPageListener {
 
     /**
-     * The child is created on first use, which must come after handleArgsBundle has set
+     * The child is restored or created on first use, which must come after handleArgsBundle has set
      * mSpecHolder.
      */
     private val mHomeFragment: HomeAllEmployeeFragment by lazy {
-        HomeAllEmployeeFragment.newInstance(mSpecHolder)
+        childFragmentManager.findFragmentById(R.id.contacts_layout) as? HomeAllEmployeeFragment
+            ?: HomeAllEmployeeFragment.newInstance(mSpecHolder)
     }
 
     private lateinit var mHeaderViewController: HeaderViewController
@@ -82,7 +83,9 @@ class HomeFragmentForSingle : BaseFragment(), SearchPageListener {
         mHomeFragment.setOnGroupViewClickListener(mOnGroupViewClickListener)
         mHomeFragment.setOnRecyclerViewItemScrollChangeListener(mOnRecyclerViewItemScrollChangeListener)
         // commit is asynchronous, so the child is not attached yet when initView returns.
-        transaction.add(R.id.contacts_layout, mHomeFragment).commit()
+        if (childFragmentManager.findFragmentById(R.id.contacts_layout) == null) {
+            transaction.add(R.id.contacts_layout, mHomeFragment).commit()
+        }
     }
 
     private fun initHeader() {
