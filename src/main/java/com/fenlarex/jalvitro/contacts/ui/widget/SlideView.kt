@@ -18,8 +18,8 @@ import unnamed.R
 
 class SlideView constructor(context: Context, attrs: AttributeSet?=null, defStyleAttr: Int=0) : View(context, attrs, defStyleAttr) {
     /**
-     * A ' ' entry draws nothing but still takes a slot in onDraw; contentHeight counts one item
-     * fewer when any ' ' is present.
+     * A ' ' entry draws nothing but still takes a slot in onDraw; contentHeight counts it like any
+     * other item.
      */
     private var words: List<Char> = mutableListOf()
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
@@ -126,11 +126,8 @@ class SlideView constructor(context: Context, attrs: AttributeSet?=null, defStyl
             0
         } else {
             var wordCount = words.size
-            if(words.contains(' ')){
-                wordCount --
-            }
-            // Example: 5 words including one ' ', itemHeight 32, spacing 2, no padding: 4*32 + 3*2
-            // = 134.
+            // Example: 5 words including one ' ', itemHeight 32, spacing 2, no padding: 5*32 + 4*2
+            // = 168.
             paddingTop + itemHeight * wordCount + spacing * (wordCount - 1) + paddingBottom
         }
     }
@@ -208,7 +205,7 @@ class SlideView constructor(context: Context, attrs: AttributeSet?=null, defStyl
             }
             // '@' is drawn as the search icon instead of text.
             if(word == "@"){
-                canvas.drawBitmap(searchBitmap, (x + (itemWidth - starSelectedBitmap.width) / 2).toFloat(), (y + (itemHeight - starSelectedBitmap.height) / 2).toFloat(), bitmapPaint)
+                canvas.drawBitmap(searchBitmap, (x + (itemWidth - searchBitmap.width) / 2).toFloat(), (y + (itemHeight - searchBitmap.height) / 2).toFloat(), bitmapPaint)
                 return@forEachIndexed
             }
             // Subtracting half of top (negative) and bottom centers the glyphs. Example: centerY
@@ -253,8 +250,8 @@ class SlideView constructor(context: Context, attrs: AttributeSet?=null, defStyl
         when (action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 run {
-                    // Example: y 100, offsetY 33, itemHeight 32 gives index 2.
-                    var newIndex = ((y - this.offsetY) / itemHeight).toInt()
+                    // Example: y 100, offsetY 33, itemHeight 32, spacing 2 gives index 1.
+                    var newIndex = ((y - this.offsetY) / (itemHeight + spacing)).toInt()
 
                     val maxIndex = words.size - 1
                     if (maxIndex == -1) {
