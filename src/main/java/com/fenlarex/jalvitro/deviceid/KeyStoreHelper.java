@@ -6,6 +6,7 @@ import android.security.keystore.KeyProperties;
 
 import com.fenlarex.jalvitro.utils.IOUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,8 +68,8 @@ public class KeyStoreHelper {
             // Uses the platform default charset, the same one decryptFile decodes with.
             cipherOutputStream.write(srcStr.getBytes());
         } finally {
-            IOUtils.close(outputStream);
             IOUtils.close(cipherOutputStream);
+            IOUtils.close(outputStream);
         }
     }
 
@@ -79,13 +80,13 @@ public class KeyStoreHelper {
             cipher.init(Cipher.DECRYPT_MODE, getAesKey(), new IvParameterSpec(getIv()));
             cipherInputStream = new CipherInputStream(new FileInputStream(filePath), cipher);
             byte[] bytes = new byte[1024 * 2];
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             int len;
             // Reads until end of stream.
             while ((len = cipherInputStream.read(bytes)) >= 0) {
-                builder.append(new String(bytes, 0, len));
+                builder.write(bytes, 0, len);
             }
-            return builder.toString();
+            return new String(builder.toByteArray());
         } finally {
             IOUtils.close(cipherInputStream);
         }
@@ -96,7 +97,7 @@ public class KeyStoreHelper {
      */
     public final SecretKeySpec getAesKey() {
         byte[] key = new String(HEX_CHARS).getBytes();
-        return new SecretKeySpec(key, "AES/GCM/NoPadding");
+        return new SecretKeySpec(key, "AES");
     }
 
     public final byte[] getIv() {
