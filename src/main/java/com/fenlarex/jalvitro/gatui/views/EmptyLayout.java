@@ -274,7 +274,8 @@ public class EmptyLayout extends FrameLayout {
         if (loadingIcon == null) {
             return;
         }
-        setLoadingText(getResources().getString(ResIds.StringRes2.string_load_view_tips_load_completed));
+        setViewText(loadingLayoutResId, ResIds.Id.loading_text,
+                getResources().getString(ResIds.StringRes2.string_load_view_tips_load_completed));
         if (showAnim) {
             finishLoadingAnimation();
             return;
@@ -348,8 +349,7 @@ public class EmptyLayout extends FrameLayout {
                 retryView.setPadding(paddingLeft, paddingTopBottom, paddingRight, paddingTopBottom);
                 retryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, retryTextSize);
                 retryView.setBackgroundResource(retryBackgroundResId);
-                // The listener is captured at inflation, so setRetryListener must be called before
-                // the error view is first shown.
+                // The listener is set at inflation and again whenever the retry button is shown.
                 retryView.setOnClickListener(retryListener);
             }
         } else if (layoutResId == loadingLayoutResId) {
@@ -478,7 +478,9 @@ public class EmptyLayout extends FrameLayout {
         stateView.setVisibility(VISIBLE);
         if (id == loadingLayoutResId) {
             // Runs after getStateView, so the loading icon and animation view exist by then.
-            showLoadingWithText(getResources().getString(ResIds.StringRes2.string_load_view_tips_loading));
+            showLoadingWithText(TextUtils.isEmpty(loadingText)
+                    ? getResources().getString(ResIds.StringRes2.string_load_view_tips_loading)
+                    : loadingText.toString());
         } else {
             stopLoading();
         }
@@ -530,6 +532,7 @@ public class EmptyLayout extends FrameLayout {
         if (retryListener == null || !showRetry) {
             views.get(errorLayoutResId).findViewById(ResIds.Id.retry_button).setVisibility(GONE);
         } else {
+            views.get(errorLayoutResId).findViewById(ResIds.Id.retry_button).setOnClickListener(retryListener);
             views.get(errorLayoutResId).findViewById(ResIds.Id.retry_button).setVisibility(VISIBLE);
         }
     }
