@@ -178,11 +178,11 @@ class GatMultiInputView : RelativeLayout, InputContentView, InputStateView {
                 addLabelBesideContent(labelBackgroundColor)
             } else {
                 addLabelBelowContent(
-                    typedArray.getInt(
+                    typedArray.getDimensionPixelSize(
                         ResIds.Styleable.GatMultiInputView_labelPaddingTop,
                         resources.getDimensionPixelSize( ResIds.DimenRes2.input_normal_padding)
                     ),
-                    typedArray.getInt(
+                    typedArray.getDimensionPixelSize(
                         ResIds.Styleable.GatMultiInputView_labelPaddingBottom,
                         resources.getDimensionPixelSize( ResIds.DimenRes2.input_normal_padding)
                     ), labelBackgroundColor
