@@ -176,8 +176,10 @@ class GatNumberPinView : androidx.appcompat.widget.AppCompatEditText, TextWatche
             // Offsetting by half of (top + bottom) centres the font's line box on the box centre.
             val baseline = rect.centerY() - top / 2 - bottom / 2
             // Dots replace the characters when inputType includes the text-password variation
-            // bits.
-            if ((inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            // bits or is the number-password variation.
+            if ((inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+                ((inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER &&
+                    (inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
                 canvas.drawCircle(textX, textY, circleRadius, dotPaint)
             } else {
                 val text = "" + pinText[r]
@@ -189,6 +191,7 @@ class GatNumberPinView : androidx.appcompat.widget.AppCompatEditText, TextWatche
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The height is forced to exactly one box height from measuredWidth, e.g. 343 px → 50 px.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val rectWidth = ratios.first * measuredWidth
         val rectHeight = rectWidth* (50f/53f)
         super.onMeasure(widthMeasureSpec,
