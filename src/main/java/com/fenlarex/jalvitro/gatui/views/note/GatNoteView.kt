@@ -97,8 +97,9 @@ class GatNoteView @JvmOverloads constructor(
 
         addInfoIcon(showInfoIcon, infoIconRes, infoIconColor)
         addCloseIcon(showRightCloseIcon, closeIconRes)
-        // The helpers run in this order: info icon, close icon, button. Both right-side views
-        // align to the parent's right edge, and each one replaces the text's LEFT_OF rule. When
+        // The helpers run in this order: info icon, close icon, button. The close icon aligns to
+        // the parent's right edge and the button sits to its left when both are present, otherwise
+        // the button aligns to the right edge. Each one replaces the text's LEFT_OF rule. When
         // both are present, the text is anchored to the button.
         addRightButton(showButton, buttonText, buttonTextSize, buttonTextColor, buttonViewBg)
 
@@ -137,7 +138,12 @@ class GatNoteView @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         layoutParams.addRule(CENTER_VERTICAL)
-        layoutParams.addRule(ALIGN_PARENT_RIGHT)
+        val closeIcon = findViewById<IconFontView>(IdRes.note_view_right_close)
+        if (closeIcon != null) {
+            layoutParams.addRule(LEFT_OF, closeIcon.id)
+        } else {
+            layoutParams.addRule(ALIGN_PARENT_RIGHT)
+        }
         layoutParams.rightMargin = context.resources.getDimensionPixelSize(
             DimenRes.note_view_right_button_right_margin
         )
