@@ -106,11 +106,13 @@ class GatTabHost @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun applySelected() {
         val view = tabContainer.getChildAt(selectedIndex) ?: return
         view.isSelected = true
+        (view as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTabTextSize)
     }
 
     fun clearSelected() {
         val view = tabContainer.getChildAt(selectedIndex) ?: return
         view.isSelected = false
+        (view as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize)
     }
 
     override fun onAdapterChanged(viewPager: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {
