@@ -57,6 +57,7 @@ public class ImagePickerActivity extends FragmentActivity implements ImageDataCa
     private static final String EXTRA_SHOW_CAMERA = "ImagePickerActivity.extra.show.camera";
     private static final String EXTRA_SEND_TEXT = "ImagePickerActivity.extra.send.text";
     private static final String EXTRA_TITLE = "ImagePickerActivity.extra.title";
+    private static final String STATE_PHOTO_FILE = "ImagePickerActivity.state.photo.file";
 
     private static final int REQUEST_PREVIEW = 1001;
     private static final int REQUEST_TAKE_PHOTO = 1002;
@@ -98,6 +99,10 @@ public class ImagePickerActivity extends FragmentActivity implements ImageDataCa
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String photoPath = savedInstanceState == null ? null : savedInstanceState.getString(STATE_PHOTO_FILE);
+        if (photoPath != null) {
+            photoFile = new File(photoPath);
+        }
         setContentView(R.layout.activity_image_picker);
         handleIntent(getIntent());
 
@@ -125,6 +130,14 @@ public class ImagePickerActivity extends FragmentActivity implements ImageDataCa
         updateBottom();
 
         new ImageDataSource(this, this).load();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString(STATE_PHOTO_FILE, photoFile.getAbsolutePath());
+        }
     }
 
     private void handleIntent(Intent intent) {
