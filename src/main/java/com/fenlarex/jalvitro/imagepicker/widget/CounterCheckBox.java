@@ -235,6 +235,7 @@ public class CounterCheckBox extends View {
             // The circle is inset 1 dp so that the 1 dp border stroke stays inside the circle
             // area.
             canvas.drawCircle(left + roundRadius, top + roundRadius, circleRadius - dpToPx(1), fillPaint);
+            borderPaint.setColor(borderColor);
             canvas.drawCircle(left + roundRadius, top + roundRadius, circleRadius - dpToPx(1), borderPaint);
         }
         fillPaint.setColor(isEnabled() ? normalColor : disabledColor);
@@ -253,8 +254,8 @@ public class CounterCheckBox extends View {
         } else if (checkedDrawable != null) {
             final int drwWidth = checkedDrawable.getIntrinsicWidth();
             final int drwHeight = checkedDrawable.getIntrinsicHeight();
-            final int drwLeft = (getMeasuredWidth() - drwWidth) / 2;
-            final int drwTop = (getMeasuredHeight() - drwHeight) / 2;
+            final int drwLeft = (int) (roundRadius - drwWidth / 2F);
+            final int drwTop = (int) (roundRadius - drwHeight / 2F);
             checkedDrawable.setBounds(drwLeft, drwTop + checkOffset, drwLeft + drwWidth, drwTop + drwHeight + checkOffset);
             checkedDrawable.draw(fgCanvas);
         }
