@@ -76,7 +76,7 @@ open class GatClient(context: Context) {
      * @return 请求拦截器
      */
     protected fun createAddHeaderInterceptor(context: Context): Interceptor {
-        return HeaderInterceptor(context)
+        return Interceptor { chain -> chain.proceed(addCommonHeader(context, chain.request())) }
     }
 
     /**
