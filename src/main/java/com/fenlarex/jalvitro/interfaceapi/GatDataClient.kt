@@ -29,7 +29,7 @@ class GatDataClient(context: Context) : GatClient(context) {
         connectTimeout(if (HttpMM.isStrictMode()) 10L else 10L, TimeUnit.SECONDS)
         readTimeout(if (HttpMM.isStrictMode()) 10L else 10L, TimeUnit.SECONDS)
         writeTimeout(if (HttpMM.isStrictMode()) 10L else 10L, TimeUnit.SECONDS)
-        addInterceptor(httpLoggingInterceptor)
+        addInterceptor(getHttpLoggingInterceptor())
         addNetworkInterceptor(createNetworkInterceptor(context))
         // Application interceptor: headers are added once per call, before the network interceptor
         // sees the request.
@@ -102,7 +102,7 @@ class GatDataClient(context: Context) : GatClient(context) {
             try {
                 body.writeTo(buffer)
                 val byteArray = ByteArray(contentLength.toInt())
-                buffer.read(byteArray)
+                buffer.readFully(byteArray)
                 return getByteString(byteArray)
             } catch (e: IOException) {
                 // On a write failure the result is null, not a partial string.
