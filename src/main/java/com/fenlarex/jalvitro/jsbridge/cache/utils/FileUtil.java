@@ -16,11 +16,17 @@ public class FileUtil {
     public static void copy(InputStream source, OutputStream target) throws IOException {
         byte[] buf = new byte[512];
         int length;
-        while ((length = source.read(buf)) != -1) {
-            target.write(buf, 0, length);
+        try {
+            while ((length = source.read(buf)) != -1) {
+                target.write(buf, 0, length);
+            }
+        } finally {
+            try {
+                source.close();
+            } finally {
+                target.close();
+            }
         }
-        source.close();
-        target.close();
     }
 
     /**
