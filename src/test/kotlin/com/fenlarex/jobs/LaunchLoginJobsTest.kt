@@ -163,8 +163,8 @@ class LaunchLoginJobsTest {
         page.requireViewById<View>(R.id.btn_login).performClick()
     }
 
-    @Test
-    fun loginThatMustSetItsInitialPasswordVerifiesTheMobileSetsItAndLogsIn() {
+    /** Logs in with an account that must set its initial password, through the bind page's SMS check, to that page. */
+    private fun openInitialPassword(): InitialLoginPasswordActivity {
         ConfigUtils.getInstance().request().answer()
         server.setAccountPassword(phone, "zhangsan", "Secret123")
         server.setLoginCheck(phone, "reset_password")
@@ -178,7 +178,12 @@ class LaunchLoginJobsTest {
         startedNext()
         passSmsCode(screens.next(BindMobileActivity::class.java))
         startedNext()
-        val initial = screens.next(InitialLoginPasswordActivity::class.java)
+        return screens.next(InitialLoginPasswordActivity::class.java)
+    }
+
+    @Test
+    fun loginThatMustSetItsInitialPasswordVerifiesTheMobileSetsItAndLogsIn() {
+        val initial = openInitialPassword()
         passSmsCode(initial)
         idleMainUntil { initial.findViewById<View>(R.id.ilPwd)?.isShown == true }
         assertFalse(LoginHelper.isLoggedIn(context))
@@ -191,6 +196,23 @@ class LaunchLoginJobsTest {
         }
         val reply = ApiClient.getInstance().post("api/v1/passport/account_login", req, JsonObject::class.java).answer()
         assertTrue(reply.toString(), reply.has("access_token"))
+    }
+
+    @Test
+    fun backFromTheInitialPasswordReturnsToVerificationEachTime() {
+        val initial = openInitialPassword()
+        passSmsCode(initial)
+        idleMainUntil { initial.findViewById<View>(R.id.ilPwd)?.isShown == true }
+        initial.onBackPressed()
+        idleMainUntil { initial.requireViewById<View>(R.id.tv_verification_code).isShown }
+
+        // the code is still filled in: 下一步 again, then back again
+        initial.requireViewById<View>(R.id.btn_login).performClick()
+        idleMainUntil { initial.findViewById<View>(R.id.ilPwd)?.isShown == true }
+        initial.onBackPressed()
+        settle()
+        assertFalse(initial.isFinishing)
+        assertTrue(initial.requireViewById<View>(R.id.tv_verification_code).isShown)
     }
 
     @Test

@@ -100,11 +100,11 @@ class InitialLoginPasswordActivity : BaseLoginActivity(), VerificationCodeFragme
 
     private fun showPasswordFragment() {
         val passwordFragment = FragmentUtils.findOrCreateFragment(supportFragmentManager, R.id.fl, passwordFragmentTag, {
-            // loader is assigned only inside the factory, so when the fragment is found rather
-            // than created it stays null and dismissErrorView does nothing.
+            // loader is assigned here when created, and below when the fragment is found.
             InputPasswordFragment.newInstance().also { loader = it }
         })
         if (passwordFragment != null) {
+            loader = passwordFragment as? PasswordErrorView
             fragmentStack.push(passwordFragment)
         }
     }
@@ -164,12 +164,12 @@ class InitialLoginPasswordActivity : BaseLoginActivity(), VerificationCodeFragme
     }
 
     override fun onBackPressed() {
-        // Back hides the password page and shows verification. Both entries are popped, which
-        // leaves the stack empty.
+        // Back hides the password page and shows verification. Only the password entry is
+        // popped, which leaves verification on the stack.
         if (fragmentStack.size == 2) {
             val first = fragmentStack.pop()
             FragmentUtils.hideFragment(supportFragmentManager, first)
-            FragmentUtils.showFragment(supportFragmentManager, fragmentStack.pop())
+            FragmentUtils.showFragment(supportFragmentManager, fragmentStack.peek())
         } else {
             super.onBackPressed()
         }
