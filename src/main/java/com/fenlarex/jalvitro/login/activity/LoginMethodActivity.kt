@@ -156,7 +156,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
     override fun onLoginWayChanged(loginWay: LoginApproachType) {
         previousLoginWay = this.loginWay
         this.loginWay = LoginApproachUtils.disableMob(loginWay)
-        applyLoginWay(loginWay)
+        applyLoginWay(this.loginWay)
     }
 
     override fun onCancel() {
