@@ -88,8 +88,8 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
 
         // This runs after the countdown check, so it decides the send button's enabled state on
         // entry.
-        var enableVerify = isContentEmpty(binding.verificationCodeInput.contentText)
-        binding.acquireCodeButton.setEnabled(!enableVerify)
+        var enableVerify = isContentEmpty(binding.mobileInput.contentText)
+        binding.acquireCodeButton.setEnabled(!enableVerify && countDowSeconds !in 1..59)
 
         // One watcher serves both inputs. Submit needs both fields non-empty, while the send
         // button follows only the account field.
