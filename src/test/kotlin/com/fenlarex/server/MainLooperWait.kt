@@ -2,6 +2,7 @@ package com.fenlarex.server
 
 import android.os.Looper
 import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -31,3 +32,18 @@ fun <T : Any> Observable<T>.answer(): T = outcome().let { if (it is Throwable) t
 
 /** The error the request fails with. */
 fun Observable<*>.failure(): Throwable = outcome() as Throwable
+
+/**
+ * Runs act and fails if an error reached RxJava's global handler meanwhile: an error no subscriber took,
+ * which crashes the app (it sets no handler, so the error goes on to its CrashHandler, which ends the process).
+ */
+fun assertNoCrash(act: () -> Unit) {
+    val crashes = mutableListOf<Throwable>()
+    RxJavaPlugins.setErrorHandler { crashes += it }
+    try {
+        act()
+    } finally {
+        RxJavaPlugins.setErrorHandler(null)
+    }
+    assertTrue("crashed: ${crashes.firstOrNull()}", crashes.isEmpty())
+}

@@ -22,6 +22,7 @@ import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.launch.activity.AgreementActivity
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.assertNoCrash
 import com.fenlarex.server.idleMainUntil
 import com.google.gson.JsonObject
 import com.jalvitro.config.ConfigUtils
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.LoginHelper
 import unnamed.TokenManager
@@ -127,6 +129,21 @@ class LoginStepsTest {
 
         idleMainUntil { LoginHelper.isLoggedIn(context) }
         assertEquals(newPhone, server.phoneOfToken(TokenManager.getInstance().getToken(context)))
+    }
+
+    @Test
+    fun aMobileTheServerRefusesIsToldOnTheBindPageWhichStays() {
+        server.setLoginCheck(phone, "bind_phone")
+        accountLogin()
+        val bind = open<BindMobileActivity>(started())
+
+        // a digit short of a mobile: the page sends it, the server refuses it
+        bind.requireViewById<GatInputView>(R.id.tv_login_mobile).setContentText("1390000000")
+        assertNoCrash {
+            bind.requireViewById<View>(R.id.btn_send_code).performClick()
+            idleMainUntil { ShadowToast.getTextOfLatestToast() == "请输入正确的手机号" }
+        }
+        assertFalse(bind.isFinishing)
     }
 
     @Test

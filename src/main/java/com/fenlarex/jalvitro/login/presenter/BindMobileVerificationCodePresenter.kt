@@ -26,6 +26,6 @@ class BindMobileVerificationCodePresenter(private val view: VerificationCodeCont
         mk.doOnNext { s ->
             verifyCode = s
             view.onVerifyCodeSent()
-        }.doOnError { e -> view.onVerifyCodeFailed(e) }.subscribe()
+        }.subscribe({ }, { e -> view.onVerifyCodeFailed(e) })
     }
 }
