@@ -19,10 +19,12 @@ import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.mine.textView
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.assertNoCrash
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.survey.ui.SurveyActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.jalvitro.config.ConfigUtils
 import unnamed.ApiClient
 import unnamed.LoginHelper
@@ -104,6 +107,19 @@ class LoginMethodsTest {
         }
         val reply = ApiClient.getInstance().post("api/v1/passport/account_login", req, JsonObject::class.java).answer()
         assertTrue(reply.toString(), reply.has("access_token"))
+    }
+
+    @Test
+    fun forgottenPasswordOfAMobileWithNoAccountIsRefusedOnItsPage() {
+        AiRouteHub.getInstance().build("/login/forget_password").navigate(context)
+        val page = open(ForgetLoginPasswordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        page.requireViewById<GatInputView>(R.id.tv_login_mobile).setContentText("13900000009")
+        assertNoCrash {
+            page.requireViewById<View>(R.id.btn_acquire_verification_code).performClick()
+            idleMainUntil { ShadowToast.getTextOfLatestToast() == "该账号不存在" }
+        }
+        assertFalse(page.isFinishing)
     }
 
     private fun click(root: View, text: String) {

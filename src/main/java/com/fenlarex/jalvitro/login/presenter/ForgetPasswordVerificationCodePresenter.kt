@@ -30,6 +30,6 @@ class ForgetPasswordVerificationCodePresenter(private val view: VerificationCode
         mk.doOnNext { s ->
             verifyCode = s
             view.onVerifyCodeSent()
-        }.doOnError { e -> view.onVerifyCodeFailed(e) }.subscribe()
+        }.doOnError { e -> view.onVerifyCodeFailed(e) }.subscribe({ }, { })
     }
 }
