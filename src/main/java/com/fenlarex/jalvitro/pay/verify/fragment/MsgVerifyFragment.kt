@@ -133,7 +133,7 @@ internal class MsgVerifyFragment :BaseFragment {
         val activity = activity ?: return
         val tips = activity.getString(R.string.string_sms_pay_tips_format, mSecretMobile, remainSecond)
         // highlight the remaining seconds inside the prompt
-        val start = tips.indexOf(remainSecond)
+        val start = tips.lastIndexOf(remainSecond)
         val end = start + remainSecond.length
         with(binding) {
             highlightRange(tvMsgPrompt, tips, activity, start, end)
