@@ -46,6 +46,7 @@ class PwdFreeFragment(
         if (isPaying) {
             return
         }
+        isPaying = true
         // This flow collects no code, so confirm always passes an empty string.
         onConfirmPay?.invoke("")
     }
