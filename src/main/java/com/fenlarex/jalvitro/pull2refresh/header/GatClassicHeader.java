@@ -175,6 +175,7 @@ public class GatClassicHeader extends InternalAbstract implements RefreshHeader 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        cancelAnimator();
         resetIcon();
     }
 
