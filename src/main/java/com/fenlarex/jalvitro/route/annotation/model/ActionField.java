@@ -34,7 +34,8 @@ public class ActionField {
     /**
      * Call setDeclaredMethod and setReturnType first. aClass is passed as the receiver, which
      * Method.invoke ignores only for static methods. The method returns null for a null result or
-     * an access or target failure. Argument errors are logged and rethrown.
+     * an access failure. Argument errors are logged and rethrown. Exceptions thrown by the action
+     * propagate to the caller.
      */
     public <T> T invokeAction(Object... params) {
         try {
@@ -47,6 +48,14 @@ public class ActionField {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
         } catch (IllegalArgumentException e) {
             System.err.println(m.getDeclaringClass().getName() + "->" +
                     m.getName() + " error: " + e.getMessage());
