@@ -115,7 +115,7 @@ class BarCodePreviewActivity : BaseActivity() {
         // Example: "123456789012345678" gives "1234  5678  9012  345678".
         val num =  text.trim { it <= '\u0020' }
         return if (num.length == 18) {
-            "${text.substring(0, 4)}  ${text.substring(4, 8)}  ${text.substring(8, 12)}  ${text.substring(12)}"
+            "${num.substring(0, 4)}  ${num.substring(4, 8)}  ${num.substring(8, 12)}  ${num.substring(12)}"
         } else {
             // Any other length is returned as passed, untrimmed.
             text
