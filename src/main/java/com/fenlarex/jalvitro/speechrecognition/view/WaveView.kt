@@ -64,9 +64,8 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 		//第二步算出有几根线几 (view宽 / 线间距+线宽)
 		val sum = (measuredWidth / (lineWidth + lineSpace)).toInt()
 
-		// This is integer division before the float conversion. Height 100 with maxValue 60 gives
-		// dy 1.0, not 1.67. A maxValue of 0 throws.
-		val dy = measuredHeight / maxValue * 1f //每一个单位高度 (view高度/最大增幅)
+		// This is float division. Height 100 with maxValue 60 gives dy 1.67.
+		val dy = measuredHeight * 1f / maxValue //每一个单位高度 (view高度/最大增幅)
 
 		var maxVolume = (staticLineHeight / dy).toInt() //最大的音量(staticLineHeight/dy) volumeValue/10
 		if (maxVolume <= 0) {
