@@ -153,7 +153,7 @@ class HealthKitAuthClientActivity : AppCompatActivity() {
     private fun handleSignInResult(requestCode: Int, data: Intent?) {
         if (requestCode != 1002) return
         val authHuaweiIdTask = HuaweiIdAuthAPIManager.HuaweiIdAuthAPIService.parseHuaweiIdFromIntent(data)
-        val huaweiIdAuthResult = authHuaweiIdTask ?: return
+        val huaweiIdAuthResult = authHuaweiIdTask ?: return finishWithError(Exception("no sign-in result"))
         Log.d(
             TAG,
             "handleSignInResult status = " + huaweiIdAuthResult.status + ", result = " + huaweiIdAuthResult.isSuccess
@@ -168,6 +168,8 @@ class HealthKitAuthClientActivity : AppCompatActivity() {
                 )
             )
             checkOrAuthorizeHealth()
+        } else {
+            finishWithError(ApiException(huaweiIdAuthResult.status))
         }
     }
 
