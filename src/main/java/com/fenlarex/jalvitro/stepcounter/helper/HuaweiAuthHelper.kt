@@ -146,7 +146,7 @@ class HuaweiAuthHelper(private val mContext: Context) {
     private fun reportReadFailure(e: Exception, action: String, callback: SummationCallback?) {
         // The callback is notified first; the rest of this method only logs.
         callback?.onFailure(e)
-        val errorCode = e.message!!
+        val errorCode = e.message ?: ""
         // A purely numeric message is a HiHealth status code
         if (Pattern.compile("[0-9]*").matcher(errorCode).matches() && errorCode.toIntOrNull() != null) {
             val message: String = HiHealthStatusCodes.getStatusCodeMessage(
