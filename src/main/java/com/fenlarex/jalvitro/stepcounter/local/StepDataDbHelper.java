@@ -33,7 +33,7 @@ public class StepDataDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrading discards every stored row and recreates an empty table.
-        dropTable();
+        db.execSQL("DROP TABLE IF EXISTS StepData");
         onCreate(db);
     }
 
