@@ -37,6 +37,9 @@ class TypeWriterView @JvmOverloads constructor(
     private var charIndex = 0
     private var paused = false
 
+    // Set when a tick finds the view detached; typing continues once it is attached again.
+    private var resumeOnAttach = false
+
     private var enabled = true
 
     // 打字音效资源
@@ -93,6 +96,7 @@ class TypeWriterView @JvmOverloads constructor(
     }
 
     fun stopTyping() {
+        resumeOnAttach = false
         handler.removeCallbacksAndMessages(null)
         typingPlayer?.release()
         typingPlayer = null
@@ -103,6 +107,10 @@ class TypeWriterView @JvmOverloads constructor(
             // Returns without re-posting, so typing stays stopped until something posts the
             // runnable again.
             if (paused) return
+            if (!isAttachedToWindow) {
+                resumeOnAttach = true
+                return
+            }
             if (charIndex < fullText.length) {
                 appendCurrentChar()
                 // The listener gets the index of the character just appended, before it is
@@ -171,6 +179,7 @@ class TypeWriterView @JvmOverloads constructor(
         fullText = text
         listener?.onTextEntered(fullText)
         // The first character appears after one delay, not immediately.
+        handler.removeCallbacks(typingRunnable)
         handler.postDelayed(typingRunnable, typingDelay)
     }
 
@@ -187,8 +196,24 @@ class TypeWriterView @JvmOverloads constructor(
     }
 
     private fun releaseResources() {
+        resumeOnAttach = false
         handler.removeCallbacksAndMessages(null)
         typingPlayer?.release()
         typingPlayer = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            handler.removeCallbacks(typingRunnable)
+            handler.postDelayed(typingRunnable, typingDelay)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        typingPlayer?.release()
+        typingPlayer = null
+        super.onDetachedFromWindow()
     }
 }
