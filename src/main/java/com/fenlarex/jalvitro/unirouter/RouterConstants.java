@@ -23,7 +23,7 @@ public abstract class RouterConstants {
     // where it is handled.
     public static final String SCAN_PAY = "code_scanner";
     public static final String ALL_APPS = "all_apps";
-    public static final String QUOTA = "quota\t";
+    public static final String QUOTA = "quota";
     public static final String HISTORY_RED_PACKAGES = "history_red_packages";
     public static final String RED_PACKAGES = "red_packages";
     public static final String SEARCH_RESULT = "search_result";
@@ -32,8 +32,8 @@ public abstract class RouterConstants {
     public static final String COUPONS = "coupons";
     public static final String GAT_COUPONS_SHEET = "gat_coupons_sheet";
     public static final String USER_INFO = "user_info";
-    public static final String ORDER_DETAIL = "order_detail\t";
-    public static final String ORDERS = "orders\t";
+    public static final String ORDER_DETAIL = "order_detail";
+    public static final String ORDERS = "orders";
     public static final String CS_CENTER = "cs_center";
     public static final String CS_IM = "cs_im";
     // The value is service_center. CS_CENTER is a different page key.
@@ -53,7 +53,7 @@ public abstract class RouterConstants {
     public static final String SEARCH_HOME = "search_home";
     // Unlike the other constants, the name carries an ACTION_ prefix that the value does not.
     public static final String ACTION_REGISTER_DEVICE = "register_device";
-    public static final String DIS_DETAIL = "dis_detail\t";
+    public static final String DIS_DETAIL = "dis_detail";
     public static final String FULLFILL_USER_INFO = "fullfill_user_info";
     public static final String APP_UNLOCK = "app_unlock";
     public static final String APP_UNLOCK_GUIDE = "app_unlock_guide";
@@ -78,9 +78,9 @@ public abstract class RouterConstants {
     // The address book, add, edit and list pages each have their own key. None of them is a prefix
     // of another.
     public static final String ADDRESS_ADD = "address_add";
-    public static final String ADDRESS_EDIT = "address_edit\t";
+    public static final String ADDRESS_EDIT = "address_edit";
     public static final String ADDRESS_LIST = "address_list";
 
-    public static final String ORDER_SEARCH_RES = "order_search_res\t";
+    public static final String ORDER_SEARCH_RES = "order_search_res";
 
 }
