@@ -100,8 +100,9 @@ internal class ConfigUseCase(
 
     private fun loadFileToRoute(context: Context, assertFileName: String): Map<String, String> {
         return try {
-            val inputStreamReader = InputStreamReader(context.assets.open(assertFileName))
-            Gson().fromJson(inputStreamReader, object : TypeToken<HashMap<String, String>>() {}.type)
+            InputStreamReader(context.assets.open(assertFileName)).use { inputStreamReader ->
+                Gson().fromJson<Map<String, String>>(inputStreamReader, object : TypeToken<HashMap<String, String>>() {}.type)
+            }
         } catch (e: IOException) {
             PathLogger.e("loadFileToRoute error : ${e.message}")
             e.printStackTrace()
