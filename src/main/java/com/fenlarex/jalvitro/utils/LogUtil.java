@@ -196,9 +196,15 @@ public class LogUtil {
     }
 
     public static void d(String tag, String message) {
-        // Stack index 1 is taken inside the three-argument overload, so it is one frame below the
-        // caller of this method.
-        d(tag, message, false);
+        // Stack index 1 is taken here, so it names the caller of this method.
+        if (!isDebuggable()) {
+            return;
+        }
+
+        StackTraceElement[] stackArray = new Throwable().getStackTrace();
+        String methodName = stackArray[1].getMethodName();
+        String fileName = stackArray[1].getFileName();
+        Log.d(tag, createLog(message, methodName, fileName, stackArray[1].getLineNumber()));
     }
 
     public static void i(String tag, String message) {
