@@ -96,8 +96,8 @@ public class ScreenUtils {
         } catch (Exception e) {
             LogUtil.e(e.toString());
         }
-        // Maps -1..1 linearly to 0..225. For example, -1 gives 0, 0 gives 112 and 1 gives 225.
-        return (int) ((1 + ajustValue) / 2 * 225);
+        // Maps -1..1 linearly to 0..255. For example, -1 gives 0, 0 gives 127 and 1 gives 255.
+        return (int) ((1 + ajustValue) / 2 * 255);
     }
 
     /**
