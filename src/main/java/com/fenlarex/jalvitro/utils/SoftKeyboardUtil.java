@@ -82,13 +82,14 @@ public class SoftKeyboardUtil {
         }
         // The wait is the larger of delayTime and DELAY_TIME: 3 gives 10 ms and 50 gives 50 ms;
         // every retry uses the same wait.
+        final boolean attached = view != null && view.getWindowToken() != null;
         Observable.timer(delayTime > DELAY_TIME ? delayTime : DELAY_TIME, TimeUnit.MILLISECONDS)
-                .subscribeOn(MainScheduler.mainThread())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(aLong -> {
                     InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // A false result schedules another attempt with the same delay, so this
-                    // repeats until the manager accepts the request.
-                    if (!inputManager.showSoftInput(view, 0)) {
+                    // repeats until the manager accepts the request or the view leaves its window.
+                    if (!inputManager.showSoftInput(view, 0) && (view.getWindowToken() != null || !attached)) {
                         openSoftInput(view, delayTime);
                     }
                 });
