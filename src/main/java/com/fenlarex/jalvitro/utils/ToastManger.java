@@ -48,7 +48,7 @@ class ToastManger {
             }
 
             try {
-                SafeToast.show(context, text, Toast.LENGTH_SHORT);
+                SafeToast.show(context, text, length);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
