@@ -41,6 +41,7 @@ class VideoPlayerView @JvmOverloads constructor(
     private var resumePosition = 0L
     private var lastImageUrl:String? =null
     private var currentVideoUrl:String? =null
+    private var releasedVideoUrl:String? =null
 
     init {
         // 加载 XML 布局
@@ -188,6 +189,13 @@ class VideoPlayerView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // 组件被添加到窗口
         LogUtil.d("onAttachedToWindow")
+        val url = releasedVideoUrl
+        releasedVideoUrl = null
+        if (url != null && currentVideoUrl == null) {
+            initPlayer()
+            playVideo(url)
+            player?.seekTo(resumePosition)
+        }
         resumePlayback()
     }
 
@@ -200,6 +208,14 @@ class VideoPlayerView @JvmOverloads constructor(
             resumePosition = it.contentPosition.coerceAtLeast(0)
         }
         pausePlayback()
+        player?.let {
+            it.removeListener(playerListener)
+            it.release()
+            releasedVideoUrl = currentVideoUrl
+            currentVideoUrl = null
+        }
+        player = null
+        playerView.player = null
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
