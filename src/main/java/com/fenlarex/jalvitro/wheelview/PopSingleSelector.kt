@@ -57,13 +57,14 @@ class PopSingleSelector(val context: Context) : PopupWindow() {
     }
 
     /**
-     * The confirm position is read from the wheel and used to index items, so items must hold that
-     * index when confirm is tapped.
+     * The confirm position is read from the wheel and used to index items; when items does not hold
+     * that index, confirm only dismisses.
      */
     private fun onConfirmClick(v: View) {
         dismiss()
         val position = binding.wheel.getPosition()
-        listener?.onComplete(position, items[position])
+        val content = items.getOrNull(position) ?: return
+        listener?.onComplete(position, content)
     }
 
     /**
