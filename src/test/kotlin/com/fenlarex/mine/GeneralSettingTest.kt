@@ -51,6 +51,19 @@ class GeneralSettingTest {
         assertTrue(allTexts(fontRow).containsAll(listOf("字体大小", reopened.getString(R.string.string_big_font))))
     }
 
+    @Test
+    fun thePickerOpensOnTheLargeFontInUseAndConfirmingItKeepsIt() {
+        // the large font, picked before; the picker opens on it, so confirming it unmoved changes nothing
+        DisplayScaleHelper.setScale(RuntimeEnvironment.getApplication(), 1.2f)
+        val page = open()
+        page.findViewById<android.view.View>(R.id.itemFontSetting)!!.performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals(1, picker.findViewById<WheelView>(R.id.wheel)!!.getPosition())
+        picker.findViewById<TextView>(R.id.confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.2f, DisplayScaleHelper.getScale(page))
+    }
+
     private fun allTexts(view: android.view.View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }

@@ -109,7 +109,7 @@ class WheelView : View {
 
                 2 -> flingThread = null
 
-                3 -> scrollThread = null
+                3 -> if (msg.obj === scrollThread) scrollThread = null
 
                 // Rows and data then share the same Row2 objects, and a later setData rebuilds
                 // only data.
@@ -222,6 +222,8 @@ class WheelView : View {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 downY = y
+                previousY = y
+                currentY = y
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -232,7 +234,7 @@ class WheelView : View {
                 currentY = y
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touching = false
                 // The last move delta acts as velocity. More than 10px flings, and anything less
                 // just snaps to a row.
@@ -256,6 +258,7 @@ class WheelView : View {
     }
 
     private fun drawLines(canvas: Canvas) {
+        linePaint.color = lineColor
         canvas.drawLine(
             0f,
             selectorTop.toFloat(),
@@ -310,6 +313,7 @@ class WheelView : View {
 
     fun setData(data: List<String>) {
         this.data.clear()
+        position = 0
         for ((i, s) in data.withIndex()) {
             // A baseY of 0 puts a row's centre at the view's centre, so row i sits i rows below.
             this.data.add(Row2(s, (i * rowHeight).toFloat(), i))
@@ -363,7 +367,7 @@ class WheelView : View {
     }
 
     private fun isAtBottom(offsetY: Float): Boolean {
-        return rows[rows.size - 1].baseY + offsetY < rowHeight / 2.0f
+        return rows[rows.size - 1].baseY + offsetY < 0f
     }
 
     private fun moveBy(offsetY: Float) {
@@ -462,7 +466,7 @@ class WheelView : View {
             }
         }
         messageHandler.sendEmptyMessage(0)
-        messageHandler.sendEmptyMessage(3)
+        messageHandler.obtainMessage(3, Thread.currentThread()).sendToTarget()
     }
 
     private fun animateScroll(offset: Float, height: Float, previousH: Float): Float {
@@ -538,15 +542,15 @@ class WheelView : View {
     }
 
     fun setPosition(position: Int) {
-        if (position > rows.size) {
+        if (position >= data.size) {
             Log.w(TAG, "position index over max size!")
             return
         }
         this.position = position
-        val b = rows.size
+        val b = data.size
         for (i in 0 until b) {
             // The chosen row gets baseY 0, at the centre. No listener call or redraw happens here.
-            rows[i].baseY = (i - position) * rowHeight * 1.0f
+            data[i].baseY = (i - position) * rowHeight * 1.0f
         }
     }
 
