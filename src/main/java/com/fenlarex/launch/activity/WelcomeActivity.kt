@@ -148,7 +148,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
                     buildLoginObservable()
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .doFinally { showBlessingVideo() } // 不管登陆成功还是失败都进页面
-                        .subscribe()
+                        .subscribe({ }, { t -> LogUtil.d("getValidToken failed: " + t.message) })
                 }
             } else {
                 LoginHelper.launchLogin(this)
