@@ -51,7 +51,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
 
         policyBus.fetchPolicyChange()
             .doOnNext { entity -> nx.invoke(entity) }
-            .subscribe()
+            .subscribe({ }, { err -> LogUtil.d("fetchPolicyChange error: " + err.message) })
     }
 
     override fun subscribeFusingConfig() {
@@ -77,7 +77,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
 
         policySource.getFusingConfig()
             .doOnNext { entity -> nx.invoke(entity) }
-            .subscribe()
+            .subscribe({ }, { err -> LogUtil.d("getFusingConfig error: " + err.message) })
     }
 
     override fun startLoading() {
@@ -124,7 +124,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
             .doOnNext { entity -> nx.invoke(entity) }
             .doOnError { err -> onError.invoke(err) }
             .doFinally { logFinally() }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     fun requestConfig(): Observable2<String> {
