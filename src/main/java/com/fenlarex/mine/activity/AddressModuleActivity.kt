@@ -245,6 +245,7 @@ abstract class AddressModuleActivity : BaseActivity(),
             .setCancelBtn(R.string.string_cancel)
             .setContentView(view)
             .show()
+            .setOnDismissListener { isAddressDialogShowing = false }
     }
 
 
