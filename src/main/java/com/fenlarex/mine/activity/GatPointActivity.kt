@@ -400,6 +400,9 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.GiveHomeView, ViewPage
                 ConfigMessenger.push(this, assetExchangeUrl)
                 trackBtnClick("兑换关爱积分")
             }
+        } else {
+            llPointExchange?.visibility = View.GONE
+            llPointExchange?.setOnClickListener(null)
         }
     }
 
