@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.fenlarex.R;
 
 /**
- * Binding of R.layout.give_limit_header: the limit balance with its exchange entry and notice, then the due reminder.
+ * Binding of R.layout.give_limit_header: the limit balance with its exchange entry, usage hint and notice, then the due reminder.
  */
 public final class GiveLimitHeaderBinding implements ViewBinding {
   @NonNull
@@ -23,6 +23,9 @@ public final class GiveLimitHeaderBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llPointExchange;
+
+  @NonNull
+  public final LinearLayout llHint;
 
   @NonNull
   public final TextView tvBalanceNotice;
@@ -36,10 +39,11 @@ public final class GiveLimitHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView dueReminderMore;
 
-  private GiveLimitHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvIntegral, @NonNull LinearLayout llPointExchange, @NonNull TextView tvBalanceNotice, @NonNull LinearLayout dueReminderLayout, @NonNull TextView tvDueReminder, @NonNull TextView dueReminderMore) {
+  private GiveLimitHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvIntegral, @NonNull LinearLayout llPointExchange, @NonNull LinearLayout llHint, @NonNull TextView tvBalanceNotice, @NonNull LinearLayout dueReminderLayout, @NonNull TextView tvDueReminder, @NonNull TextView dueReminderMore) {
     this.rootView = rootView;
     this.tvIntegral = tvIntegral;
     this.llPointExchange = llPointExchange;
+    this.llHint = llHint;
     this.tvBalanceNotice = tvBalanceNotice;
     this.dueReminderLayout = dueReminderLayout;
     this.tvDueReminder = tvDueReminder;
@@ -82,6 +86,12 @@ public final class GiveLimitHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.llHint;
+      LinearLayout llHint = ViewBindings.findChildViewById(rootView, id);
+      if (llHint == null) {
+        break missingId;
+      }
+
       id = R.id.tvBalanceNotice;
       TextView tvBalanceNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceNotice == null) {
@@ -106,7 +116,7 @@ public final class GiveLimitHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GiveLimitHeaderBinding((LinearLayout) rootView, tvIntegral, llPointExchange, tvBalanceNotice, dueReminderLayout, tvDueReminder, dueReminderMore);
+      return new GiveLimitHeaderBinding((LinearLayout) rootView, tvIntegral, llPointExchange, llHint, tvBalanceNotice, dueReminderLayout, tvDueReminder, dueReminderMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -87,6 +87,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
 
         tvIntegral = headerBinding.tvIntegral
         llPointExchange = headerBinding.llPointExchange
+        llHint = headerBinding.llHint
         tvBalanceNotice = headerBinding.tvBalanceNotice
         binding.contentView.setHeaderView(headerBinding.root)
         val gatClassicHeader = binding.contentView.gatClassicHeader
