@@ -33,6 +33,7 @@ import com.fenlarex.server.shown
 import com.fenlarex.server.texts
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URLEncoder
 import java.security.MessageDigest
 import org.json.JSONArray
 import org.json.JSONObject
@@ -152,7 +153,7 @@ class HomeWebJobsTest {
         assertTrue(im.isFinishing)
         val chat = screens.next(WebActivity::class.java)
         val url = chat.intent.getStringExtra("url")!!
-        val username = UserSession.getInstance().profile.username
+        val username = URLEncoder.encode(UserSession.getInstance().profile.username, "UTF-8")
         assertTrue(url.contains("c_cf_WAP用户名=$username&"))
         val token = url.substringAfter("$username&").substringBefore("&signature=")
         val sha1 = MessageDigest.getInstance("SHA1").digest(token.toByteArray()).joinToString("") { "%02X".format(it) }

@@ -11,6 +11,8 @@ import com.fenlarex.jalvitro.common.entity.UserProfile;
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
 import com.fenlarex.jalvitro.utils.DateTimeUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -68,6 +70,14 @@ public class IMCsActivity extends Activity {
         return result;
     }
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     private void readMessage() {
         mModel.fetchMessagesByType(5)
                 .subscribe();
@@ -82,7 +92,7 @@ public class IMCsActivity extends Activity {
         String signature = getSha1(token);
         token = token + "&signature=" + signature.toUpperCase();
 
-        String url = "https://im.support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&c_cf_WAP用户名=" + username +
+        String url = "https://im.support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&c_cf_WAP用户名=" + encodeParam(username) +
                 "&" + token;
         ConfigMessenger.INSTANCE.push(this,url);
     }
