@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -126,6 +127,9 @@ class WalletJobsTest {
         click("额度转积分")
         screens.next(LimitExchangePointActivity::class.java)
         settle()
+        // a lone "." (the start of ".5") is no amount yet, so the button stays off
+        shown<GatInputView>().content.setText(".")
+        assertFalse(shownViews().first { it.id == R.id.exchangeButton }.isEnabled)
         shown<GatInputView>().content.setText("30")
         click("立即兑换")
         click("确认兑换")

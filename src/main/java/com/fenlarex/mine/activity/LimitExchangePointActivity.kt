@@ -14,6 +14,8 @@ import com.fenlarex.jalvitro.utils.ToastUtil
 import com.fenlarex.databinding.ActivityLimitExchangePointBinding
 import com.fenlarex.mine.presenter.LimitExchangePointPresenter
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import unnamed.Bindable
 import unnamed.InjectField
 import unnamed.KeyboardHeightHelper
@@ -97,7 +99,7 @@ class LimitExchangePointActivity : BaseActivity(), LimitExchangePointContract.Li
 
             override fun afterTextChanged(s: Editable?) {
                 val editValue = binding.limitInput.contentText
-                binding.exchangeButton.isEnabled = !TextUtils.isEmpty(editValue) && editValue.toDouble() > 0
+                binding.exchangeButton.isEnabled = !TextUtils.isEmpty(editValue) && (editValue.toDoubleOrNull() ?: 0.0) > 0
             }
 
         })
@@ -125,7 +127,7 @@ class LimitExchangePointActivity : BaseActivity(), LimitExchangePointContract.Li
     }
 
     override fun setMyAllLimit(balance: Double, externalCode: String) {
-        formatBalance = DecimalFormat("0.00").format(balance)
+        formatBalance = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(balance)
         this.externalCode = externalCode
         binding.limitInput.setContentHint(formatBalance)
     }
