@@ -205,11 +205,11 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
             // updates only when that row is bound.
             if (addressesBean.isDefault == 1) {
                 //设置默认地址
-                UserSession.getInstance().profile.defaultAddress = addressesBean.area + (addressesBean.streetName ?: "") + addressesBean.address
+                UserSession.getInstance().profile.defaultAddress = (addressesBean.area ?: "") + (addressesBean.streetName ?: "") + (addressesBean.address ?: "")
             }
             holder.setText(R.id.tv_name, addressesBean.name)
                 .setText(R.id.tv_mobile, addressesBean.mobile?.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1 **** $2"))
-                .setText(R.id.tv_address_details, addressesBean.area?.replace(" ".toRegex(), "") + (addressesBean.streetName ?: "") + addressesBean.address)
+                .setText(R.id.tv_address_details, (addressesBean.area?.replace(" ".toRegex(), "") ?: "") + (addressesBean.streetName ?: "") + (addressesBean.address ?: ""))
                 .setTextColor(R.id.rb_is_default, if (addressesBean.isDefault == 1) selectTextColor else normalTextColor)
                 .setTextColor(R.id.iconRadioBox, if (addressesBean.isDefault == 1) selectTextColor else normalTextColor)
                 .setChecked(R.id.rb_is_default, addressesBean.isDefault == 1) { view, isCheck ->
@@ -324,6 +324,13 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
             mobile = address.mobile
             name = address.name
             provinceId = address.provinceId
+        }
+        if (address.isDefault == 1) {
+            mAddressList.forEachIndexed { i, bean ->
+                if (i != position) {
+                    bean.isDefault = 2
+                }
+            }
         }
         mSuperRecyclerAdapter?.notifyDataSetChanged()
     }
