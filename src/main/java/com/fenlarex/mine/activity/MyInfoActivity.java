@@ -70,6 +70,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     private GatItemView mRlLandLine;
     private GatItemView mRlAddManager;
     private static final int REQUEST_CODE_CROP_IMAGE = 4097;
+    private Disposable mProfileDisposable;
 
     /**
      * Only the editable rows lose their click handling here. mRlMore, mRlFamilyInfo and
@@ -345,16 +346,25 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
 
     /**
      * Refetches the profile every time the page returns to the front, so edits made on other
-     * screens show up here. Loading is shown now and hidden in fillData.
+     * screens show up here. Loading is shown now and hidden in fillData, or when the fetch fails.
      */
     @Override
     public void onResume() {
         super.onResume();
         getLoadingHelper().showLoading();
-        UserSession.getInstance()
+        mProfileDisposable = UserSession.getInstance()
                 .fetchProfile(true)
                 .doOnNext(userProfile -> fillData())
-                .subscribe();
+                .subscribe(userProfile -> {
+                }, throwable -> getLoadingHelper().hideLoading());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mProfileDisposable != null) {
+            mProfileDisposable.dispose();
+        }
     }
 
     /**
