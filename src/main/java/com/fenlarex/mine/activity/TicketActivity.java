@@ -101,13 +101,13 @@ public class TicketActivity extends BaseActivity implements TicketContract.View 
 
     @Override
     public void showError() {
-        // On page 1 the refresh ends and the loading layout is shown. On a later page autoRefresh
-        // is called instead.
+        // On page 1 the refresh ends and the loading layout is shown. On a later page the
+        // load-more ends and the list stays as it is.
         if (mPage == 1) {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.showLoading();
         } else {
-            mRefreshLayout.autoRefresh();
+            mRefreshLayout.finishLoadMore(true);
         }
     }
 
@@ -134,10 +134,10 @@ public class TicketActivity extends BaseActivity implements TicketContract.View 
             mRefreshLayout.finishRefresh();
         }
         mTicketList.addAll(ticketEntityList);
-        // The check is exact equality with total. For example, with pages of 10 and a total of 25,
+        // The check is size reaching total. For example, with pages of 10 and a total of 25,
         // sizes go 10, 20, 25, and only after the third page does load-more stop and mPage stop
         // advancing.
-        if (mTicketList.size() == total) {
+        if (mTicketList.size() >= total) {
             mRefreshLayout.finishLoadMore(false);
         } else {
             mPage++;
