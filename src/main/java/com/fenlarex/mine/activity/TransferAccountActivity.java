@@ -51,8 +51,10 @@ import com.fenlarex.mine.presenter.TransferAccountPresenter;
 import com.fenlarex.mine.view.TransferTypeSelector;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Bindable;
@@ -762,7 +764,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
             double value = Double.parseDouble(etMoney);
             // "0.00" always writes two decimals, so "5" becomes "5.00" and "3.5" becomes "3.50".
             // The new text passes through afterTextChanged again and is revalidated.
-            decimalFormat = new DecimalFormat(FORMAT_DECIMAL);
+            decimalFormat = new DecimalFormat(FORMAT_DECIMAL, DecimalFormatSymbols.getInstance(Locale.US));
             String money2 = decimalFormat.format(value);
 
             mEtMoney.setText(money2);
