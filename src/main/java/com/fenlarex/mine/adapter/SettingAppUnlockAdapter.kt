@@ -37,8 +37,8 @@ class SettingAppUnlockAdapter(val context: Context) : DelegateAdapter.Adapter<Re
         val itemView = holder.itemView
         val giv_item_name = itemView.findViewById<GatItemView>(R.id.giv_msg_push)!!
         giv_item_name.setLabel(itemView.context.getString(R.string.mine_setting_item4))
-        // Read once per bind. The touch handler writes values derived from this snapshot, not from
-        // the box's live state.
+        // Read once per bind, for the box's initial state; the touch handler follows the box's
+        // live state.
         val isSettingChecked = AppUnlockSetting.isAppUnlockEnabled(itemView.context)
         val cbPush = itemView.findViewById<GatCheckBox>(R.id.cb_msg_push)!!
         cbPush.setChecked(isSettingChecked)
@@ -54,8 +54,8 @@ class SettingAppUnlockAdapter(val context: Context) : DelegateAdapter.Adapter<Re
                     } else {
                         biometricPromptManager.authenticate(
                             onAuthenticationSucceeded = {
-                                AppUnlockSetting(itemView.context).setAppUnlockEnabled(!isSettingChecked)
-                                cbPush.setChecked(!isSettingChecked)
+                                AppUnlockSetting(itemView.context).setAppUnlockEnabled(true)
+                                cbPush.setChecked(true)
                             }
                         )
                     }
@@ -63,8 +63,8 @@ class SettingAppUnlockAdapter(val context: Context) : DelegateAdapter.Adapter<Re
                 } else {
                     biometricPromptManager.authenticate(
                         onAuthenticationSucceeded = {
-                            AppUnlockSetting(itemView.context).setAppUnlockEnabled(isSettingChecked)
-                            cbPush.setChecked(isSettingChecked)
+                            AppUnlockSetting(itemView.context).setAppUnlockEnabled(false)
+                            cbPush.setChecked(false)
                         }
                     )
                     return@setOnTouchListener true
