@@ -129,7 +129,7 @@ data class GiveIntegralEntity(
          */
         var title: String? = null
 
-    ) {
+    ) : Serializable {
 
         /**
          * Uses title unless it is null or empty, otherwise falls back to name, which may itself be
