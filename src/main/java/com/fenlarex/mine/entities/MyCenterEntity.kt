@@ -141,11 +141,11 @@ data class MyCenterEntity(
 ){
         data class Encourage(
             /*鼓励金类型标题*/
-             @SerializedName("title") val title: String?,
+             @SerializedName("title") val title: String? = null,
              /*鼓励金类型子标题*/
-             @SerializedName("subtitle") val subtitle: String?,
+             @SerializedName("subtitle") val subtitle: String? = null,
               /*鼓励金类型链接*/
-              @SerializedName("link_url") val linkUrl: String?,
+              @SerializedName("link_url") val linkUrl: String? = null,
                 val adapterType: Int = 4016
         )
     }
@@ -162,11 +162,11 @@ data class MyCenterEntity(
 ) {
 
         data class App(
-            @SerializedName("id")  val id: String?,//id
-            @SerializedName("title")   val title: String?,//标题
-            @SerializedName("icon")   val icon: String?,//icon
-            @SerializedName("link_url")    val linkUrl: String?,//app跳转链接
-            @SerializedName("sort")   val sort: Int?,//1 我的问诊 2就诊人管理 3 健康权益
+            @SerializedName("id")  val id: String? = null,//id
+            @SerializedName("title")   val title: String? = null,//标题
+            @SerializedName("icon")   val icon: String? = null,//icon
+            @SerializedName("link_url")    val linkUrl: String? = null,//app跳转链接
+            @SerializedName("sort")   val sort: Int? = null,//1 我的问诊 2就诊人管理 3 健康权益
             val adapterType: Int = 4014//首页渲染的时候需要
         ) {
             val trackName: String
