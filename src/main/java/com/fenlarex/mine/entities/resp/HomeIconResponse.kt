@@ -79,7 +79,7 @@ open class HomeIconResponse(
 
 
     fun getTitleBarTheme(): Header? {
-        val header = Header(headerBackgroundColor, headerTextColor, headerIconColor)
+        val header = Header(headerBackgroundColor, null, headerTextColor, headerIconColor)
 
         if (header.isValid) {
             return header
