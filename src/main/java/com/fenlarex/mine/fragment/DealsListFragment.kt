@@ -181,6 +181,8 @@ class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
         super.onDestroyView()
         BusManager.unregister(this)
         mIsActive = false
+        mLoadingHelper = null
+        mPageHelper = null
         binding = null
     }
 
@@ -391,6 +393,8 @@ class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
             // When older data exists, the error layout serves as a prompt whose retry button loads
             // history instead of repeating the same request.
             if (isExistHistory) {
+                it.finishRefreshWithHasMore(false)
+                it.finishLoadMore(false)
                 it.loadingLayout?.setErrorText(getEmptyText(status))
                 it.loadingLayout?.setErrorImage(R.drawable.empty_view_empty_default)
                 it.loadingLayout?.setRetryText(getEmptyRetryText(year))
