@@ -106,6 +106,7 @@ public class ExchangeMobileByBiologyAuthFragment extends BaseFragment implements
 
     @Override
     public void getAuthCodeFailed(String message) {
+        ToastUtil.show(mActivity, message);
     }
 
     @Override
