@@ -163,7 +163,7 @@ public class ExchangeMobileByMsgCodeFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rb_send_verify_code:
-                setNoticeUI(smsSupportType);
+                setNoticeUI(SUPPORT_SMS_AND_VOICE);
                 SpUtilsForUser.putInt(mActivity, MSG_OR_VOICE, SUPPORT_SMS_AND_VOICE);
                 countDownVerifyCode(mSessionCode, SUPPORT_SMS_AND_VOICE);
                 getTrackHelper().onButtonClick("获取验证码");
