@@ -151,7 +151,7 @@ public class HistoryTicketFragment extends BaseFragment implements TicketHistory
             mPtrRecycleViewLayout.finishRefresh();
             mPtrRecycleViewLayout.showEmpty();
         } else {
-            mPtrRecycleViewLayout.autoRefresh();
+            mPtrRecycleViewLayout.finishLoadMore(false);
         }
     }
 
@@ -161,7 +161,7 @@ public class HistoryTicketFragment extends BaseFragment implements TicketHistory
             mPtrRecycleViewLayout.finishRefresh();
             mPtrRecycleViewLayout.showLoading();
         } else {
-            mPtrRecycleViewLayout.autoRefresh();
+            mPtrRecycleViewLayout.finishLoadMore(true);
         }
     }
 }
