@@ -144,6 +144,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
                     amountNum = Double.parseDouble(item.amount);
                 } catch (Exception e) {
                     Log.e("TransferHistoryFragment", "金额数字转换异常");
+                    amountNum = 0;
                 }
 
                 ImageLoader2.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
