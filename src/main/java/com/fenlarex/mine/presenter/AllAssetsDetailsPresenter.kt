@@ -23,6 +23,7 @@ class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
                 // completes the refresh.
                 if (response.assets?.size == 0) {
                     view.pageHelper.showEmpty()
+                    view.completeRefresh()
                 } else {
                     response.assets?.let{
                         view.showTabData(it)
