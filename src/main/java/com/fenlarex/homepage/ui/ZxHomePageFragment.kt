@@ -334,6 +334,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageContract.ZxView, RecyclerView
 
     @Subscribe
     fun onHeaderUIThemeChangedEvent(event: FlagState) {
+        if (view == null) return
         val theme = DefaultHomeFragment.getHeaderTheme()
         // Repeats the header setup from handleUITemplate, without the status-bar margin, which
         // does not change with the theme.
