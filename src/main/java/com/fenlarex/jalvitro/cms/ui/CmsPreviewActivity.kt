@@ -54,8 +54,9 @@ class CmsPreviewActivity : BaseActivity(), DataProvider, BusSupportSubscriber, T
         containerView = findViewById(R.id.ll)
         cmsPageView =
             CmsPageView(this, containerView!!, trackPageTitle)
-        // tangramFragment is assigned only inside this factory, so the field may stay null.
-        // handleTabSelectedEvent tolerates that.
+        // tangramFragment is taken from an existing fragment with this tag, or assigned inside
+        // this factory when it runs.
+        tangramFragment = supportFragmentManager.findFragmentByTag("cmsPreviewContainer") as? TangramFragment
         FragmentUtils.findOrCreateFragment(supportFragmentManager, R.id.fl, "cmsPreviewContainer") {
             tangramFragment =
                 TangramFragment.newInstance(0, null)
