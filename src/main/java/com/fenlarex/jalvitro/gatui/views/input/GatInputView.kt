@@ -153,11 +153,11 @@ class GatInputView @JvmOverloads constructor(
             if (labelOrientation == 0) {
                 addLeftLabel()
             }else{
-                val paddingTop = array.getInt(
+                val paddingTop = array.getDimensionPixelSize(
                     ResIds.Styleable.GatInputView_labelPaddingTop,
                     resources.getDimensionPixelSize(ResIds.DimenRes2.input_normal_padding)
                 )
-                val paddingBottom = array.getInt(
+                val paddingBottom = array.getDimensionPixelSize(
                     ResIds.Styleable.GatInputView_labelPaddingBottom,
                     resources.getDimensionPixelSize(ResIds.DimenRes2.input_normal_padding)
                 )
