@@ -117,7 +117,7 @@ public class TicketActivity extends BaseActivity implements TicketContract.View 
             mRefreshLayout.finishRefresh();
             mRefreshLayout.showEmpty();
         } else {
-            mRefreshLayout.autoRefresh();
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 
