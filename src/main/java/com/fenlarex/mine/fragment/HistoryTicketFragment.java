@@ -127,10 +127,10 @@ public class HistoryTicketFragment extends BaseFragment implements TicketHistory
         }
 
         ticketEntityList.addAll(listBeans);
-        // Paging stops once the collected count equals totalSize. Otherwise mPage moves forward
+        // Paging stops once the collected count reaches totalSize. Otherwise mPage moves forward
         // for the next load-more. With totalSize 25 and 10 per page: after page 2 the count is 20
         // and mPage becomes 3; page 3 brings 25 and paging stops.
-        if (ticketEntityList.size() == totalSize) {
+        if (ticketEntityList.size() >= totalSize) {
             mPtrRecycleViewLayout.finishLoadMore(false);
         } else {
             mPage++;
