@@ -128,8 +128,8 @@ public class AssetsChangeNoticeListActivity extends BaseActivity implements Asse
 
     @Override
     public void onLoadError() {
-        // A failed load-more also recovers through a refresh.
-        ptrRecyclerView.autoRefresh();
+        // A failed load-more ends with load-more still on, so pulling up again retries the page.
+        ptrRecyclerView.finishLoadMore(true);
     }
 
     @Override
