@@ -156,7 +156,7 @@ public class CompanyNoticeMsgListActivity extends BaseActivity implements Compan
 
     @Override
     public void onLoadError() {
-        ptrRecyclerView.autoRefresh();
+        ptrRecyclerView.finishLoadMore(true);
     }
 
     @Override
