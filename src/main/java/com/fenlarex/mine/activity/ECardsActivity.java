@@ -137,7 +137,7 @@ public class ECardsActivity extends BaseActivity implements ElectronicCardsContr
 
     @Override
     public void showLoadMoreListDataError() {
-        mPtrRecycleView.autoRefresh();
+        mPtrRecycleView.finishLoadMore(true);
     }
 
     @Override
