@@ -34,6 +34,7 @@ import unnamed.AgreementApi
 import unnamed.BiometricSettings
 import unnamed.LoginHelper
 import unnamed.SplashSceneHelper
+import unnamed.UserSession
 
 /**
  * The start of the app as a user meets it: the launcher page under the manifest's Application,
@@ -109,6 +110,8 @@ class StartChainTest {
         val now = System.currentTimeMillis()
         server.publishSplashBlessing(2, 3, now - 60_000, now + 3_600_000)
         login("13800000000")
+        // the uid the app's login stores (here from the profile): it names the user's store that keeps the blessings
+        UserSession.getInstance().fetchProfile(true).answer()
         // the main screen keeps the blessings for the next start
         open(MainActivity::class.java)
         idleMainUntil { SplashSceneHelper.instance.getHitScene(context) != null }
