@@ -277,9 +277,9 @@ class PrivilegeContainerPresenter(private val view: PrivilegeContainerContractVi
                 widgets.add(adapter)
             }
             11 -> {
-                // Title and gap floors are added even when items is null. A non-null but empty
-                // items list makes get(0) throw here.
-                val adapter = createTitleAdapter(info.position, info.title, info.moreUrl, info.items?.get(0))
+                // Title and gap floors are added even when items is null. An empty items list
+                // passes a null item.
+                val adapter = createTitleAdapter(info.position, info.title, info.moreUrl, info.items?.firstOrNull())
                 positionMap.put(info.id, itemPosition)
                 itemPosition += adapter.itemCount
                 widgets.add(adapter)
