@@ -64,7 +64,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     ConfigMessenger.INSTANCE.push(context, "main.home.to_message_list");
                 }
             });
-            Track.onEvent("push_notification", "click", message.notificationTitle + "_" + pushCustomMsg.msgId, Float.valueOf(pushCustomMsg.msgId));
+            Float msgIdValue = null;
+            try {
+                msgIdValue = Float.valueOf(pushCustomMsg.msgId);
+            } catch (NumberFormatException | NullPointerException e) {
+                LogUtil.d(TAG, "[onNotifyMessageOpened] msgId is not numeric: " + pushCustomMsg.msgId);
+            }
+            Track.onEvent("push_notification", "click", message.notificationTitle + "_" + pushCustomMsg.msgId, msgIdValue);
         } else {
             ConfigMessenger.INSTANCE.push(context, "main.home.to_message_list");
         }
