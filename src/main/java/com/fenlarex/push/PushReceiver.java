@@ -35,8 +35,14 @@ public class PushReceiver extends BroadcastReceiver {
             pushCustomMsg = new PushCustomMsg();
             pushCustomMsg.msgId = "0";
         }
+        float msgValue = 0f;
         try {
-            Track.onEvent("push_notification", "click", pushInfo.notificationTitle + "_" + pushCustomMsg.msgId, Float.valueOf(pushCustomMsg.msgId));
+            msgValue = Float.valueOf(pushCustomMsg.msgId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            Track.onEvent("push_notification", "click", pushInfo.notificationTitle + "_" + pushCustomMsg.msgId, msgValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +90,7 @@ public class PushReceiver extends BroadcastReceiver {
             uri = Uri.parse(pushCustomMsg.url);
         }
 
-        String channelId = pushInfo.message;
+        String channelId = "push";
         NotificationManager notificationManager = NotificationManagerUtils.createNotificationManager(context, channelId);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, BrowserActivity.class).setData(uri), PendingIntent.FLAG_ONE_SHOT
