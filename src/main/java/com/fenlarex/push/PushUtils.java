@@ -265,11 +265,11 @@ public class PushUtils {
     public void postRegistrationID(Context context) {
         TokenManager.getInstance().init(context);
         // The id arrives asynchronously, so the fingerprint check runs with the captured context
-        // inside the callback. The request is subscribed without handlers, so its result and any
-        // error are ignored.
+        // inside the callback. The request's result is ignored and an error is only logged.
         MobPush.getRegistrationId(registrationId -> {
             LogUtil.d(TAG, "onCallback:  MobPush.getRegistrationId " + registrationId);
-            pushRegistrationID(registrationId, isSupportFinger(context)).subscribe();
+            pushRegistrationID(registrationId, isSupportFinger(context)).subscribe(result -> { },
+                    throwable -> LogUtil.d(TAG, "pushRegistrationID failed " + throwable));
         });
     }
 
@@ -279,7 +279,8 @@ public class PushUtils {
      * @param registrationID 推送注册id
      */
     public void setRegistrationID(Context context, String registrationID) {
-        pushRegistrationID(registrationID, isSupportFinger(context)).subscribe();
+        pushRegistrationID(registrationID, isSupportFinger(context)).subscribe(result -> { },
+                throwable -> LogUtil.d(TAG, "pushRegistrationID failed " + throwable));
     }
 
     public static void setBadgeCounts(int count) {
