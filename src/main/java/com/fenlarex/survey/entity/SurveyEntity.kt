@@ -10,7 +10,7 @@ data class SurveyEntity(
     @SerializedName("is_need_survey")
     private val isSurvey: Int = 1,
     @SerializedName("result")
-    val values: ArrayList<SurveyQuestion>,
+    val values: ArrayList<SurveyQuestion> = ArrayList(),
     @SerializedName("survey_url")
     val surveyUrl: String? = null
 
