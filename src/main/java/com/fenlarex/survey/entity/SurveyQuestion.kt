@@ -24,12 +24,12 @@ data class SurveyQuestion(
     /**
      * Type 1 is single choice; any other value counts as multiple.
      */
-    val isSingle: Boolean = type == 1
+    val isSingle: Boolean get() = type == 1
 
     /**
      * Only 1 marks the question required; the default 2 means optional.
      */
-    val isRequired: Boolean = required == 1
+    val isRequired: Boolean get() = required == 1
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; a null options list comes back
