@@ -68,11 +68,12 @@ public class DelegateFragment extends DialogFragment {
                             public void onComplete() {
                             }
 
-                            // Neither branch of onNext runs on error, so the fragment simply stays
-                            // as it is.
+                            // On error the login-finished action runs, as when no survey is
+                            // required.
                             @Override
                             public void onError(Throwable e) {
                                 //如果出现问题，就默认不做调研
+                                AiRouteHub.getInstance().executeAction(activity, "gatgive://action.gat/login_finished");
                             }
                         });
     }
