@@ -13,9 +13,11 @@ import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
 
@@ -48,7 +50,7 @@ public class UploadImageUtils {
      * Maps a file's content MD5 to the URL the server returned. It lives as long as the static
      * instance.
      */
-    private final Map<String, String> mUploadedImages = new HashMap<>();
+    private final Map<String, String> mUploadedImages = Collections.synchronizedMap(new HashMap<String, String>());
 
     /**
      * Synchronized so that concurrent first calls build only one service. The base URL is read
@@ -81,7 +83,12 @@ public class UploadImageUtils {
      */
     public Observable<String> uploadFileToOss(final String bucket, final int isPublic, final int isSupportOverride,
                                               final String folder, final int maxWidth, final long maxSize) {
-        return requestUploadOssUrl(bucket, isPublic, isSupportOverride, folder)
+        return Observable.defer(new Callable<ObservableSource<OssEntity>>() {
+                    @Override
+                    public ObservableSource<OssEntity> call() throws Exception {
+                        return requestUploadOssUrl(bucket, isPublic, isSupportOverride, folder);
+                    }
+                })
                 .flatMap(new Function<OssEntity, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(OssEntity entity) throws Exception {
