@@ -130,7 +130,7 @@ class PopNewAddressSelector @JvmOverloads constructor(
         subscription = repository.getStreetInformation(provinceId, cityId, districtId)
             .doOnNext { onStreetInfo(it.streetList) }
             .doOnError { onStreetInfo(null) }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun loadProvinces() {
@@ -228,6 +228,7 @@ class PopNewAddressSelector @JvmOverloads constructor(
                 selectedId = this.cityId
 
                 districts = city.districtList
+                this.districtId = -1
                 // A city without districts goes straight to a street tab. Its streets are
                 // requested with districtId still -1.
                 if (CollectionUtils.isEmpty(districts)) {
@@ -340,6 +341,8 @@ class PopNewAddressSelector @JvmOverloads constructor(
                 is DistrictInfo -> {
                     districtTab?.text = item.districtName
                     this.districtId = item.districtId
+                    streets = null
+                    this.streetId = -1
                     if (streetTab == null) {
                         streetTab = binding.tabLayout.newTab().setTag(ITEM_TYPE_STREET)
                         binding.tabLayout.addTab(streetTab!!)
@@ -422,6 +425,7 @@ class PopNewAddressSelector @JvmOverloads constructor(
         // next showAt start from an empty tab row.
         binding.tabLayout.removeOnTabSelectedListener(tabListener)
         binding.tabLayout.removeAllTabs()
+        subscription?.dispose()
         super.dismiss()
     }
 
