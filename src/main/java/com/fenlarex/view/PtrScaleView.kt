@@ -155,6 +155,8 @@ class PtrScaleView @JvmOverloads constructor(
     }
 
     private var bannerExposedEvent: BannerExposedEvent? = null
+    private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
+    private var exposureOffsetListener: ExposureOffsetListener? = null
     /**
      * trackCallBack runs before navigation, and position indexes headerBannerData directly.
      */
@@ -209,8 +211,8 @@ class PtrScaleView @JvmOverloads constructor(
                 onBannerClick(trackCallBack, banners, this, position)
             }
             BannerExposedEvent(trackHelper).also {
+                bannerExposedEvent?.let { old -> banner.removeOnAttachStateChangeListener(old) }
                 bannerExposedEvent = it
-                banner.removeOnAttachStateChangeListener(it)
                 banner.addOnAttachStateChangeListener(it)
                 // Binds with the current visibleToUser, so exposure starts in the state last set
                 // by showExposure or hideExposure.
@@ -222,14 +224,20 @@ class PtrScaleView @JvmOverloads constructor(
                         banner.getTrackName()
                     )
                 }, "顶部轮播")
-                binding.barLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                appBarOffsetListener?.let { old -> binding.barLayout.removeOnOffsetChangedListener(old) }
+                exposureOffsetListener?.let { old -> binding.barLayout.removeOnOffsetChangedListener(old) }
+                val offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                     onAppBarOffsetChanged(
                         this,
                         appBarLayout,
                         verticalOffset
                     )
-                })
-                binding.barLayout.addOnOffsetChangedListener(ExposureOffsetListener(it))
+                }
+                appBarOffsetListener = offsetListener
+                binding.barLayout.addOnOffsetChangedListener(offsetListener)
+                val exposureListener = ExposureOffsetListener(it)
+                exposureOffsetListener = exposureListener
+                binding.barLayout.addOnOffsetChangedListener(exposureListener)
             }
 
             banner.z()
