@@ -114,10 +114,12 @@ class WheelView @JvmOverloads constructor(
                     }
                 }
                 2 -> this@WheelView.flingThread = null
-                3 -> this@WheelView.settleThread = null
+                3 -> if (msg.obj === this@WheelView.settleThread) this@WheelView.settleThread = null
                 4 -> {
                     this@WheelView.items.clear()
                     this@WheelView.items.addAll(this@WheelView.displayItems)
+                    if (this@WheelView.position >= this@WheelView.items.size) this@WheelView.position = 0
+                    this@WheelView.setPosition(this@WheelView.position)
                     this@WheelView.dataThread = null
                     this@WheelView.invalidate()
                 }
@@ -183,7 +185,11 @@ class WheelView @JvmOverloads constructor(
         }
         val downY = event.y
         when (event.action) {
-            MotionEvent.ACTION_DOWN -> this.downY = downY
+            MotionEvent.ACTION_DOWN -> {
+                this.downY = downY
+                this.currentY = downY
+                this.previousY = downY
+            }
             MotionEvent.ACTION_MOVE -> {
                 // The full distance since ACTION_DOWN, not the last step, because moveItems
                 // replaces offsetY instead of adding to it.
@@ -191,7 +197,7 @@ class WheelView @JvmOverloads constructor(
                 this.previousY = this.currentY
                 this.currentY = downY
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 this.touching = false
                 // A gap over 10px between the last two move samples counts as a fling. The drag is
                 // first committed to whole rows without notifying, then the fling continues from
@@ -423,8 +429,8 @@ class WheelView @JvmOverloads constructor(
 
     private fun isAtBottom(y: Float): Boolean {
         val lastItemTop = this.items[this.items.size - 1].y + y
-        // True once the last item would pass more than half a row above the centre.
-        return lastItemTop < this.rowHeight.toFloat() / 2.0f
+        // True once the last item would pass above the centre.
+        return lastItemTop < 0.0f
     }
 
     private fun isScrolling(): Boolean {
@@ -538,7 +544,7 @@ class WheelView @JvmOverloads constructor(
             }
             this.handler.sendEmptyMessage(0)
             // Sent last, so isScrolling stays true until the items have been snapped.
-            this.handler.sendEmptyMessage(3)
+            this.handler.sendMessage(this.handler.obtainMessage(3, Thread.currentThread()))
         }
         this.settleThread = thread
         this.settleThread?.start()
