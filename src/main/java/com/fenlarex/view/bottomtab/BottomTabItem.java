@@ -106,6 +106,11 @@ public class BottomTabItem extends LinearLayout {
     private Drawable mImageCheckedSrcDrawable;
     private Drawable mImageDefSrcDrawable;
 
+    /**
+     * 当前应显示的网络图标地址
+     */
+    private String mPendingIconUrl;
+
     public BottomTabItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mImageWidth = mImageHeight = mDotRadii = 0;
@@ -191,6 +196,7 @@ public class BottomTabItem extends LinearLayout {
         // Network icons are used only when both URLs are non-empty. Otherwise the local drawables
         // are used and the original icon size is restored.
         if (TextUtils.isEmpty(mImageDefSrcUrl) || TextUtils.isEmpty(mImageCheckedSrcUrl)) {
+            mPendingIconUrl = null;
             mIvIcon.setLayoutParams(mOriginIconLayoutParams);
             Drawable drawable = mChecked ? mImageCheckedSrcDrawable : mImageDefSrcDrawable;
             setIconWithDrawable(drawable, needAnimate);
@@ -226,7 +232,8 @@ public class BottomTabItem extends LinearLayout {
         }
     }
 
-    private void setIconWithImageUrl(String url) {
+    private void setIconWithImageUrl(final String url) {
+        mPendingIconUrl = url;
         ImageLoader.with(getContext())
                 .asBitmap()
                 .load(url)
@@ -235,6 +242,9 @@ public class BottomTabItem extends LinearLayout {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition
                             <? super Bitmap> transition) {
+                        if (!TextUtils.equals(url, mPendingIconUrl)) {
+                            return;
+                        }
                         // The bitmap fills the parent rather than the configured icon size.
                         // setIcon and the reverse animation restore mOriginIconLayoutParams.
                         getIconView(BottomTabItem.this).setLayoutParams(
@@ -264,6 +274,7 @@ public class BottomTabItem extends LinearLayout {
         mViewDot.setLayoutParams(params);
         GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shape_home_tab_dot);
         if (shape != null) {
+            shape = (GradientDrawable) shape.mutate();
             shape.setColor(mDotColor);
             shape.setSize(mDotRadii * 2, mDotRadii * 2);
             mViewDot.setBackground(shape);
