@@ -100,7 +100,7 @@ class WorkbenchFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered for the whole onCreate to onDestroy span, so theme events can arrive while
-        // the view is absent. setHeaderUITheme therefore returns early when not added.
+        // the view is absent; setHeaderUITheme then returns early.
         BusManager.register(this)
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
@@ -112,7 +112,7 @@ class WorkbenchFragment : BaseFragment() {
 
     private fun setHeaderUITheme(){
         // 未添加时不处理
-        if (!isAdded) return
+        if (!isAdded || view == null) return
         val headerTheme = HomeThemeCache.getTheme("workbench")
         // 如果没有自定义header，用默认的主题
         if (headerTheme == null || !headerTheme.hasCustomized) {
