@@ -31,5 +31,5 @@ data class BirthdayInfo(
         val name: String? = null,
         @SerializedName("birth_time")
         val birthTime: Long
-    )
+    ) : Serializable
 }
