@@ -27,7 +27,7 @@ data class Books(
             val linkUrl: String? = null,
             val width: Int = 158,
             val height: Int = 82
-    )
+    ) : Serializable
 
     /**
      * Null and empty content both count as invalid, so one check covers both before reading
