@@ -25,7 +25,7 @@ data class EducationZone(
         val title: String? = null,
         @SerializedName("app_id")
         val appId: String? = null
-    )
+    ) : Serializable
 
     /**
      * Valid only when content holds at least one Zone. A null list and an empty list are treated
