@@ -30,7 +30,7 @@ data class LikeInfo(
         val name: String? = null,
         @SerializedName("likes_num")
         val likeNum: Int = 0
-    )
+    ) : Serializable
 
     /**
      * Empty-state UI needs a list that is present but empty, plus a non-empty emptyLinkUrl. A null
