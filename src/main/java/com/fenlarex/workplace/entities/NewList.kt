@@ -29,5 +29,5 @@ data class NewList(val title: String? = null,
                          val rewardImage: String? = null,
                          @SerializedName("reward_content")
                          val rewardContent: String? = null
-    )
+    ) : Serializable
 }
