@@ -28,7 +28,7 @@ data class PsyAssessments(
         val name: String? = null,
         val subtitle: String? = null,
         val tags: ArrayList<String>? = null
-    ) {
+    ) : Serializable {
         /**
          * An empty or null title falls back to name, so title "" with name "A" gives "A"; null if
          * both are missing.
