@@ -26,7 +26,7 @@ data class PsyMeditation(
         val image: String? = null,
         val name: String? = null,
         val duration: String? = ""
-    ) {
+    ) : Serializable {
         /**
          * An empty or null title falls back to name, so title "" with name "A" gives "A"; null if
          * both are missing.
