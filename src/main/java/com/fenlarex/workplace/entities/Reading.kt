@@ -26,7 +26,7 @@ data class Reading(
         val title: String? = null,
         val name: String? = null,
         val tags: ArrayList<String>? = null
-    ) {
+    ) : Serializable {
         /**
          * Title wins unless it is null or empty; falls back to name, which may be null.
          */
