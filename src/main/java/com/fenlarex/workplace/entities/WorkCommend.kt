@@ -23,5 +23,5 @@ data class WorkCommend(
         val image: String? = null,
         val title: String? = null,
         @SerializedName("link_url") val linkUrl: String? = null
-    )
+    ) : Serializable
 }
