@@ -63,7 +63,13 @@ class WorkWebFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        addWebFragment()
+        val existing = childFragmentManager.findFragmentById(R.id.fl) as? WebFragment
+        if (existing != null) {
+            existing.setUrlInterceptor(UrlInterceptor())
+            webFragment = existing
+        } else {
+            addWebFragment()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
