@@ -215,8 +215,8 @@ data class ConfigEntity(
                     currentVersion, hotfix.version
                 )
             } catch (e: Exception) {
-                // A failed version check keeps the hotfix enabled
-                true
+                // A failed version check turns the hotfix off
+                false
             }
         } else {
             false
