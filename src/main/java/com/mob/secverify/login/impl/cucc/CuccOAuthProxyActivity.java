@@ -271,7 +271,9 @@ public class CuccOAuthProxyActivity extends OauthActivity implements OneKeyLogin
 	protected void onDestroy() {
 		// Cleared before super.onDestroy. The closed callback fires only after the superclass has
 		// finished tearing down.
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 		CommonProgressDialog.dismissProgressDialog();
 		super.onDestroy();
 		if (callbacks != null && callbacks.pageClosedCallback != null) {
