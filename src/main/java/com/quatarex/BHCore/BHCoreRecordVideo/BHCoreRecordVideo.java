@@ -46,9 +46,9 @@ public class BHCoreRecordVideo {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.recordFaceVideoNum");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            context.getApplicationContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, intentFilter);
+            context.getApplicationContext().registerReceiver(receiver, intentFilter);
         }
     }
 
@@ -58,12 +58,14 @@ public class BHCoreRecordVideo {
     }
 
     /**
-     * Only the first context is kept; later arguments are ignored. startFaceRecord casts it to
-     * Activity, so it must be an Activity.
+     * The first context is kept until a later call passes an Activity, which then replaces it.
+     * startFaceRecord casts it to Activity, so it must be an Activity.
      */
     public static BHCoreRecordVideo getInstance(Context context) {
         if (instance == null) {
             instance = new BHCoreRecordVideo(context);
+        } else if (context instanceof Activity) {
+            instance.context = context;
         }
         return instance;
     }
