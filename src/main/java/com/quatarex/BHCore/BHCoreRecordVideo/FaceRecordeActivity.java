@@ -224,7 +224,7 @@ public class FaceRecordeActivity extends Activity implements SurfaceHolder.Callb
                     playDigitAnimation(currentDigitIndex);
                 } else {
                     Log.d(TAG, "stop Record and upload!");
-                    Handler handler = new Handler();
+                    Handler handler = FaceRecordeActivity.this.handler;
                     // Recording is stopped 500 ms after the fourth digit has faded out.
                     handler.postDelayed(new Runnable() {
                         public void run() {
@@ -330,7 +330,7 @@ public class FaceRecordeActivity extends Activity implements SurfaceHolder.Callb
         readyText.setVisibility(View.GONE);
         readyTextChanged.setVisibility(View.VISIBLE);
 
-        Handler handler = new Handler();
+        Handler handler = this.handler;
         handler.postDelayed(new Runnable() {
             public void run() {
 
@@ -379,7 +379,7 @@ public class FaceRecordeActivity extends Activity implements SurfaceHolder.Callb
         currentDigitIndex = 0;
         initAnimators();
         playDigitAnimation(currentDigitIndex);
-        Handler handler = new Handler();
+        Handler handler = this.handler;
         handler.postDelayed(new Runnable() {
             public void run() {
                 //开始录像准备
@@ -519,14 +519,16 @@ public class FaceRecordeActivity extends Activity implements SurfaceHolder.Callb
     }
 
     private void computeVideoDuration() {
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(videoPath);
             mp.prepare();
             videoDurationMs = mp.getDuration();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
     }
 
@@ -726,12 +728,17 @@ public class FaceRecordeActivity extends Activity implements SurfaceHolder.Callb
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 
-        // The recorder is released here, so later startRecording and finishRecording calls skip it
-        // because it is null.
+        // The recorder is stopped and released here, so later startRecording and finishRecording
+        // calls skip it because it is null.
         surfaceReady = false;
         surfaceView = null;
         this.surfaceHolder = null;
         if (mediaRecorder != null) {
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                Log.e(TAG, "stop failed: " + e.getMessage());
+            }
             mediaRecorder.release();
             mediaRecorder = null;
         }
