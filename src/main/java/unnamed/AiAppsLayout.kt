@@ -56,7 +56,7 @@ class AiAppsLayout(mContext: Context, mTrackHelper: TrackEventListener) {
         appsContainerLayout: ViewGroup
     ) {
         pageData.forEachIndexed { index, infos ->
-            val startPosition = infos.size * index
+            val startPosition = pageData[0].size * index
             // Each page is its own horizontal row of fixed-width items.
             val pageView = LinearLayout(context)
             pageView.orientation = LinearLayout.HORIZONTAL
