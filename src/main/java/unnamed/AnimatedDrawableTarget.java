@@ -94,10 +94,14 @@ public class AnimatedDrawableTarget extends SimpleTarget<Drawable> {
     }
 
     public void setDrawable(Drawable drawable) {
-        view.setImageDrawable(drawable, true);
+        if (view != null) {
+            view.setImageDrawable(drawable, true);
+        }
     }
 
     public void setResource(Drawable drawable) {
-        view.setImageDrawable(drawable, true);
+        if (view != null) {
+            view.setImageDrawable(drawable, true);
+        }
     }
 }
