@@ -23,10 +23,10 @@ public class AnimationFrameChunk extends WebpChunk {
         // once payloadSize bytes have been consumed from that point. For example, with 500
         // available and payloadSize 100, it runs until 400 remain.
         long end = r.available();
-        this.width = r.readInt24LE();
-        this.height = r.readInt24LE();
-        this.xOffset = r.readUInt24PlusOne();
-        this.yOffset = r.readUInt24PlusOne();
+        this.xOffset = r.readInt24LE();
+        this.yOffset = r.readInt24LE();
+        this.width = r.readUInt24PlusOne();
+        this.height = r.readUInt24PlusOne();
         this.duration = r.readInt24LE();
         this.flags = r.peek();
 
