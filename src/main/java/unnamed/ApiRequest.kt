@@ -12,6 +12,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -91,7 +92,8 @@ class ApiRequest<T>(
         val raw = apiClient.okHttpClient.newCall(buildRequest(context)).execute()
         val responseBody = raw.body ?: throw HttpResponseException(-1001, "response is null")
         if (!raw.isSuccessful) {
-            throw HttpException(Response.error<Any>(responseBody, raw))
+            val errorBody = responseBody.use { it.bytes().toResponseBody(it.contentType()) }
+            throw HttpException(Response.error<Any>(errorBody, raw))
         }
         return ResponseParser.parseResponse(Response.success(responseBody, raw), JsonObject::class.java)
             ?: throw HttpResponseException(-1002, "responseBody is null")
