@@ -79,9 +79,9 @@ object BarcodeGenerator {
         //接受数据的数组，下标0,1为左上角的坐标，2,3为宽和高
         val rectangle = srcMatrix.getEnclosingRectangle()
         //得到裁剪的矩形的宽度
-        val widthNew = rectangle[2] + 1
+        val widthNew = rectangle[2]
         //得到裁剪的矩形的高度
-        val heightNew = rectangle[3] + 1
+        val heightNew = rectangle[3]
         //创建出来新的矩阵对象
         val bitMatrixNew = BitMatrix(widthNew, heightNew)
         bitMatrixNew.clear()
