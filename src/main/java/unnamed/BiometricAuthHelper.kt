@@ -165,11 +165,14 @@ class BiometricAuthHelper(
         } else {
             authenticatorStrength
         }
-        return BiometricPrompt.PromptInfo.Builder()
+        val builder = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title?: context.getString(R.string.dialog_give_fingerprint))
             .setSubtitle(subtitle)
             .setDescription(description?: context.getString(R.string.dialog_please_verify_fingerprint))
-            .setNegativeButtonText(negativeText?:"取消")
+        if (!allowDeviceCredential) {
+            builder.setNegativeButtonText(negativeText?:"取消")
+        }
+        return builder
             .setAllowedAuthenticators(_authenticatorStrength)
             .build()
     }
