@@ -30,11 +30,12 @@ object BitmapSaver {
         val f = File(tempPath, fileName+"_"+ UUID.randomUUID()+"_"+System.currentTimeMillis())
         FileUtils.createOrExistsFile(f)
         try {
-            val fos = FileOutputStream(f)
-            // JPEG at quality 90, so any alpha channel is dropped.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(f).use { fos ->
+                // JPEG at quality 90, so any alpha channel is dropped.
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                fos.flush()
+                fos.close()
+            }
             // Notify gallery
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)))
             return f.absolutePath
