@@ -130,11 +130,14 @@ class BlessingPopup {
                 override fun onAnimationStart(p0: Animator) {
                 }
 
+                private var cancelled = false
+
                 override fun onAnimationEnd(p0: Animator) {
-                    showButton()
+                    if (!cancelled) showButton()
                 }
 
                 override fun onAnimationCancel(p0: Animator) {
+                    cancelled = true
                 }
 
                 override fun onAnimationRepeat(p0: Animator) {
@@ -158,11 +161,14 @@ class BlessingPopup {
                 override fun onAnimationStart(p0: Animator) {
                 }
 
+                private var cancelled = false
+
                 override fun onAnimationEnd(p0: Animator) {
-                    tryAgain.visibility = View.VISIBLE
+                    if (!cancelled) tryAgain.visibility = View.VISIBLE
                 }
 
                 override fun onAnimationCancel(p0: Animator) {
+                    cancelled = true
                 }
 
                 override fun onAnimationRepeat(p0: Animator) {
