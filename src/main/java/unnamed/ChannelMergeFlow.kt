@@ -60,6 +60,7 @@ public class ChannelMergeFlow<T> constructor(
     override fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> = scope.produce<T>(
         context = this@ChannelMergeFlow.context,
         capacity = this@ChannelMergeFlow.capacity,
+        onBufferOverflow = this@ChannelMergeFlow.onBufferOverflow,
         block = collectToFun
     )
 }
