@@ -33,7 +33,7 @@ public class ClearCacheAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         this.context = context;
         this.title = title;
         this.tracker = tracker;
-        // The size is measured once, by walking the cache directories on the constructing thread.
+        // The size is measured here, by walking the cache directories on the constructing thread.
         // Later binds reuse this string.
         this.cacheSize = calculateCacheSize();
     }
@@ -75,7 +75,8 @@ public class ClearCacheAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             clearCache();
             ToastUtil.show(context, context.getString(R.string.string_clear_cache_ok));
             String newCacheSize = calculateCacheSize();
-            // Only the bound view is updated with the new size.
+            cacheSize = newCacheSize;
+            // The stored size and the bound view are both updated with the new size.
             clearHolder.item.setContentText(newCacheSize);
         });
     }
