@@ -39,6 +39,10 @@ object CmsPageParser {
                 var i = 0
                 while (i < length) {
                     val floor = data.optJSONObject(i)
+                    if (floor == null) {
+                        i++
+                        continue
+                    }
                     // Every floor, supported or not, is tagged with the tracking page name, which
                     // changes the input array in place.
                     floor.putOpt("page_title", trackPageName)
@@ -128,10 +132,10 @@ object CmsPageParser {
         if (jsonObject == null) {
             return data
         }
-        data.id = jsonObject["id"]?.asString
-        data.title = jsonObject["title"]?.asString
-        data.bgColor = jsonObject["bg_color"]?.asString
-        data.bgImg = jsonObject["bg_img"]?.asString
+        data.id = jsonObject["id"]?.takeUnless { it.isJsonNull }?.asString
+        data.title = jsonObject["title"]?.takeUnless { it.isJsonNull }?.asString
+        data.bgColor = jsonObject["bg_color"]?.takeUnless { it.isJsonNull }?.asString
+        data.bgImg = jsonObject["bg_img"]?.takeUnless { it.isJsonNull }?.asString
         // header and load_more share one try block, so a failure on header skips load_more.
         try {
             jsonObject["header"]?.let {
@@ -144,7 +148,7 @@ object CmsPageParser {
             e.printStackTrace()
         }
 
-        val floorsArray = jsonObject["floors"]?.asJsonArray
+        val floorsArray = jsonObject["floors"]?.takeUnless { it.isJsonNull }?.asJsonArray
         // floors stays null when it is absent or empty, so parsePage skips buildFloors.
         if (floorsArray != null && floorsArray.size() > 0) {
             data.floors = JSONArray(Gson().toJson(jsonObject["floors"]))
