@@ -45,14 +45,14 @@ fun <T> MutableList<T>.removeFirstOrThrow(): T {
 }
 
 fun <T> MutableList<T>.removeFirstOrNull(): T? {
-    return if (isEmpty()) null else removeAt(lastIndex)
+    return if (isEmpty()) null else removeAt(0)
 }
 
 fun <T> MutableIterable<T>.removeAllMatching(
     predicate: (T) -> Boolean
 ):Boolean {
-    // Removes elements whose predicate is false, so only matching elements remain.
-    return filterInPlace(predicate, false)
+    // Removes elements whose predicate is true, so only non-matching elements remain.
+    return filterInPlace(predicate, true)
 }
 
 /**
