@@ -71,7 +71,7 @@ constructor(
         }
         // Source is appended to the end for this check wherever the cursor is; the default max
         // refuses "10000000000".
-        return if ((destText + sourceText).toDouble() > maxValue) {
+        return if ((destText + sourceText).toDoubleOrNull()?.let { it > maxValue } ?: true) {
             dest.subSequence(dstart, dend)
         } else dest.subSequence(dstart, dend).toString() + sourceText
     }
