@@ -235,9 +235,9 @@ object DeviceIdManager {
 
     fun getDeviceIdObservable(): Observable<String> {
         // The service is queried only when the resolved id is empty or a "gat_" fallback.
-        cachedDeviceId = resolveDeviceId()
+        val deviceId = resolveDeviceId()
         return if (hasValidDeviceId()) {
-            Observable.just(cachedDeviceId)
+            Observable.just(deviceId)
         } else {
             createDeviceIdObservable()
                 .subscribeOn(SchedulerProvider.background())
