@@ -70,7 +70,7 @@ internal fun ResumableTask<*>.resumeInEventLoop() {
     } else {
         // This call runs the loop: it resumes, then drains queued tasks, and the use count drops
         // even on failure.
-        eventLoop.isUnconfined(true)
+        eventLoop.incrementUseCount(true)
         try {
             resumeWithResult(delegate(), true)
             while (eventLoop.processUnconfinedEvent()) {
