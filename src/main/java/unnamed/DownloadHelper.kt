@@ -42,15 +42,15 @@ object DownloadHelper {
 
         try {
             val file = findCachedFile(context, requestUri.toString()) ?: return null
-            val fileInputStream = FileInputStream(file)
-            // The suffix starts at the first dot in the path, so "/app.min.js" gives ".min.js" and
-            // gets no response. A path with no dot makes substring throw, and the catch returns
+            // The suffix starts at the last dot in the path, so "/app.min.js" gives ".js". A path
+            // with no dot makes substring throw, and the catch returns
             // null.
-            val suffix = requestUri.path?.substring(requestUri.path?.indexOf(".") ?: 0)
+            val suffix = requestUri.path?.substring(requestUri.path?.lastIndexOf(".") ?: 0)
             if (suffix != null) {
                 // An unmapped suffix returns null, so the WebView loads the request normally.
                 mimeTypes[suffix]?.let { mimeType ->
                     LogUtil.d("DownloadHelper: WebResourceResponse $requestUri mimeType:$mimeType")
+                    val fileInputStream = FileInputStream(file)
                     return WebResourceResponse(mimeType, "UTF-8", fileInputStream)
                 }
             }
