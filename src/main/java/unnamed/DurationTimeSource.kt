@@ -23,6 +23,11 @@ abstract class AbstractDoubleTimeSource(val unit: DurationUnit) : TimeSource.Wit
         private val offset: Duration
     ) : ComparableTimeMark {
 
+        override fun elapsedNow(): Duration = timeSource.markNow() - this
+
+        override operator fun plus(duration: Duration): ComparableTimeMark =
+            DoubleTimeMark(reading, timeSource, offset + duration)
+
         override operator fun minus(other: ComparableTimeMark): Duration {
             require(other is DoubleTimeMark && timeSource == other.timeSource) {
                 "Subtracting or comparing time marks from different time sources is not possible: $this and $other"
