@@ -11,7 +11,7 @@ internal object FileListReader {
         val fileReader = FileReader(file)
         val gson = Gson()
         // An empty file makes fromJson return null, and the next line then throws.
-        val jsonObject = gson.fromJson(fileReader, JsonObject::class.java)
+        val jsonObject = fileReader.use { gson.fromJson(it, JsonObject::class.java) }
         // If the "list" key is absent this is null and map throws.
         val jsonArray = jsonObject.getAsJsonArray("list")
         val list = jsonArray.map { it.asString }.toMutableList()
