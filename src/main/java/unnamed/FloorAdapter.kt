@@ -55,8 +55,8 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
         items.addAll(values)
 
         // The card aspect ratio follows the first item's image size
-        val itemInfo = values.first()
-        val aspectRatio = if (itemInfo.imgW != 0 && itemInfo.imgH != 0) {
+        val itemInfo = values.firstOrNull()
+        val aspectRatio = if (itemInfo != null && itemInfo.imgW != 0 && itemInfo.imgH != 0) {
             itemInfo.imgW * 1.0f / itemInfo.imgH
         } else 1.083871f
         // Computed once here, so every card in this floor shares one size.
@@ -69,8 +69,8 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Position 0 is always treated as the title row.
-        return if (position == 0) {
+        // Position 0 is the title row when the floor has a non-empty title.
+        return if (position == 0 && !floorInfo.title.isNullOrEmpty()) {
             TITLE_VIEW_TYPE
         } else {
             CONTENT_VIEW_TYPE
@@ -144,7 +144,7 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
             // adapter's first item starts.
             val deOffset = this.builder.getRange().getLower() as Int?
 
-            return if (deOffset != null && position == deOffset) {
+            return if (deOffset != null && position == deOffset && !adapter.floorInfo.title.isNullOrEmpty()) {
                 adapter.spanCount
             } else {
                 1
