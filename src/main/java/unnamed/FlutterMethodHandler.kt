@@ -5,7 +5,12 @@ import io.flutter.plugin.common.MethodChannel
 internal class FlutterMethodHandler {
 
     fun getSdkResult(result: MethodChannel.Result) {
-        ServiceLocator.service?.fetchResult {
+        val service = ServiceLocator.service
+        if (service == null) {
+            result.error("-2", "service 未初始化", "")
+            return
+        }
+        service.fetchResult {
             result.success(it)
         }
     }
