@@ -69,6 +69,7 @@ public class GradientFillContent extends BaseStrokeContent {
         }
 
         // The shader must be set before super.draw so the stroke uses this frame's gradient.
+        shader.setLocalMatrix(parentMatrix);
         paint.setShader(shader);
         super.draw(canvas, parentMatrix, parentAlpha, clipPath);
     }
