@@ -77,7 +77,7 @@ class HomeExpandAdapter(
 
     private fun trackResourceClick(data: ValueItemInfo?, position: Int) {
         val prop =
-            ResourceClickEvent.createBannerProp(moduleName, data?.id, data?.title, 1, data?.imgUrl, data?.linkUrl)
+            ResourceClickEvent.createBannerProp(moduleName, data?.id, data?.title, position, data?.imgUrl, data?.linkUrl)
         val event = ResourceClickEvent(prop)
         view.trackHelper.onTrackEvent(event)
     }
@@ -191,7 +191,7 @@ class HomeExpandAdapter(
                 val parentView = holder.itemView
                 loadImage(parentView, data)
                 holder.itemView.setOnClickListener {
-                    trackResourceClick(data, position)
+                    trackResourceClick(data, position + 1)
                     ConfigMessenger.push(view.context, data.linkUrl)
                 }
 
@@ -201,9 +201,10 @@ class HomeExpandAdapter(
                 val data = item.data as ValueItemInfo
                 val parentView = holder.itemView
                 val videoPlayer = parentView.findViewById<VideoPlayerView>(R.id.clVideoView)!!
+                if (!videoPlayers.contains(videoPlayer)) videoPlayers.add(videoPlayer)
                 videoPlayer.setSources(data.imgUrl, data.videoUrl)
                 holder.itemView.setOnClickListener {
-                    trackResourceClick(data, position)
+                    trackResourceClick(data, position + 1)
                     ConfigMessenger.push(view.context, data.linkUrl)
                 }
             }
@@ -329,8 +330,7 @@ class HomeExpandAdapter(
     }
 
     /**
-     * Pauses every player created through inflateVideoItem and stops exposure tracking until
-     * onResume.
+     * Pauses every player in videoPlayers and stops exposure tracking until onResume.
      */
     override fun onPause() {
         videoPlayers.forEach {
@@ -343,8 +343,8 @@ class HomeExpandAdapter(
 
     override fun onResume() {
         videoPlayers.forEach {
-            // Playback does not resume while the adapter's last view event was a detach.
-            if (!detached) {
+            // Playback resumes only for players currently attached to the window.
+            if (it.isAttachedToWindow) {
                 it.resumePlayback()
             }
         }
@@ -356,6 +356,7 @@ class HomeExpandAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         LogUtil.d("onViewAttachedToWindow: ")
+        detached = false
 
         layoutHelper?.let {
             // bindingAdapterPosition is offset by the start of this adapter's range to get an
@@ -367,10 +368,10 @@ class HomeExpandAdapter(
                 TYPE_ROW_222 -> {
                     try {
 
-                        // Exposure is reported only for these two types. getOrNull skips positions
-                        // that have no matching entry.
-                        info.rightImages().getOrNull(position)?.let {
-                            trackResourceExposure(it, position)
+                        // Exposure is reported only for these two types: here the row's first two
+                        // right images.
+                        info.rightImages().take(2).forEachIndexed { index, image ->
+                            trackResourceExposure(image, index)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -389,9 +390,6 @@ class HomeExpandAdapter(
                 }
             }
         }
-        // This is cleared only after the exposure calls above, which return early while it is
-        // still set.
-        detached = false
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
@@ -610,7 +608,7 @@ class HomeExpandAdapter(
         if (first != null) {
             // Children are read at 0 and 2 because index 1 is the spacer. A missing entry leaves
             // its child unbound.
-            bindItemView(pl.getChildAt(0), first, 1)
+            bindItemView(pl.getChildAt(0), first, 0)
         }
 
         if (second != null) {
