@@ -51,9 +51,9 @@ class HomeFloorAdapter11(
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
-        // Position 0 is always reported as the title type 11, and every other position as item
-        // type 10.
-        if (position == 0) {
+        // Position 0 is reported as the title type 11 when a title entry was added, and every
+        // other position as item type 10.
+        if (position == 0 && !floorContent.title.isNullOrEmpty()) {
             return 11
         } else {
             return 10
@@ -65,9 +65,9 @@ class HomeFloorAdapter11(
         layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The lower bound of the range is this section's first absolute position. Only
-                // that cell spans all 3 columns.
+                // that cell, when it is the title, spans all 3 columns.
                 val index = layoutHelper.getRange().getLower() as Int?
-                return if (index != null && position == index) {
+                return if (index != null && position == index && !floorContent.title.isNullOrEmpty()) {
                     spanCount
                 } else {
                     1
