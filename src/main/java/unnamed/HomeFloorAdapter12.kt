@@ -18,7 +18,8 @@ import com.fenlarex.util.track.ResourceExposedEvent
 import java.util.ArrayList
 
 /**
- * The header always sits at position 0, and every later position is a body item.
+ * The header sits at position 0 when the title is non-empty, and every other position is a body
+ * item.
  */
 private const val TYPE_ITEM_FLOOR_HEADER = 13
 private const val TYPE_ITEM_FLOOR_BODY = 12
@@ -69,12 +70,12 @@ internal class HomeFloorAdapter12(
     ) : GridLayoutHelper.SpanSizeLookup() {
 
         /**
-         * The item at the layout range's start spans all three columns as the header row. Every
-         * other item takes one column.
+         * The header row, when there is one, is at the layout range's start and spans all three
+         * columns. Every other item takes one column.
          */
         override fun getSpanSize(position: Int): Int {
             val start = layoutBuilder.range.getLower()
-            return if (start != null && position == start) {
+            return if (start != null && position == start && !adapter.floorContent.title.isNullOrEmpty()) {
                 adapter.spanCount
             } else {
                 1
@@ -85,7 +86,7 @@ internal class HomeFloorAdapter12(
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) {
+        return if (position == 0 && !floorContent.title.isNullOrEmpty()) {
             TYPE_ITEM_FLOOR_HEADER
         } else {
             TYPE_ITEM_FLOOR_BODY
@@ -199,14 +200,14 @@ internal class HomeFloorAdapter12(
 
     /**
      * This is declared last, so floorItems, smallGap and the screen sizes are already initialised
-     * when it runs. first() throws on an empty floorItems list, so at least one item is required.
+     * when it runs. An empty floorItems list uses the fixed ratio below.
      * If either dimension is 0, a fixed ratio is used; otherwise 300×200 gives 1.5.
      */
     private val imageSize: Pair<Int, Int> = run {
         //图片尺寸
-        val aspectRatio = floorItems.first().run {
+        val aspectRatio = floorItems.firstOrNull()?.run {
             if (imgW == 0 || imgH == 0) 0.81954885f else imgW * 1.0f / imgH
-        }
+        } ?: 0.81954885f
         ColumnLayoutHelper.calculateColumnSizeInt(context, spanCount, imageWidth, imageHeight, smallGap, aspectRatio)
     }
 }
