@@ -66,8 +66,8 @@ class HomeFloorAdapter13(
             // 0. Otherwise imgW 600 and imgH 300 give 2.0. The first item's ratio sizes the whole
             // group.
             var ratio = 4.3125F
-            val firstItem = newList.first()
-            if (firstItem.imgW != 0 && firstItem.imgH != 0) {
+            val firstItem = newList.firstOrNull()
+            if (firstItem != null && firstItem.imgW != 0 && firstItem.imgH != 0) {
                 ratio = 1F * firstItem.imgW / firstItem.imgH
             }
             // One column, so each first-group image is full width, which matches span size 2
@@ -94,8 +94,8 @@ class HomeFloorAdapter13(
             secondRange = IntRange(index, index + newList.size - 1)
 
             var ratio = 2.1F
-            val firstItem = newList.first()
-            if (firstItem.imgW != 0 && firstItem.imgH != 0) {
+            val firstItem = newList.firstOrNull()
+            if (firstItem != null && firstItem.imgW != 0 && firstItem.imgH != 0) {
                 ratio = 1F * firstItem.imgW / firstItem.imgH
             }
             // Two columns, which matches span size 1 for second-group items.
