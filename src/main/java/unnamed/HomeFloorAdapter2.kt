@@ -63,12 +63,12 @@ class HomeFloorAdapter2(
         items.addAll(devices)
         //防止未设置比例，或者设置错误
         val fixRatio =
-            devices.last().let {
+            devices.lastOrNull()?.let {
                 // Width over height of the last item, e.g. 340x160 gives 2.125. Multiplying by
                 // 1.0f avoids integer division (340/160 would be 2). A zero side falls back to the
                 // default ratio instead of dividing by zero.
                 if (it.imgW != 0 && it.imgH != 0) it.imgW * 1.0f / it.imgH else mDefaultImageRatio
-            }
+            } ?: mDefaultImageRatio
         // All cells share one size, derived from the column count, the screen and the horizontal
         // gap.
         imageSize = ColumnLayoutHelper.calculateColumnSizeInt(
@@ -86,7 +86,7 @@ class HomeFloorAdapter2(
     }
 
     // 30: title, 32: customized item
-    override fun getItemViewType(position: Int): Int = if (position == 0) {
+    override fun getItemViewType(position: Int): Int = if (position == 0 && !TextUtils.isEmpty(mInfo.title)) {
         30
     } else {
         32
@@ -97,7 +97,7 @@ class HomeFloorAdapter2(
         layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 //  titleInfo默认占据100%
-                return if (layoutHelper.getRange().getLower() == position) {
+                return if (layoutHelper.getRange().getLower() == position && !TextUtils.isEmpty(mInfo.title)) {
                     mColumnCount
                 } else 1
             }
