@@ -65,7 +65,7 @@ class HomeFloorAdapter5(
 
     // 30: floor title header, 33: one image on the left and two on the right
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) {
+        return if (position == 0 && items.size > 1) {
             30
         } else {
             33
