@@ -50,12 +50,11 @@ class HomeFloorAdapter6(
         }
         items.addAll(floorItemInfos)
         val spanSize = spanCount
-        // At least one value must parse, because first() throws NoSuchElementException on an empty
-        // list.
-        val firstItem = floorItemInfos.first()
+        // With no parsed value there is no first item.
+        val firstItem = floorItemInfos.firstOrNull()
         // The first item's width-to-height ratio sizes every image; for example, 750 by 300 gives
-        // 2.5. If either side is 0, the ratio falls back to 2.4.
-        val ratio = if (firstItem.imgW != 0 && firstItem.imgH != 0) {
+        // 2.5. If there is no first item or either side is 0, the ratio falls back to 2.4.
+        val ratio = if (firstItem != null && firstItem.imgW != 0 && firstItem.imgH != 0) {
             firstItem.imgW * 1F / firstItem.imgH
         } else {
             2.4F
@@ -88,13 +87,13 @@ class HomeFloorAdapter6(
     ) : GridLayoutHelper.SpanSizeLookup() {
 
         /**
-         * The position equal to the range's lower bound spans both columns; every other position
-         * spans one. With no lower bound, every position spans one.
+         * The position equal to the range's lower bound spans both columns when it is the title
+         * row; every other position spans one. With no lower bound, every position spans one.
          */
         override fun getSpanSize(position: Int): Int {
             //如果是分组的 头部 那么 scan 和 grid span一样的
             return gridBuilder.getRange().getLower()?.let {
-                if (position == it) {
+                if (position == it && adapter.getItemViewType(0) == 17) {
                     adapter.spanCount
                 } else {
                     1
@@ -108,10 +107,11 @@ class HomeFloorAdapter6(
     }
 
     /**
-     * Position 0 gets type 17 (title layout); every other position gets type 16 (image cell).
+     * Position 0 gets type 17 (title layout) when a title exists; every other position gets type
+     * 16 (image cell).
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) {
+        return if (position == 0 && !floorContent.title.isNullOrEmpty()) {
             17
         } else {
             16
