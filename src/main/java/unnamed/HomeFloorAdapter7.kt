@@ -1,6 +1,6 @@
 package unnamed
 
-import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -66,7 +66,7 @@ class HomeFloorAdapter7(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) {
+        return if (position == 0 && mList.size > 1) {
             VIEW_TITLE
         } else {
             // 34 is the view type for the image row; VIEW_TITLE (30) is the title row.
@@ -75,7 +75,7 @@ class HomeFloorAdapter7(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
-        val helper = SingleLayoutHelper()
+        val helper = LinearLayoutHelper()
         val margin = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12)
         helper.setMarginTop(margin)
         // The top spacing is set before the screen metrics are applied to the helper.
