@@ -138,6 +138,7 @@ class HomeSceneCategoryAdapter(
             val columnSpec = GridLayout.spec(index % columnCount)
             val layoutParams = GridLayout.LayoutParams(rowSpec, columnSpec)
             layoutParams.width = width
+            layoutParams.height = height
             layoutParams.leftMargin = gap
             layoutParams.bottomMargin = gap
             gridView.addView(view, layoutParams)
@@ -176,7 +177,7 @@ class HomeSceneCategoryAdapter(
         if (this.isLast) {
             // Rows are ceil(count / 2); for example, 5 items at height 200 give 3 rows and 600.
             val calculateHeight =
-                itemSizes.second.toInt() * ceil((floor.values!!.size.toFloat() / 2).toDouble())
+                itemSizes.second.toInt() * ceil(((floor.values?.size ?: 0).toFloat() / 2).toDouble())
                     .toInt()
             // the bottom margin fills the screen height left over by the grid
             val allowMaxBottom = ScreenUtils.getInstance().getScreenHeight(
