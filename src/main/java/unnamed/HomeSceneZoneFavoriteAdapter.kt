@@ -127,6 +127,7 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
             // Cells are placed row-major: with 2 columns, index 5 goes to row 2, column 1.
             val params = GridLayout.LayoutParams(GridLayout.spec(index / columnCount), GridLayout.spec(index % columnCount)).apply {
                 this@apply.width = width
+                this@apply.height = height
                 // The gap is added on the right and bottom only, so the last column and last row
                 // also carry it.
                 rightMargin = gap
