@@ -82,6 +82,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // recycled, which is why the photo path below resets what this branch changes.
         if (showCamera && position == 0) {
             cell.checkBox.setVisibility(View.GONE);
+            cell.photoView.clearColorFilter();
             cell.setBackgroundColor(Color.parseColor("#666666"));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
