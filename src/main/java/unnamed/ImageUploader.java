@@ -79,7 +79,7 @@ public class ImageUploader {
         if (temp != null) {
             object.addProperty("code", 0);
             object.addProperty("msg", "OK");
-            object.addProperty("url", url.substring(0, url.indexOf("?")));
+            object.addProperty("url", url.indexOf("?") < 0 ? url : url.substring(0, url.indexOf("?")));
         } else {
             object.addProperty("code", -1);
             object.addProperty("msg", "error");
@@ -199,7 +199,7 @@ public class ImageUploader {
         if (totalMemory < 10 * 1024 * 1024) {//存储卡空间不够
             return Observable.error(new Exception("has't  available size"));
         }
-        // buffer(paths.size()) waits for one result per path before collectUrls builds the list
+        // toList waits for one result per path before collectUrls builds the list
         // and clears the temp image directory.
         return Observable.just(paths).map(this::buildUploadImages) //生成要上传图片的集合
                 .subscribeOn(SchedulerProvider.background())
@@ -224,7 +224,7 @@ public class ImageUploader {
                     return Observable.mergeDelayError(observables);
                 })
                 .subscribeOn(SchedulerProvider.background())
-                .buffer(paths.size())
+                .toList().toObservable()
                 .map(ImageUploader::collectUrls)
                 .observeOn(MainScheduler.mainThread());
     }
