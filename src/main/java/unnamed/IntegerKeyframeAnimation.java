@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.List;
-import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 
 public class IntegerKeyframeAnimation extends KeyframeAnimationBase<Integer, Integer> {
 
@@ -12,7 +11,7 @@ public class IntegerKeyframeAnimation extends KeyframeAnimationBase<Integer, Int
     @Override
     public KeyframeAnimation createAnimation() {
         // The new animation shares this instance's keyframes list.
-        return new PathKeyframeAnimation(keyframes);
+        return new IntegerKeyframeAnimation2(keyframes);
     }
 
 }
