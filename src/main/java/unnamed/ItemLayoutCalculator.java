@@ -89,20 +89,20 @@ public class ItemLayoutCalculator {
         }
         double marginTop = jGroup.optDouble("padding_top", 0);
         double marginBottom = jGroup.optDouble("padding_bottom", 0);
-        // Rounds to nearest, not up: 5 items in 2 columns give 3 rows, and 4 items in 3 columns
-        // give 1 row.
-        int rows = Math.round(itemCount * 1f / optColumn);
+        // Rounds up: 5 items in 2 columns give 3 rows, and 4 items in 3 columns
+        // give 2 rows.
+        int rows = (int) Math.ceil(itemCount * 1.0 / optColumn);
         double verticalSpacing = LayoutSizeHelper.getVerticalGap(jGroup);
         int totalWidth = sizeCalculator.getContentWidth(jGroup);
-        double totalHeight = itemHeight * optColumn
+        double totalHeight = itemHeight * rows
                 + (rows - 1) * verticalSpacing
                 + marginTop + marginBottom;
         try {
             boolean hasAspectRatio = jGroup.has("aspectRatio"); //用户自定义的配置，如果有的话，就以用户自定义为准
             //如果内部包含了一个错误的宽高比，那么不适合把宽高比传递给外部
             if (!hasAspectRatio && aspectHelper.getAspectRatio(jItems) > 0 && itemHeight > 0) {
-                // Based on a single item's height, not on totalHeight. Example: width 375 with
-                // itemHeight 150 gives 2.5.
+                // One row's ratio, as the grid layout takes it, so itemHeight, not totalHeight.
+                // Example: width 375 with itemHeight 150 gives 2.5.
                 jGroup.putOpt("aspectRatio", totalWidth * 1f / itemHeight);
             }
             // Width is always overwritten, but height is written only when positive, so an earlier
