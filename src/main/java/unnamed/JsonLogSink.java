@@ -35,6 +35,21 @@ public final class JsonLogSink extends LogSink {
         } else {
             this.jsonBuffer.append(",");
         }
-        this.jsonBuffer.append("{\"log\":\"").append( entry ).append("\"}");
+        this.jsonBuffer.append("{\"log\":\"").append( escapeJson(entry) ).append("\"}");
+    }
+
+    private static String escapeJson(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
