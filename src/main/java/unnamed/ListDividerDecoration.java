@@ -59,7 +59,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             // The right end stops at the parent's right padding.
             final int right = parent.getWidth() - parent.getPaddingRight();
             // only the first item may start at the parent's left padding
-            c.drawRect(index == 0 ? (useLeftPadding ? parent.getLeft() + parent.getPaddingLeft() : (leftOffset)) : leftOffset, top, right, bottom, paint);
+            c.drawRect(index == 0 ? (useLeftPadding ? parent.getPaddingLeft() : (leftOffset)) : leftOffset, top, right, bottom, paint);
 
 
         }
