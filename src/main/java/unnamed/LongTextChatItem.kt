@@ -44,7 +44,7 @@ class LongTextChatItem(
             binding.llLookMore.visibility = View.VISIBLE
         } else {
             binding.viewBgMask.visibility = View.GONE
-            binding.tvLookMore.visibility = View.GONE
+            binding.llLookMore.visibility = View.GONE
         }
         if (binding.llLookMore.visibility == View.VISIBLE) {
             binding.llLookMore.setOnClickListener { onExpandClick(it, binding) }
