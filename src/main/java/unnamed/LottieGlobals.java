@@ -18,7 +18,7 @@ public class LottieGlobals {
   public static boolean compositionCacheEnabled = true;
   public static CacheFactory cacheFactory;
   public static CacheDirProvider fileCacheProvider;
-  public static ThreadLocal<TraceSectionTracker> threadTraceStacks;
+  public static ThreadLocal<TraceSectionTracker> threadTraceStacks = new ThreadLocal<>();
   public static AsyncUpdates asyncUpdates = AsyncUpdates.AUTOMATIC;
 
   public static PerfTracer perfTracer = new DefaultPerfTracer();
