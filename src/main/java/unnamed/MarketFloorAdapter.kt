@@ -192,9 +192,9 @@ class MarketFloorAdapter(
         when {
             has is HomeTitleInfo -> {
                 TitleBinder.bind(context, holder.itemView, has) {
-                    // A title at position 0 is reported as the market module, and any later title
-                    // as the voucher module.
-                    ResourceTrackUtils.trackViewAllClick(trackHelper, if (position > 0) "代金券" else moduleName)
+                    // The voucher title, just before the first voucher card, is reported as the
+                    // voucher module, and the market title as the market module.
+                    ResourceTrackUtils.trackViewAllClick(trackHelper, if (position == headerCount - 1 && !mInfo.eCard?.title.isNullOrEmpty()) "代金券" else moduleName)
                 }
             }
 
