@@ -39,7 +39,7 @@ class MessageListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // binding is set only here, so it must run before any bind.
+        // binding is set only here.
         binding = MessageListBinding.inflate(LayoutInflater.from(context), parent, false)
         return HomeViewHolder.create(context, binding.root)
     }
@@ -55,6 +55,7 @@ class MessageListAdapter(
     private lateinit var binding: MessageListBinding
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = MessageListBinding.bind(holder.itemView)
         // Rows from the last bind are cleared first; otherwise each rebind would append the
         // buttons again.
         binding.llMessages.removeAllViews()
