@@ -106,19 +106,18 @@ internal class MineServiceAdapter(
             val binding = (holder as ServiceViewHolder).binding
             binding.nameView.text = entity.title
             ImageLoader2.loadWithConfig(binding.iconView, entity.icon, ImageConfigs.defaultConfig())
-            // For id 4 with no link, the hint dialog opens during binding. The red dot and click
-            // listener are then skipped for this bind.
-            if (entity.ids == 4 && TextUtils.isEmpty(entity.linkUrl)) {
-                showInvoiceHint()
-                return
-            }
             binding.redDotView.visibility = if (isAssistId(entity.ids) && shouldShowAssistNew()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
+            // For id 4 with no link, a click opens the hint dialog instead of a link.
             binding.containerLayout.setOnClickListener {
-                bindItemClick(entity, binding, it)
+                if (entity.ids == 4 && TextUtils.isEmpty(entity.linkUrl)) {
+                    showInvoiceHint()
+                } else {
+                    bindItemClick(entity, binding, it)
+                }
             }
         }
     }
