@@ -4,7 +4,6 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -46,15 +45,11 @@ class MsgPushAdapter(
         with((viewHolder as MsgPushViewHolder).binding){
             givItem.setLabel(label)
             cbCheckBox.setChecked(isEnableMsgPush)
-            // This listens for touch, not checked changes. On ACTION_DOWN the box has not toggled
-            // yet, so !isChecked is the value being chosen. Returning false lets the checkbox
-            // still toggle.
-            cbCheckBox.setOnTouchListener { v: View?, event: MotionEvent? ->
-                if (event?.action == MotionEvent.ACTION_DOWN) {
-                    mTrackHelper.onButtonClick("信息推送")
-                    onCheckedChanged(v,!cbCheckBox.isChecked())
-                }
-                false
+            // This listens for clicks, not checked changes. A click arrives after the box has
+            // toggled, so isChecked is the value being chosen.
+            cbCheckBox.setOnClickListener { v: View? ->
+                mTrackHelper.onButtonClick("信息推送")
+                onCheckedChanged(v,cbCheckBox.isChecked())
             }
         }
     }
