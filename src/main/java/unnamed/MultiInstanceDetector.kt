@@ -46,7 +46,8 @@ object MultiInstanceDetector {
         if (!expected.any { dataDir.startsWith(it) }) {
             return true
         }
-        return dataDir.startsWith("/data/user/") && !dataDir.endsWith("/${context.packageName}")
+        return dataDir.startsWith("/data/user/") &&
+            !dataDir.matches(Regex("/data/user/\\d+/${Regex.escape(context.packageName)}"))
     }
 
     /**
@@ -58,7 +59,7 @@ object MultiInstanceDetector {
         return try {
             File("/proc/self/maps").readLines()
                 .asSequence()
-                .mapNotNull { line -> Regex("/data/(?:app|data)/([^/\\s]+)").find(line)?.groupValues?.get(1) }
+                .mapNotNull { line -> Regex("/data/(?:app|data)/(?:~~[^/\\s]+/)?([^/\\s]+)").find(line)?.groupValues?.get(1) }
                 .map { it.substringBefore('-') }
                 .filter { it != ownPackage && (packageName == null || it == packageName) }
                 .firstOrNull { !it.startsWith("com.android") && !it.startsWith("com.google") }
