@@ -135,6 +135,8 @@ class MultiSelectPanel(
     /** 部门chip点击：移除该部门并同步删除部门标签 */
     private fun onDepartmentChipClick(it: MultiSelectPanel, department: Department, textView: TextView, v: View) {
         // Chip clicks remove from both the list and the selection store.
+        currentState = STATE_NORMAL
+        peekLastSelected()?.let { last -> highlightItem(last) }
         selectedItems.remove(department)
         selectionStore.removeDepartment(department)
         selectedContainer?.removeView(textView)
@@ -143,6 +145,8 @@ class MultiSelectPanel(
 
     /** 人员chip点击：移除该人员并同步删除人员标签 */
     private fun onEmployeeChipClick(it: MultiSelectPanel, employee: Employee, textView: TextView, v: View) {
+        currentState = STATE_NORMAL
+        peekLastSelected()?.let { last -> highlightItem(last) }
         selectedItems.remove(employee)
         selectionStore.removeEmployee(employee)
         selectedContainer?.removeView(textView)
@@ -326,6 +330,8 @@ class MultiSelectPanel(
      */
     override fun onEmployeeSelected(employee: Employee) {
         resetSearchLayout()
+        currentState = STATE_NORMAL
+        peekLastSelected()?.let { last -> highlightItem(last) }
         if (addSelectedItem(employee)) {
             addEmployeeChip(employee)
             refreshSelectedState()
@@ -334,6 +340,8 @@ class MultiSelectPanel(
 
     override fun onDepartmentChanged(department: Department) {
         resetSearchLayout()
+        currentState = STATE_NORMAL
+        peekLastSelected()?.let { last -> highlightItem(last) }
         if (addSelectedItem(department)) {
             addDepartmentChip(department)
             refreshSelectedState()
