@@ -11,10 +11,12 @@ public class NativeLibraryLoader {
      *
      * @param libraryName 库名称
      */
-    public static void load(String libraryName) {
-        // A call made while another load is in progress returns at once without loading anything.
-        if (loading.compareAndSet(false,true)){
+    public static synchronized void load(String libraryName) {
+        // A call made while another load is in progress waits for it to finish, then loads its own library.
+        loading.set(true);
+        try {
             System.loadLibrary(libraryName);
+        } finally {
             loading.set(false);
         }
     }
