@@ -50,6 +50,7 @@ class ObtarenPlugin: FlutterPlugin,  MethodCallHandler, ActivityAware  {
       applicationContext?.let {
         ObtarenAgent.track(it,eventName, properties)
       }
+      result.success(null)
 
     }else if(call.method == "pageView"){
       val map = call.arguments as Map<String, Any>
@@ -64,6 +65,7 @@ class ObtarenPlugin: FlutterPlugin,  MethodCallHandler, ActivityAware  {
           ObtarenAgent.pageView(this, pageName)
         }
       }
+      result.success(null)
     }
     else {
       result.notImplemented()
