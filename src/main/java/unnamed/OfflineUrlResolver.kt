@@ -39,7 +39,9 @@ class OfflineUrlResolver(
         // Takes the last path segment, e.g. "/a/b/index.js" gives "index.js".
         val fileName = path?.substring(path.lastIndexOf("/") + 1)
         val rootDir = FileUtils.getDownloadDir().getPath()
-        val host2 = url.substring(url.indexOf("://") + 3, url.lastIndexOf("/"))
+        val hostStart = url.indexOf("://") + 3
+        val hostEnd = url.lastIndexOf("/")
+        val host2 = if (hostEnd >= hostStart) url.substring(hostStart, hostEnd) else parsedUri.encodedAuthority ?: ""
         val dirPath = "$rootDir/WebViewOffline/$host2"
         return Pair(fileName, dirPath)
     }
