@@ -173,6 +173,7 @@ class OneKeyLoginHelper(
                             "data is null"
                         )
                         finishOrFallback()
+                        SecVerify.finishOAuthPage()
                     }
                     TextUtils.isEmpty(data.token) -> {
                         TrackHelper.trackFailure(
@@ -181,6 +182,7 @@ class OneKeyLoginHelper(
                             buildResultDetail(data)
                         )
                         finishOrFallback()
+                        SecVerify.finishOAuthPage()
                     }
                     TextUtils.isEmpty(data.opToken) -> {
                         TrackHelper.trackFailure(
@@ -189,6 +191,7 @@ class OneKeyLoginHelper(
                             buildResultDetail(data)
                         )
                         finishOrFallback()
+                        SecVerify.finishOAuthPage()
                     }
                     TextUtils.isEmpty(data.operator) -> {
                         TrackHelper.trackFailure(
@@ -197,6 +200,7 @@ class OneKeyLoginHelper(
                             buildResultDetail(data)
                         )
                         finishOrFallback()
+                        SecVerify.finishOAuthPage()
                     }
                     else -> {
                         TrackHelper.trackSuccess(
