@@ -48,7 +48,9 @@ object PaletteColorCache {
     fun preloadBanners(context: Context) {
         // Image loading is started inside map, so nothing is fetched or cached until subscribe
         // runs.
-        bannerRepository.fetchBanners().map(BannerInfoLoader(context)).subscribe()
+        bannerRepository.fetchBanners().map(BannerInfoLoader(context)).subscribe({ }, { error ->
+            LogUtil.e("preloadBanners: ${error.message}")
+        })
     }
 
     private class BannerInfoLoader(private val context: Context) : (BannerInfo) -> Unit? {
@@ -56,7 +58,7 @@ object PaletteColorCache {
             return bannerInfo.values?.forEach { info ->
                 ImageLoader.with(context).asBitmap().load(info.image)
                     .into(BannerItemTarget(info))
-            }
+            } ?: Unit
         }
     }
 
@@ -170,9 +172,7 @@ object PaletteColorCache {
         green: Int,
         blue: Int
     ): String {
-        return "#" + Integer.toHexString(red) + Integer.toHexString(green) + Integer.toHexString(
-            blue
-        )
+        return "#%02x%02x%02x".format(red, green, blue)
     }
 
     private class ImageUrlTarget(private val url: String) :
