@@ -9,5 +9,5 @@ internal class PathNode(val path: Path, val key: Any?, val parent: PathNode?) {
     /**
      * Holds the walk's position among this path's entries. It starts null.
      */
-    var iterator: Iterator<Path>? = null
+    var iterator: Iterator<PathNode>? = null
 }
