@@ -38,7 +38,7 @@ internal class PathTreeWalk(
         queue.addLast(
             PathNode(
                 path = path,
-                fileKey = path.readFileKey(linkOptions),
+                key = path.readFileKey(linkOptions),
                 parent = null
             )
         )
@@ -73,7 +73,7 @@ internal class PathTreeWalk(
 
         val root = PathNode(
             path = path,
-            fileKey = path.readFileKey(linkOptions),
+            key = path.readFileKey(linkOptions),
             parent = null
         )
 
