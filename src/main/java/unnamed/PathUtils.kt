@@ -26,9 +26,9 @@ internal object PathUtils {
 
         if(normalizedPath ==  normalizedBase || !(normalizedBase == emptyPath)){
             val stringBuilder = relativePath.toString()
-            // A leading separator is stripped from the relativized result.
-            if(stringBuilder.startsWith(relativePath.fileSystem.separator)){
-                return relativePath.fileSystem.getPath(stringBuilder.drop(relativePath.fileSystem.separator.length))
+            // A trailing separator is stripped from the relativized result.
+            if(stringBuilder.endsWith(relativePath.fileSystem.separator)){
+                return relativePath.fileSystem.getPath(stringBuilder.dropLast(relativePath.fileSystem.separator.length))
             }
             return relativePath
        }
