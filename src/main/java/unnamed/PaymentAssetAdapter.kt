@@ -437,7 +437,7 @@ class PaymentAssetAdapter(
         if (assets.isNeedOtherPay()) {
             addOtherPayChannels(
                 binding.otherPayLayout,
-                context.getString(R.string.string_other_pay, assets.otherPayAmount),
+                context.getString(R.string.string_other_pay, otherPayAmount),
                 assets.cashPayChannel
             )
             payDetailList.add(
