@@ -21,7 +21,7 @@ class PcdRepository private constructor() {
      */
     fun getPcdList(): Observable<List<ProvinceInfo>> = Observable.fromCallable {
         Realm.getDefaultInstance().use { realm ->
-            ArrayList<ProvinceInfo>(realm.where(ProvinceInfo::class.java).findAll())
+            ArrayList<ProvinceInfo>(realm.copyFromRealm(realm.where(ProvinceInfo::class.java).findAll()))
         }
     }.flatMap { stored ->
         if (stored.isNotEmpty()) Observable.just(stored) else fetchPcdList()

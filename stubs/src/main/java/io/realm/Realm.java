@@ -8,10 +8,12 @@ import android.os.Looper;
 import io.realm.exceptions.RealmMigrationNeededException;
 import io.realm.internal.RealmProxyMediator;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -302,6 +304,16 @@ public class Realm extends BaseRealm {
                 storeObject(o, true, done);
             }
         }
+    }
+
+    /** Unmanaged copies of stored objects, with all that they link to. */
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        List<E> copies = new ArrayList<>();
+        Map<Object, Object> done = new IdentityHashMap<>();
+        for (E object : realmObjects) {
+            copies.add(detachedCopy(object, 0, Integer.MAX_VALUE, done));
+        }
+        return copies;
     }
 
     /** A new stored object of a class without a primary key, with its fields at their defaults. */
