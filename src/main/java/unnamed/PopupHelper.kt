@@ -131,7 +131,7 @@ object PopupHelper {
             .doOnError{ error ->
                 LogUtil.e("HomePopupHelper", "getPopupList error : ${error.message}")
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
