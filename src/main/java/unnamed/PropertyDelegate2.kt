@@ -3,7 +3,7 @@ package unnamed
 public interface PropertyDelegate2<T, V> : x53<V>, UnaryFunction<T, V> {
 
     /** Обертка геттера свойства. */
-    val getter: PropertyGetter<T, V>
+    override val getter: PropertyGetter<T, V>
 
     fun getDelegate(receiver: T): Any?
 
