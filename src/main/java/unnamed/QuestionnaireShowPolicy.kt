@@ -15,16 +15,19 @@ object QuestionnaireShowPolicy {
         val lastShowTime = SpUtilsForUser.getLong(context, buildShowTimeKey(), 0L)
         val now = System.currentTimeMillis()
         // Both conditions must hold: more than an hour since the last show, and fewer than three
-        // shows. The count key has no month in it, so it never restarts.
+        // shows. The count starts again in a month with no show time yet.
         return now - lastShowTime > MIN_INTERVAL_MS && showCount < MAX_SHOW_COUNT
     }
 
     fun recordShown(context: Context) {
+        val showCount = getShowCount(context)
         SpUtilsForUser.putLong(context, buildShowTimeKey(), System.currentTimeMillis(), true)
-        SpUtilsForUser.putInt(context, KEY_SHOW_COUNT, getShowCount(context) + 1, true)
+        SpUtilsForUser.putInt(context, KEY_SHOW_COUNT, showCount + 1, true)
     }
 
+    /** The shows of this month: none while the month has no show time. */
     private fun getShowCount(context: Context): Int {
+        if (SpUtilsForUser.getLong(context, buildShowTimeKey(), 0L) == 0L) return 0
         return SpUtilsForUser.getInt(context, KEY_SHOW_COUNT, 0)
     }
 
