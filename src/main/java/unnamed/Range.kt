@@ -16,5 +16,5 @@ public interface Range<T : Comparable<T>> {
     /**
      * Checks whether the range is empty.
      */
-    public fun isEmpty(): Boolean = start >= endInclusive2
+    public fun isEmpty(): Boolean = start > endInclusive2
 }
