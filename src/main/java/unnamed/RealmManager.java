@@ -98,7 +98,7 @@ public class RealmManager {
 
     public final void deleteAllInternal(Emitter<Boolean> observableEmitter) {
         try {
-            getDefaultRealm().deleteAll();
+            getDefaultRealm().executeTransaction(realm -> realm.deleteAll());
             observableEmitter.onNext(true);
             observableEmitter.onComplete();
         } catch (Exception e) {
