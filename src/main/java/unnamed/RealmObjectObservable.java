@@ -19,6 +19,7 @@ class RealmObjectObservable implements Source2<RealmObject> {
     @Override
     public void subscribe(final Emitter emitter) {
         Realm realm = RealmManager.realmOf(realmProvider);
+        try {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -45,5 +46,8 @@ class RealmObjectObservable implements Source2<RealmObject> {
                 }
             }
         });
+        } finally {
+            realm.close();
+        }
     }
 }
