@@ -63,7 +63,7 @@ public class RecyclableEventContext {
 
     public static RecyclableEventContext obtainFull(VafContext context, Component component, View view, MotionEvent motionEvent) {
         RecyclableEventContext recyclableEventContext;
-        // A reused instance keeps the extras map from its previous use. Only node, view, event,
+        // A reused instance keeps its extras map, emptied at recycle. Only node, view, event,
         // vafContext and activity are reassigned.
         if (pool.size() > 0) {
             recyclableEventContext = (RecyclableEventContext) pool.remove(0);
@@ -81,8 +81,9 @@ public class RecyclableEventContext {
 
     public void recycle() {
         // Clearing drops the references to the activity, view and event while the object sits in
-        // the pool. extras is not cleared.
+        // the pool. extras is emptied as well.
         returnToPool(this);
+        this.extras.clear();
         this.view = null;
         this.node = null;
         this.activity = null;
