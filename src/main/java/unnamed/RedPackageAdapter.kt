@@ -56,14 +56,18 @@ class RedPackageAdapter(private val context: Context, private val data: List<Pay
         if (redPackage.not_available_desc.isNotEmpty()) {
             itemBinding.notAvailableDescText.visibility = View.VISIBLE
             itemBinding.notAvailableDescText.text = redPackage.not_available_desc
+        } else {
+            itemBinding.notAvailableDescText.visibility = View.GONE
         }
         itemBinding.checkIcon.visibility = View.VISIBLE
         // Only available packages get a click listener. Unavailable rows get the disabled
         // background and a darker name colour.
         if (redPackage.isAvailable) {
             itemBinding.itemContainer.setOnClickListener { v: View? -> selectRedPackage(redPackage) }
+            itemBinding.nameText.setTextColor(holder.nameTextColors)
             itemBinding.itemBackground.setBackgroundResource(CashDeskRes.Drawables.shape_red_package_item)
         } else {
+            itemBinding.itemContainer.setOnClickListener(null)
             itemBinding.nameText.setTextColor(
                 ContextCompat.getColor(
                     context,
@@ -88,5 +92,7 @@ class RedPackageAdapter(private val context: Context, private val data: List<Pay
         init {
             this.itemBinding = itemBinding
         }
+
+        val nameTextColors = itemBinding.nameText.textColors
     }
 }
