@@ -71,7 +71,7 @@ class RedPacketAdapter(context: Context, list: ArrayList<RedPacketEntity>) :
      * Rounds half-up to two places, then prints two decimals: 3.456 gives "3.46", 5 gives "5.00".
      */
     fun formatMoney(money : Double): String {
-        var bigDecimal = BigDecimal(money)
+        var bigDecimal = BigDecimal.valueOf(money)
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP)
         val df = DecimalFormat("0.00")
         return df.format(bigDecimal.toDouble())
