@@ -34,7 +34,7 @@ internal object ReflectionBridge {
     fun property1(reference: PropertyReference1): PropertyDelegate2 = factory.propertyReference1(reference)
     fun property2(reference: PropertyReference2): PropertyReference3 = factory.propertyReference2(reference)
     fun renderCallable(function: ArityFunction): String = factory.renderLambdaType(function)
-    fun renderLambda(lambda: Lambda): String = factory.renderLambda(lambda)
+    fun renderLambda(lambda: Lambda<*>): String = factory.renderLambda(lambda)
 
     private fun loadReflectionFactory(): ni5 {
         // If the reflection implementation is missing, not accessible, not instantiable or not an
