@@ -180,7 +180,9 @@ class RefreshTokenManager private constructor() {
     private fun refreshToken(context: Context): Observable<String> {
         Logger.d("${Thread.currentThread().name} wait , ${lock.holdCount}, status is $status")
 
-        status = 3 //idle
+        if (!lock.isLocked && !lock.hasQueuedThreads()) {
+            status = 3 //idle
+        }
 
         lock()
 
