@@ -36,7 +36,7 @@ class RequestLimiter {
         if (limiter == null) {
             limiter = TriggerLimiter(blockMillis, maxAttempts, windowMillis)
         }
-        limiters[path] = limiter
+        limiter = limiters.putIfAbsent(path, limiter) ?: limiter
         limiter.record()
     }
 
