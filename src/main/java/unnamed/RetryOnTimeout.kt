@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 
     override fun apply(attempts: Observable2<out Throwable>): Observable2<*> {
         return attempts.flatMap<Any?>({ throwable ->
-            if (isRetryableError(throwable) && retryCount <= maxRetries) {
+            if (isRetryableError(throwable) && retryCount < maxRetries) {
                 LogUtil.d("get timeout error, it will try after " + retryDelayMillis + " millisecond, retry count: " + retryCount)
                 retryCount++
                 return@flatMap Observable2.timer(retryDelayMillis,
