@@ -32,5 +32,14 @@ class RotateTransformation : BitmapTransformation {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         LogUtil.d("RotateTransformation.updateDiskCacheKey")
+        messageDigest.update(("unnamed.RotateTransformation" + rotateAngle).toByteArray(Charsets.UTF_8))
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is RotateTransformation && other.rotateAngle == rotateAngle
+    }
+
+    override fun hashCode(): Int {
+        return "unnamed.RotateTransformation".hashCode() * 31 + rotateAngle.hashCode()
     }
 }
