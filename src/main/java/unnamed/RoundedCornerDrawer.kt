@@ -67,6 +67,7 @@ class RoundedCornerDrawer {
     fun restore(canvas: Canvas) {
         if (cornerRadius > 0.0f) {
             canvas.restore()
+            canvas.restore()
         }
     }
 
@@ -99,6 +100,7 @@ class RoundedCornerDrawer {
     }
 
     fun updatePath() {
+        path.reset()
         if (cornerRadius > 0.0f) {
             val radius: Float = cornerRadius
             path.addRoundRect(rect, radius, radius, Path.Direction.CW)
