@@ -122,7 +122,7 @@ class RouteNavigator private constructor(private val builder: Builder) {
             TypeKind.CHAR -> value.singleOrNull()
             TypeKind.FLOAT -> value.toFloatOrNull()
             TypeKind.DOUBLE -> value.toDoubleOrNull()
-            TypeKind.SERIALIZABLE -> field.typeClazz?.enumConstants?.firstOrNull { (it as Enum<*>).name == value }
+            TypeKind.SERIALIZABLE -> field?.typeClazz?.enumConstants?.firstOrNull { (it as Enum<*>).name == value }
             else -> null
         }
         putValue(bundle, key, typed ?: value)
