@@ -19,6 +19,8 @@ public class SafeToast {
 
     public static Toast currentToast;
 
+    private static CharSequence currentText;
+
     /**
      * Reuses one toast for all calls, built from the application context so no Activity is kept.
      * The context is used only on the first call; later calls only swap text and duration.
@@ -26,9 +28,10 @@ public class SafeToast {
      */
     public static void show(Context context, final CharSequence toast, int duration) {
         try {
+            currentText = toast;
             if (currentToast == null) {
                 currentToast = ToastCompat.makeText(context.getApplicationContext(), toast, duration).setOnFailedListener(t ->
-                        onToastFailed(toast, t));
+                        onToastFailed(currentText, t));
                 hookHandler(currentToast);
             } else {
                 currentToast.setDuration(duration);
