@@ -43,7 +43,7 @@ internal class SearchViewQueryObservable(private val view: SearchView): BaseObse
                 observer.onNext(
                     SearchQueryEvent(
                         view,
-                        query,
+                        query ?: "",
                         false
                     )
                 )
@@ -58,7 +58,7 @@ internal class SearchViewQueryObservable(private val view: SearchView): BaseObse
                 observer.onNext(
                     SearchQueryEvent(
                         view,
-                        query,
+                        query ?: "",
                         true
                     )
                 )
