@@ -243,7 +243,9 @@ public class SectionJsonBuilder {
             JSONObject item;
             for (int i = 0, size = valuesToReturn.length(); i < size; i++) {
                 item = valuesToReturn.optJSONObject(i);
-                fillItem(item, i);
+                if (item != null) {
+                    fillItem(item, i);
+                }
             }
         } catch (Exception e) {
             /*
