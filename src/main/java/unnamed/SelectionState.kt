@@ -152,6 +152,7 @@ class SelectionState(
         departmentIds.clear()
         departmentIds.addAll(depts)
 
+        expandedDeptIds.clear()
         if (!departmentIds.isEmpty()) {
             for (deptId in departmentIds) {
                 expandDepartment(deptId)
@@ -166,7 +167,11 @@ class SelectionState(
         if (!isParentSelected(item)) {
             collapseDepartment(item.deptId)
         }
-        return departmentIds.remove(item.deptId)
+        val removed = departmentIds.remove(item.deptId)
+        for (deptId in departmentIds) {
+            expandDepartment(deptId)
+        }
+        return removed
     }
 
     fun removeEmployee(item: Employee): Boolean {
