@@ -67,8 +67,7 @@ public class SettingPageAdapter extends a11.a<RecyclerView.ViewHolder> {
         if (item != null) {
             holder.item.setLabel(item.getTitle());
             int type = item.getType();
-            // Types other than 0 and 1 set no content text and leave whatever the recycled holder
-            // showed.
+            // Types other than 0 and 1 clear the content text.
             switch (type) {
                 case 0:
                     // context must be an Activity here, or the cast throws ClassCastException.
@@ -82,6 +81,9 @@ public class SettingPageAdapter extends a11.a<RecyclerView.ViewHolder> {
                     break;
                 case 1:
                     holder.item.setContentText(item.getContent());
+                    break;
+                default:
+                    holder.item.setContentText("");
                     break;
             }
             holder.item.setOnClickListener(view -> onItemClick(type, item, view));
