@@ -57,10 +57,13 @@ public class ShareHelper2 {
                 }
                 try {
                     JSONObject result;
-                    // Non-empty data must be a JSON object. If it is not, the exception is
-                    // swallowed and no callback fires.
+                    // Non-empty data that is not a JSON object is replaced by an empty object.
                     if (!TextUtils.isEmpty(data)) {
-                        result = new JSONObject(data);
+                        try {
+                            result = new JSONObject(data);
+                        } catch (JSONException e) {
+                            result = new JSONObject();
+                        }
                     } else {
                         result = new JSONObject();
                     }
