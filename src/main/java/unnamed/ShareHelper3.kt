@@ -43,9 +43,9 @@ class ShareHelper3 {
         }
 
         fun getMimeType(filePath: String): String {
-            // Uses the first dot, so "a.tar.gz" gives "tar.gz", which is looked up as one
+            // Uses the last dot, so "a.tar.gz" gives "gz", which is looked up as one
             // extension.
-            val dot = filePath.indexOf(".")
+            val dot = filePath.lastIndexOf(".")
             val suffix = if (dot != -1) {
                 filePath.substring(dot + 1)
             } else ""
