@@ -69,8 +69,6 @@ public final class SingleDoAfterSuccess<T> extends AbstractSingle<T> {
         @Override
         public void onError(Throwable e) {
             downstream.onError(e);
-            // The same action also runs after an error has been delivered.
-            runAfterSuccess();
         }
         private void runAfterSuccess() {
             // Failures in the action go to RxJavaPlugins, because downstream already had its
