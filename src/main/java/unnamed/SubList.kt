@@ -4,7 +4,7 @@ import java.util.RandomAccess
 
 internal class SubList<E>(private val list: List<E>) : AbstractCollectionBase<E>(), RandomAccess {
 
-    private var _size: Int = 0
+    private var _size: Int = list.size
     private var offset: Int = 0
 
     override val size: Int get() = _size
