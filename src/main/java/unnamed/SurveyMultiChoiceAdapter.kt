@@ -37,6 +37,9 @@ class SurveyMultiChoiceAdapter(private val context: Context, private val questio
         // Listeners are replaced before isChecked is set, so a recycled row never writes into the
         // previous option. Setting isChecked then runs the new listener, applying the other-input
         // visibility.
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = option.isSelect != 1
+        inputView.visibility = View.GONE
         inputView.setOnTextCountChangeListener(OtherTextWatcher(option, inputView))
         checkBox.setOnCheckedChangeListener(onOptionChecked(option, inputView))
         checkBox.text = option.value
