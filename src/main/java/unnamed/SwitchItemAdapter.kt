@@ -37,15 +37,11 @@ internal class SwitchItemAdapter(val context: Context, private val isOpen: Boole
         (holder as BindingHolder).binding.apply {
             // The shown state comes from isOpen at construction, so every rebind resets it.
             checkBox.setChecked(isOpen)
-            // The callback gets the toggled value on touch-down, before the checkbox changes.
-            // Returning false lets the normal click handling still toggle it.
-            checkBox.setOnTouchListener { v, event ->
+            // The callback gets the new value once a completed click has toggled the checkbox.
+            // The normal click handling toggles it before this listener runs.
+            checkBox.setOnClickListener { v ->
 
-                if (event.action == MotionEvent.ACTION_DOWN) {
-                    onCheckedChanged(v, !checkBox.isChecked())
-                }
-
-                false
+                onCheckedChanged(v, checkBox.isChecked())
             }
         }
 

@@ -2,8 +2,6 @@ package com.fenlarex.mine
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.fenlarex.R
@@ -107,8 +105,7 @@ class ProfilePagesTest {
             box = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.gcbCheckBox) }
             box != null
         }
-        val now = SystemClock.uptimeMillis()
-        box!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        box!!.performClick()
         idleMainUntil { get("api/v1/my/privacy_setting").get("is_enable_personal_service").asInt == 0 }
     }
 
