@@ -31,9 +31,10 @@ object SyncManager {
     private fun startSync(): Observable<Boolean> {
         AppLogger.instance.debug("SYNC consume")
         // A new single-thread executor per call, so every step of one sync runs on the same
-        // thread.
+        // thread. It is shut down when the sync ends.
+        val executor = Executors.newSingleThreadExecutor()
         val scheduler: Scheduler =
-            Schedulers.from(Executors.newSingleThreadExecutor())
+            Schedulers.from(executor)
 
         return Observable.just("syncContacts")
             .flatMap {
@@ -60,8 +61,10 @@ object SyncManager {
             }
             .doFinally {
                 AppLogger.instance.info("doFinally SYNC COMPLETED")
-                // Runs on completion, error or disposal alike.
-                unlockSafely()     // 统一解锁
+                // Runs on completion, error or disposal alike. The unlock runs on the sync's own
+                // thread, which holds the lock, also when a dispose on another thread gets here.
+                executor.execute { unlockSafely() }     // 统一解锁
+                executor.shutdown()
             }
     }
 
@@ -131,7 +134,7 @@ object SyncManager {
 
     private fun logLockBefore() {
         logLockStatus(" start lock before")
-        lock.isHeldByCurrentThread   // 只是读取，不影响逻辑
+        lock.lock()   // 加锁，在 doFinally 中解锁
         logLockStatus(" start lock after")
     }
 }
