@@ -31,7 +31,7 @@ object SyncManager2 {
             .request("api/v1/sync/chunks", null, ChunkEntity::class.java)
             .map { ChunkEntityMapper.filterNewChunks(it) }
             .doOnNext { SyncCompletionHandler.onChunksLoaded(it) }
-            .subscribe()
+            .subscribe({ }, { LogUtil.d("sync chunks request error: $it") })
     }
 
     /**
