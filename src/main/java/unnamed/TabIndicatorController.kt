@@ -38,7 +38,7 @@ class TabIndicatorController(private val engine: TangramEngine,
                 // stores 10..13.
                 val tabRangeEnd = baseIndex + tab.getEndIndex() - 1
                 cellRanges[i] = Pair(tabRangeStart, tabRangeEnd)
-                for (position in tabRangeStart until tabRangeEnd) {
+                for (position in tabRangeStart..tabRangeEnd) {
                     indexToTab[position] = i
                 }
             }
