@@ -340,7 +340,13 @@ object UpgradeManager {
 
             promptUpgrade(packageUpgradeRsp, packageUpgradeRsp.patchMode, oldApkPath, false)
         } else {
-            promptUpgrade(packageUpgradeRsp, packageUpgradeRsp.patchMode, oldApkPath, false)
+            // A manual check shows the optional dialog on whichever activity is on top.
+            val topActivity = ActivityStackManager.getInstance().topActivity ?: return
+            EventPoster.post(topActivity, PopExposedEvent(PopExposedEvent.Properties("更新弹框")))
+            topActivity.runOnUiThread {
+                showUpgradeFromUi(packageUpgradeRsp, packageUpgradeRsp.patchMode, oldApkPath, topActivity, false)
+            }
+            true
         }
         // The timestamp is stored only when a dialog was actually shown, so a check skipped off
         // the home page is retried next time.
