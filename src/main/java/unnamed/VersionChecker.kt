@@ -6,7 +6,7 @@ object VersionChecker {
         // Two-character operators come first so ">=1.0" is matched as ">=" rather than ">". Each
         // operator is assumed to start its string.
         val versionOps = listOf(">=", "<=", ">", "<", "=")
-        val opIndex = versionOps.indexOfFirst { version.contains(it) }
+        val opIndex = versionOps.indexOfFirst { version.startsWith(it) }
 
         if (opIndex == -1) {
             // 如果没有操作符，直接比较版本
@@ -24,6 +24,7 @@ object VersionChecker {
                 ">" -> return compareVersions(currentVersion, targetVersion) > 0
                 "<=" -> return compareVersions(currentVersion, targetVersion) <= 0
                 "<" -> return compareVersions(currentVersion, targetVersion) < 0
+                "=" -> return compareVersions(currentVersion, targetVersion) == 0
             }
         }
 
