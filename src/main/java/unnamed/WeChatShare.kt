@@ -74,7 +74,13 @@ class WeChatShare(activity: Activity, shareObject: ShareObject) :
             // be started, only onError is raised.
             val file = File(shareObject.fileLocalPath)
             val shareIntent = Intent(Intent.ACTION_SEND)
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+            shareIntent.putExtra(
+                Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(
+                    activity, activity.applicationContext.packageName + ".provider", file
+                )
+            )
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             shareIntent.type = ShareHelper3.getMimeType(shareObject.fileLocalPath)
             shareIntent.setPackage("com.tencent.mm")
             shareIntent.setClassName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
