@@ -110,6 +110,9 @@ class WebImageSaver(private val fragment: WebFragment) {
             // The scan broadcast makes the new file show up in the gallery.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
             context.sendBroadcast(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
         } finally {
             // This close runs when compress or flush throws, so the stream is still released on
             // that path.
