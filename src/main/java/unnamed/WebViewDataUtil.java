@@ -152,9 +152,12 @@ public class WebViewDataUtil {
             long firstInstallTime = PackageUtil.getPackageFirstInstallTime(context);
             long lastUpdateTime = PackageUtil.getPackageLastUpdateTime(context);
             // Equal times mean the package has not been updated since install.
-            boolean isUpdate = lastUpdateTime > firstInstallTime;
+            SharedPreferences sp = context.getSharedPreferences("WebViewDataUtilPrefs", 0);
+            boolean isUpdate = lastUpdateTime > firstInstallTime
+                    && sp.getLong("clearedUpdateTime", 0L) != lastUpdateTime;
             if (isUpdate) {
                 clearWebViewData(context);
+                sp.edit().putLong("clearedUpdateTime", lastUpdateTime).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();
