@@ -19,9 +19,14 @@ object WxMiniProgramLauncher {
     private fun sendLaunchRequest(api: IWXAPI, userName: String, path: String, miniProgramType: Int) {
         val req = WXLaunchMiniProgram.Req().apply {
             this.userName = userName // 填小程序原始id
-            // path arrives URL-encoded and is decoded as UTF-8; a malformed escape makes decode
-            // throw.
-            this.path = URLDecoder.decode(path, "UTF-8") // 拉起小程序页面的可带参路径
+            // path arrives URL-encoded and is decoded as UTF-8; on a malformed escape the
+            // receiver gets -3 and nothing is sent.
+            this.path = try {
+                URLDecoder.decode(path, "UTF-8") // 拉起小程序页面的可带参路径
+            } catch (e: IllegalArgumentException) {
+                reportResult(-3)
+                return
+            }
             this.miniprogramType = miniProgramType // 可选打开 开发版，体验版和正式版
         }
         // A request rejected by checkArgs is never sent; the receiver gets -3.
