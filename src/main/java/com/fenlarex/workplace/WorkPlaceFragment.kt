@@ -65,10 +65,11 @@ class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View2 {
     }
 
     /**
-     * Returns early before attach, because bus events can arrive outside the view's lifetime.
+     * Returns early before attach or without a view, because bus events can arrive outside the
+     * view's lifetime.
      */
     private fun setHeaderUITheme() {
-        if (!isAdded) return
+        if (!isAdded || view == null) return
         val headerTheme = getHeaderTheme()
         if (headerTheme != null && headerTheme.hasCustomized) {
             applyHeaderTheme(headerTheme.header)
