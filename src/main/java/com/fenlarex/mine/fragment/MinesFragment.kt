@@ -380,7 +380,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private fun setHeaderUITheme() {
         // Also reached from the bus event, which can arrive while the fragment is detached and
         // binding is unusable.
-        if (!isAdded) {
+        if (!isAdded || view == null) {
             return;
         }
         val theme = HomeThemeCache.getTheme("mine")
