@@ -429,8 +429,8 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     @ae6
     override fun onHeaderUIThemeChangedEvent(@Suppress("UNUSED_PARAMETER") flagState: FlagState) {
         // Bus events arrive from onCreate until onDestroy. The view binding may not be usable
-        // while the fragment is not added.
-        if (!isAdded) {
+        // while the fragment is not added or has no view.
+        if (!isAdded || view == null) {
             return
         }
         setHeaderUITheme()
