@@ -12,6 +12,7 @@ import com.fenlarex.util.OssEntity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class ImageUploader {
      */
     public static final ImageUploader INSTANCE = new ImageUploader();
     //key md5
-    public final Map<String, String> uploadedUrls = new HashMap<>();
+    public final Map<String, String> uploadedUrls = Collections.synchronizedMap(new HashMap<>());
     public HttpService api;
 
     private ImageUploader() {
@@ -187,7 +188,7 @@ public class ImageUploader {
      * @param path 图片本地路径
      */
     public Observable<String> uploadImageFlow(String bucket, int isPub, int isCover, String path, int length, long maxMemory) {
-        return requestOssToken(bucket, isPub, isCover, path)
+        return Observable.defer(() -> requestOssToken(bucket, isPub, isCover, path))
                 .flatMap(ossEntity -> uploadOrReuse(path, length, maxMemory, ossEntity))
                 .subscribeOn(SchedulerProvider.background());
     }
