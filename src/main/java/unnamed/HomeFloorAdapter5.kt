@@ -1,7 +1,7 @@
 package unnamed
 
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +73,7 @@ class HomeFloorAdapter5(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
-        return SingleLayoutHelper().apply {
+        return LinearLayoutHelper().apply {
             setMarginBottom(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
             // The helper is handed to screenMetrics as well as being returned to the layout.
             screenMetrics.addLayoutHelper(this)
