@@ -55,12 +55,11 @@ internal class HomeBannerAdapter(
     private var resumed = mLifecycleDelegate.isResumed
 
     init {
-        // first() throws when items is empty, so this floor needs at least one parseable value.
         // Only the first item's size sets the ratio for all items. For imgW=690 and imgH=180 the
-        // ratio is ≈3.83, close to the 23/6 fallback used when either side is 0.
-        val itemRatio = items.first().let {
+        // ratio is ≈3.83, close to the 23/6 fallback used when either side is 0 or none parses.
+        val itemRatio = items.firstOrNull()?.let {
             if (it.imgW != 0 && it.imgH != 0) (it.imgW * 1f / it.imgH) else 23f / 6f
-        }
+        } ?: (23f / 6f)
         size = ColumnLayoutHelper.calculateColumnSizeInt(mContext, 1, screenWidth, screenHeight, 0, itemRatio)
     }
 
