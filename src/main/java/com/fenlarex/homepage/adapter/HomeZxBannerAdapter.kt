@@ -33,10 +33,6 @@ class HomeZxBannerAdapter(
     private val items: List<HomeBannerItemInfo>
     private val size: Pair<Int, Int>
 
-    /**
-     * Construction throws NoSuchElementException when no entry parses, because items.first() needs
-     * at least one banner.
-     */
     init {
         items = arrayListOf<HomeBannerItemInfo>().apply {
             mInfo.values.forEach { jsonStr ->
@@ -47,10 +43,10 @@ class HomeZxBannerAdapter(
         }
 
         // Aspect ratio from the first banner's image size, 3:1 when unknown
-        val first = items.first()
+        val first = items.firstOrNull()
         // Multiplying by 1.0f avoids integer division: imgW 700 and imgH 250 give 2.8, not 2.
         val aspectRatio =
-            if (first.imgW != 0 && first.imgH != 0) first.imgW * 1.0f / first.imgH else
+            if (first != null && first.imgW != 0 && first.imgH != 0) first.imgW * 1.0f / first.imgH else
                 3.0f
 
         size = ColumnLayoutHelper.calculateColumnSizeInt(mContext, 1, 0, 0, 0, aspectRatio)
