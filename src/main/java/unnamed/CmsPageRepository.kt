@@ -194,7 +194,7 @@ class CmsPageRepository : PageTrackingApi {
     private fun extractTabInfos(floors: JSONArray): List<TabInfo>? {
         val size = floors.length()
         for (i in 0 until size) {
-            val item = floors.optJSONObject(i)
+            val item = floors.optJSONObject(i) ?: continue
             val content = item.optJSONObject("content") ?: JSONObject()
             if ("10014" == item.optString("type", "")) { // tab 楼层解析
                 val tabInfos = mutableListOf<TabInfo>()
