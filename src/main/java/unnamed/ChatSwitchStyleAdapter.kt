@@ -29,8 +29,8 @@ class ChatSwitchStyleAdapter(
     private var enable: Boolean,
     private val onSwitchStyleListener: ChatSwitchView?):a11.a<RecyclerView.ViewHolder>() {
     /**
-     * Set in onCreateViewHolder and reused by every bind and click handler. Touching it before the
-     * first view holder is created throws.
+     * Set in onCreateViewHolder and again to the bound row on every bind, then used by the click
+     * handlers. Touching it before the first view holder is created throws.
      */
     lateinit var binding: ChatSwitchBinding
     lateinit var rootView: View
@@ -61,6 +61,7 @@ class ChatSwitchStyleAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
+        binding = ChatSwitchBinding.bind(holder.itemView)
         rootView = binding.root
         // Each bind rebuilds the style items, so changing styles or enable shows up on the next
         // bind.
