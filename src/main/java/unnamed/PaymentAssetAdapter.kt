@@ -365,10 +365,8 @@ class PaymentAssetAdapter(
             } else {
                 balance
             }.let {
-                // BigDecimal(Double) keeps the exact binary value, so HALF_UP applies to that
-                // value and not to the written decimal. For example, 1.005 is stored just below
-                // 1.005, so it gives "1.00".
-                DecimalFormat("0.00").format(BigDecimal(it).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble())
+                // HALF_UP applies to the written decimal, so 1.005 gives "1.01".
+                DecimalFormat("0.00").format(BigDecimal.valueOf(it).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble())
             }
             // The fee text is glued straight in front of the amount. When the fee is zero or null
             // the prefix is empty and the value is only the amount.
@@ -400,7 +398,7 @@ class PaymentAssetAdapter(
                 binding.otherPayLayout,
                 context.getString(R.string.string_personal_cash_balance),
                 DecimalFormat("0.00").format(
-                    BigDecimal(cashPayAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+                    BigDecimal.valueOf(cashPayAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
                 ),
                 false,
                 context.getString(R.string.string_cash_pay, cashBalance)
@@ -411,7 +409,7 @@ class PaymentAssetAdapter(
                 Pair(
                     context.resources.getString(R.string.string_cash_balance),
                     DecimalFormat("0.00").format(
-                        BigDecimal(cashPayAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+                        BigDecimal.valueOf(cashPayAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
                     )
                 )
             )
@@ -444,7 +442,7 @@ class PaymentAssetAdapter(
                 Pair(
                     context.resources.getString(R.string.string_cash_pay_label),
                     DecimalFormat("0.00").format(
-                        BigDecimal(otherPayAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+                        BigDecimal.valueOf(otherPayAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
                     )
                 )
             )
@@ -548,7 +546,7 @@ class PaymentAssetAdapter(
                 Pair(
                     view.context.getString(R.string.string_discount),
                     "-" + DecimalFormat("0.00").format(
-                        BigDecimal(discountAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+                        BigDecimal.valueOf(discountAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
                     )
                 )
             )
@@ -557,7 +555,7 @@ class PaymentAssetAdapter(
                 binding.otherPayLayout,
                 view.context.getString(R.string.string_company_discount),
                 "-" + DecimalFormat("0.00").format(
-                    BigDecimal(discountAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+                    BigDecimal.valueOf(discountAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
                 ),
                 false
             )
@@ -584,7 +582,7 @@ class PaymentAssetAdapter(
                 // A selected instrument with a null amount still shows "-0.00" and is recorded in
                 // discountMap.
                 val marketAmount = selectedMarketInstrument.amount?.let {
-                    DecimalFormat("0.00").format(BigDecimal(it).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble())
+                    DecimalFormat("0.00").format(BigDecimal.valueOf(it).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble())
                 }
                 "-${marketAmount ?: "0.00"}".also { marketVal ->
                     discountMap.add(
