@@ -89,11 +89,10 @@ data class NativePayVerifyEntity(
     }
 
     /**
-     * BigDecimal(Double) keeps the exact binary value, so 1.005 (stored just below) rounds HALF_UP
-     * to 1.00, not 1.01; 1.2 gives "1.20".
+     * Rounds the written decimal HALF_UP, so 1.005 gives "1.01"; 1.2 gives "1.20".
      */
     private fun totalMoney(money: Double): String {
-        var bigDecimal = BigDecimal(money)
+        var bigDecimal = BigDecimal.valueOf(money)
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP)
         val newTotal = bigDecimal.toDouble()
         val decimalFormat = DecimalFormat("0.00")
