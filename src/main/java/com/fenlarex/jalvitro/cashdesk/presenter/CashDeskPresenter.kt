@@ -254,9 +254,8 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
             // An empty asset list shows only the amount row with a notice, and pay is not enabled.
             // A null list takes the other branch.
             if (payInfo?.paymentAssets?.size == 0) {
-                // BigDecimal of a Double keeps its exact binary value before HALF_UP rounding, so
-                // a value ending in 5 can round down; 3.5 gives "3.50".
-                items.add(CouponPayAdapter(view.context, false, DecimalFormat("0.00").format(BigDecimal(totalAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()), null, RefreshAction()))
+                // HALF_UP applies to the written decimal, so 1.005 gives "1.01"; 3.5 gives "3.50".
+                items.add(CouponPayAdapter(view.context, false, DecimalFormat("0.00").format(BigDecimal.valueOf(totalAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()), null, RefreshAction()))
                 showTopNotice(view.context.getString(R.string.string_notice_2))
             } else {
                 items.addAll(getPayItems(payInfo?.selectPosition() ?: -1))
@@ -353,7 +352,7 @@ class CashDeskPresenter(view: ErrorView) : BasePresenter<ErrorView>(view), CashD
             selectedAsset?.feeAmount?.toDouble()?.takeIf { it > 0.0 }
         } else null
         val items = ArrayList<Any>()
-        items.add(CouponPayAdapter(view.context, selectedAsset?.hasCoupon() ?: false, DecimalFormat("0.00").format(BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()), cash, RefreshAction()))
+        items.add(CouponPayAdapter(view.context, selectedAsset?.hasCoupon() ?: false, DecimalFormat("0.00").format(BigDecimal.valueOf(total).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()), cash, RefreshAction()))
         val assets = payInfo?.paymentAssets
         var shouldCollapse = false
         // The list is folded to its first asset when that one is selected, expanded and sufficient,
