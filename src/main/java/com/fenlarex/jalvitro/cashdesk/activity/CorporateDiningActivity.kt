@@ -213,7 +213,7 @@ class CorporateDiningActivity : BaseActivity(), MealExpenseContract.MealExpenseV
         }
         // The double is rounded to two places before formatting. For example, 0.1 + 0.2 gives
         // 0.30000000000000004, which shows as "0.30".
-        sum = BigDecimal(sum).setScale(2,BigDecimal.ROUND_HALF_UP).toDouble()
+        sum = BigDecimal.valueOf(sum).setScale(2,BigDecimal.ROUND_HALF_UP).toDouble()
         val sumStr = DecimalFormat("0.00").format(sum)
         // The count uses every entry in selectedExpenses, while the sum above only adds those with
         // isSelect.
@@ -236,7 +236,7 @@ class CorporateDiningActivity : BaseActivity(), MealExpenseContract.MealExpenseV
             )
         )
 
-        val amount = BigDecimal(orderAmount).setScale(2,BigDecimal.ROUND_HALF_UP).toDouble()
+        val amount = BigDecimal.valueOf(orderAmount).setScale(2,BigDecimal.ROUND_HALF_UP).toDouble()
         val amountString = DecimalFormat("0.00").format(amount)
         val tips2 = String.format(
             getString(StringResources.format_settlement_amount),
