@@ -77,8 +77,8 @@ class OrderDetailsPop @JvmOverloads internal constructor(
         binding.apply {
             // Rounds half-up to two places before formatting. For example, 12.346 shows as 12.35
             // and 5 shows as 5.00.
-            orderAmount.text = DecimalFormat("0.00").format(BigDecimal(payDetails.orderAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble())
-            needPay.text = DecimalFormat("0.00").format(BigDecimal(payDetails.needPay).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble())
+            orderAmount.text = DecimalFormat("0.00").format(BigDecimal.valueOf(payDetails.orderAmount).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble())
+            needPay.text = DecimalFormat("0.00").format(BigDecimal.valueOf(payDetails.needPay).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble())
             // Coupon payments relabel both amounts as supplementary.
             orderAmountTitle.setText(if (payDetails.isCouponPay) R.string.string_order_supplementary_pay_price else R.string.string_order_price)
             needPayTitle.setText(if (payDetails.isCouponPay) R.string.string_need_supplementary_pay2 else R.string.string_total_pay)
