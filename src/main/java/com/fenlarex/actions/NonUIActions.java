@@ -217,7 +217,7 @@ public class NonUIActions {
         // The context is not used.
         UserSession.getInstance().fetchProfile(true)
             .doOnNext((profile) -> BusManager.post(new UserProfileUpdateEvent()))
-            .subscribe();
+            .subscribe(result -> { }, throwable -> { });
     }
 
     @MethodMarker4
