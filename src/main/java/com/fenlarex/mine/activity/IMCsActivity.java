@@ -80,7 +80,7 @@ public class IMCsActivity extends Activity {
 
     private void readMessage() {
         mModel.fetchMessagesByType(5)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private void toWebPage() {
