@@ -1141,7 +1141,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(MainScheduler.mainThread())
                 .doOnNext(this::reportUserProfile)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
 
