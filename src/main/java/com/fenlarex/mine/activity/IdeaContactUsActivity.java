@@ -227,7 +227,7 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
                     .observeOn(MainScheduler.mainThread())
                     .doOnDispose(() -> getLoadingHelper().hideLoading())
                     .doOnNext(imageUrl -> mPresenter.submitIdea(idea,imageUrl))
-                    .doOnError(throwable -> setIsSubmiting(IdeaContactUsActivity.this, false)).subscribe();
+                    .doOnError(throwable -> setIsSubmiting(IdeaContactUsActivity.this, false)).subscribe(result -> { }, error -> { });
         }else {
             mPresenter.submitIdea(idea,new ArrayList<>());
         }
