@@ -963,6 +963,6 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                         .subscribe { WatermarkHelper.show(mActivity) }
                 }
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
