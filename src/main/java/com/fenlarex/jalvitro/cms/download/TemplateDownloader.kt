@@ -132,7 +132,7 @@ internal class TemplateDownloader(
                         RxDownload.getInstance(GiveApplication.getAppContext())
                             .download(url, fileName, filePagePath)
                             .subscribeOn(SchedulerProvider.io())
-                            .subscribe()
+                            .subscribe({ }, { })
                     } else {
                         templateInfo.isAvailable = false
                         FileUtils.deleteFiles(File(filePagePath, fileName))
