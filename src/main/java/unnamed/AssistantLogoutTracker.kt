@@ -13,7 +13,7 @@ class AssistantLogoutTracker {
     fun logoutIfNeeded() {
         if (needsLogout) {
             needsLogout = false
-            ApiClient.getInstance().post("api2/v1/assistant/logout", JsonObject::class.java).subscribe()
+            ApiClient.getInstance().post("api2/v1/assistant/logout", JsonObject::class.java).subscribe({ }, { })
         }
     }
 
