@@ -32,10 +32,16 @@ class BlurTransformation(
         return blur(toTransform)
     }
 
-    /**
-     * Only logs. Nothing is written into messageDigest.
-     */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         LogUtil.d("BlurTransformation.updateDiskCacheKey")
+        messageDigest.update(("unnamed.BlurTransformation" + radius).toByteArray(Charsets.UTF_8))
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is BlurTransformation && other.radius == radius
+    }
+
+    override fun hashCode(): Int {
+        return "unnamed.BlurTransformation".hashCode() * 31 + radius.hashCode()
     }
 }
