@@ -51,6 +51,9 @@ public abstract class ComponentStyle {
      * positive. An existing style is left to fillStyle. Style is filled before content.
      */
     public void applyStyle(JSONObject obj) {
+        if (obj == null) {
+            return;
+        }
         JSONObject styleObj = obj.optJSONObject("style");
         if (styleObj == null) {
             styleObj = new JSONObject();
