@@ -55,7 +55,7 @@ class FlowContainerBuilder {
                 column = props.optInt("column", 1)
             }
             for (i in 0 until count) {
-                val jsonObject = dataList.optJSONObject(i)!!
+                val jsonObject = dataList.optJSONObject(i) ?: continue
                 fillItem(jsonObject, tabWrap, i, column, txtLineNumber)
             }
         } catch (e: Exception) {
