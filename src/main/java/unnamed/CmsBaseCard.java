@@ -49,7 +49,9 @@ public abstract class CmsBaseCard {
         int appendCount = append.length();
         for (int i = 0; i < appendCount; i++) {
             JSONObject src = append.optJSONObject(i);
-            dataParser.fillItem(src, i + count);
+            if (src != null) {
+                dataParser.fillItem(src, i + count);
+            }
         }
     }
 
