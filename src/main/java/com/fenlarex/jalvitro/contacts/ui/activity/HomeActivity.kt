@@ -119,7 +119,7 @@ class HomeActivity : BaseUIActivity(), SlideView.OnSelectionListener,
         EmployeeSelectionHelper.loadStartupData()
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(mainScheduler())
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
 
     }
 
