@@ -70,7 +70,7 @@ class TestRealmActivity : AppCompatActivity() {
         setContentView(binding.root)
         val mRealm = ContactsRealmManager.getRealm()
         binding.btnSync.setOnClickListener {
-            SyncManager.enqueueSync().subscribe()
+            SyncManager.enqueueSync().subscribe({ }, { LogUtil.d("sync error: $it") })
         }
         binding.btnClear.setOnClickListener {
             ContactsRealmManager.clearAll()
