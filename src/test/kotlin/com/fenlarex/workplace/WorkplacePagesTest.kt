@@ -2,12 +2,15 @@ package com.fenlarex.workplace
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.test.platform.app.InstrumentationRegistry
 import com.fenlarex.R
 import com.fenlarex.common.web.ui.WebFragment
 import com.fenlarex.home.activity.MainActivity
@@ -97,6 +100,20 @@ class WorkplacePagesTest {
         newsTabs.getTabAt(1)!!.select()
         idleMainUntil { shows(page, "放假通知") }
         assertTrue(!shows(page, "服务之星"))
+    }
+
+    @Test
+    fun recommendationsPageStateCanBeSavedWhenTheAppGoesToTheBackground() {
+        val entity = Gson().fromJson("""{"my_work": {"news": {"title": "职场动态", "news_lists": [{"title": "表扬",
+            "news_type": 1, "news_infos": [{"name": "张三", "commend_title": "服务之星", "comment": "客户回访满意度第一"}]}]}}}""",
+            WorkPlaceEntity::class.java)
+        val host = open(AppCompatActivity::class.java)
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, WorkRecommendFragment.create(entity)).commitNow()
+        idleMainUntil { shows(host.window.decorView, "服务之星") }
+        // as the system keeps a page's state when it goes to the background: saved, then written to a Parcel
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(host, it) }
+        Parcel.obtain().apply { writeBundle(state) }.recycle()
     }
 
     @Test
