@@ -2,6 +2,7 @@ package com.fenlarex.push
 
 import android.app.NotificationManager
 import android.os.Looper
+import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushDelivery
 import com.fenlarex.R
 import com.fenlarex.application.AppInitializer
@@ -60,6 +61,19 @@ class PushNotificationTest {
         assertEquals(BrowserActivity::class.java.name, tapped.component!!.className)
         screens.open(BrowserActivity::class.java, tapped)
         assertEquals(AssetsChangeNoticeListActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tappedNotificationWhoseExtrasCarryNoMessageIdOpensItsRoute() {
+        // JPush hands the tap to the app's receiver with the notification's extras as sent
+        val message = NotificationMessage().apply {
+            notificationTitle = "福利积分到账"
+            notificationExtras = """{"url":"gatgive://page.gat/native?name=asset_transform_msgs"}"""
+        }
+        PushMessageReceiver().onNotifyMessageOpened(context, message)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AssetsChangeNoticeListActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
