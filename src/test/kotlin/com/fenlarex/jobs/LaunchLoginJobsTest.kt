@@ -125,7 +125,15 @@ class LaunchLoginJobsTest {
         about.requireViewById<View>(R.id.itemCheckUpdate).performClick()
         idleMainUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.toast_version_last_up) }
 
-        // off the home page only a mandatory upgrade opens its page
+        // off the home page a newer optional version opens its page too, which can be put off
+        server.publishVersion("1.0.1", false)
+        about.requireViewById<View>(R.id.itemCheckUpdate).performClick()
+        startedNext()
+        val optional = screens.next(UpgradeActivity::class.java)
+        assertEquals("1.0.1", optional.requireViewById<TextView>(R.id.versionText).text.toString())
+        assertEquals(View.VISIBLE, optional.requireViewById<View>(R.id.cancelButton).visibility)
+
+        // and so does a mandatory one
         server.publishVersion("1.0.1", true)
         about.requireViewById<View>(R.id.itemCheckUpdate).performClick()
         startedNext()
