@@ -188,6 +188,17 @@ class HomeTabTest {
     }
 
     @Test
+    fun aLeftTwoRightOneFloorWithATitleShowsTheTitleAndItsPictures() {
+        server.setEnterpriseProfile("1", 3, false)
+        val pictures = (1..3).joinToString { "{\"img_url\":\"${server.baseUrl()}gfs/f$it.png\",\"link_url\":\"\"}" }
+        server.setHomeFloors("1", """[{"key":"customized","title":"精选活动","status":1,"template_type":3,"values":[$pictures]}]""", null, null)
+        val main = open(MainActivity::class.java)
+        waitFor { homePage(main)?.view?.findViewById<ImageView>(R.id.image3)?.drawable != null }
+        assertTrue(shows(homePage(main)!!.requireView(), "精选活动"))
+        waitFor { (1..3).all { n -> server.requests().any { "gfs/f$n.png" in it } } }
+    }
+
+    @Test
     fun firstStartShowsTheTabsTourThenThePopupStoredInTheStandIn() {
         server.addPopup("年终福利", "福利已发放", "home/popup_1.html")
         val main = open(MainActivity::class.java)
