@@ -45,7 +45,9 @@ import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.PackageUtil
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.server.StandInRule
+import com.fenlarex.server.assertNoCrash
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.settle
 import com.fenlarex.view.bottomtab.BottomTabLayout
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -196,6 +198,16 @@ class HomeTabTest {
         waitFor { homePage(main)?.view?.findViewById<ImageView>(R.id.image3)?.drawable != null }
         assertTrue(shows(homePage(main)!!.requireView(), "精选活动"))
         waitFor { (1..3).all { n -> server.requests().any { "gfs/f$n.png" in it } } }
+    }
+
+    @Test
+    fun theHomeTabStaysWhenItsPopupsCannotBeLoaded() {
+        server.stop()
+        assertNoCrash {
+            val main = open(MainActivity::class.java)
+            settle()
+            assertTrue(!main.isFinishing && main.supportFragmentManager.fragments.any { it is HomeFragment && it.isVisible })
+        }
     }
 
     @Test
