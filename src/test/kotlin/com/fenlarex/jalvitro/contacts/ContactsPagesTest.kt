@@ -15,10 +15,13 @@ import com.fenlarex.jalvitro.jsbridge.BridgeWebView
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
+import com.fenlarex.server.assertNoCrash
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.settle
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -119,6 +122,16 @@ class ContactsPagesTest {
         val quoted = shadowOf(page).lastEvaluatedJavascript.substringAfter("\"cb_1\",").removeSuffix(")")
         val picked = JSONObject(JSONObject("{\"v\":$quoted}").getString("v")).getJSONArray("employees")
         assertEquals(listOf(20001, 20002), List(picked.length()) { picked.getInt(it) }.sorted())
+    }
+
+    @Test
+    fun theContactsPageStaysWhenItsSyncCannotReachTheServer() {
+        server.stop()
+        assertNoCrash {
+            val home = openRoute("/contacts/index", HomeActivity::class.java)
+            settle()
+            assertFalse(home.isFinishing)
+        }
     }
 
     /**
