@@ -12,6 +12,7 @@ import com.fenlarex.util.OssEntity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class ImageUploader {
      */
     public static final ImageUploader INSTANCE = new ImageUploader();
     //key md5
-    public final Map<String, String> uploadedUrls = new HashMap<>();
+    public final Map<String, String> uploadedUrls = Collections.synchronizedMap(new HashMap<>());
     public HttpService api;
 
     private ImageUploader() {
@@ -79,7 +80,7 @@ public class ImageUploader {
         if (temp != null) {
             object.addProperty("code", 0);
             object.addProperty("msg", "OK");
-            object.addProperty("url", url.substring(0, url.indexOf("?")));
+            object.addProperty("url", url.indexOf("?") < 0 ? url : url.substring(0, url.indexOf("?")));
         } else {
             object.addProperty("code", -1);
             object.addProperty("msg", "error");
@@ -187,7 +188,7 @@ public class ImageUploader {
      * @param path 图片本地路径
      */
     public Observable<String> uploadImageFlow(String bucket, int isPub, int isCover, String path, int length, long maxMemory) {
-        return requestOssToken(bucket, isPub, isCover, path)
+        return Observable.defer(() -> requestOssToken(bucket, isPub, isCover, path))
                 .flatMap(ossEntity -> uploadOrReuse(path, length, maxMemory, ossEntity))
                 .subscribeOn(SchedulerProvider.background());
     }
@@ -199,7 +200,7 @@ public class ImageUploader {
         if (totalMemory < 10 * 1024 * 1024) {//存储卡空间不够
             return Observable.error(new Exception("has't  available size"));
         }
-        // buffer(paths.size()) waits for one result per path before collectUrls builds the list
+        // toList waits for one result per path before collectUrls builds the list
         // and clears the temp image directory.
         return Observable.just(paths).map(this::buildUploadImages) //生成要上传图片的集合
                 .subscribeOn(SchedulerProvider.background())
@@ -224,7 +225,7 @@ public class ImageUploader {
                     return Observable.mergeDelayError(observables);
                 })
                 .subscribeOn(SchedulerProvider.background())
-                .buffer(paths.size())
+                .toList().toObservable()
                 .map(ImageUploader::collectUrls)
                 .observeOn(MainScheduler.mainThread());
     }
