@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 /**
  * 每行日志包装成 {"log":...}，以逗号连接后输出
  */
@@ -35,21 +37,6 @@ public final class JsonLogSink extends LogSink {
         } else {
             this.jsonBuffer.append(",");
         }
-        this.jsonBuffer.append("{\"log\":\"").append( escapeJson(entry) ).append("\"}");
-    }
-
-    private static String escapeJson(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
+        this.jsonBuffer.append("{\"log\":").append( JSONObject.quote(entry) ).append("}");
     }
 }

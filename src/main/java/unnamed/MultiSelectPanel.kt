@@ -330,22 +330,12 @@ class MultiSelectPanel(
      */
     override fun onEmployeeSelected(employee: Employee) {
         resetSearchLayout()
-        currentState = STATE_NORMAL
-        peekLastSelected()?.let { last -> highlightItem(last) }
-        if (addSelectedItem(employee)) {
-            addEmployeeChip(employee)
-            refreshSelectedState()
-        }
+        selectEmployee(employee)
     }
 
     override fun onDepartmentChanged(department: Department) {
         resetSearchLayout()
-        currentState = STATE_NORMAL
-        peekLastSelected()?.let { last -> highlightItem(last) }
-        if (addSelectedItem(department)) {
-            addDepartmentChip(department)
-            refreshSelectedState()
-        }
+        selectDepartment(department)
     }
 
     /**

@@ -96,6 +96,8 @@ class OneKeyLoginHelper(
         } else {
             authCallback.onHide()
         }
+        // The page must be closed explicitly since auto-finish is off.
+        SecVerify.finishOAuthPage()
     }
 
     fun onVerifySuccess(authResult: VerifyResult) {
@@ -173,7 +175,6 @@ class OneKeyLoginHelper(
                             "data is null"
                         )
                         finishOrFallback()
-                        SecVerify.finishOAuthPage()
                     }
                     TextUtils.isEmpty(data.token) -> {
                         TrackHelper.trackFailure(
@@ -182,7 +183,6 @@ class OneKeyLoginHelper(
                             buildResultDetail(data)
                         )
                         finishOrFallback()
-                        SecVerify.finishOAuthPage()
                     }
                     TextUtils.isEmpty(data.opToken) -> {
                         TrackHelper.trackFailure(
@@ -191,7 +191,6 @@ class OneKeyLoginHelper(
                             buildResultDetail(data)
                         )
                         finishOrFallback()
-                        SecVerify.finishOAuthPage()
                     }
                     TextUtils.isEmpty(data.operator) -> {
                         TrackHelper.trackFailure(
@@ -200,7 +199,6 @@ class OneKeyLoginHelper(
                             buildResultDetail(data)
                         )
                         finishOrFallback()
-                        SecVerify.finishOAuthPage()
                     }
                     else -> {
                         TrackHelper.trackSuccess(
@@ -216,8 +214,6 @@ class OneKeyLoginHelper(
             override fun onFailure(e: VerifyException) {
                 TrackHelper.trackFailure(trackHelper, "取号验证", e.message)
                 finishOrFallback()
-                // The page must be closed explicitly here since auto-finish is off.
-                SecVerify.finishOAuthPage()
             }
 
             override fun onOtherLogin() {

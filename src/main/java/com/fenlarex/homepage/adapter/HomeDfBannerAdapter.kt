@@ -49,8 +49,9 @@ class HomeDfBannerAdapter(private val context: Context,
     init {
         // The first banner's size sets the height for the whole carousel; with no parsed banner
         // both sides read 0.
-        val width = banners.firstOrNull()?.imgW ?: 0
-        val height = banners.firstOrNull()?.imgH ?: 0
+        val first = banners.firstOrNull()
+        val width = first?.imgW ?: 0
+        val height = first?.imgH ?: 0
         // Width-to-height ratio of the first banner, e.g. 750x300 gives 2.5. If either side is 0,
         // the fixed fallback is used instead, which also avoids dividing by zero.
         val scale = if (width == 0 || height == 0) 2.925f else width * 1.0f / height
