@@ -20,7 +20,7 @@ import unnamed.GsonUtils
 import unnamed.ResultCallback
 import unnamed.ResultObserver
 import unnamed.UrlOverrideInterceptor
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 class SubWebWithFeedbackButtonActivity : BaseWebActivity() {
@@ -76,7 +76,7 @@ class SubWebWithFeedbackButtonActivity : BaseWebActivity() {
         return JdUrlInterceptor()
     }
 
-    private val binding: ActivityWebSubWithFeedbackButtonBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivityWebSubWithFeedbackButtonBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivityWebSubWithFeedbackButtonBinding.bind(requireActivityContentView(activity))
     }
 

@@ -21,7 +21,7 @@ import unnamed.LoginHelper
 import unnamed.LoginLabel
 import unnamed.PageMarker
 import unnamed.UserSession
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel(value = "解锁")
@@ -50,7 +50,7 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
     @JvmField
     var fromSource = ROUTE_FROM_SOURCE_DEFAULT
 
-    private val binding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding by ViewBindingProperty { activity: BaseActivity ->
         ActivityAppLockBinding.bind(requireActivityContentView(activity))
     }
 

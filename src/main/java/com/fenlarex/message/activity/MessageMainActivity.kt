@@ -19,13 +19,13 @@ import unnamed.MessageContract
 import unnamed.NullableField
 import unnamed.PageAnnotation
 import unnamed.RedDotCounter
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("消息中心")
 @PageAnnotation
 class MessageMainActivity : BaseActivity(), MessageContract.MessageView {
-    private val binding: ActivityMessageCenterBinding by ViewBindingProperty2(BindingFactory())
+    private val binding: ActivityMessageCenterBinding by ViewBindingProperty(BindingFactory())
     private lateinit var mRecyclerView: RecyclerView
 
     lateinit var mAdapter: MessageMainAdapter

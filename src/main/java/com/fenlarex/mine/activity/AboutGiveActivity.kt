@@ -10,7 +10,7 @@ import com.fenlarex.databinding.ActivityAboutGiveBinding
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.UpgradeManager
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel(value = "关于给到")
@@ -19,7 +19,7 @@ public class AboutGiveActivity : BaseActivity() {
     private var mVersionName: String = ""
     private var mVersionNum: String = ""
     private var isShowVersionCode = true
-    private val binding: ActivityAboutGiveBinding by ViewBindingProperty2 {
+    private val binding: ActivityAboutGiveBinding by ViewBindingProperty {
         ActivityAboutGiveBinding.bind(requireActivityContentView(it))
     }
 

@@ -16,13 +16,13 @@ import unnamed.FingerprintSettingAdapter
 import unnamed.InjectPresenter
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("账户与安全")
 @PageAnnotation
 class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
-    private val binding: DualRecyclerBinding2 by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: DualRecyclerBinding2 by ViewBindingProperty { activity: BaseActivity ->
         DualRecyclerBinding2.bind(
             requireActivityContentView(activity)
         )

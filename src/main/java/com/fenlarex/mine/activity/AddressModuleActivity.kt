@@ -32,7 +32,7 @@ import com.fenlarex.view.PopNewAddressSelector
 import unnamed.AddressRecognitionContract
 import unnamed.ClipboardAddressBinding
 import unnamed.requireActivityContentView
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 
 // 添加、编辑地址页面
 abstract class AddressModuleActivity : BaseActivity(),
@@ -40,7 +40,7 @@ abstract class AddressModuleActivity : BaseActivity(),
     PopNewAddressSelector.Listener {
 
     // 从页面根视图绑定布局
-    val binding: ClipboardAddressBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    val binding: ClipboardAddressBinding by ViewBindingProperty { activity: BaseActivity ->
         ClipboardAddressBinding.bind(requireActivityContentView(activity))
     }
     /**

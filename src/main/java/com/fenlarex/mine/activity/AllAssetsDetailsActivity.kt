@@ -23,7 +23,7 @@ import unnamed.LoginLabel
 import unnamed.NullableField
 import unnamed.PageAnnotation
 import unnamed.StatusCode
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @PageAnnotation
@@ -48,7 +48,7 @@ class AllAssetsDetailsActivity : BaseActivity(), AssetContract.AssetTabView,
         ScreenUtils.getInstance().getScreenWidth(this@AllAssetsDetailsActivity)
     }
 
-    private val binding: ActivityAllAssetsDetailsBinding by ViewBindingProperty2 {
+    private val binding: ActivityAllAssetsDetailsBinding by ViewBindingProperty {
         ActivityAllAssetsDetailsBinding.bind(requireActivityContentView(it))
     }
 

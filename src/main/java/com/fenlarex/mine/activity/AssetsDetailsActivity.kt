@@ -13,7 +13,7 @@ import unnamed.Bindable
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.StatusCode
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @PageAnnotation
@@ -28,7 +28,7 @@ class AssetsDetailsActivity : BaseActivity() {
     @JvmField
     var assetType = 0
 
-    private val binding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding by ViewBindingProperty { activity: BaseActivity ->
         ActivityAssetsDetailsBinding.bind(requireActivityContentView(activity))
     }
 

@@ -11,7 +11,7 @@ import unnamed.InjectPresenter
 import unnamed.ListContract
 import unnamed.PageAnnotation
 import unnamed.PtrRecycleViewBinding
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @PageAnnotation
@@ -25,7 +25,7 @@ class AutoDeductionListActivity : BaseActivity(), ListContract.ListView{
     private val autoDeductionAppList = ArrayList<AutoDeductionAppListDetailEntity>()
     private val autoDeductionListAdapter = AutoDeductionAppListAdapter(this, autoDeductionAppList)
 
-    private val binding :PtrRecycleViewBinding by ViewBindingProperty2{activity: BaseActivity ->
+    private val binding :PtrRecycleViewBinding by ViewBindingProperty{activity: BaseActivity ->
         PtrRecycleViewBinding.bind(
             requireActivityContentView(activity)
         )

@@ -15,7 +15,7 @@ import unnamed.KeyValueItemBinding
 import unnamed.LoginLabel
 import unnamed.NullableField
 import unnamed.PageAnnotation
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 /**
@@ -37,7 +37,7 @@ class DealDetailsActivity : BaseActivity(), DealDetailContract.View2 {
     @NullableField
     lateinit var mPresenter: DealDetailsPresenter
 
-    private val binding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding by ViewBindingProperty { activity: BaseActivity ->
         ActivityDealDetailsBinding.bind(requireActivityContentView(activity))
     }
 

@@ -19,7 +19,7 @@ import unnamed.Bindable
 import unnamed.LoginLabel
 import unnamed.NullableField
 import unnamed.PageAnnotation
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 /**
@@ -29,7 +29,7 @@ import unnamed.requireActivityContentView
 @PageAnnotation
 class DeductionDetailActivity : BaseActivity(), AutoDeductionContract.View2 {
     // Binds the activity's content view lazily
-    private val binding by ViewBindingProperty2<BaseActivity, ActivityDeductionDetailBinding> { activity ->
+    private val binding by ViewBindingProperty<BaseActivity, ActivityDeductionDetailBinding> { activity ->
         ActivityDeductionDetailBinding.bind(requireActivityContentView(activity))
     }
 

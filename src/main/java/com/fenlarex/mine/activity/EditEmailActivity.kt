@@ -15,7 +15,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.ProfileContract
 import unnamed.UserSession
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 import unnamed.yu2
 
@@ -27,7 +27,7 @@ import unnamed.yu2
 @LoginLabel("修改邮箱")
 @PageAnnotation
 class EditEmailActivity : BaseActivity(), ProfileContract.ModifyView {
-    private val binding by ViewBindingProperty2<BaseActivity, ActivityEditEmailBinding> { activity ->
+    private val binding by ViewBindingProperty<BaseActivity, ActivityEditEmailBinding> { activity ->
         ActivityEditEmailBinding.bind(requireActivityContentView(activity))
     }
     @yu2

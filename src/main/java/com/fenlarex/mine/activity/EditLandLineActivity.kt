@@ -15,7 +15,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.ProfileContract
 import unnamed.UserSession
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 import unnamed.yu2
 
@@ -27,7 +27,7 @@ import unnamed.yu2
 @LoginLabel("修改座机")
 @PageAnnotation
 class EditLandLineActivity : BaseActivity(), ProfileContract.ModifyView {
-    private val binding by ViewBindingProperty2<BaseActivity, ActivityEditLandLineBinding> { activity ->
+    private val binding by ViewBindingProperty<BaseActivity, ActivityEditLandLineBinding> { activity ->
         ActivityEditLandLineBinding.bind(requireActivityContentView(activity))
     }
     @yu2

@@ -12,7 +12,7 @@ import com.fenlarex.mine.presenter.FootPrintsPresenter
 import unnamed.CartContract
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.a11
 import unnamed.requireActivityContentView
 
@@ -27,7 +27,7 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
     private val mPresenter: CartContract.CartEditView by lazy { FootPrintsPresenter(this) }
     private val mVirtualLayoutManager = VirtualLayoutManager(getContext())
     private val mDelegateAdapter = a11(mVirtualLayoutManager)
-    private val binding by ViewBindingProperty2<BaseActivity, ActivityFootprintsBinding> { activity ->
+    private val binding by ViewBindingProperty<BaseActivity, ActivityFootprintsBinding> { activity ->
         ActivityFootprintsBinding.bind(requireActivityContentView(activity))
     }
 

@@ -13,13 +13,13 @@ import unnamed.DeviceListContract
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.SpaceItemDecoration
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("常用设备管理")
 @PageAnnotation
 class FrequentlyUsedDevicesActivity : BaseActivity(), DeviceListContract.View2 {
-    private val binding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding by ViewBindingProperty { activity: BaseActivity ->
         ActivityFrequentlyUsedDevicesBinding.bind(requireActivityContentView(activity))
     }
     /**

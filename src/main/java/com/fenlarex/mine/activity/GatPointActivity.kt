@@ -43,7 +43,7 @@ import unnamed.Injected
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.TabLayoutAdapter
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("资产兑换区")
@@ -112,7 +112,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.GiveHomeView, ViewPage
 
     private var mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var llPointExchange: LinearLayout? = null
-    private val binding: ActivityGivePointBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivityGivePointBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivityGivePointBinding.bind(
             requireActivityContentView(activity)
         )

@@ -16,12 +16,12 @@ import unnamed.ActivityStack
 import unnamed.LanguageHelper
 import unnamed.LoginLabel
 import unnamed.ScreenFontChecker
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("通用设置")
 class GeneralSettingActivity : BaseActivity() {
-    private val binding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding by ViewBindingProperty { activity: BaseActivity ->
         ActivityGeneralSettingBinding.bind(requireActivityContentView(activity))
     }
     /**

@@ -10,13 +10,13 @@ import com.fenlarex.databinding.ActivityGivePolicyListBinding
 
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("政策与协议")
 @PageAnnotation
 class GivePolicyListActivity : BaseActivity() {
-    private val binding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding by ViewBindingProperty { activity: BaseActivity ->
         ActivityGivePolicyListBinding.bind(requireActivityContentView(activity))
     }
     override fun getLayoutResourceId(): Int = R.layout.activity_give_policy_list

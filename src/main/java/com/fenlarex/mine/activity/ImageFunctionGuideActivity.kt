@@ -18,13 +18,13 @@ import com.fenlarex.jalvitro.utils.SpUtilsForGive
 import com.fenlarex.databinding.ImageActivityFunctionGuideBinding
 import unnamed.LoginHelper
 import unnamed.LoginLabel
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("功能引导")
 class ImageFunctionGuideActivity : BaseActivity() {
 
-    private val binding: ImageActivityFunctionGuideBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ImageActivityFunctionGuideBinding by ViewBindingProperty { activity: BaseActivity ->
         ImageActivityFunctionGuideBinding.bind(requireActivityContentView(activity))
     }
 

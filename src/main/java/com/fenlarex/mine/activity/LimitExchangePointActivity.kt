@@ -23,14 +23,14 @@ import unnamed.LimitExchangePointContract
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.ToastHelper
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("额度转积分")
 @PageAnnotation
 class LimitExchangePointActivity : BaseActivity(), LimitExchangePointContract.LimitExchangeView {
 
-    private val binding: ActivityLimitExchangePointBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivityLimitExchangePointBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivityLimitExchangePointBinding.bind(requireActivityContentView(activity))
     }
 

@@ -22,7 +22,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.PresenterInject
 import unnamed.UserSession
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 /**
@@ -48,7 +48,7 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
         const val KEY_POSITION = "position"
     }
 
-    private val binding: AddressListBinding by ViewBindingProperty2 { it.requireActivityContentView().let(AddressListBinding::bind) }
+    private val binding: AddressListBinding by ViewBindingProperty { it.requireActivityContentView().let(AddressListBinding::bind) }
 
     //剪切粘贴板
     private lateinit var clipboardManager: ClipboardManager

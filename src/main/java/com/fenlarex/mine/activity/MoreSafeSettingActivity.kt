@@ -6,14 +6,14 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import unnamed.ActivityMoreAccountSafeSettingBinding
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("更多安全设置")
 @PageAnnotation
 class MoreSafeSettingActivity : BaseActivity() {
 
-    private val binding: ActivityMoreAccountSafeSettingBinding by ViewBindingProperty2 { requireActivityContentView(it).let(ActivityMoreAccountSafeSettingBinding::bind) }
+    private val binding: ActivityMoreAccountSafeSettingBinding by ViewBindingProperty { requireActivityContentView(it).let(ActivityMoreAccountSafeSettingBinding::bind) }
 
     override fun getHeadTitle(): String = getString(R.string.string_more_safe_setting)
 

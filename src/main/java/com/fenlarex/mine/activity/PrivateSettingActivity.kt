@@ -15,7 +15,7 @@ import java.util.ArrayList
 
 import unnamed.AdapterListContract
 import unnamed.LoginLabel
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.a11
 import unnamed.requireActivityContentView
 
@@ -31,7 +31,7 @@ class PrivateSettingActivity : BaseActivity(), AdapterListContract.ListView {
      */
     private val mDelegateAdapter by lazy { a11(mVirtualLayoutManager) }
 
-    private val binding: LayoutListBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: LayoutListBinding by ViewBindingProperty { activity: BaseActivity ->
         LayoutListBinding.bind(requireActivityContentView(activity))
     }
 

@@ -18,7 +18,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.SignUtils
 import unnamed.UserSession
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("收钱码")
@@ -34,7 +34,7 @@ class ReceiveCodeActivity : BaseActivity() {
         const val TRANSFER_URL = "appgive://page.example/native?name=go_transfer&sign="
     }
 
-    private val binding: ActivityReceiveCodeBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivityReceiveCodeBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivityReceiveCodeBinding.bind(requireActivityContentView(activity))
     }
 

@@ -8,14 +8,14 @@ import com.fenlarex.mine.fragment.RedPacketHistoryFragment
 
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @PageAnnotation
 @LoginLabel("历史红包")
 class RedPacketHistoryActivity : BaseActivity() {
 
-    private val binding: ActivityRedPacketHistoryBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivityRedPacketHistoryBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivityRedPacketHistoryBinding.bind(requireActivityContentView(activity))
     }
     override fun getLayoutResourceId(): Int {

@@ -16,7 +16,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.ParamsInjector
 import unnamed.ProductContract
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.a11
 import unnamed.requireActivityContentView
 
@@ -31,7 +31,7 @@ class SimilarActivity : BaseActivity(), ProductContract.ContentView {
     @FieldTag
     @JvmField
     var productId: String? = ""
-    private val binding: ActivitySimilarBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivitySimilarBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivitySimilarBinding.bind(requireActivityContentView(activity))
     }
 

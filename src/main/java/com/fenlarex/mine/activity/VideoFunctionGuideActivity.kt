@@ -24,7 +24,7 @@ import unnamed.LoginHelper
 import unnamed.LoginLabel
 import unnamed.MainScheduler
 import unnamed.SchedulerProvider
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 /**
@@ -49,7 +49,7 @@ class VideoFunctionGuideActivity : BaseActivity() {
         }
     }
 
-    private val binding: ActivityVideoFunctionGuideBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivityVideoFunctionGuideBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivityVideoFunctionGuideBinding.bind(requireActivityContentView(activity))
     }
     private var mPlayer: SimpleExoPlayer? = null

@@ -29,7 +29,7 @@ import unnamed.LoginLabel
 import unnamed.NullableField
 import unnamed.PageAnnotation
 import unnamed.ResIds
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("AI风格选择页面")
@@ -44,7 +44,7 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
     @NullableField
     internal lateinit var mPresenter: AIGuidePresenter
 
-    private val binding by ViewBindingProperty2 {
+    private val binding by ViewBindingProperty {
         ActivityAiGuideBinding.bind(
             it.requireActivityContentView()
         )

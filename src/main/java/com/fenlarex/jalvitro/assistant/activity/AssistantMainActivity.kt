@@ -66,7 +66,7 @@ import unnamed.R
 import unnamed.SchedulerProvider
 import unnamed.SpeechListener
 import unnamed.VoiceRecognizer
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 
 @LoginLabel("AI智能助手页")
 @PageAnnotation
@@ -105,7 +105,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
     private val mPaddingVertical by lazy { resources.getDimensionPixelSize(R.dimen.dp_12) }
     @JvmField
     var messageId: String? = ""
-    private val binding by ViewBindingProperty2 { activity: AssistantMainActivity -> AssistantChatBinding.bind(activity.contentView) }
+    private val binding by ViewBindingProperty { activity: AssistantMainActivity -> AssistantChatBinding.bind(activity.contentView) }
     private var isCancelVoice = false
     private var isVoiceError = false
 

@@ -23,7 +23,7 @@ import unnamed.ResourceIds.ColorResources
 import unnamed.ResourceIds.DimenResources
 import unnamed.ResourceIds.LayoutIds
 import unnamed.ResourceIds.StringResources
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @PageAnnotation
@@ -158,7 +158,7 @@ class CorporateDiningActivity : BaseActivity(), MealExpenseContract.MealExpenseV
         viewBinding.recyclerView.loadingLayout?.showLoadingView()
     }
 
-    private val viewBinding: ActivityCorporateDiningBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val viewBinding: ActivityCorporateDiningBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivityCorporateDiningBinding.bind(requireActivityContentView(activity))
     }
 

@@ -15,14 +15,14 @@ import unnamed.PayRedPackageView
 import unnamed.R
 import unnamed.RedPackageAdapter
 import unnamed.UnusedRedPackageBinding
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @PageAnnotation
 class PayRedPackageActivity : BaseActivity(), PayRedPackageView {
 
     // Binds the activity's content view lazily on first access
-    private val viewBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val viewBinding by ViewBindingProperty { activity: BaseActivity ->
         UnusedRedPackageBinding.bind(requireActivityContentView(activity))
     }
     /**

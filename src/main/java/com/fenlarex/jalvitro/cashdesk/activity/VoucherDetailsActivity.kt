@@ -9,13 +9,13 @@ import unnamed.ItemWrapperBinding
 import unnamed.PageAnnotation
 import unnamed.R
 import unnamed.VoucherCallbacks.VoucherView
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @PageAnnotation
 class VoucherDetailsActivity : BaseActivity(), VoucherView {
     // Binds the activity's content view lazily on first access
-    private val viewBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val viewBinding by ViewBindingProperty { activity: BaseActivity ->
         ItemWrapperBinding.bind(requireActivityContentView(activity))
     }
     private var couponId = ""

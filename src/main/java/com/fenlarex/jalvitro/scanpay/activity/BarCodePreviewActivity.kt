@@ -27,7 +27,7 @@ import unnamed.BarcodeGenerator
 import unnamed.LoginLabel
 import unnamed.PayOption
 import unnamed.ScreenshotObserver
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.ae6
 import unnamed.requireActivityContentView
 
@@ -36,7 +36,7 @@ class BarCodePreviewActivity : BaseActivity() {
 
     private var screenShotDetector: ScreenshotObserver? = null
 
-    private val binding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding by ViewBindingProperty { activity: BaseActivity ->
         ActivityBarcodePreviewBinding.bind(requireActivityContentView(activity))
     }
 
