@@ -11,11 +11,11 @@ import unnamed.KeyboardOffsetHelper
 import unnamed.OnPasswordSubmitListener
 import unnamed.OnSwitchVerifyTypeListener
 import unnamed.R
-import unnamed.gw1
+import unnamed.FragmentViewBindingProperty
 import unnamed.requireFragmentContentView
 
 class PayPasswordVerifyFragment : BaseFragment() {
-    val binding: FragmentPayPasswordVerifyBinding by gw1 { fragment: BaseFragment ->
+    val binding: FragmentPayPasswordVerifyBinding by FragmentViewBindingProperty { fragment: BaseFragment ->
         FragmentPayPasswordVerifyBinding.bind(requireFragmentContentView(fragment))
     }
     private lateinit var mKeyBoardHelper: KeyboardOffsetHelper

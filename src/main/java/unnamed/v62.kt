@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * The binding delegate that fragments use, under the name that their files import.
- */
-typealias v62<F, V> = FragmentViewBindingProperty<F, V>
