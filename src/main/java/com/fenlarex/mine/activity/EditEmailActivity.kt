@@ -17,7 +17,7 @@ import unnamed.ProfileContract
 import unnamed.UserSession
 import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
-import unnamed.yu2
+import unnamed.PresenterInject
 
 /**
  * 修改邮箱
@@ -30,7 +30,7 @@ class EditEmailActivity : BaseActivity(), ProfileContract.ModifyView {
     private val binding by ViewBindingProperty<BaseActivity, ActivityEditEmailBinding> { activity ->
         ActivityEditEmailBinding.bind(requireActivityContentView(activity))
     }
-    @yu2
+    @PresenterInject
     lateinit var mPresenter: EditEmailLandLinePresenter
     lateinit var userProfile: UserProfile
 

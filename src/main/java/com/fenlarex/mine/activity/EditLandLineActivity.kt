@@ -17,7 +17,7 @@ import unnamed.ProfileContract
 import unnamed.UserSession
 import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
-import unnamed.yu2
+import unnamed.PresenterInject
 
 /**
  * 修改座机
@@ -30,7 +30,7 @@ class EditLandLineActivity : BaseActivity(), ProfileContract.ModifyView {
     private val binding by ViewBindingProperty<BaseActivity, ActivityEditLandLineBinding> { activity ->
         ActivityEditLandLineBinding.bind(requireActivityContentView(activity))
     }
-    @yu2
+    @PresenterInject
     lateinit var mPresenter: EditEmailLandLinePresenter
     lateinit var userProfile: UserProfile
 

@@ -26,13 +26,13 @@ import unnamed.PaymentSettingAdapter
 import unnamed.PaymentSettingAdapter2
 import unnamed.PaymentSettingContract
 import unnamed.a11
-import unnamed.yu2
+import unnamed.PresenterInject
 
 @PageAnnotation
 @LoginLabel("付款设置")
 class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
 
-    @yu2
+    @PresenterInject
     lateinit var mPresenter: PaymentSettingPresenter
     /**
      * Only assigned when a type 2 entry arrives on hardware that supports biometrics, so it may

@@ -5,7 +5,7 @@ import com.fenlarex.mine.presenter.EditEmailLandLinePresenter;
 import unnamed.Injector;
 
 /**
- * Fills EditEmailActivity's @yu2 presenter field with an EditEmailLandLinePresenter built on the page. Run
+ * Fills EditEmailActivity's @PresenterInject presenter field with an EditEmailLandLinePresenter built on the page. Run
  * through Injector when the page is created.
  */
 public class QueryAnnotationBinding$$EditEmailActivity implements Injector {

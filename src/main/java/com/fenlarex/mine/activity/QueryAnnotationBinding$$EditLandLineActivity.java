@@ -5,7 +5,7 @@ import com.fenlarex.mine.presenter.EditEmailLandLinePresenter;
 import unnamed.Injector;
 
 /**
- * Fills EditLandLineActivity's @yu2 presenter field with an EditEmailLandLinePresenter built on the page. Run
+ * Fills EditLandLineActivity's @PresenterInject presenter field with an EditEmailLandLinePresenter built on the page. Run
  * through Injector when the page is created.
  */
 public class QueryAnnotationBinding$$EditLandLineActivity implements Injector {

@@ -5,7 +5,7 @@ import com.fenlarex.mine.presenter.PaymentSettingPresenter;
 import unnamed.Injector;
 
 /**
- * Fills PaymentSettingActivity's @yu2 presenter field with a PaymentSettingPresenter built on the
+ * Fills PaymentSettingActivity's @PresenterInject presenter field with a PaymentSettingPresenter built on the
  * page. Run through Injector when the page is created.
  */
 public class QueryAnnotationBinding$$PaymentSettingActivity implements Injector {

@@ -5,7 +5,7 @@ import com.fenlarex.mine.presenter.RedPacketLisPresenter;
 import unnamed.Injector;
 
 /**
- * Fills RedPacketListActivity's @yu2 presenter with a RedPacketLisPresenter built on the page.
+ * Fills RedPacketListActivity's @PresenterInject presenter with a RedPacketLisPresenter built on the page.
  * Run through Injector when the page is created.
  */
 public class QueryAnnotationBinding$$RedPacketListActivity implements Injector {

@@ -13,13 +13,13 @@ import unnamed.DataDisplayContract
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.RedPacketAdapter
-import unnamed.yu2
+import unnamed.PresenterInject
 
 @PageAnnotation
 @LoginLabel("可用红包列表")
 class RedPacketListActivity : BaseActivity(), DataDisplayContract.DataView {
     private val binding by viewBinding(LayoutListBinding::bind)
-    @yu2
+    @PresenterInject
     lateinit var mPresent: RedPacketLisPresenter
 
     override fun getLayoutResourceId(): Int {

@@ -17,7 +17,7 @@ import unnamed.ExchangeMobileByBiologyAuthContract;
 import unnamed.SettingsNavigator;
 import unnamed.VerifyCallbacks;
 import unnamed.n15;
-import unnamed.yb3;
+import unnamed.PresenterInject;
 
 /**
  * 更换手机号-生物技术身份验证
@@ -38,7 +38,7 @@ public class ExchangeMobileByBiologyAuthFragment extends BaseFragment implements
     /**
      * Assigned from outside this class and must be set before initData runs.
      */
-    @yb3
+    @PresenterInject
     ExchangeMobileByBiologyAuthPresenter mPresenter;
     private boolean hasOtherVerifyType;
     private int currentVerifyType;

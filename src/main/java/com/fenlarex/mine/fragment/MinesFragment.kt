@@ -49,7 +49,7 @@ import unnamed.pm5
 import unnamed.si5
 import unnamed.vi5
 import unnamed.w96
-import unnamed.yu2
+import unnamed.PresenterInject
 import unnamed.z56
 import unnamed.CardsAdapter
 import unnamed.ColumnLayoutHelper
@@ -91,7 +91,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private val dp40: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_40) }
     private val dp58: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_58) }
 
-    @yu2
+    @PresenterInject
     lateinit var mPresenter: MinePresenter
     private val mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var mEyeOpen = true

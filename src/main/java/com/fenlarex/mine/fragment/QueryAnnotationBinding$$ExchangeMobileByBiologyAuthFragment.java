@@ -5,7 +5,7 @@ import com.fenlarex.mine.presenter.ExchangeMobileByBiologyAuthPresenter;
 import unnamed.Injector;
 
 /**
- * Fills ExchangeMobileByBiologyAuthFragment's @yb3 presenter field with a presenter built on the
+ * Fills ExchangeMobileByBiologyAuthFragment's @PresenterInject presenter field with a presenter built on the
  * fragment. Run through ProviderBinder when the fragment is created.
  */
 public class QueryAnnotationBinding$$ExchangeMobileByBiologyAuthFragment implements Injector {

@@ -5,7 +5,7 @@ import com.fenlarex.mine.presenter.MinePresenter;
 import unnamed.Injector;
 
 /**
- * Fills MinesFragment's @yu2 presenter field with a MinePresenter built on the fragment. Run through
+ * Fills MinesFragment's @PresenterInject presenter field with a MinePresenter built on the fragment. Run through
  * ProviderBinder when the fragment is created.
  */
 public class QueryAnnotationBinding$$MinesFragment implements Injector {
