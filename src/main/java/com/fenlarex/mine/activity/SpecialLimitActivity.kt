@@ -2,18 +2,18 @@ package com.fenlarex.mine.activity
 
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
-import unnamed.ac5
+import unnamed.PageProperty
 
 @PageAnnotation
 @LoginLabel("资产兑换区")
 class SpecialLimitActivity : GatLimitActivity() {
 
     /**
-     * Both fields override the parent's values and carry the ac5 field annotation.
+     * Both fields override the parent's values and carry the PageProperty field annotation.
      */
-    @field:ac5
+    @field:PageProperty
     override var mQuotaId = 0
 
-    @field:ac5
+    @field:PageProperty
     override var mLimitTitle = ""
 }
