@@ -14,7 +14,7 @@ import com.fenlarex.jalvitro.utils.LogUtil;
 import com.fenlarex.jalvitro.utils.RomUtils;
 import com.fenlarex.home.activity.MainActivity;
 
-import unnamed.MethodMarker4;
+import unnamed.RouteAction;
 import unnamed.UpgradeManager;
 
 @Keep
@@ -65,17 +65,17 @@ public class AdminUIActions {
     }
 
 
-    @MethodMarker4
+    @RouteAction
     public static void reloadEnterpriseLogo(Context context) {
         MainActivity.sendReloadLogo(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void reloadEnterpriseTheme(Context context) {
         MainActivity.sendReloadTheme(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void versionTooLow(Context context) {
         AlertDialogUtils.newBuilder(context)
             .setContent(context.getString(R.string.string_version_too_low))
@@ -87,7 +87,7 @@ public class AdminUIActions {
             .show();
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void reloadUIOfHome(Context context) {
         MainActivity.sendReloadHomePage(context);
     }

@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.json.JSONObject;
 
 import unnamed.LoginHelper;
-import unnamed.MethodMarker4;
+import unnamed.RouteAction;
 import unnamed.ShareHelper2;
 import unnamed.UserProfileUpdateEvent;
 import unnamed.UserSession;
@@ -36,7 +36,7 @@ public class NonUIActions {
 
     private static final String TAG = "nativeAction";
 
-    @MethodMarker4
+    @RouteAction
     public static void launchWXMiniProgram(Context context, String miniProgramId, String path, int type, String callback) {
         LogUtil.i("launch_wx_mini_program");
         // Non-Activity contexts do nothing, because the launcher needs an Activity.
@@ -65,7 +65,7 @@ public class NonUIActions {
         }
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void gatReload(Context context) {
         LogUtil.e(TAG, "gatReload: ");
         // Only web pages reload. Other contexts are ignored.
@@ -77,13 +77,13 @@ public class NonUIActions {
         }
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void closeWindowAndFinishPage(Context context) {
         LogUtil.e(TAG, "closeWindowAndFinishPage: ");
         WebNavigator.INSTANCE.openWebPlain(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void closeCurPage(Context context) {
         LogUtil.e(TAG, "closeCurPage: ");
         // Non-Activity contexts have nothing to finish and are ignored.
@@ -92,20 +92,20 @@ public class NonUIActions {
         }
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void closeWebview(Context context) {
         LogUtil.e(TAG, "closeWebview: ");
         // This makes the same call as closeSubWebview, so the two actions behave identically.
         WebNavigator.INSTANCE.openWeb(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void closeSubWebview(Context context) {
         LogUtil.e(TAG, "closeSubWebview: ");
         WebNavigator.INSTANCE.openWeb(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void closeCashDesk(Context context) {
         LogUtil.e(TAG, "closeCashDesk: ");
         // The action string must match the receiver registered for it. A local broadcast reaches
@@ -118,18 +118,18 @@ public class NonUIActions {
     }
 
 
-    @MethodMarker4
+    @RouteAction
     public static void trackPasswordModifyDone() {
         LogUtil.e(TAG, "trackPasswordModifyDone: ");
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void trackPasswordSetDone() {
         LogUtil.e(TAG, "trackPasswordSetDone: ");
     }
 
 
-    @MethodMarker4
+    @RouteAction
     public static void gatShare(Context context, String shareParams, String callbackName) {
         System.out.println("gatShare: " + shareParams + "," + callbackName);
         if (context instanceof Activity) {
@@ -158,7 +158,7 @@ public class NonUIActions {
         }
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void pushNewPage(Context context, String url) {
         LogUtil.e(TAG, "pushNewPage: " + url);
         // A null or empty URL is ignored.
@@ -167,14 +167,14 @@ public class NonUIActions {
         }
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void loginOffline(Context context, String phone) {
         LogUtil.e(TAG, "login_offline: ");
         // The phone argument is not used here. Only the login start is signalled.
         LoginHelper.notifyLoginStart(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void openFingerprintDialog(Context context) {
         LogUtil.e(TAG, "openFingerprintDialog: ");
         AlertDialogUtils.newBuilder(context)
@@ -193,25 +193,25 @@ public class NonUIActions {
 
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void notifyOpenFingerprintDialog(Context context) {
         LogUtil.e(TAG, "notifyOpenFingerprintDialog: ");
         BaseWebActivity.Companion.sendOpenFingerprintDialog(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void postRegistrationID(Context context) {
         LogUtil.e(TAG, "postRegistrationID: ");
         PushUtils.getInstance().postRegistrationID(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void logout(Context context) {
         LogUtil.e(TAG, "logout: ");
         LoginHelper.notifyLoginEnd(context);
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void refreshUserInfo(Context context) {
         // Each emitted profile posts a UserProfileUpdateEvent on the bus so listeners can refresh.
         // The context is not used.
@@ -220,7 +220,7 @@ public class NonUIActions {
             .subscribe(result -> { }, throwable -> { });
     }
 
-    @MethodMarker4
+    @RouteAction
     public static void openBrowser(Context context, String url) {
         // The URL is decoded once before parsing, so a percent-encoded address opens in its plain
         // form. BROWSABLE limits the handlers to ones that accept links from a browser.

@@ -6,9 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Method marker kept in class files but not visible through reflection at runtime.
+ * Marks a static method that the action mapping registers under a path. Kept in class files but
+ * not visible through reflection at runtime.
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD})
-public @interface MethodMarker4 {
+public @interface RouteAction {
 }
