@@ -3,7 +3,7 @@ package com.fenlarex.jalvitro.route.annotation.model;
 import javax.lang.model.type.DeclaredType;
 import javax.lang.model.type.TypeMirror;
 
-import unnamed.Pair2;
+import unnamed.ObjectPair;
 import unnamed.TypeNames;
 
 /**
@@ -89,7 +89,7 @@ public class ParamsField {
         this.qualifiedName = qualifiedName;
         // The pair's first value becomes the package name and the second the class name. Both are
         // cast to String.
-        Pair2 name = TypeNames.split(qualifiedName);
+        ObjectPair name = TypeNames.split(qualifiedName);
         declaredPackageName = (String) name.first;
         declaredClassName = (String) name.second;
     }

@@ -5,25 +5,25 @@ import java.util.Objects;
 /**
  * Immutable pair whose fields are typed Object. Equality ignores the type parameters.
  */
-public class Pair2<F, S> {
+public class ObjectPair<F, S> {
     public final Object first;
     public final Object second;
 
-    public Pair2(F first, S second) {
+    public ObjectPair(F first, S second) {
         this.first = first;
         this.second = second;
     }
 
-    public static Pair2 of(Object first, Object second) {
-        return new Pair2<>(first, second);
+    public static ObjectPair of(Object first, Object second) {
+        return new ObjectPair<>(first, second);
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof Pair2))
+        if (!(o instanceof ObjectPair))
             return false;
-        Pair2<?, ?> pair2 = (Pair2<?, ?>) o;
-        return Objects.equals(pair2.first, first) && Objects.equals(pair2.second, second);
+        ObjectPair<?, ?> pair = (ObjectPair<?, ?>) o;
+        return Objects.equals(pair.first, first) && Objects.equals(pair.second, second);
     }
 
     /**
