@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes any non-null value and rejects null.
  */
-class NonNullPredicate<T> implements Predicate2<T> {
+class NonNullPredicate<T> implements ObjectPredicate<T> {
 
     public NonNullPredicate() {}
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * test takes Object rather than T, so T does not constrain it.
  */
-public interface Predicate2<T>{
+public interface ObjectPredicate<T>{
     boolean test(Object value);
 }
