@@ -46,7 +46,7 @@ class AccountSafeAdapter(
         }
     }
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         return oj3()
     }
 

@@ -62,7 +62,7 @@ class AssetCardAdapter(
         return HomeViewHolder.createViewHolder(parent.context, inflater.inflate(R.layout.layout_home_multti_asset_card_item, parent, false))
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return SingleLayoutHelper()
     }
 

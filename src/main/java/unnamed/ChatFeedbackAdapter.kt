@@ -201,7 +201,7 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, ChatSubscriber {
     }
 
     // 创建布局辅助器并登记到当前页面
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(context).register(layoutHelper)
         return layoutHelper

@@ -41,7 +41,7 @@ class ChatSwitchStyleAdapter(
      * Kept across rebinds so a rebuilt row still shows the submitted label.
      */
     private var submitted = false
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         val singleLayoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(context).register(singleLayoutHelper)
         return singleLayoutHelper

@@ -39,7 +39,7 @@ public class ClearCacheAdapter extends DelegateAdapter.Adapter<RecyclerView.View
     }
 
     @Override
-    public com.alibaba.android.vlayout.a onCreateLayoutHelper() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return new SingleLayoutHelper();
     }
 

@@ -16,8 +16,8 @@ open class DelegatingAdapter(layoutManager: VirtualLayoutManager) : DelegateAdap
      */
     abstract class Adapter<VH : RecyclerView.ViewHolder> : DelegateAdapter.Adapter<VH>() {
 
-        open fun createLayoutHelper(): com.alibaba.android.vlayout.a = SingleLayoutHelper()
+        open fun createLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = SingleLayoutHelper()
 
-        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a = createLayoutHelper()
+        override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = createLayoutHelper()
     }
 }

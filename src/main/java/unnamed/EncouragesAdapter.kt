@@ -29,7 +29,7 @@ class EncouragesAdapter(
 
     override fun getItemViewType(position: Int): Int = encourages[position].adapterType
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = GridLayoutHelper(COLUMNS)
         LayoutStyles.applyHeaderStyle(layoutHelper)
         LayoutStyles.applySpacing(context, layoutHelper)

@@ -40,7 +40,7 @@ class ExchangeCardAdapter(
     /**
      * Sets up span sizes, padding and gaps on the shared layout helper before returning it.
      */
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Layout positions are global. For example, with lower = 5, position 7 maps to

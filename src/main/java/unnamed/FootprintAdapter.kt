@@ -40,7 +40,7 @@ class FootprintAdapter(
         return 1002
     }
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         return LinearLayoutHelper()
     }
 

@@ -25,7 +25,7 @@ class GeneralSettingAdapter(private val context: Context, private val trackHelpe
         return 7
     }
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         return SingleLayoutHelper()
     }
 

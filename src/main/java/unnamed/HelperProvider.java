@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface HelperProvider<L> {
 
-    com.alibaba.android.vlayout.a getHelper(String type, Object model);
+    com.alibaba.android.vlayout.LayoutHelper getHelper(String type, Object model);
 }

@@ -58,7 +58,7 @@ open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelp
     override fun getItemViewType(position: Int): Int = 24
 
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         // Five columns per row, with 12dp side margins, a 4dp horizontal gap and an 8dp vertical
         // gap.
         val layoutHelper = GridLayoutHelper(5).apply {

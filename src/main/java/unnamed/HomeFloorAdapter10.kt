@@ -15,7 +15,7 @@ class HomeFloorAdapter10(private val mContext: Context,
         return 20
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val helper = SingleLayoutHelper()
         // -1 is opaque white as an ARGB color int, with an 8dp bottom gap.
         helper.setBgColor(-1)

@@ -70,7 +70,7 @@ class HomeFloorAdapter6(
         )
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = GridLayoutHelper(spanCount).apply {
             setSpanSizeLookup(HeaderSpanSizeLookup(this, this@HomeFloorAdapter6))
             setVGap(spacingLarge)

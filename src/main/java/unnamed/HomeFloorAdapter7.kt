@@ -74,7 +74,7 @@ class HomeFloorAdapter7(
         }
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val helper = LinearLayoutHelper()
         val margin = mContext.getResources().getDimensionPixelSize(R.dimen.dp_12)
         helper.setMarginTop(margin)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.vlayout.a
+import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
@@ -73,7 +73,7 @@ class HomeFloorAdapter9(
     }
 
 
-    override fun onCreateLayoutHelper(): a {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         val layoutHelper = oj3()
         layoutHelper.f0(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
         screenMetrics.applyTo(layoutHelper)

@@ -42,7 +42,7 @@ class HomeFloorTopicsAdapter(
         }
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         // Exactly four items fill one row of four. Any other count lays out in rows of five.
         val rowSize: Int = if (itemCount == 4) 4 else 5
         val gridLayoutBuilder = GridLayoutHelper(rowSize)

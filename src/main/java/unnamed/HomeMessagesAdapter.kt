@@ -40,7 +40,7 @@ open class HomeMessagesAdapter(
         return 4
     }
 
-    override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun createLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val w = SingleLayoutHelper()
         badgeManager.applyTo(w)
         return w

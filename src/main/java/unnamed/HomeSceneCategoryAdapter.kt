@@ -85,7 +85,7 @@ class HomeSceneCategoryAdapter(
     /**
      * One block with side margins, a top gap and a grey background.
      */
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val singleLayoutHelper = SingleLayoutHelper()
         singleLayoutHelper.setMarginLeft(horizontalSpacing)
         singleLayoutHelper.setMarginRight(horizontalSpacing)

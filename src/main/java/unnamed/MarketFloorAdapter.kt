@@ -129,7 +129,7 @@ class MarketFloorAdapter(
         )
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val helper = GridLayoutHelper(3)
         helper.setLayoutViewBindListener(this::bindMarketCard)
         helper.setPlaceholderHelper(PlaceholderHelper())

@@ -46,7 +46,7 @@ open class MessageBannerAdapter(
 
     override fun getItemViewType(position: Int): Int = 23
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         badgeManager.attachTo(layoutHelper)
         return layoutHelper

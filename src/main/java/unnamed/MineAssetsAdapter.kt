@@ -105,7 +105,7 @@ class MineAssetsAdapter(
         return 4001
     }
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         val na = GridLayoutHelper(2)
 
         // 1. 样式

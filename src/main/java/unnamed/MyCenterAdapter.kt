@@ -45,7 +45,7 @@ class MyCenterAdapter(
         return this.aggregations.size
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = GridLayoutHelper(4).apply {
             LayoutStyles.applyHeaderStyle(this)
             LayoutStyles.applySpacing(context, this)

@@ -26,7 +26,7 @@ class OaManagerAdapter(
     /**
      * Lays items out two per row, with the same pixel gap between columns and between rows.
      */
-    override fun j(): com.alibaba.android.vlayout.a = GridLayoutHelper(2).apply {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper = GridLayoutHelper(2).apply {
         setHGap(spacing)
         setVGap(spacing)
         LayoutStyles.applySpacing(context, this)

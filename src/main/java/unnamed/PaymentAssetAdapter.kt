@@ -204,7 +204,7 @@ class PaymentAssetAdapter(
         return 1001
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return SingleLayoutHelper()
     }
 

@@ -18,7 +18,7 @@ class PaymentSettingAdapter(
      */
     override fun getItemCount(): Int = 1
 
-    override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun createLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return OneItemLayoutHelper()
     }
 

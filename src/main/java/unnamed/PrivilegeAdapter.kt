@@ -72,7 +72,7 @@ class PrivilegeAdapter(
         }
     }
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         val na = GridLayoutHelper(5)
         // 1. 样式
         LayoutStyles.applyHeaderStyle(na)

@@ -38,7 +38,7 @@ class SceneZoneAdapter(private val context: Context,
         return viewType
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return SingleLayoutHelper()
     }
 

@@ -30,7 +30,7 @@ class SectionHeaderAdapter(
 
     override fun getItemViewType(position: Int): Int = FootprintsActivity.ADAPTER_TYPE_TITLE
 
-    override fun j(): com.alibaba.android.vlayout.a = SingleLayoutHelper()
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper = SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
         return HeaderViewHolder(

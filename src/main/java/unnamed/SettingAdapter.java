@@ -33,7 +33,7 @@ public class SettingAdapter extends a11.a<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public com.alibaba.android.vlayout.a j() {
+    public com.alibaba.android.vlayout.LayoutHelper j() {
         oj3 layoutHelper = new oj3();
         return layoutHelper;
     }

@@ -42,7 +42,7 @@ public class SettingPageAdapter extends a11.a<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public com.alibaba.android.vlayout.a j() {
+    public com.alibaba.android.vlayout.LayoutHelper j() {
         return new oj3();
     }
 

@@ -38,7 +38,7 @@ class SimilarProductAdapter(
         )
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a = SingleLayoutHelper()
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = SingleLayoutHelper()
 
     override fun getItemCount(): Int = 1
 

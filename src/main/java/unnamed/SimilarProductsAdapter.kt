@@ -24,7 +24,7 @@ class SimilarProductsAdapter(
     private val trackHelper: TrackEventListener
 ) : DelegateAdapter.Adapter<SimilarProductAdapter.SimilarProductHolder>() {
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a = GridLayoutHelper(2)
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = GridLayoutHelper(2)
 
     override fun getItemCount(): Int = products.size
 

@@ -55,7 +55,7 @@ class SurveyChoiceAdapter(private val context: Context, private val question: Su
 
     override fun getItemCount(): Int = 1
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return SingleLayoutHelper().also {
             // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
             it.setBgColor(-1)

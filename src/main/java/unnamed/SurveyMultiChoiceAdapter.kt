@@ -86,7 +86,7 @@ class SurveyMultiChoiceAdapter(private val context: Context, private val questio
      */
     override fun getItemViewType(position: Int): Int = 12
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = oj3()
         layoutHelper.setBgColor(-1)
         return layoutHelper

@@ -35,7 +35,7 @@ class TmrMorningCheckAdapter(
         ConfigMessenger.push(context, buttonInfo?.linkUrl)
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val w = SingleLayoutHelper()
         // The helper is registered for this context before vlayout receives it.
         VLayoutRegistry.from(context).register(w)

@@ -29,7 +29,7 @@ class WorkOverTimeCarAdapter(
     override fun getItemCount() = 1
 
     // 创建布局辅助器并登记到当前页面
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(mContext).register(layoutHelper)
         return layoutHelper

@@ -26,7 +26,7 @@ class WorkOverTimeMealsAdapter(
 
     override fun getItemCount() = 1
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(mContext).register(layoutHelper)
         return layoutHelper

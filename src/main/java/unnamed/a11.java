@@ -26,10 +26,10 @@ public class a11 extends DelegateAdapter {
 
     public abstract static class a<VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH> {
 
-        public abstract com.alibaba.android.vlayout.a j();
+        public abstract com.alibaba.android.vlayout.LayoutHelper j();
 
         @Override
-        public final com.alibaba.android.vlayout.a onCreateLayoutHelper() {
+        public final com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
             return j();
         }
 

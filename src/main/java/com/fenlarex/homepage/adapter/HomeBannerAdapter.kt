@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.vlayout.a
+import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
@@ -73,7 +73,7 @@ internal class HomeBannerAdapter(
 
     override fun getItemViewType(position: Int): Int = if ("bottom_banners" == mInfo.key) 43 else 3
 
-    override fun onCreateLayoutHelper(): a = SingleLayoutHelper().also(screenSize::applyTo)
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper().also(screenSize::applyTo)
 
     fun bindBanner(banner: Banner, holderItemView: View) {
         holderItemView.layoutParams.width = size.first

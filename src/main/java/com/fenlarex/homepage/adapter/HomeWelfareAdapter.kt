@@ -157,7 +157,7 @@ class HomeWelfareAdapter(
         }
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val builder = GridLayoutHelper(spanCount)
         builder.setLayoutViewBindListener(::bindCardBackground)
         builder.setLayoutViewHelper(PlaceholderHelper())

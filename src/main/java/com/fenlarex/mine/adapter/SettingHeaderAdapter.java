@@ -36,7 +36,7 @@ public class SettingHeaderAdapter extends a11.a<RecyclerView.ViewHolder> {
 
 
     @Override
-    public com.alibaba.android.vlayout.a j() {
+    public com.alibaba.android.vlayout.LayoutHelper j() {
         return new oj3();
     }
 

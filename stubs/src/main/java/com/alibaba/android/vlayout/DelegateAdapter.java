@@ -149,11 +149,11 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /** Lays the sub-adapters end to end and hands the helpers, with their ranges, to the layout manager. */
     private void rebuild() {
         mTotal = 0;
-        List<a> helpers = new ArrayList<>();
+        List<LayoutHelper> helpers = new ArrayList<>();
         for (Entry entry : mEntries) {
             entry.start = mTotal;
             entry.count = entry.adapter.getItemCount();
-            a helper = entry.helper;
+            LayoutHelper helper = entry.helper;
             helper.setItemCount(entry.count);
             // a helper with fewer items than its adapter (a single helper) shows only those
             entry.count = Math.min(entry.count, helper.getItemCount());
@@ -296,7 +296,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private final class Entry {
         final Adapter adapter;
-        final a helper;
+        final LayoutHelper helper;
         int start;
         int count;
 
@@ -343,7 +343,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /** A sub-adapter: a plain RecyclerView adapter that names the LayoutHelper laying out its items. */
     public abstract static class Adapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-        public abstract a onCreateLayoutHelper();
+        public abstract LayoutHelper onCreateLayoutHelper();
 
         /** Called after onBindViewHolder with the position in the whole list as well. */
         protected void onBindViewHolderWithOffset(VH holder, int position, int offsetTotal) {

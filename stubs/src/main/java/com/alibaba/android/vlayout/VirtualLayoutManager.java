@@ -28,7 +28,7 @@ public class VirtualLayoutManager extends GridLayoutManager {
 
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
 
-    private final List<a> mHelpers = new ArrayList<>();
+    private final List<LayoutHelper> mHelpers = new ArrayList<>();
 
     private LayoutViewFactory mLayoutViewFactory;
 
@@ -49,7 +49,7 @@ public class VirtualLayoutManager extends GridLayoutManager {
         setSpanSizeLookup(new SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                a helper = findLayoutHelperByPosition(position);
+                LayoutHelper helper = findLayoutHelperByPosition(position);
                 return helper == null ? getSpanCount() : Math.max(1, Math.min(getSpanCount(), helper.getSpanSize(position, getSpanCount())));
             }
         });
@@ -65,12 +65,12 @@ public class VirtualLayoutManager extends GridLayoutManager {
     }
 
     /** Sets the helpers, each with its range already set; the grid's column count becomes a multiple of every helper's. */
-    public void setLayoutHelpers(@Nullable List<? extends a> helpers) {
+    public void setLayoutHelpers(@Nullable List<? extends LayoutHelper> helpers) {
         mHelpers.clear();
         int total = 1;
         if (helpers != null) {
             mHelpers.addAll(helpers);
-            for (a helper : helpers) {
+            for (LayoutHelper helper : helpers) {
                 for (int n = 2; n <= helper.getColumnCount(); n++) {
                     total = lcm(total, n);
                 }
@@ -84,13 +84,13 @@ public class VirtualLayoutManager extends GridLayoutManager {
     }
 
     @NonNull
-    public List<a> getLayoutHelpers() {
+    public List<LayoutHelper> getLayoutHelpers() {
         return Collections.unmodifiableList(mHelpers);
     }
 
     @Nullable
-    public a findLayoutHelperByPosition(int position) {
-        for (a helper : mHelpers) {
+    public LayoutHelper findLayoutHelperByPosition(int position) {
+        for (LayoutHelper helper : mHelpers) {
             if (!helper.isOutOfRange(position)) {
                 return helper;
             }
@@ -184,7 +184,7 @@ public class VirtualLayoutManager extends GridLayoutManager {
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            a helper = findLayoutHelperByPosition(position);
+            LayoutHelper helper = findLayoutHelperByPosition(position);
             if (!(helper instanceof c)) {
                 return;
             }
@@ -209,7 +209,7 @@ public class VirtualLayoutManager extends GridLayoutManager {
 
         @Override
         public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            for (a helper : mHelpers) {
+            for (LayoutHelper helper : mHelpers) {
                 if (!(helper instanceof BaseLayoutHelper) || ((BaseLayoutHelper) helper).getBgColor() == 0) {
                     continue;
                 }
@@ -236,11 +236,11 @@ public class VirtualLayoutManager extends GridLayoutManager {
             }
         }
 
-        private boolean isFirstShown(RecyclerView parent, a helper) {
+        private boolean isFirstShown(RecyclerView parent, LayoutHelper helper) {
             return parent.findViewHolderForAdapterPosition(helper.getRange().getLower()) != null;
         }
 
-        private boolean isLastShown(RecyclerView parent, a helper) {
+        private boolean isLastShown(RecyclerView parent, LayoutHelper helper) {
             return parent.findViewHolderForAdapterPosition(helper.getRange().getUpper()) != null;
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.tmall.wireless.tangram.structure.BaseCell;
 
@@ -113,7 +113,7 @@ public class GroupBasicAdapter extends DelegateAdapter {
         }
 
         @Override
-        public a onCreateLayoutHelper() {
+        public LayoutHelper onCreateLayoutHelper() {
             return mEngine.createLayoutHelper(card);
         }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -341,7 +341,7 @@ public class TangramEngine {
 
     /** The vlayout helper for a card: columns from its type, margins, paddings and background from its style. */
     @NonNull
-    a createLayoutHelper(@NonNull Card card) {
+    LayoutHelper createLayoutHelper(@NonNull Card card) {
         String type = card.stringType == null ? "" : card.stringType;
         JSONObject style = card.style == null ? null : card.style.extras;
         BaseLayoutHelper helper;
