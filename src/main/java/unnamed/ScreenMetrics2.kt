@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.alibaba.android.vlayout.c
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
 import com.fenlarex.R
 
 /**
@@ -23,15 +23,15 @@ class ScreenMetrics2 private constructor(context: Context) {
     val columnHeight: Int get() = screenHeight
 
     /** Sets the floor's left and right margins on the layout helper. */
-    fun applyTo(layoutHelper: c) {
+    fun applyTo(layoutHelper: MarginLayoutHelper) {
         layoutHelper.setMarginLeft(screenWidth)
         layoutHelper.setMarginRight(screenHeight)
     }
 
-    fun applyStyle(layoutHelper: c) = applyTo(layoutHelper)
-    fun addLayoutHelper(layoutHelper: c) = applyTo(layoutHelper)
-    fun register(layoutHelper: c) = applyTo(layoutHelper)
-    fun attachTo(layoutHelper: c) = applyTo(layoutHelper)
+    fun applyStyle(layoutHelper: MarginLayoutHelper) = applyTo(layoutHelper)
+    fun addLayoutHelper(layoutHelper: MarginLayoutHelper) = applyTo(layoutHelper)
+    fun register(layoutHelper: MarginLayoutHelper) = applyTo(layoutHelper)
+    fun attachTo(layoutHelper: MarginLayoutHelper) = applyTo(layoutHelper)
 
     companion object {
         @JvmStatic

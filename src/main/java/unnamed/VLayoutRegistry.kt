@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.alibaba.android.vlayout.c
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
 import com.fenlarex.R
 import java.util.WeakHashMap
 
@@ -19,12 +19,12 @@ class VLayoutRegistry private constructor(context: Context) {
     /**
      * Sets the chat row margins on [helper]; a row that needs other margins sets them after this.
      */
-    fun register(helper: c) {
+    fun register(helper: MarginLayoutHelper) {
         helper.setMargin(sideMargin, rowGap, sideMargin, 0)
     }
 
     /** [register] under the name some adapters use. */
-    fun configure(helper: c) = register(helper)
+    fun configure(helper: MarginLayoutHelper) = register(helper)
 
     companion object {
         private val registries = WeakHashMap<Context, VLayoutRegistry>()

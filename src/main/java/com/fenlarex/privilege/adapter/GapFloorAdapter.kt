@@ -5,7 +5,7 @@ import com.fenlarex.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.alibaba.android.vlayout.c
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
 import unnamed.BannerViewHolder
 import unnamed.GapLayoutHelper
 
@@ -33,7 +33,7 @@ open class GapFloorAdapter(private val context: Context) : DelegateAdapter.Adapt
         return 1
     }
 
-    override fun onCreateLayoutHelper(): c {
+    override fun onCreateLayoutHelper(): MarginLayoutHelper {
         return GapLayoutHelper()
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -185,10 +186,10 @@ public class VirtualLayoutManager extends GridLayoutManager {
                 return;
             }
             LayoutHelper helper = findLayoutHelperByPosition(position);
-            if (!(helper instanceof c)) {
+            if (!(helper instanceof MarginLayoutHelper)) {
                 return;
             }
-            c margins = (c) helper;
+            MarginLayoutHelper margins = (MarginLayoutHelper) helper;
             int total = getSpanCount();
             SpanSizeLookup lookup = getSpanSizeLookup();
             int start = helper.getRange().getLower();

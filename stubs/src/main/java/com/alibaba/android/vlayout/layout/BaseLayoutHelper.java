@@ -3,9 +3,8 @@ package com.alibaba.android.vlayout.layout;
 
 import android.view.View;
 
-import com.alibaba.android.vlayout.c;
 
-public abstract class BaseLayoutHelper extends c {
+public abstract class BaseLayoutHelper extends MarginLayoutHelper {
 
     protected int mBgColor;
 

@@ -1,7 +1,9 @@
-// Stand-in for vlayout's shrunk class `c`: a layout helper with margins and paddings around its items.
-package com.alibaba.android.vlayout;
+// Stand-in for vlayout's layout.MarginLayoutHelper: a layout helper with margins and paddings around its items.
+package com.alibaba.android.vlayout.layout;
 
-public abstract class c extends LayoutHelper {
+import com.alibaba.android.vlayout.LayoutHelper;
+
+public abstract class MarginLayoutHelper extends LayoutHelper {
 
     protected int mMarginLeft, mMarginTop, mMarginRight, mMarginBottom;
 
