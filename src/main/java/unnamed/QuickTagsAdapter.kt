@@ -103,8 +103,8 @@ class QuickTagsAdapter(
     override fun onCreateLayoutHelper(): LayoutHelper {
         return SingleLayoutHelper().apply {
             VLayoutRegistry.of(context).register(this)
-            G(0)
-            H(0)
+            setMarginLeft(0)
+            setMarginRight(0)
         }
     }
 }

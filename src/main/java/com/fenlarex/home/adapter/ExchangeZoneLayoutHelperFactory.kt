@@ -11,10 +11,10 @@ class ExchangeZoneLayoutHelperFactory(private val context: Context) : LayoutHelp
         // All four spacings come from dimension resources in pixels, so they follow screen density
         // and are read each time a helper is built.
         return LinearLayoutHelper().apply {
-            d(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
-            e(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
-            f(context.resources.getDimensionPixelSize(R.dimen.workplace_18))
-            c(context.resources.getDimensionPixelSize(R.dimen.workplace_18))
+            setPaddingLeft(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
+            setPaddingRight(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
+            setPaddingBottom(context.resources.getDimensionPixelSize(R.dimen.workplace_18))
+            setPaddingTop(context.resources.getDimensionPixelSize(R.dimen.workplace_18))
         }
     }
 }

@@ -9,7 +9,7 @@ class GroupBuyLayoutHelperFactory(private val context: Context) : LayoutHelperFa
     override fun createLayoutHelper(): BaseLayoutHelper {
         // Holds exactly one item, and every call builds a fresh helper.
         return SingleLayoutHelper().apply {
-            l(-1)
+            setBgColor(-1)
         }
 
     }

@@ -14,10 +14,10 @@ class MessageLayoutHelperFactory(private val context: Context) : LayoutHelperFac
         // A single-item block. Its spacings are read in pixels from resources each time a helper
         // is created.
         return SingleLayoutHelper().apply {
-            h(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
-            i(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
-            c(context.resources.getDimensionPixelSize(R.dimen.workplace_10))
-            f(context.resources.getDimensionPixelSize(R.dimen.workplace_10))
+            setMarginLeft(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
+            setMarginRight(context.resources.getDimensionPixelSize(R.dimen.workplace_14))
+            setPaddingTop(context.resources.getDimensionPixelSize(R.dimen.workplace_10))
+            setPaddingBottom(context.resources.getDimensionPixelSize(R.dimen.workplace_10))
         }
     }
 }

@@ -20,11 +20,6 @@ public abstract class BaseLayoutHelper extends MarginLayoutHelper {
         mBgColor = bgColor;
     }
 
-    /** setBgColor under its shrunk name. */
-    public void l(int bgColor) {
-        setBgColor(bgColor);
-    }
-
     /** Called when the view behind this helper's items (from the LayoutViewFactory) is bound to it. */
     public interface LayoutViewBindListener {
         void onBind(View layoutView, BaseLayoutHelper baseLayoutHelper);

@@ -31,18 +31,6 @@ public abstract class MarginLayoutHelper extends LayoutHelper {
     public void setMarginTop(int v) { mMarginTop = v; }
     public void setMarginRight(int v) { mMarginRight = v; }
     public void setMarginBottom(int v) { mMarginBottom = v; }
-    /** setMarginLeft under its shrunk name. */
-    public void G(int v) { setMarginLeft(v); }
-    /** setMarginRight under its shrunk name. */
-    public void H(int v) { setMarginRight(v); }
-    /** setMarginLeft and setMarginRight under the names the home message floor uses. */
-    public void h(int v) { setMarginLeft(v); }
-    public void i(int v) { setMarginRight(v); }
-    /** setPaddingTop, setPaddingLeft, setPaddingRight and setPaddingBottom under their shrunk names. */
-    public void c(int v) { setPaddingTop(v); }
-    public void d(int v) { setPaddingLeft(v); }
-    public void e(int v) { setPaddingRight(v); }
-    public void f(int v) { setPaddingBottom(v); }
 
     public int getPaddingLeft() { return mPaddingLeft; }
     public int getPaddingTop() { return mPaddingTop; }
