@@ -83,7 +83,7 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
             setLayoutViewBindListener { view: View, layoutHelper: BaseLayoutHelper ->
                 bindHealthCardBackground(view, layoutHelper)
             }
-            setPlaceholderHelper(PlaceholderHelper())
+            setLayoutViewUnBindListener(PlaceholderHelper())
             setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // The lookup gets a position across the whole outer adapter; subtracting

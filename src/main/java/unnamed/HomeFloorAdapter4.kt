@@ -148,7 +148,7 @@ class HomeFloorAdapter4(
             val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
             Glide2.with(context).load(R.mipmap.img_home_card_orginization_floor).into(ivCardBg)
         }
-        builder.setPlaceholderHelper(PlaceholderHelper())
+        builder.setLayoutViewUnBindListener(PlaceholderHelper())
         builder.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The lookup receives the global adapter position, and subtracting range.lower

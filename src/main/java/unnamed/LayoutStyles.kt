@@ -7,8 +7,8 @@ import com.fenlarex.R
 object LayoutStyles {
     /** 应用背景样式 */
     fun applyHeaderStyle(baseLayoutHelper: BaseLayoutHelper) {
-        baseLayoutHelper.setBackgroundHelper(BackgroundHelper(R.drawable.bg_work_mental_health))
-        baseLayoutHelper.setPlaceholderHelper(PlaceholderHelper())
+        baseLayoutHelper.setLayoutViewBindListener(BackgroundHelper(R.drawable.bg_work_mental_health))
+        baseLayoutHelper.setLayoutViewUnBindListener(PlaceholderHelper())
     }
 
     /** 应用通用间距 */

@@ -160,7 +160,7 @@ class HomeWelfareAdapter(
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val builder = GridLayoutHelper(spanCount)
         builder.setLayoutViewBindListener(::bindCardBackground)
-        builder.setLayoutViewHelper(PlaceholderHelper())
+        builder.setLayoutViewUnBindListener(PlaceholderHelper())
         builder.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             // Single items take one column, every other row spans the whole grid
             override fun getSpanSize(position: Int): Int {

@@ -37,19 +37,4 @@ public abstract class BaseLayoutHelper extends MarginLayoutHelper {
     public void setLayoutViewUnBindListener(LayoutViewUnBindListener unBindListener) {
         mLayoutViewUnBindListener = unBindListener;
     }
-
-    /** setLayoutViewBindListener under the name the mine page's callers use. */
-    public void setBackgroundHelper(LayoutViewBindListener bindListener) {
-        setLayoutViewBindListener(bindListener);
-    }
-
-    /** setLayoutViewUnBindListener under the name the callers use. */
-    public void setPlaceholderHelper(LayoutViewUnBindListener unBindListener) {
-        setLayoutViewUnBindListener(unBindListener);
-    }
-
-    /** setLayoutViewUnBindListener under the name the home page's callers use. */
-    public void setLayoutViewHelper(LayoutViewUnBindListener helper) {
-        setLayoutViewUnBindListener(helper);
-    }
 }
