@@ -158,7 +158,7 @@ class AllAppActivity : BaseActivity(), AllAppView, AppActionListener, TabLayout.
     private var mMaxSelectedCount = 9//定义最大数量
 
     private fun addAdapter(adapter: DelegateAdapter.Adapter<*>?) {
-        mDelegateAdapter?.l(adapter)
+        mDelegateAdapter?.addAdapter(adapter)
         // A full refresh follows each added adapter.
         mDelegateAdapter?.notifyDataSetChanged()
     }

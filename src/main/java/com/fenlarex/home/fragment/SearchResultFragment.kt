@@ -67,7 +67,7 @@ constructor(
 
     override fun showSearchData(adapters: ArrayList<DelegateAdapter.Adapter<*>>) {
         prvList.showContent()
-        mDelegateAdapter.r(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 }

@@ -69,7 +69,7 @@ constructor(
 
     override fun showSearchResult(adapters: ArrayList<DelegateAdapter.Adapter<*>>) {
         prvList.showContent()
-        mDelegateAdapter.r(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 }

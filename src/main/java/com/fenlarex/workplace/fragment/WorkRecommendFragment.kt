@@ -98,7 +98,7 @@ class WorkRecommendFragment : BaseFragment(), RecommendView {
         view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.recyclerView.layoutManager = layoutManager
         delegateAdapter = DelegateAdapter(layoutManager)
         view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.recyclerView.adapter = delegateAdapter
-        delegateAdapter.r(arrayListOf())
+        delegateAdapter.setAdapters(arrayListOf())
         view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.loadingLayout?.setRetryListener {
             dispatchRefresh()
         }
@@ -165,7 +165,7 @@ class WorkRecommendFragment : BaseFragment(), RecommendView {
         // This is set before the adapters are swapped, so a later empty render keeps this content.
         dataLoaded = true
         view!!.findViewById<PtrRecyclerView>(R.id.refreshLayout)!!.stopLoading()
-        delegateAdapter.r(adapters)
+        delegateAdapter.setAdapters(adapters)
         delegateAdapter.notifyDataSetChanged()
     }
 

@@ -57,11 +57,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    /** The shrunk name of {@link #setAdapters}. */
-    public void r(@Nullable List<? extends Adapter> adapters) {
-        setAdapters(adapters);
-    }
-
     public void addAdapters(@Nullable List<? extends Adapter> adapters) {
         addAdapters(mEntries.size(), adapters);
     }
@@ -86,11 +81,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (adapter != null) {
             addAdapters(position, Collections.singletonList(adapter));
         }
-    }
-
-    /** The shrunk name of {@link #addAdapter(Adapter)}. */
-    public void l(@Nullable Adapter adapter) {
-        addAdapter(adapter);
     }
 
     public void removeAdapter(@Nullable Adapter adapter) {
