@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,7 +15,7 @@ class AccountSafeAdapter(
     val context: Context,
     val beans: List<AccountSafeEntity.AccountSafeBean>,
 ) :
-    a11.a<RecyclerView.ViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         p1: ViewGroup,
@@ -46,7 +47,7 @@ class AccountSafeAdapter(
         }
     }
 
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return oj3()
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.fenlarex.home.entities.rsp.ResultRsp
 import com.fenlarex.jalvitro.gatui.views.EmptyLayout
 import com.fenlarex.mine.entities.resp.FootprintsRsp
@@ -45,7 +46,7 @@ interface CartContract {
 
         fun toastNotSelectProduct()
 
-        fun showContent(adapters: ArrayList<a11.a<*>>)
+        fun showContent(adapters: ArrayList<DelegateAdapter.Adapter<*>>)
 
         fun showErrorPage()
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.fenlarex.R
 import android.content.Context
@@ -26,7 +27,7 @@ import com.qmuiteam.qmui.widget.QMUIFloatLayout
  * Single-item card holding a feedback text box and tag checkboxes. Submit is enabled once at least
  * one tag is checked or the trimmed text is non-empty.
  */
-class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, ChatSubscriber {
+class ChatFeedbackAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>, ChatSubscriber {
     private val context: Context
     private val trackHelper: TrackEventListener
     private val feedbackInfo: ChatFeedback
@@ -167,12 +168,12 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, ChatSubscriber {
     }
 
     // 带偏移量的绑定：设置输入框的焦点、点击与触摸处理
-    override fun h(
+    override fun onBindViewHolderWithOffset(
         holder: RecyclerView.ViewHolder,
         position: Int,
         offsetTotal: Int
     ) {
-        super.h(holder, position, offsetTotal)
+        super.onBindViewHolderWithOffset(holder, position, offsetTotal)
         val editText = holder.itemView.requireViewById<EditText>(R.id.feedbackContent)
         editText.setOnFocusChangeListener { v: View?, hasFocus: Boolean ->
             if (hasFocus) {
@@ -201,7 +202,7 @@ class ChatFeedbackAdapter : a11.a<RecyclerView.ViewHolder>, ChatSubscriber {
     }
 
     // 创建布局辅助器并登记到当前页面
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(context).register(layoutHelper)
         return layoutHelper

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.fenlarex.R
 import android.content.Context
@@ -27,7 +28,7 @@ class ChatSwitchStyleAdapter(
     private val trackHelper: TrackEventListener,
     private val chatSwitchStyle: ChatSwitchStyle,
     private var enable: Boolean,
-    private val onSwitchStyleListener: ChatSwitchView?):a11.a<RecyclerView.ViewHolder>() {
+    private val onSwitchStyleListener: ChatSwitchView?):DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Set in onCreateViewHolder and again to the bound row on every bind, then used by the click
      * handlers. Touching it before the first view holder is created throws.
@@ -41,7 +42,7 @@ class ChatSwitchStyleAdapter(
      * Kept across rebinds so a rebuilt row still shows the submitted label.
      */
     private var submitted = false
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val singleLayoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(context).register(singleLayoutHelper)
         return singleLayoutHelper

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ class ExchangeCardAdapter(
     private val exchangeTitleParams: ExchangeTitleParams,
     private val itemHeight: Int,
     private val trackerHelper: TrackEventListener
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
     private val layoutHelper = GridLayoutHelper(2)
@@ -40,7 +41,7 @@ class ExchangeCardAdapter(
     /**
      * Sets up span sizes, padding and gaps on the shared layout helper before returning it.
      */
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         layoutHelper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Layout positions are global. For example, with lower = 5, position 7 maps to

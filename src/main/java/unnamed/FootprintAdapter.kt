@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ class FootprintAdapter(
     private val footprints: ArrayList<FootprintsRsp.Product>,
     private val trackHelper: TrackEventListener,
     private val onCheckedChange: () -> Unit,
-) : a11.a<FootprintAdapter.ProductViewHolder>() {
+) : DelegateAdapter.Adapter<FootprintAdapter.ProductViewHolder>() {
     class ProductViewHolder(val binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -40,7 +41,7 @@ class FootprintAdapter(
         return 1002
     }
 
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return LinearLayoutHelper()
     }
 

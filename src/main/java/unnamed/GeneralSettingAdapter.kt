@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import com.fenlarex.mine.activity.GeneralSettingActivity
  * A sub-adapter that adds one fixed general-settings row to a composite layout adapter.
  */
 class GeneralSettingAdapter(private val context: Context, private val trackHelper: TrackHelper2) :
-    a11.a<RecyclerView.ViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return 1
@@ -25,7 +26,7 @@ class GeneralSettingAdapter(private val context: Context, private val trackHelpe
         return 7
     }
 
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return SingleLayoutHelper()
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -29,7 +30,7 @@ class MineAssetsAdapter(
     private var eyesStatus: Boolean,
     private val trackHelper: TrackEventListener,
     private val clickAll:()->Unit
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val assets: ArrayList<AssetEntity> = listAssets
     private val inflater = LayoutInflater.from(context)
@@ -105,7 +106,7 @@ class MineAssetsAdapter(
         return 4001
     }
 
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val na = GridLayoutHelper(2)
 
         // 1. 样式

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ class OaManagerAdapter(
     private val context: Context,
     private val oaManagers: ArrayList<MyCenterEntity.OaManager>,
     private val trackHelper: TrackEventListener,
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     class BindingHolder(val binding: MineItemOaBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -26,7 +27,7 @@ class OaManagerAdapter(
     /**
      * Lays items out two per row, with the same pixel gap between columns and between rows.
      */
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper = GridLayoutHelper(2).apply {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = GridLayoutHelper(2).apply {
         setHGap(spacing)
         setVGap(spacing)
         LayoutStyles.applySpacing(context, this)

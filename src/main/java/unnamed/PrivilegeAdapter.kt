@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ class PrivilegeAdapter(
     private val context: Context,
     listPrivilege: ArrayList<MinePrivilegesEntity>,
     private val trackHelper: TrackEventListener
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val privileges: ArrayList<MinePrivilegesEntity> = listPrivilege
     private val inflater = LayoutInflater.from(context)
@@ -72,7 +73,7 @@ class PrivilegeAdapter(
         }
     }
 
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val na = GridLayoutHelper(5)
         // 1. 样式
         LayoutStyles.applyHeaderStyle(na)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ class SectionHeaderAdapter(
     private val context: Context,
     private val section: FootprintsRsp.FootprintSection,
     private val isFirst: Boolean
-) : a11.a<SectionHeaderAdapter.HeaderViewHolder>() {
+) : DelegateAdapter.Adapter<SectionHeaderAdapter.HeaderViewHolder>() {
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvSectionTitle: TextView = ViewCompat.requireViewById(itemView, R.id.tvSectionTitle)
@@ -30,7 +31,7 @@ class SectionHeaderAdapter(
 
     override fun getItemViewType(position: Int): Int = FootprintsActivity.ADAPTER_TYPE_TITLE
 
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper = SingleLayoutHelper()
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper = SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
         return HeaderViewHolder(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
  * Adapter for a single setting row. type 1 selects the new-version layout; any other value selects
  * the plain setting-page layout.
  */
-public class SettingAdapter extends a11.a<RecyclerView.ViewHolder> {
+public class SettingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     public String title;
     public String content;
     public int type;
@@ -33,7 +34,7 @@ public class SettingAdapter extends a11.a<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public com.alibaba.android.vlayout.LayoutHelper j() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         oj3 layoutHelper = new oj3();
         return layoutHelper;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Rows come from entities. Each row's type picks its content text and its tracking label.
  */
-public class SettingPageAdapter extends a11.a<RecyclerView.ViewHolder> {
+public class SettingPageAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
 
     public Context context;
@@ -42,7 +43,7 @@ public class SettingPageAdapter extends a11.a<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public com.alibaba.android.vlayout.LayoutHelper j() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return new oj3();
     }
 

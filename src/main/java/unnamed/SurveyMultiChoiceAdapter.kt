@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -16,7 +17,7 @@ import com.fenlarex.survey.entity.SurveyQuestion
 import java.util.Collections
 
 class SurveyMultiChoiceAdapter(private val context: Context, private val question: SurveyQuestion) :
-    a11.a<HomeViewHolder>() {
+    DelegateAdapter.Adapter<HomeViewHolder>() {
     /**
      * A null option list is treated as empty, giving zero rows.
      */
@@ -86,7 +87,7 @@ class SurveyMultiChoiceAdapter(private val context: Context, private val questio
      */
     override fun getItemViewType(position: Int): Int = 12
 
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = oj3()
         layoutHelper.setBgColor(-1)
         return layoutHelper

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.fenlarex.R
 import android.content.Context
@@ -19,7 +20,7 @@ class WorkOverTimeCarAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: ChatWorkOverTimeCar
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Fixed view type for this card; the feedback card uses 127.
@@ -29,7 +30,7 @@ class WorkOverTimeCarAdapter(
     override fun getItemCount() = 1
 
     // 创建布局辅助器并登记到当前页面
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(mContext).register(layoutHelper)
         return layoutHelper

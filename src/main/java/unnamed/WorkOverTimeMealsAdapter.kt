@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -20,13 +21,13 @@ class WorkOverTimeMealsAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: ChatWorkOverTimeMeals
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int) = 109
 
     override fun getItemCount() = 1
 
-    override fun j(): com.alibaba.android.vlayout.LayoutHelper {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(mContext).register(layoutHelper)
         return layoutHelper

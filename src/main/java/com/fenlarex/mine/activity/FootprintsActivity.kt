@@ -13,7 +13,7 @@ import unnamed.CartContract
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.ViewBindingProperty2
-import unnamed.a11
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.requireActivityContentView
 
 @LoginLabel(value = "我的足迹")
@@ -26,7 +26,7 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
     private var isCodeOption = false
     private val mPresenter: CartContract.CartEditView by lazy { FootPrintsPresenter(this) }
     private val mVirtualLayoutManager = VirtualLayoutManager(getContext())
-    private val mDelegateAdapter = a11(mVirtualLayoutManager)
+    private val mDelegateAdapter = DelegateAdapter(mVirtualLayoutManager)
     private val binding by ViewBindingProperty2<BaseActivity, ActivityFootprintsBinding> { activity ->
         ActivityFootprintsBinding.bind(requireActivityContentView(activity))
     }
@@ -133,11 +133,11 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
         ToastUtil.show(getContext(), R.string.toast_not_select_product)
     }
 
-    override fun showContent(adapters: ArrayList<a11.a<*>>) {
+    override fun showContent(adapters: ArrayList<DelegateAdapter.Adapter<*>>) {
         // Old sections are cleared before the new list is handed over, and only then is the
         // loading view hidden.
         mDelegateAdapter.clear()
-        mDelegateAdapter.o(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
         binding.content.showContent()
     }

@@ -39,7 +39,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.PageProperty
 import unnamed.PtrContentBinding
-import unnamed.a11
+import com.alibaba.android.vlayout.DelegateAdapter
 
 @PageAnnotation
 @LoginLabel("资产兑换区")
@@ -60,8 +60,8 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
 
     private val binding: PtrContentBinding by viewBinding(PtrContentBinding::bind)
     private val mVirtualLayoutManager: VirtualLayoutManager = VirtualLayoutManager(context)
-    private val mDelegateAdapter: a11 = a11(mVirtualLayoutManager)
-    private var mAdapters: ArrayList<a11.a<*>> = ArrayList()
+    private val mDelegateAdapter: DelegateAdapter = DelegateAdapter(mVirtualLayoutManager)
+    private var mAdapters: ArrayList<DelegateAdapter.Adapter<*>> = ArrayList()
     private var mIsFirstRequest: Boolean = true
     /**
      * Set in initPsvHeaderContent. The header show/hide callbacks need initView to have run first.
@@ -167,7 +167,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
      * Hands the full adapter list over and redraws everything, with no partial update.
      */
     open fun notifyShowAll() {
-        mDelegateAdapter.o(mAdapters)
+        mDelegateAdapter.setAdapters(mAdapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 

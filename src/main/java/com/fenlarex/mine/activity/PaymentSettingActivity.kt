@@ -25,7 +25,6 @@ import unnamed.PageAnnotation
 import unnamed.PaymentSettingAdapter
 import unnamed.PaymentSettingAdapter2
 import unnamed.PaymentSettingContract
-import unnamed.a11
 import unnamed.yu2
 
 @PageAnnotation
@@ -40,7 +39,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
      */
     private lateinit var mFingerPrintAdapter: FingerprintAdapter
     private val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
-    private lateinit var mDelegateAdapter: a11
+    private lateinit var mDelegateAdapter: DelegateAdapter
     private val binding by viewBinding(ActivityPaymentSettingBinding::bind)
 
     override fun getLayoutResourceId(): Int {
@@ -63,7 +62,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
         // closing free pay.
         binding.refreshRecyclerView.refreshLayout.isEnabled = false
         val layoutManager = VirtualLayoutManager(this)
-        mDelegateAdapter = a11(layoutManager)
+        mDelegateAdapter = DelegateAdapter(layoutManager)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = mDelegateAdapter
         binding.refreshRecyclerView.setRetryListener { requestData() }
@@ -125,7 +124,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
         addListData(paymentSettingListRsp)
         binding.refreshRecyclerView.showContent()
         // The delegate adapter gets the rebuilt list before the full redraw is requested.
-        mDelegateAdapter.o(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 

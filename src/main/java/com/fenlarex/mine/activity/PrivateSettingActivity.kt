@@ -16,7 +16,6 @@ import java.util.ArrayList
 import unnamed.AdapterListContract
 import unnamed.LoginLabel
 import unnamed.ViewBindingProperty2
-import unnamed.a11
 import unnamed.requireActivityContentView
 
 @LoginLabel("隐私设置")
@@ -29,7 +28,7 @@ class PrivateSettingActivity : BaseActivity(), AdapterListContract.ListView {
      * Built on the same VirtualLayoutManager that initView attaches to the RecyclerView. Both must
      * share one instance.
      */
-    private val mDelegateAdapter by lazy { a11(mVirtualLayoutManager) }
+    private val mDelegateAdapter by lazy { DelegateAdapter(mVirtualLayoutManager) }
 
     private val binding: LayoutListBinding by ViewBindingProperty2 { activity: BaseActivity ->
         LayoutListBinding.bind(requireActivityContentView(activity))
@@ -67,7 +66,7 @@ class PrivateSettingActivity : BaseActivity(), AdapterListContract.ListView {
      */
     @SuppressLint("NotifyDataSetChanged")
     override fun showList(adapters: ArrayList<*>) {
-        mDelegateAdapter.o(adapters.filterIsInstance<DelegateAdapter.Adapter<*>>())
+        mDelegateAdapter.setAdapters(adapters.filterIsInstance<DelegateAdapter.Adapter<*>>())
         mDelegateAdapter.notifyDataSetChanged()
     }
 

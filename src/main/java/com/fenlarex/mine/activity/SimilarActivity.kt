@@ -17,7 +17,6 @@ import unnamed.PageAnnotation
 import unnamed.ParamsInjector
 import unnamed.ProductContract
 import unnamed.ViewBindingProperty2
-import unnamed.a11
 import unnamed.requireActivityContentView
 
 @LoginLabel("看相似")
@@ -26,7 +25,7 @@ class SimilarActivity : BaseActivity(), ProductContract.ContentView {
 
     private val mPresenter: ProductContract.Listener by lazy { SimilarPresenter(this) }
     private val mVirtualLayoutManager = VirtualLayoutManager(context)
-    private val mDelegateAdapter = a11(mVirtualLayoutManager)
+    private val mDelegateAdapter = DelegateAdapter(mVirtualLayoutManager)
 
     @FieldTag
     @JvmField
@@ -74,7 +73,7 @@ class SimilarActivity : BaseActivity(), ProductContract.ContentView {
         // The adapter is cleared first so each delivered result replaces the previous one rather
         // than appending to it.
         mDelegateAdapter.clear()
-        mDelegateAdapter.o(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
         // The empty view is hidden whenever content is delivered, whatever the size of adapters.
         binding.refreshRecyclerView.showEmptyView(false)

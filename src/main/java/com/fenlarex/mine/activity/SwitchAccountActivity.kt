@@ -25,7 +25,6 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.SwitchAccountErrorCallback
 import unnamed.ViewBindingProperty
-import unnamed.a11
 import unnamed.requireActivityContentView
 
 /**
@@ -80,7 +79,7 @@ class SwitchAccountActivity : BaseActivity(), EnterpriseSwitchContract.View {
     /**
      * RecyclerView适配器
      */
-    private val delegateAdapter by lazy { a11(layoutManager) }
+    private val delegateAdapter by lazy { DelegateAdapter(layoutManager) }
 
     override fun getLayoutResourceId(): Int {
         return R.layout.activity_switch_account
@@ -129,7 +128,7 @@ class SwitchAccountActivity : BaseActivity(), EnterpriseSwitchContract.View {
     }
 
     override fun showListAdapter(adapters: ArrayList<DelegateAdapter.Adapter<*>>) {
-        delegateAdapter.o(adapters)
+        delegateAdapter.setAdapters(adapters)
     }
 
     override fun getCustomizeErrorHandler(): ErrorCallback {

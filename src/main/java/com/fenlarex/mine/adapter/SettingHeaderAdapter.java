@@ -19,14 +19,14 @@ import com.fenlarex.jalvitro.roundcorner.RoundCornerImageView;
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
 
 import unnamed.UserSession;
-import unnamed.a11;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import unnamed.oj3;
 
 /**
  * Header with exactly one row, showing the signed-in user's avatar, name and employee code;
  * tapping it opens user info.
  */
-public class SettingHeaderAdapter extends a11.a<RecyclerView.ViewHolder> {
+public class SettingHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
 
@@ -36,7 +36,7 @@ public class SettingHeaderAdapter extends a11.a<RecyclerView.ViewHolder> {
 
 
     @Override
-    public com.alibaba.android.vlayout.LayoutHelper j() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return new oj3();
     }
 

@@ -41,7 +41,6 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import unnamed.a11
 import unnamed.ae6
 import unnamed.mk4
 import unnamed.o41
@@ -83,7 +82,7 @@ import unnamed.requireFragmentContentView
 class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
 
     private val mVirtualLayoutManager: VirtualLayoutManager by lazy { VirtualLayoutManager(mActivity) }
-    private val mDelegateAdapter: a11 by lazy { a11(mVirtualLayoutManager) }
+    private val mDelegateAdapter: DelegateAdapter by lazy { DelegateAdapter(mVirtualLayoutManager) }
     private val dp28: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_28) }
     private val dp30: Float by lazy { resources.getDimensionPixelSize(R.dimen.dp_30) * 1f }
 

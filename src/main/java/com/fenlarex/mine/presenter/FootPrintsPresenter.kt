@@ -7,12 +7,12 @@ import unnamed.CartContract
 import unnamed.FootprintAdapter
 import unnamed.FootprintRepository
 import unnamed.SectionHeaderAdapter
-import unnamed.a11
+import com.alibaba.android.vlayout.DelegateAdapter
 
 class FootPrintsPresenter(view: CartContract.CartView) : BasePresenter<CartContract.CartView>(view),
     CartContract.CartEditView {
     private val model: CartContract.CartActions by lazy { FootprintRepository() }
-    private val viewItems = ArrayList<a11.a<*>>()
+    private val viewItems = ArrayList<DelegateAdapter.Adapter<*>>()
     private val sections = mutableListOf<FootprintsRsp.FootprintSection>()
     private var updating = false
 
