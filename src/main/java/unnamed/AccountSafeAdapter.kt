@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class AccountSafeAdapter(
     }
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
-        return oj3()
+        return LinearLayoutHelper()
     }
 
     override fun getItemCount(): Int {

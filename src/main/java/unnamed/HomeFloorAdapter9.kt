@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.text.TextUtils
@@ -74,8 +75,8 @@ class HomeFloorAdapter9(
 
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = oj3()
-        layoutHelper.f0(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
+        val layoutHelper = LinearLayoutHelper()
+        layoutHelper.setMarginBottom(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
         screenMetrics.applyTo(layoutHelper)
 
         return layoutHelper

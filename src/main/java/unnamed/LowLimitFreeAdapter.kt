@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -24,7 +25,7 @@ class LowLimitFreeAdapter(
     val onClosePwdFree:(callback: () -> Unit) -> Unit
 ) : DelegatingAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun onCreateLayoutHelper(): LayoutHelper = SingleRowLayoutHelper()
+    override fun onCreateLayoutHelper(): LayoutHelper = LinearLayoutHelper()
 
     /**
      * Constant view type for the only row this adapter supplies.

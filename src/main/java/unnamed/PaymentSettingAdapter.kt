@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ class PaymentSettingAdapter(
     override fun getItemCount(): Int = 1
 
     override fun createLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
-        return OneItemLayoutHelper()
+        return LinearLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

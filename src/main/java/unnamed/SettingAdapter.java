@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class SettingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 
     @Override
     public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
-        oj3 layoutHelper = new oj3();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return layoutHelper;
     }
 

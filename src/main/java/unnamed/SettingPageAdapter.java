@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +45,7 @@ public class SettingPageAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
     @Override
     public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
-        return new oj3();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -88,7 +89,7 @@ class SurveyMultiChoiceAdapter(private val context: Context, private val questio
     override fun getItemViewType(position: Int): Int = 12
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
-        val layoutHelper = oj3()
+        val layoutHelper = LinearLayoutHelper()
         layoutHelper.setBgColor(-1)
         return layoutHelper
     }

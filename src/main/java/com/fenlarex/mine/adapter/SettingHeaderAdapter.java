@@ -20,7 +20,7 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
 
 import unnamed.UserSession;
 import com.alibaba.android.vlayout.DelegateAdapter;
-import unnamed.oj3;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Header with exactly one row, showing the signed-in user's avatar, name and employee code;
@@ -37,7 +37,7 @@ public class SettingHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
     @Override
     public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
-        return new oj3();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * The one-column layout helper (oj3, a LinearLayoutHelper) under the name single-row sections use.
- */
-typealias SingleRowLayoutHelper = oj3
