@@ -35,8 +35,8 @@ public class TangramAdapter extends CardAdapterBase<PayItem, BaseCell> {
     public AtomicInteger typeCounter = new AtomicInteger(0);
     public final Map cellTypeIds;
     /**
-     * Maps view type back to the cell's base type cell.b, not the composed key, so several view
-     * types can share one entry.
+     * Maps view type back to the cell's base type cell.stringType, not the composed key, so
+     * several view types can share one entry.
      */
     public final SparseArray cellTypesByViewType;
     /**
@@ -113,7 +113,7 @@ public class TangramAdapter extends CardAdapterBase<PayItem, BaseCell> {
     @Override
     public long getItemId(int position) {
         BaseCell cell = (BaseCell) this.getItemByPosition(position);
-        return (long) cell.j;
+        return cell.objectId;
     }
 
     @Override
@@ -136,10 +136,10 @@ public class TangramAdapter extends CardAdapterBase<PayItem, BaseCell> {
             // The flag is true when nothing has been bound yet or the position is past the last
             // one bound.
             group.onBindCell(offsetPos, position, this.lastPosition < 0 || this.lastPosition < position);
-            com.tmall.wireless.tangram3.support.b supported = (com.tmall.wireless.tangram3.support.b) ((PayItem) groupInfo.second).serviceManager
-                    .getService(com.tmall.wireless.tangram3.support.b.class);
+            com.tmall.wireless.tangram3.support.PageDetectorSupport supported = (com.tmall.wireless.tangram3.support.PageDetectorSupport) ((PayItem) groupInfo.second).serviceManager
+                    .getService(com.tmall.wireless.tangram3.support.PageDetectorSupport.class);
             if (supported != null) {
-                supported.f(position, this.lastPosition < 0 || this.lastPosition < position, (BaseCell) this.getItemByPosition(position));
+                supported.onBindItem(position, this.lastPosition < 0 || this.lastPosition < position, (BaseCell) this.getItemByPosition(position));
             }
         }
 
@@ -154,14 +154,14 @@ public class TangramAdapter extends CardAdapterBase<PayItem, BaseCell> {
 
     @Override
     public int getItemType(BaseCell cell) {
-        // A non-empty cell.i replaces cell.b as the key. Otherwise, when cell.k is set, its b()
-        // and a() are appended and a non-empty custom type replaces the result.
-        String type = cell.b;
-        if (!TextUtils.isEmpty(cell.i)) {
-            type = cell.i;
-        } else if (cell.k != null) {
-            type = type + cell.k.b() + cell.k.a();
-            String customType = this.engine.h().c(cell.k.a()).b(type, cell.k);
+        // A non-empty cell.typeKey replaces cell.stringType as the key. Otherwise, when
+        // cell.componentInfo is set, its getVersion() and getType() are appended and a non-empty custom type replaces the result.
+        String type = cell.stringType;
+        if (!TextUtils.isEmpty(cell.typeKey)) {
+            type = cell.typeKey;
+        } else if (cell.componentInfo != null) {
+            type = type + cell.componentInfo.getVersion() + cell.componentInfo.getType();
+            String customType = this.engine.h().c(cell.componentInfo.getType()).b(type, cell.componentInfo);
             if (!TextUtils.isEmpty(customType)) {
                 type = customType;
             }
@@ -171,7 +171,7 @@ public class TangramAdapter extends CardAdapterBase<PayItem, BaseCell> {
         if (!this.cellTypeIds.containsKey(type)) {
             int id = this.typeCounter.getAndIncrement();
             this.cellTypeIds.put(type, id);
-            this.cellTypesByViewType.put(id, cell.b);
+            this.cellTypesByViewType.put(id, cell.stringType);
         }
 
         return (Integer) this.cellTypeIds.get(type);

@@ -1,4 +1,4 @@
-// Stand-in for Tangram3's BaseCell (shrunk fields): a cell's type, its type override, id and component info.
+// Stand-in for Tangram3's BaseCell: a cell's type, its type override, id and component info.
 package com.tmall.wireless.tangram3.structure;
 
 import com.tmall.wireless.tangram3.dataparser.concrete.ComponentInfo;
@@ -6,16 +6,16 @@ import com.tmall.wireless.tangram3.dataparser.concrete.ComponentInfo;
 public class BaseCell {
 
     /** The cell type. */
-    public String b;
+    public String stringType;
 
-    /** A type that, when set, replaces {@link #b} as the view type key. */
-    public String i;
+    /** A type that, when set, replaces {@link #stringType} as the view type key. */
+    public String typeKey;
 
     /** The cell's id. */
-    public long j;
+    public long objectId;
 
     /** The component this cell shows, or null. */
-    public ComponentInfo k;
+    public ComponentInfo componentInfo;
 
     public BaseCell() {
     }
