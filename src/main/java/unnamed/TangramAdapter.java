@@ -155,7 +155,8 @@ public class TangramAdapter extends CardAdapterBase<PayItem, BaseCell> {
     @Override
     public int getItemType(BaseCell cell) {
         // A non-empty cell.typeKey replaces cell.stringType as the key. Otherwise, when
-        // cell.componentInfo is set, its getVersion() and getType() are appended and a non-empty custom type replaces the result.
+        // cell.componentInfo is set, its getVersion() and getType() are appended and a non-empty
+        // custom type replaces the result.
         String type = cell.stringType;
         if (!TextUtils.isEmpty(cell.typeKey)) {
             type = cell.typeKey;
