@@ -34,12 +34,12 @@ public class CellFactories {
 
         public MessageItemComponent(final VafContext context) {
             super(context);
-            mNativeView = new MessageItemView(context.a(), this);
+            mNativeView = new MessageItemView(context.forViewConstruction(), this);
             mNativeView.findViewById(R.id.llMessage).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RecyclableEventContext eventContext = RecyclableEventContext.obtain(mContext, MessageItemComponent.this);
-                    mContext.g().a(0, eventContext);
+                    mContext.getEventManager().emitEvent(0, eventContext);
                     eventContext.recycle();
                 }
             });

@@ -53,8 +53,8 @@ class CmsClickHandler(
     fun registerClickListener() {
         (engine.getService(VafContext::class.java)
                 as VafContext)
-            .g()
-            .b(0) { view ->
+            .getEventManager()
+            .register(0) { view ->
                 try {
                     val viewCache = view.node.getViewCache()
                     val data = viewCache.d()

@@ -85,7 +85,7 @@ public class Component {
     /** Reports a tap to the click processors of the VafContext (event type 0). */
     public boolean click() {
         RecyclableEventContext eventContext = RecyclableEventContext.obtain(mContext, this);
-        boolean handled = mContext.g().a(0, eventContext);
+        boolean handled = mContext.getEventManager().emitEvent(0, eventContext);
         eventContext.recycle();
         return handled;
     }

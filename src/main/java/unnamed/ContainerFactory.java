@@ -12,6 +12,6 @@ public class ContainerFactory extends ContainerPool {
         if (cache.size() > 0) {
             return (VirtualContainer) cache.remove(0);
         }
-        return new Container(context.a());
+        return new Container(context.forViewConstruction());
     }
 }

@@ -26,7 +26,7 @@ public class NativeImageComponent extends BaseImageComponent {
 
     public NativeImageComponent(VafContext context, ComponentData componentData) {
         super(context, componentData);
-        mNative = new NativeImageImp(context.a());
+        mNative = new NativeImageImp(context.forViewConstruction());
     }
 
     @Override
@@ -45,12 +45,12 @@ public class NativeImageComponent extends BaseImageComponent {
     @Override
     public void reset() {
         super.reset();
-        mContext.i().load(null, this, getComMeasuredWidth(), getComMeasuredHeight());
+        mContext.getImageLoader().load(null, this, getComMeasuredWidth(), getComMeasuredHeight());
     }
 
     public void setSrc(String src) {
         mSrc = src;
-        mContext.i().load(mSrc, this, getComMeasuredWidth(), getComMeasuredHeight());
+        mContext.getImageLoader().load(mSrc, this, getComMeasuredWidth(), getComMeasuredHeight());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class NativeLayoutView extends LayoutComponent implements NativeLayoutCal
 
     public NativeLayoutView(VafContext context, ComponentData componentData) {
         super(context, componentData);
-        nativeLayout = new NativeLayoutImpl(context.a());
+        nativeLayout = new NativeLayoutImpl(context.forViewConstruction());
         // The native layout calls back into this component for measure, layout and draw.
         nativeLayout.setVirtualViewOnly(this);
 

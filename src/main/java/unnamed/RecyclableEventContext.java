@@ -29,14 +29,14 @@ public class RecyclableEventContext {
 
     public RecyclableEventContext(VafContext context, Component component) {
         vafContext = context;
-        activity = context.f();
+        activity = context.getCurActivity();
         node = component;
         extras = new HashMap();
     }
 
     public RecyclableEventContext(VafContext context, Component component, View view, MotionEvent event) {
         this.vafContext = context;
-        this.activity = context.f();
+        this.activity = context.getCurActivity();
         this.node = component;
         this.view = view;
         this.event = event;
@@ -71,7 +71,7 @@ public class RecyclableEventContext {
             recyclableEventContext.view = view;
             recyclableEventContext.event = motionEvent;
             recyclableEventContext.vafContext = context;
-            recyclableEventContext.activity = context.f();
+            recyclableEventContext.activity = context.getCurActivity();
         } else {
             recyclableEventContext = new RecyclableEventContext(context, component, view, motionEvent);
         }

@@ -16,7 +16,7 @@ public class TextComponent extends Component {
 
     public TextComponent(VafContext context, ComponentData componentData) {
         super(context, componentData);
-        mNative = new TextView(context.a());
+        mNative = new TextView(context.forViewConstruction());
         mNativeView = mNative;
     }
 

@@ -15,7 +15,7 @@ public abstract class VafBaseAdapter {
     public int position = 0;
 
     public VafBaseAdapter(VafContext vafContext) {
-        this.engine = vafContext.d();
+        this.engine = vafContext.getContainerService();
         this.context = vafContext;
     }
 

@@ -99,7 +99,7 @@ public class TangramMessageActivity extends BaseActivity implements MessageListC
 
         // Handles a tap on a rendered item by parsing the JSON in the tapped node's view cache
         // back into a MsgListItem.
-        vafContext.g().b(0, new EventProcessor() {
+        vafContext.getEventManager().register(0, new EventProcessor() {
             @Override
             public boolean process(RecyclableEventContext recyclableEventContext) {
                 MsgListItem msgListItem = JsonHelper.parseObject(recyclableEventContext.node.getViewCache().d().toString(), MsgListItem.class);

@@ -289,7 +289,7 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
         trackData = new CmsClickTracker(getTrackPageTitle(), getTrackHelper());
         dataManager = new CmsTabFixLayer(mActivity, dataListContainer, engine, fixedViewOffset, trackData);
         new CmsClickHandler(mActivity, engine, trackData).registerClickListener();
-        ((VafContext) engine.getService(VafContext.class)).g().b(1, this::handleVafEvent);
+        ((VafContext) engine.getService(VafContext.class)).getEventManager().register(1, this::handleVafEvent);
         // dataManager also acts as a scroll listener and is added after the parallax and
         // ancestor-supplied listeners.
         recyclerView.addOnScrollListener(dataManager);

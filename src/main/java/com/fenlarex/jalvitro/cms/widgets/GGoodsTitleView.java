@@ -42,7 +42,7 @@ public class GGoodsTitleView extends TextComponent {
 
     public GGoodsTitleView(VafContext context, ComponentData cdata) {
         super(context, cdata);
-        context.k();
+        context.getStringLoader();
         Rect rect = new Rect();
         // Measures a two-character sample so the icon size follows the current text size. Both
         // fields take the sample's width, which makes a square.

@@ -82,8 +82,8 @@ public class GHotZoneImageView extends NativeImageComponent {
 
     public GHotZoneImageView(VafContext context, ComponentData cdata) {
         super(context, cdata);
-        mapsId = context.k().b("maps", false);
-        mNative = new GImageHotZoneNativeView(context.a());
+        mapsId = context.getStringLoader().getStringId("maps", false);
+        mNative = new GImageHotZoneNativeView(context.forViewConstruction());
     }
 
     @Override

@@ -48,9 +48,9 @@ public class GImageView extends NativeImageComponent {
 
     public GImageView(VafContext context, ComponentData cdata) {
         super(context, cdata);
-        mViewContext = context.a();
+        mViewContext = context.forViewConstruction();
 
-        mPlaceHolderId = context.k().b("gatPlaceHolder", false);
+        mPlaceHolderId = context.getStringLoader().getStringId("gatPlaceHolder", false);
     }
 
     public void setPlaceHolder() {

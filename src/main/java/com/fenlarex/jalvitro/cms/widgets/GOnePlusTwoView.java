@@ -20,7 +20,7 @@ public class GOnePlusTwoView extends Component {
 
     public GOnePlusTwoView(VafContext context, ComponentData cdata) {
         super(context, cdata);
-        Context viewContext = context.a();
+        Context viewContext = context.forViewConstruction();
         mNativeView = new GOnePlusTwoViewImpl(viewContext);
 
     }

@@ -318,7 +318,7 @@ public class TangramEngine {
             }
             // a widget that binds through its template's attributes is hosted in a container
             for (String[] attribute : vafContext.getTemplateAttributes(type)) {
-                component.setAttribute(vafContext.k().b(attribute[0], true), attribute[1]);
+                component.setAttribute(vafContext.getStringLoader().getStringId(attribute[0], true), attribute[1]);
             }
             Container container = new Container(context);
             container.setVirtualView(component);

@@ -1,4 +1,4 @@
-// Stand-in for VirtualView's string table (shrunk; what VafContext.k() returns): gives each attribute name an int id and back.
+// Stand-in for VirtualView's StringLoader (what VafContext.getStringLoader() returns), its string table: gives each attribute name an int id and back.
 package com.tmall.wireless.vaf.framework;
 
 import android.util.SparseArray;
@@ -7,8 +7,8 @@ public class StringLoader {
 
     private final SparseArray<String> mStrings = new SparseArray<>();
 
-    /** The id of a string; with {@code create} false an unseen string still gets its id but is not kept for {@link #a}. */
-    public int b(String value, boolean create) {
+    /** The id of a string; with {@code create} false an unseen string still gets its id but is not kept for {@link #getString}. */
+    public int getStringId(String value, boolean create) {
         if (value == null) {
             return 0;
         }
@@ -20,7 +20,7 @@ public class StringLoader {
     }
 
     /** The string kept under an id, or null. */
-    public String a(int id) {
+    public String getString(int id) {
         return mStrings.get(id);
     }
 }

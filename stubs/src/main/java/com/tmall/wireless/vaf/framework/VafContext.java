@@ -1,4 +1,4 @@
-// Stand-in for VirtualView's VafContext (shrunk members): the context, activity, string table and templates virtual views are built with.
+// Stand-in for VirtualView's VafContext: the context, activity, string table and templates virtual views are built with.
 package com.tmall.wireless.vaf.framework;
 
 import android.app.Activity;
@@ -43,28 +43,23 @@ public class VafContext {
         return mImageLoader;
     }
 
-    /** The image loader (shrunk name i()). */
-    public ImageLoader2 i() {
-        return mImageLoader;
-    }
-
     /** The context views are made with. */
-    public Context a() {
+    public Context forViewConstruction() {
         return mContext;
     }
 
-    /** The container service (shrunk name d()). */
-    public yl0 d() {
+    /** The container service. */
+    public yl0 getContainerService() {
         return mContainerService;
     }
 
-    /** The event manager that click and exposure processors register with (shrunk name g()). */
-    public EventManager g() {
+    /** The event manager that click and exposure processors register with. */
+    public EventManager getEventManager() {
         return mEventManager;
     }
 
     /** The activity behind the context, or null. */
-    public Activity f() {
+    public Activity getCurActivity() {
         Context context = mContext;
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
@@ -76,7 +71,7 @@ public class VafContext {
     }
 
     /** The string table that names attributes by id. */
-    public StringLoader k() {
+    public StringLoader getStringLoader() {
         return mStringLoader;
     }
 

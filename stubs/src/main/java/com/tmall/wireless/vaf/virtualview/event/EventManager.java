@@ -1,4 +1,4 @@
-// Stand-in for VirtualView's EventManager (shrunk members): the processors registered per event type (0 click, 1 exposure), run when a virtual view reports an event.
+// Stand-in for VirtualView's EventManager: the processors registered per event type (0 click, 1 exposure), run when a virtual view reports an event.
 package com.tmall.wireless.vaf.virtualview.event;
 
 import android.util.SparseArray;
@@ -13,8 +13,8 @@ public class EventManager {
 
     private final SparseArray<List<EventProcessor>> mProcessors = new SparseArray<>();
 
-    /** Registers a processor for an event type (shrunk name b). */
-    public void b(int type, EventProcessor processor) {
+    /** Registers a processor for an event type. */
+    public void register(int type, EventProcessor processor) {
         if (processor == null) {
             return;
         }
@@ -26,8 +26,8 @@ public class EventManager {
         list.add(processor);
     }
 
-    /** Runs the processors of a type in order until one handles the event (shrunk name a). */
-    public boolean a(int type, RecyclableEventContext context) {
+    /** Runs the processors of a type in order until one handles the event. */
+    public boolean emitEvent(int type, RecyclableEventContext context) {
         List<EventProcessor> list = mProcessors.get(type);
         if (list == null) {
             return false;
