@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.text.TextUtils
@@ -8,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.vlayout.a
+import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoader2
@@ -73,9 +74,9 @@ class HomeFloorAdapter9(
     }
 
 
-    override fun onCreateLayoutHelper(): a {
-        val layoutHelper = oj3()
-        layoutHelper.f0(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        val layoutHelper = LinearLayoutHelper()
+        layoutHelper.setMarginBottom(mContext.resources.getDimensionPixelSize(R.dimen.dp_12))
         screenMetrics.applyTo(layoutHelper)
 
         return layoutHelper

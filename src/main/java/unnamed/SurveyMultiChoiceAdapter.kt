@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -16,7 +18,7 @@ import com.fenlarex.survey.entity.SurveyQuestion
 import java.util.Collections
 
 class SurveyMultiChoiceAdapter(private val context: Context, private val question: SurveyQuestion) :
-    a11.a<HomeViewHolder>() {
+    DelegateAdapter.Adapter<HomeViewHolder>() {
     /**
      * A null option list is treated as empty, giving zero rows.
      */
@@ -86,8 +88,8 @@ class SurveyMultiChoiceAdapter(private val context: Context, private val questio
      */
     override fun getItemViewType(position: Int): Int = 12
 
-    override fun j(): com.alibaba.android.vlayout.a {
-        val layoutHelper = oj3()
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+        val layoutHelper = LinearLayoutHelper()
         layoutHelper.setBgColor(-1)
         return layoutHelper
     }

@@ -3,9 +3,8 @@ package com.alibaba.android.vlayout.layout;
 
 import android.view.View;
 
-import com.alibaba.android.vlayout.c;
 
-public abstract class BaseLayoutHelper extends c {
+public abstract class BaseLayoutHelper extends MarginLayoutHelper {
 
     protected int mBgColor;
 
@@ -19,11 +18,6 @@ public abstract class BaseLayoutHelper extends c {
 
     public void setBgColor(int bgColor) {
         mBgColor = bgColor;
-    }
-
-    /** setBgColor under its shrunk name. */
-    public void l(int bgColor) {
-        setBgColor(bgColor);
     }
 
     /** Called when the view behind this helper's items (from the LayoutViewFactory) is bound to it. */
@@ -42,20 +36,5 @@ public abstract class BaseLayoutHelper extends c {
 
     public void setLayoutViewUnBindListener(LayoutViewUnBindListener unBindListener) {
         mLayoutViewUnBindListener = unBindListener;
-    }
-
-    /** setLayoutViewBindListener under the name the mine page's callers use. */
-    public void setBackgroundHelper(LayoutViewBindListener bindListener) {
-        setLayoutViewBindListener(bindListener);
-    }
-
-    /** setLayoutViewUnBindListener under the name the callers use. */
-    public void setPlaceholderHelper(LayoutViewUnBindListener unBindListener) {
-        setLayoutViewUnBindListener(unBindListener);
-    }
-
-    /** setLayoutViewUnBindListener under the name the home page's callers use. */
-    public void setLayoutViewHelper(LayoutViewUnBindListener helper) {
-        setLayoutViewUnBindListener(helper);
     }
 }
