@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.authentication.entities.VerifySession
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 /**
  * Requests of the account's identity verification (DispatchVerifyActivity and its pages, the
@@ -13,7 +14,7 @@ import com.google.gson.JsonObject
 class AccountApi : IAccountApi, VerifyRepository {
 
     /** Opens a verify session for the scene (sessionId: the caller's own session, if it has one). */
-    fun requestVerifySession(scene: Int, sessionId: String?): mk4<VerifySession> {
+    fun requestVerifySession(scene: Int, sessionId: String?): Observable<VerifySession> {
         val body = JsonObject()
         body.addProperty("scene", scene)
         if (!sessionId.isNullOrEmpty()) body.addProperty("session_id", sessionId)
@@ -21,13 +22,13 @@ class AccountApi : IAccountApi, VerifyRepository {
     }
 
     /** The same session request; an empty sessionId names none. */
-    fun getVerifySession(scene: Int, sessionId: String): mk4<VerifySession> = requestVerifySession(scene, sessionId)
+    fun getVerifySession(scene: Int, sessionId: String): Observable<VerifySession> = requestVerifySession(scene, sessionId)
 
     /**
      * Checks what the user entered for the verify type (SMS or e-mail code, MD5 of the pay
      * password, fingerprint label); a wrong entry fails with the server's message.
      */
-    fun checkVerifyCode(sessionCode: String, verifyType: Int, verifyCode: String): mk4<Boolean> {
+    fun checkVerifyCode(sessionCode: String, verifyType: Int, verifyCode: String): Observable<Boolean> {
         val body = JsonObject()
         body.addProperty("session_code", sessionCode)
         body.addProperty("verify_type", verifyType)
@@ -36,7 +37,7 @@ class AccountApi : IAccountApi, VerifyRepository {
             .map { it.get("verify_result")?.asInt == 1 }
     }
 
-    override fun requestVerifyCode(sessionCode: String, sms: Boolean): mk4<JsonObject> {
+    override fun requestVerifyCode(sessionCode: String, sms: Boolean): Observable<JsonObject> {
         val body = JsonObject()
         body.addProperty("session_code", sessionCode)
         // 1 SMS, 2 voice call
@@ -44,14 +45,14 @@ class AccountApi : IAccountApi, VerifyRepository {
         return NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/account/send_verify_code", body, JsonObject::class.java))
     }
 
-    override fun verifyEmail(sessionCode: String, email: String?): mk4<JsonObject> {
+    override fun verifyEmail(sessionCode: String, email: String?): Observable<JsonObject> {
         val body = JsonObject()
         body.addProperty("session_code", sessionCode)
         body.addProperty("email", email ?: "")
         return NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/account/send_email_code", body, JsonObject::class.java))
     }
 
-    override fun fetchFingerprintLabel(sessionCode: String): mk4<String> {
+    override fun fetchFingerprintLabel(sessionCode: String): Observable<String> {
         val body = JsonObject()
         body.addProperty("session_code", sessionCode)
         return NetErrorMapper.withApiErrors(ApiClient.getInstance().post("api/v1/account/fingerprint_label", body, JsonObject::class.java))

@@ -4,6 +4,7 @@ import com.fenlarex.mine.entities.AddressEntity
 import com.fenlarex.mine.entities.AddressListEntity
 import com.fenlarex.mine.entities.req.AddressBeanReqDto
 import com.fenlarex.mine.entities.resp.StreetInfoRsp
+import io.reactivex.Observable
 
 interface AddressApi2 {
     /**
@@ -53,27 +54,27 @@ interface AddressApi2 {
     /**
      * 收货地址列表
      */
-    fun getAddressList(): ApiObservable<AddressListEntity>
+    fun getAddressList(): Observable<AddressListEntity>
 
     /**
      * 收货地址详情
      */
-    fun getAddressDetail(id: String): ApiObservable<AddressEntity>
+    fun getAddressDetail(id: String): Observable<AddressEntity>
 
     /**
      * 新增收货地址
      */
-    fun addAddress(addressBeanReqDto: AddressBeanReqDto): ApiObservable<Any>
+    fun addAddress(addressBeanReqDto: AddressBeanReqDto): Observable<Any>
 
     /**
      * 删除收货地址
      */
-    fun deleteAddress(id: String): ApiObservable<Any>
+    fun deleteAddress(id: String): Observable<Any>
 
     /**
      * 设为默认地址
      */
-    fun setDefaultAddress(id: String): ApiObservable<Any>
+    fun setDefaultAddress(id: String): Observable<Any>
 
     /**
      * 获取街道信息
@@ -82,10 +83,10 @@ interface AddressApi2 {
         provinceId: Int,
         cityId: Int,
         districtId: Int
-    ): ApiObservable<StreetInfoRsp>
+    ): Observable<StreetInfoRsp>
 
     /**
      * 识别地址
      */
-    fun recognizeText(text: String): ApiObservable<AddressEntity>
+    fun recognizeText(text: String): Observable<AddressEntity>
 }

@@ -8,26 +8,27 @@ import com.fenlarex.jalvitro.assistant.entities.response.EmojiRsp
 import com.fenlarex.jalvitro.assistant.entities.response.FaqRsp
 import com.fenlarex.jalvitro.assistant.entities.response.WeatherRsp
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 import org.json.JSONObject
 import java.util.ArrayList
 
 /** The AI assistant's server calls (entry, tags, styles, messages, weather, FAQ). */
 interface AiService {
-    fun commitStyle(styleId: Int): Observable2<JsonObject>
+    fun commitStyle(styleId: Int): Observable<JsonObject>
 
-    fun commitTags(ids: ArrayList<*>): Observable2<JsonObject>
+    fun commitTags(ids: ArrayList<*>): Observable<JsonObject>
 
-    fun getUserTags(): Observable2<AiTagsRsp>
+    fun getUserTags(): Observable<AiTagsRsp>
 
-    fun getWeather(location: WeatherReq): Observable2<WeatherRsp>
+    fun getWeather(location: WeatherReq): Observable<WeatherRsp>
 
-    fun markRead(messageId: String, isClose: Int): Observable2<JSONObject>
+    fun markRead(messageId: String, isClose: Int): Observable<JSONObject>
 
-    fun invalidateMessage(messageId: String): Observable2<JSONObject>
+    fun invalidateMessage(messageId: String): Observable<JSONObject>
 
-    fun getEmojis(): Observable2<EmojiRsp>
+    fun getEmojis(): Observable<EmojiRsp>
 
-    fun autoComplete(keyword: String): Observable2<FaqRsp>
+    fun autoComplete(keyword: String): Observable<FaqRsp>
 
     fun getEntry(
         scene: Int?,
@@ -35,9 +36,9 @@ interface AiService {
         latitude: Double?,
         cityCode: String?,
         city: String?
-    ): Observable2<AiEntryRsp>
+    ): Observable<AiEntryRsp>
 
-    fun getLbsTimeTable(): Observable2<LBSTimeTableEntity>
+    fun getLbsTimeTable(): Observable<LBSTimeTableEntity>
 }
 
 /** The home presenter's name for the AI service. */

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 /**
  * 认证流程接口
@@ -23,6 +24,6 @@ interface AuthContract {
 
     /** 把微信授权码交给服务端绑定 */
     interface WeChatBindRemote {
-        fun bindWeChat(authCode: String): Observable2<JsonObject>
+        fun bindWeChat(authCode: String): Observable<JsonObject>
     }
 }

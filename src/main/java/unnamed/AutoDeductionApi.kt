@@ -3,6 +3,7 @@ package unnamed
 import com.fenlarex.mine.entities.resp.CloseAutoDeductionServiceEntity
 import com.fenlarex.mine.entities.resp.DeductionDetailAppInfo
 import com.fenlarex.mine.entities.resp.SwitchAutoDeductionAssetResult
+import io.reactivex.Observable
 
 /**
  * Each call posts string form parameters, and all three endpoints use the same keys for app_id and
@@ -21,7 +22,7 @@ class AutoDeductionApi : AutoDeductionService {
     fun closeAutoDeduction(
         appId: String,
         protocolNum: String
-    ): Observable2<CloseAutoDeductionServiceEntity> {
+    ): Observable<CloseAutoDeductionServiceEntity> {
         // Values are sent exactly as given; nothing here checks for empty strings.
         val params = HashMap<String, String>()
         params["app_id"] = appId
@@ -39,7 +40,7 @@ class AutoDeductionApi : AutoDeductionService {
     fun queryAutoDeductionInfo(
         appId: String,
         protocolNum: String
-    ): Observable2<DeductionDetailAppInfo> {
+    ): Observable<DeductionDetailAppInfo> {
         val params = HashMap<String, String>()
         params["app_id"] = appId
         params["protocol_number"] = protocolNum
@@ -58,7 +59,7 @@ class AutoDeductionApi : AutoDeductionService {
         appId: String,
         assetCode: String,
         protocolNum: String
-    ): Observable2<SwitchAutoDeductionAssetResult> {
+    ): Observable<SwitchAutoDeductionAssetResult> {
         // Changing the asset needs asset_code as well as the two keys the other calls send; the
         // response is parsed into SwitchAutoDeductionAssetResult.
         val params = HashMap<String, String>()

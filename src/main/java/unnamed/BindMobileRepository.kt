@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.utils.PhoneNumberUtils
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 /**
  * Sends the SMS code for the mobile to bind at the initial login; the Observable gives the
@@ -9,7 +10,7 @@ import com.google.gson.JsonObject
  */
 class BindMobileRepository {
 
-    fun requestVerifyCode(mobile: String, verifyCodeType: Int, scene: Int): Observable2<String> {
+    fun requestVerifyCode(mobile: String, verifyCodeType: Int, scene: Int): Observable<String> {
         val query = HashMap<String, Any?>()
         PhoneNumberUtils.getPhoneNumberInfo(mobile).let {
             it.first?.let { countryCode -> query["country_code"] = countryCode }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import io.reactivex.exceptions.CompositeException;
 
-final class CallObservable<T> extends mk4<dl5<T>> {
+final class CallObservable<T> extends Observable<dl5<T>> {
   public final q10<T> callable;
 
   public CallObservable(q10<T> callable) {

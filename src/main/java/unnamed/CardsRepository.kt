@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
+import io.reactivex.Observable
 
 /**
  * The e-card voucher area's zones: the multi-asset zone of the page's asset type (0 when the page
@@ -10,6 +11,6 @@ class CardsRepository {
 
     private val multiAssetSource: MultiAssetDataSource = MultiAssetRepository()
 
-    fun fetchCards(assetType: Int?): Observable2<MultiAssetAreaRsp> =
+    fun fetchCards(assetType: Int?): Observable<MultiAssetAreaRsp> =
         multiAssetSource.fetchMultiAssetZone(assetType ?: 0)
 }

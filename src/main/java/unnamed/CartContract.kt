@@ -4,6 +4,7 @@ import com.fenlarex.home.entities.rsp.ResultRsp
 import com.fenlarex.jalvitro.gatui.views.EmptyLayout
 import com.fenlarex.mine.entities.resp.FootprintsRsp
 import com.fenlarex.mine.entities.resp.SimilarProductsRsp
+import io.reactivex.Observable
 
 /**
  * Groups the cart's data actions, edit-mode callbacks and screen updates into one contract.
@@ -14,9 +15,9 @@ interface CartContract {
 
         object EmptyMarker
 
-        fun getSimilarProducts(productId: String): Observable2<SimilarProductsRsp>
-        fun getCartProductDetailList(): Observable2<FootprintsRsp>
-        fun removeProducts(removeAll: Int, removeIds: ArrayList<String>?): Observable2<ResultRsp>
+        fun getSimilarProducts(productId: String): Observable<SimilarProductsRsp>
+        fun getCartProductDetailList(): Observable<FootprintsRsp>
+        fun removeProducts(removeAll: Int, removeIds: ArrayList<String>?): Observable<ResultRsp>
 
     }
 

@@ -7,16 +7,17 @@ import com.fenlarex.jalvitro.assistant.entities.response.HistoryChatResponseEnti
 import com.fenlarex.jalvitro.assistant.entities.response.InitChatResponseEntity
 import com.fenlarex.jalvitro.assistant.entities.response.IntervalChatResponseEntity
 import com.fenlarex.jalvitro.assistant.entities.response.SignEarlyResultEntity
+import io.reactivex.Observable
 
 /** The AI chat's server calls: opening the chat, sending, history, new messages, morning check-in. */
 interface ChatDataSource {
-    fun getMessages(): Observable2<IntervalChatResponseEntity>
+    fun getMessages(): Observable<IntervalChatResponseEntity>
 
-    fun getHistory(sinceId: String, batchNum: Int, timestamp: Long): Observable2<HistoryChatResponseEntity>
+    fun getHistory(sinceId: String, batchNum: Int, timestamp: Long): Observable<HistoryChatResponseEntity>
 
-    fun sendChat(requestEntity: ChatRequestEntity): Observable2<ChatResponseEntity>
+    fun sendChat(requestEntity: ChatRequestEntity): Observable<ChatResponseEntity>
 
-    fun signEarly(): Observable2<SignEarlyResultEntity>
+    fun signEarly(): Observable<SignEarlyResultEntity>
 
-    fun initChatbot(requestEntity: InitChatRequestEntity): Observable2<InitChatResponseEntity>
+    fun initChatbot(requestEntity: InitChatRequestEntity): Observable<InitChatResponseEntity>
 }

@@ -8,14 +8,15 @@ import com.fenlarex.jalvitro.assistant.entities.response.HistoryChatResponseEnti
 import com.fenlarex.jalvitro.assistant.entities.response.InitChatResponseEntity
 import com.fenlarex.jalvitro.assistant.entities.response.IntervalChatResponseEntity
 import com.fenlarex.jalvitro.assistant.entities.response.SignEarlyResultEntity
+import io.reactivex.Observable
 
 /**
  * Each method maps to one endpoint on the shared ApiClient instance and returns the client's
- * Observable2 as is, except for the mapping in signEarly.
+ * Observable as is, except for the mapping in signEarly.
  */
 class ChatRepository : ChatDataSource {
 
-    override fun getMessages(): Observable2<IntervalChatResponseEntity> {
+    override fun getMessages(): Observable<IntervalChatResponseEntity> {
         return ApiClient.getInstance()["api2/v1/ai/messages", IntervalChatResponseEntity::class.java]
     }
 
@@ -23,7 +24,7 @@ class ChatRepository : ChatDataSource {
         sinceId: String,
         batchNum: Int,
         timestamp: Long
-    ): Observable2<HistoryChatResponseEntity> {
+    ): Observable<HistoryChatResponseEntity> {
         // The history request is a JSON body with the keys since_id, num and last_msg_time, taken
         // from sinceId, batchNum and timestamp.
         val jsonObject = JsonObject()
@@ -37,13 +38,13 @@ class ChatRepository : ChatDataSource {
     
     override fun sendChat(
         requestEntity: ChatRequestEntity
-    ): Observable2<ChatResponseEntity> {
+    ): Observable<ChatResponseEntity> {
         // Chat goes to the v2 path, while the other chat calls use v1 paths.
         return ApiClient.getInstance()
             .post("api2/v2/ai/chat", requestEntity, ChatResponseEntity::class.java)
     }
     
-    override fun signEarly(): Observable2<SignEarlyResultEntity> {
+    override fun signEarly(): Observable<SignEarlyResultEntity> {
         // This posts with no request body, and the map passes each result through unchanged.
         return ApiClient.getInstance()
             .postWithoutBody("api2/v1/ai/sign", SignEarlyResultEntity::class.java)
@@ -52,7 +53,7 @@ class ChatRepository : ChatDataSource {
     
     override fun initChatbot(
         requestEntity: InitChatRequestEntity
-    ): Observable2<InitChatResponseEntity> {
+    ): Observable<InitChatResponseEntity> {
         return ApiClient.getInstance()
             .post("api2/v1/ai/init_chatbot", requestEntity, InitChatResponseEntity::class.java)
     }

@@ -5,16 +5,17 @@ import com.fenlarex.home.entities.rsp.PackageUpgradeRsp
 import com.fenlarex.home.entities.rsp.SplashProfile
 import com.fenlarex.home.popup.entities.PopupInfo
 import com.fenlarex.mine.entities.resp.SurveyDataEntity
+import io.reactivex.Observable
 
 /** The app-wide server calls: global survey, package upgrade, splash profile and home popups. */
 interface CommonApiContract {
 
     interface Repository {
-        fun checkUpdate(req: PackageUpgradeReq): ApiObservable<PackageUpgradeRsp>
+        fun checkUpdate(req: PackageUpgradeReq): Observable<PackageUpgradeRsp>
 
-        fun splash(): ApiObservable<SplashProfile>
+        fun splash(): Observable<SplashProfile>
 
-        fun popupList(): ApiObservable<List<PopupInfo>>
+        fun popupList(): Observable<List<PopupInfo>>
     }
 
     interface Model : Repository

@@ -9,26 +9,27 @@ import com.fenlarex.home.entities.rsp.PackageUpgradeRsp
 import com.fenlarex.home.entities.rsp.SplashProfile
 import com.fenlarex.home.popup.entities.PopupInfo
 import com.fenlarex.mine.entities.resp.SurveyDataEntity
+import io.reactivex.Observable
 
 class CommonApiRepository : CommonApiContract.Model {
     companion object
 
-    override fun globalSurvey(): ApiObservable<SurveyDataEntity> = NetworkManager.getApiClient()
+    override fun globalSurvey(): Observable<SurveyDataEntity> = NetworkManager.getApiClient()
         .get("api/v1/common/global_survey", SurveyDataEntity::class.java)
 
     /**
      * Posts req as a JSON body, unlike the GET calls around it.
      */
-    override fun checkUpdate(req: PackageUpgradeReq): ApiObservable<PackageUpgradeRsp> =
+    override fun checkUpdate(req: PackageUpgradeReq): Observable<PackageUpgradeRsp> =
         NetworkManager.getJsonApiClient().post("api/v1/common/check_update", req, PackageUpgradeRsp::class.java)
 
-    override fun splash(): ApiObservable<SplashProfile>  = NetworkManager.getApiClient()
+    override fun splash(): Observable<SplashProfile>  = NetworkManager.getApiClient()
         .get("api/v1/common/splash", SplashProfile::class.java)
 
     /**
      * Unlike the other calls, results are delivered on the main thread.
      */
-    override fun popupList(): ApiObservable<List<PopupInfo>> = NetworkManager.getApiClient()
+    override fun popupList(): Observable<List<PopupInfo>> = NetworkManager.getApiClient()
         .get("api/v2/home/popup_list", JsonObject::class.java).map(PopupListMapper).observeOn(SchedulerProvider.mainThread())
 
     private object PopupListMapper : (JsonObject) -> List<PopupInfo> {

@@ -13,13 +13,14 @@ import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.launch.entities.FusingConfigEntity
 import com.fenlarex.launch.entities.req.DeviceReqDto
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
+import io.reactivex.Observable
 import java.io.IOException
 import java.util.UUID
 import io.reactivex.ObservableSource
 
 class ConfigRepository2 : PolicySource {
 
-    override fun getCommonConfig(): Observable2<JsonObject> {
+    override fun getCommonConfig(): Observable<JsonObject> {
         return ApiClient.getInstance()
             .get("api/v1/common/config", JsonObject::class.java)
     }
@@ -27,20 +28,20 @@ class ConfigRepository2 : PolicySource {
     /**
      * The response is fetched as raw JSON and then turned into the entity by FusingConfigMapper.
      */
-    override fun getFusingConfig(): Observable2<FusingConfigEntity?> {
+    override fun getFusingConfig(): Observable<FusingConfigEntity?> {
         return ApiClient.getInstance().get(
             "api2/v1/common/fusing_config",
             JsonObject::class.java
         ).map(FusingConfigMapper::invoke)
     }
 
-    override fun registerDevice(context: Context): Observable2<*> {
+    override fun registerDevice(context: Context): Observable<*> {
         // Runs on the calling thread when registerDevice is called, before any subscription, so
         // protection is set up before the mapper calls requestToken.
         HTProtectHelper.initProtect()
         // The mapper ignores the emitted string. It only starts the chain, so all device lookups
         // and the POST run on the io scheduler.
-        return Observable2.just("registerDeviceId")
+        return Observable.just("registerDeviceId")
             .subscribeOn(SchedulerProvider.io())
             .unsubscribeOn(SchedulerProvider.io())
             .flatMap(DeviceRegisterMapper(context)::invoke)

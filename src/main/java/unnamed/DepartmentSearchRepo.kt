@@ -4,13 +4,14 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.fenlarex.jalvitro.contacts.core.entities.Department
+import io.reactivex.Observable
 
 class DepartmentSearchRepo : Tags {
 
     fun searchDepartments(
         keywords: String,
         excludeDeptIds: Array<Int>?
-    ): Observable2<List<Department>> {
+    ): Observable<List<Department>> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("keywords", keywords)
         // The black_list key is omitted when the list is null or empty. For example, [3, 7] is

@@ -1,11 +1,12 @@
 package unnamed
 
 import com.fenlarex.application.GiveApplication
+import io.reactivex.Observable
 
 class DeviceIdProvider : DeviceIdService {
     private val deviceIdSource: DeviceIdFetcher = ConfigRepository2()
 
-    override fun createObservable(): Observable2<String> {
+    override fun createObservable(): Observable<String> {
         val observable = deviceIdSource.fetchDeviceId(GiveApplication.appHolder.application)
         // The id passes through unchanged. Storing it into the request headers is handed to
         // TaskRunner so the stream does not wait on it.

@@ -1,12 +1,13 @@
 package unnamed
 
+import io.reactivex.Observable
 import java.util.concurrent.locks.ReentrantLock
 
 object DeviceIdRequester {
 
     private val lock = ReentrantLock()
 
-    fun createDeviceIdRequest(): Observable2<String> {
+    fun createDeviceIdRequest(): Observable<String> {
         acquireLock()
         // The lock taken here is released once the request emits or fails
         return DeviceIdManager

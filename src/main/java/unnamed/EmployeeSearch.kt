@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.contacts.core.entities.EmpKeywords
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
+import io.reactivex.Observable
 import io.realm.Case
 import io.realm.Sort
 
@@ -12,8 +13,8 @@ import io.realm.Sort
  */
 class EmployeeSearch {
 
-    fun searchEmployees(keywords: String, excludeEmpIds: Array<Int>?): Observable2<List<Employee>> {
-        return Observable2.just(
+    fun searchEmployees(keywords: String, excludeEmpIds: Array<Int>?): Observable<List<Employee>> {
+        return Observable.just(
             RealmHelper.query { realm ->
                 val results = realm.where(EmpKeywords::class.java)
                     .distinct("empId")

@@ -4,6 +4,7 @@ import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import io.reactivex.Observable
 
 /**
  * Employee search on the server, used while the local contacts database is not synced yet. Sends
@@ -11,7 +12,7 @@ import com.google.gson.reflect.TypeToken
  */
 class EmployeeSearchRepo {
 
-    fun searchEmployees(keywords: String, excludeEmpIds: Array<Int>?): Observable2<List<Employee>> {
+    fun searchEmployees(keywords: String, excludeEmpIds: Array<Int>?): Observable<List<Employee>> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("keywords", keywords)
         if (!excludeEmpIds.isNullOrEmpty()) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import com.fenlarex.jalvitro.utils.LogUtil
+import io.reactivex.Observable
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -143,13 +144,13 @@ object EmployeeSelectionHelper {
     /**
      * 本地库可用时发起同步，否则返回 false
      */
-    fun loadStartupData(): Observable2<*> {
+    fun loadStartupData(): Observable<*> {
         // Callers get an Observable either way. It emits false without syncing when the local
         // store is not initialized.
         return if (RealmHelper.instance.isInitialized())
             SyncManager.instance.enqueueSync()
         else {
-            Observable2.just(false)
+            Observable.just(false)
         }
     }
 }

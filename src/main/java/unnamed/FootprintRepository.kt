@@ -3,13 +3,14 @@ package unnamed
 import com.fenlarex.home.entities.rsp.ResultRsp
 import com.fenlarex.mine.entities.resp.FootprintsRsp
 import com.fenlarex.mine.entities.resp.SimilarProductsRsp
+import io.reactivex.Observable
 
 class FootprintRepository :CartContract.CartActions {
 
     /**
      * removeAll is sent as remove_all. remove_ids is omitted when removeIds is null.
      */
-    override fun removeProducts(removeAll: Int, removeIds: ArrayList<String>?): Observable2<ResultRsp>{
+    override fun removeProducts(removeAll: Int, removeIds: ArrayList<String>?): Observable<ResultRsp>{
         val params = HashMap<String,Any>()
         params["remove_all"] = removeAll
         removeIds?.let {
@@ -21,7 +22,7 @@ class FootprintRepository :CartContract.CartActions {
     /**
      * Issues a GET for similar products of productId.
      */
-    override fun getSimilarProducts(productId:String): Observable2<SimilarProductsRsp>{
+    override fun getSimilarProducts(productId:String): Observable<SimilarProductsRsp>{
         return ApiClient.getInstance().getWithParams("api/v1/similar_products",MapUtils.mapOf(Pair("product_id",productId)),
             SimilarProductsRsp::class.java)
     }
@@ -30,7 +31,7 @@ class FootprintRepository :CartContract.CartActions {
     /**
      * Issues a GET for the footprint list.
      */
-    override fun getCartProductDetailList(): Observable2<FootprintsRsp>{
+    override fun getCartProductDetailList(): Observable<FootprintsRsp>{
         return ApiClient.getInstance().get("api/v1/footprint/list",FootprintsRsp::class.java)
     }
 }

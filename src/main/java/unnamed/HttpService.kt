@@ -1,9 +1,10 @@
 package unnamed
 
+import io.reactivex.Observable
 import java.io.File
 
 /**
- * Network calls that each return an Observable2; the Class argument names the response type the
+ * Network calls that each return an Observable; the Class argument names the response type the
  * caller expects.
  */
 interface HttpService {
@@ -13,7 +14,7 @@ interface HttpService {
         url: String,
         request: Any? = null,
         tClass: Class<*>
-    ): Observable2<*>
+    ): Observable<*>
 
 
     fun requestGet(
@@ -21,7 +22,7 @@ interface HttpService {
         url: String,
         queryMap: Map<String, String>? = null,
         tClass: Class<*>
-    ): Observable2<*>
+    ): Observable<*>
 
 
     fun uploadFile(
@@ -29,7 +30,7 @@ interface HttpService {
         desc: String?,
         file: File,
         responseClass: Class<*>
-    ): Observable2<*>
+    ): Observable<*>
 
 
     fun downloadFile(
@@ -37,6 +38,6 @@ interface HttpService {
         desc: String?,
         file: File,
         responseClass: Class<*>
-    ): Observable2<*>
+    ): Observable<*>
 
 }

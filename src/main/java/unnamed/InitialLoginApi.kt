@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import io.reactivex.Observable
 
 /**
  * The first login of an account that must bind a mobile or set its password
@@ -9,5 +10,5 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
  */
 interface InitialLoginApi {
 
-    fun submitInitialLogin(req: JsonObject): Observable2<LoginResultEntity>
+    fun submitInitialLogin(req: JsonObject): Observable<LoginResultEntity>
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import io.reactivex.Observable
 
 /**
  * Sends the initial-login form (new user name and password, bound mobile and code) to the
@@ -9,5 +10,5 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
  */
 class InitialLoginService(private val source: LoginSource = LoginRepository()) : InitialLoginApi {
 
-    override fun submitInitialLogin(req: JsonObject): Observable2<LoginResultEntity> = source.modifyPasswordAndLogin(req)
+    override fun submitInitialLogin(req: JsonObject): Observable<LoginResultEntity> = source.modifyPasswordAndLogin(req)
 }

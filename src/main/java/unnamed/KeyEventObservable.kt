@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.KeyEvent
 import android.view.View
+import io.reactivex.Observable
 
 /**
  * 监听按键事件，例如回车等
@@ -9,7 +10,7 @@ import android.view.View
 internal class KeyEventObservable(
     private val view: View,
     private val handled: UnaryFunction<in KeyEvent, Boolean>
-) : Observable2<KeyEvent>() {
+) : Observable<KeyEvent>() {
 
     override fun subscribeActual(observer: Observer3<in KeyEvent>) {
         if (!checkMainThread(observer)) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
+import io.reactivex.Observable
 
 /**
  * Where a quota-plus exchange area's content comes from.
@@ -8,5 +9,5 @@ import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 interface LimitInfoSource {
 
     /** The exchange area of the quota limitId: its title and card/app zones. */
-    fun fetchLimitInfo(limitId: Int): Observable2<MultiAssetAreaRsp>
+    fun fetchLimitInfo(limitId: Int): Observable<MultiAssetAreaRsp>
 }

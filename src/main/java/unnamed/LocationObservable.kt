@@ -5,6 +5,7 @@ import android.content.Context
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.fenlarex.jalvitro.location.LocationInfo
+import io.reactivex.Observable
 
 class LocationObservable(
 
@@ -14,7 +15,7 @@ class LocationObservable(
 
     private val cacheEnabled: Boolean
 
-) : Observable2<LocationInfo>() {
+) : Observable<LocationInfo>() {
 
     /**
      * Each subscription creates its own client and options, so subscribers share no updates.

@@ -3,6 +3,7 @@ package unnamed
 import com.fenlarex.jalvitro.scanlogin.dto.req.ConfirmLoginReq
 import com.fenlarex.jalvitro.scanlogin.dto.req.QrNotifyReq
 import com.fenlarex.jalvitro.scanlogin.dto.rsp.ResultRsp
+import io.reactivex.Observable
 
 interface LoginContract {
     /**
@@ -18,8 +19,8 @@ interface LoginContract {
      * Both calls answer with the QR session's result and status.
      */
     interface LoginApi{
-        fun sendQrNotify(req: QrNotifyReq): Observable2<ResultRsp>
-        fun confirmLogin(req: ConfirmLoginReq): Observable2<ResultRsp>
+        fun sendQrNotify(req: QrNotifyReq): Observable<ResultRsp>
+        fun confirmLogin(req: ConfirmLoginReq): Observable<ResultRsp>
     }
     
     interface LoginView: BaseView {

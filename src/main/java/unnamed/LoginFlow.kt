@@ -10,6 +10,7 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
 import com.fenlarex.jalvitro.network.exceptions.ApiException
 import com.fenlarex.jalvitro.network.exceptions.BusinessException
 import com.fenlarex.jalvitro.utils.MD5Util
+import io.reactivex.Observable
 
 class LoginFlow(
     private val successHandler: LoginSuccessHandler.LoginSuccessView? = null,
@@ -28,7 +29,7 @@ class LoginFlow(
             .let { subscribeLogin(context, it, type) }
     }
 
-    private fun subscribeLogin(context: Context, observable: Observable2<LoginResultEntity>, type: LoginApproachType) {
+    private fun subscribeLogin(context: Context, observable: Observable<LoginResultEntity>, type: LoginApproachType) {
         val isTryout = (type is LoginApproach.TryAccountLogin)
         val tryoutEventKey = when (type) {
             LoginApproach.TryAccountLogin.ONE_KEY_AUTH -> "account.login.tryout_auto_succeed"
@@ -61,7 +62,7 @@ class LoginFlow(
             })
     }
 
-    private fun buildLoginObservable(params: JsonObject, type: LoginApproachType): Observable2<LoginResultEntity> {
+    private fun buildLoginObservable(params: JsonObject, type: LoginApproachType): Observable<LoginResultEntity> {
         if (params.has("password")) {
             params.addProperty("password", MD5Util.enc(params.get("password").asString))
         }

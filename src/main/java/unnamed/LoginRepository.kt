@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import io.reactivex.Observable
 
 /**
  * Each call posts req unchanged, and the caller builds the body. Only acceptAgreementAndLogin uses
@@ -9,7 +10,7 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
  */
 class LoginRepository : LoginSource {
 
-    override fun acceptAgreementAndLogin(req: JsonObject): Observable2<LoginResultEntity> {
+    override fun acceptAgreementAndLogin(req: JsonObject): Observable<LoginResultEntity> {
         return ApiClient.getInstance().postJson(
             "api/v1/passport/accept_agreement_and_login",
             req,
@@ -17,7 +18,7 @@ class LoginRepository : LoginSource {
         )
     }
 
-    override fun verifyAndLogin(req: JsonObject): Observable2<LoginResultEntity> {
+    override fun verifyAndLogin(req: JsonObject): Observable<LoginResultEntity> {
         return ApiClient.getInstance().postJson(
             "api/v2/passport/verify_and_login",
             req,
@@ -25,7 +26,7 @@ class LoginRepository : LoginSource {
         )
     }
 
-    override fun modifyPasswordAndLogin(req: JsonObject): Observable2<LoginResultEntity> {
+    override fun modifyPasswordAndLogin(req: JsonObject): Observable<LoginResultEntity> {
         return ApiClient.getInstance().postJson(
             "api/v2/passport/modify_password_and_login",
             req,

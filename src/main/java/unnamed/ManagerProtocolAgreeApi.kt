@@ -1,9 +1,10 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 class ManagerProtocolAgreeApi : SessionRepository {
-    override fun requestSession(id: String?, sessionCode: String?): Observable2<Boolean> {
+    override fun requestSession(id: String?, sessionCode: String?): Observable<Boolean> {
         val params = JsonObject()
         // Null arguments are left out of the body rather than sent as JSON null.
         if (id != null) {

@@ -15,13 +15,14 @@ import com.fenlarex.jalvitro.cashdesk.entity.rsp.QueryAssetsRsp
 import com.fenlarex.jalvitro.cashdesk.entity.rsp.SmallAmountGuideInfoRsp
 import com.fenlarex.jalvitro.cashdesk.entity.rsp.VoucherRsp
 import com.fenlarex.jalvitro.utils.MD5Util
+import io.reactivex.Observable
 
 class MealCashdeskApi : AssetQueryService {
 
     /**
      * 查询餐费列表
      */
-    override fun queryPayOrder(payOrderNo: String?, productCategory: Int): Observable2<MealExpensesRsp> {
+    override fun queryPayOrder(payOrderNo: String?, productCategory: Int): Observable<MealExpensesRsp> {
         val map = hashMapOf(
             "pay_order_no" to payOrderNo, "product_category" to productCategory
         )
@@ -31,7 +32,7 @@ class MealCashdeskApi : AssetQueryService {
         )
     }
 
-    override fun queryTraceAsset(traceId: String?, assetType: String?): Observable2<PayRedPackageResp> {
+    override fun queryTraceAsset(traceId: String?, assetType: String?): Observable<PayRedPackageResp> {
         val map = HashMap<String, Any?>()
         map.put("trace_id", traceId)
         map.put("asset_type", assetType)
@@ -41,7 +42,7 @@ class MealCashdeskApi : AssetQueryService {
         )
     }
 
-    fun checkPayStatus(req: PayCheckStatusReq): Observable2<PayCheckStatusRsp> {
+    fun checkPayStatus(req: PayCheckStatusReq): Observable<PayCheckStatusRsp> {
         return ApiClient.getInstance().post(
             "api/v1/pay/check_status", req,
             PayCheckStatusRsp::class.java
@@ -51,7 +52,7 @@ class MealCashdeskApi : AssetQueryService {
     /**
      * 下单支付
      */
-    fun doPay(doPayReq: DoPayReq): Observable2<DoPayRsp> {
+    fun doPay(doPayReq: DoPayReq): Observable<DoPayRsp> {
         doPayReq.verifyPayPassword?.let {
             doPayReq.verifyPayPassword = MD5Util.enc(it)
         }
@@ -64,7 +65,7 @@ class MealCashdeskApi : AssetQueryService {
     /**
      * 查询放弃支付原因
      */
-    fun queryGiveUpReason(orderCode: String): Observable2<GiveUpReasonRsp> {
+    fun queryGiveUpReason(orderCode: String): Observable<GiveUpReasonRsp> {
         return ApiClient.getInstance().get(
             "api/v1/give_up_pay/reason",
             hashMapOf("order_code" to orderCode),
@@ -75,7 +76,7 @@ class MealCashdeskApi : AssetQueryService {
     /**
      * 查询小额引导信息
      */
-    fun querySmallAmountGuideInfo(sessionId: String): Observable2<SmallAmountGuideInfoRsp> {
+    fun querySmallAmountGuideInfo(sessionId: String): Observable<SmallAmountGuideInfoRsp> {
         val map = HashMap<String, Any>()
         map.put("session_id", sessionId)
         return ApiClient.getInstance().get(
@@ -87,7 +88,7 @@ class MealCashdeskApi : AssetQueryService {
     /**
      * 获取支付信息
      */
-    fun goPay(params: String): Observable2<PayInfoRsp> {
+    fun goPay(params: String): Observable<PayInfoRsp> {
         return ApiClient.getInstance().post(
             "api/v1/pay/go_pay",
             hashMapOf("params" to params),
@@ -104,7 +105,7 @@ class MealCashdeskApi : AssetQueryService {
         assetType: String,
         marketInstrumentNo: String?,
         assetContents: List<*>?
-    ): Observable2<QueryAssetsRsp> {
+    ): Observable<QueryAssetsRsp> {
         val map = HashMap<String, Any>()
         map.put("app_id", appId)
         map.put("trace_id", traceId)
@@ -126,7 +127,7 @@ class MealCashdeskApi : AssetQueryService {
     /**
      * 查询优惠券详情
      */
-    fun queryCouponDetail(couponId: String): Observable2<VoucherRsp> {
+    fun queryCouponDetail(couponId: String): Observable<VoucherRsp> {
         return ApiClient.getInstance().get(
             "api/v1/pay/coupon_detail", hashMapOf("coupon_id" to couponId),
             VoucherRsp::class.java
@@ -136,7 +137,7 @@ class MealCashdeskApi : AssetQueryService {
     /**
      * 保存放弃支付信息
      */
-    fun saveGiveUp(orderCode: String, key: String, appId: String): Observable2<JsonObject> {
+    fun saveGiveUp(orderCode: String, key: String, appId: String): Observable<JsonObject> {
         return ApiClient.getInstance().post(
             "api/v1/give_up_pay/save", hashMapOf(
                 "order_code" to orderCode,
@@ -146,7 +147,7 @@ class MealCashdeskApi : AssetQueryService {
         )
     }
 
-    fun openSmallAmount(sessionId: String): Observable2<JsonObject> {
+    fun openSmallAmount(sessionId: String): Observable<JsonObject> {
         val map = HashMap<String, Any>()
         map.put("session_id", sessionId)
         return ApiClient.getInstance().post(
@@ -155,7 +156,7 @@ class MealCashdeskApi : AssetQueryService {
         )
     }
 
-    fun verifyCode(payVerifyReq: PayVerifyReq): Observable2<PayVerifyRsp> {
+    fun verifyCode(payVerifyReq: PayVerifyReq): Observable<PayVerifyRsp> {
         return ApiClient.getInstance().post(
             "api/v1/pay/verify_code", payVerifyReq,
             PayVerifyRsp::class.java

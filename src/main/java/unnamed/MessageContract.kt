@@ -3,6 +3,7 @@ package unnamed
 import com.google.gson.JsonObject
 import com.fenlarex.message.entities.MsgListItem
 import com.fenlarex.message.entities.rsp.MessageMainRsp
+import io.reactivex.Observable
 
 interface MessageContract {
     interface MessageRemote {
@@ -10,9 +11,9 @@ interface MessageContract {
          * The list page from startPosition on; marking read (one message by id, or a whole type)
          * answers with the server's raw JSON.
          */
-        fun fetchMessageList(startPosition: Long, pageSize: Int): Observable2<MessageMainRsp>
-        fun fetchMessagesByType(type: Int): Observable2<JsonObject>
-        fun fetchMessageDetail(id: String): Observable2<JsonObject>
+        fun fetchMessageList(startPosition: Long, pageSize: Int): Observable<MessageMainRsp>
+        fun fetchMessagesByType(type: Int): Observable<JsonObject>
+        fun fetchMessageDetail(id: String): Observable<JsonObject>
     }
 
     interface MessageView : BaseView {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
+import io.reactivex.Observable
 
 class MultiAssetRepository : MultiAssetDataSource {
 
@@ -8,7 +9,7 @@ class MultiAssetRepository : MultiAssetDataSource {
      * asset_type is sent as its decimal string, and the reply is parsed as MultiAssetAreaRsp (ApiRequest answers on
      * the main thread, where the presenters update their views).
      */
-    override fun fetchMultiAssetZone(assetType: Int): Observable2<MultiAssetAreaRsp> {
+    override fun fetchMultiAssetZone(assetType: Int): Observable<MultiAssetAreaRsp> {
         val params = hashMapOf<String, String>()
         params["asset_type"] = "$assetType"
         val token = ApiClient.getInstance()

@@ -5,6 +5,7 @@ import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.pay.verify.activity.PayVerifyActivity
 import com.fenlarex.jalvitro.pay.verify.entity.NativePayEntity
 import com.fenlarex.jalvitro.pay.verify.entity.NativePayVerifyEntity
+import io.reactivex.Observable
 
 object NativePayLauncher {
     /**
@@ -14,7 +15,7 @@ object NativePayLauncher {
     fun startPay(baseActivity: BaseActivity, payEntity: NativePayEntity, listener: ResultListener?) {
         resultListener = listener
         // Posts the activity start to the main scheduler, so this may be called from any thread.
-        Observable2.just("").observeOn(MainScheduler.mainThread()).subscribe {
+        Observable.just("").observeOn(MainScheduler.mainThread()).subscribe {
 
             baseActivity.startActivity(
                 PayVerifyActivity.buildPayIntent(
@@ -34,7 +35,7 @@ object NativePayLauncher {
 
     ) {
         resultListener = listener
-        Observable2.just("").observeOn(MainScheduler.mainThread()).subscribe {
+        Observable.just("").observeOn(MainScheduler.mainThread()).subscribe {
 
             baseActivity.startActivity(
                 PayVerifyActivity.buildPayVerifyIntent(

@@ -15,6 +15,7 @@ import com.mob.secverify.datatype.UiSettings
 import com.mob.secverify.datatype.VerifyResult
 import com.mob.secverify.ui.component.CommonProgressDialog
 
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.Disposable
 
@@ -151,7 +152,7 @@ class OneKeyLoginHelper(
         } else {
             // Set before runPreVerify so its callbacks can dispose it; after 4 seconds without
             // success, progress is hidden and the auth page closed.
-            timerSubscription = Observable2.timer(4, TimeUnit.SECONDS)
+            timerSubscription = Observable.timer(4, TimeUnit.SECONDS)
                 .subscribe {
                     if (!SecVerifyState.preVerifySuccess) {
                         hideProgress()

@@ -1,16 +1,17 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 /**
- * Every call takes its request as a JsonObject and returns an untyped Observable2.
+ * Every call takes its request as a JsonObject and returns an untyped Observable.
  */
 interface OrderApi2 {
-    fun getSession(): Observable2<*>
-    fun login(req: JsonObject): Observable2<*>
-    fun register(req: JsonObject): Observable2<*>
-    fun logout(req: JsonObject): Observable2<*>
-    fun refreshToken(req: JsonObject): Observable2<*>
-    fun bindAccount(req: JsonObject): Observable2<*>
-    fun unbindAccount(req: JsonObject): Observable2<*>
+    fun getSession(): Observable<*>
+    fun login(req: JsonObject): Observable<*>
+    fun register(req: JsonObject): Observable<*>
+    fun logout(req: JsonObject): Observable<*>
+    fun refreshToken(req: JsonObject): Observable<*>
+    fun bindAccount(req: JsonObject): Observable<*>
+    fun unbindAccount(req: JsonObject): Observable<*>
 }

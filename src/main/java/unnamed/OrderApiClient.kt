@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 /**
  * OrderApi2 over the app's ApiClient. The code names none of these paths, so each one is the
@@ -9,20 +10,20 @@ import com.google.gson.JsonObject
  */
 class OrderApiClient : OrderApi2 {
 
-    override fun getSession(): Observable2<*> = api().get(PATH + "session", JsonObject::class.java)
+    override fun getSession(): Observable<*> = api().get(PATH + "session", JsonObject::class.java)
 
-    override fun login(req: JsonObject): Observable2<*> = api().post(PATH + "login", req, JsonObject::class.java)
+    override fun login(req: JsonObject): Observable<*> = api().post(PATH + "login", req, JsonObject::class.java)
 
-    override fun register(req: JsonObject): Observable2<*> = api().post(PATH + "register", req, JsonObject::class.java)
+    override fun register(req: JsonObject): Observable<*> = api().post(PATH + "register", req, JsonObject::class.java)
 
-    override fun logout(req: JsonObject): Observable2<*> = api().post(PATH + "logout", req, JsonObject::class.java)
+    override fun logout(req: JsonObject): Observable<*> = api().post(PATH + "logout", req, JsonObject::class.java)
 
-    override fun refreshToken(req: JsonObject): Observable2<*> =
+    override fun refreshToken(req: JsonObject): Observable<*> =
         api().post(PATH + "refresh_token", req, JsonObject::class.java)
 
-    override fun bindAccount(req: JsonObject): Observable2<*> = api().post(PATH + "bind_account", req, JsonObject::class.java)
+    override fun bindAccount(req: JsonObject): Observable<*> = api().post(PATH + "bind_account", req, JsonObject::class.java)
 
-    override fun unbindAccount(req: JsonObject): Observable2<*> =
+    override fun unbindAccount(req: JsonObject): Observable<*> =
         api().post(PATH + "unbind_account", req, JsonObject::class.java)
 
     private fun api() = ApiClient.getInstance()

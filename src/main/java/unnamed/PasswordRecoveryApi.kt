@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.login.entity.VerifyForgetPasswordResultEntity
 import com.fenlarex.jalvitro.utils.MD5Util
 import com.fenlarex.jalvitro.utils.PhoneNumberUtils
+import io.reactivex.Observable
 
 /**
  * 提供找回密码相关的api
@@ -13,7 +14,7 @@ class PasswordRecoveryApi : ForgetPasswordApi {
     /**
      * 发送邮件验证重置密码
      */
-    override fun sendResetEmail(email: String): Observable2<String> {
+    override fun sendResetEmail(email: String): Observable<String> {
         return JsonObject().apply {
             addProperty("email", email)
         }.let {
@@ -24,7 +25,7 @@ class PasswordRecoveryApi : ForgetPasswordApi {
     /**
      * 发送短信验证码进行重置密码
      */
-    override fun sendResetSms(mobile: String): Observable2<String> {
+    override fun sendResetSms(mobile: String): Observable<String> {
         val jsonObject = JsonObject()
         val pair = PhoneNumberUtils.getPhoneNumberInfo(mobile)
         pair.first?.let { jsonObject.addProperty("country_code", it) }
@@ -46,7 +47,7 @@ class PasswordRecoveryApi : ForgetPasswordApi {
     override fun retrievePassword(
         username: String, password: String,
         sessionId: String, enterpriseId: String?
-    ): Observable2<Boolean> {
+    ): Observable<Boolean> {
         return JsonObject().run {
             enterpriseId?.let {
                 addProperty("enterprise_id", it)
@@ -62,7 +63,7 @@ class PasswordRecoveryApi : ForgetPasswordApi {
     /**
      *  验证验证码是否正确
      */
-    override fun verifyResetCode(sessionId: String, verificationCode: String): Observable2<VerifyForgetPasswordResultEntity> {
+    override fun verifyResetCode(sessionId: String, verificationCode: String): Observable<VerifyForgetPasswordResultEntity> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("session_id", sessionId)
         jsonObject.addProperty("verify_code", verificationCode)

@@ -3,6 +3,7 @@ package unnamed
 import com.fenlarex.jalvitro.scanpay.dto.req.GetPayCodeReq
 import com.fenlarex.jalvitro.scanpay.dto.rsp.CheckStatusRsp
 import com.fenlarex.jalvitro.scanpay.dto.rsp.GetPayCodeRsp
+import io.reactivex.Observable
 
 /**
  * 出示付款码界面
@@ -76,12 +77,12 @@ interface PayCodeContract {
         /**
          * 获取付款码和显示付款码组件的数据
          */
-        fun requestPayCode(getPayCodeReq: GetPayCodeReq): mk4<GetPayCodeRsp>
+        fun requestPayCode(getPayCodeReq: GetPayCodeReq): Observable<GetPayCodeRsp>
 
         /**
          * session付款码界面的数据
          */
-        fun requestSessionPayCode(sessionId: String?): mk4<CheckStatusRsp>
+        fun requestSessionPayCode(sessionId: String?): Observable<CheckStatusRsp>
     }
 
 }

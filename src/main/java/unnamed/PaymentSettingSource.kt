@@ -1,10 +1,11 @@
 package unnamed
 
 import com.fenlarex.mine.entities.resp.PaymentSettingListRsp
+import io.reactivex.Observable
 
 /**
  * Source of the payment settings list shown on the payment setting page.
  */
 interface PaymentSettingSource {
-    fun fetchPaymentSettings(): mk4<PaymentSettingListRsp>
+    fun fetchPaymentSettings(): Observable<PaymentSettingListRsp>
 }

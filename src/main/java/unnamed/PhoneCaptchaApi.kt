@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.utils.PhoneNumberUtils
+import io.reactivex.Observable
 
 class PhoneCaptchaApi : CaptchaApi {
 
@@ -9,7 +10,7 @@ class PhoneCaptchaApi : CaptchaApi {
         mobile: String,
         verifyCodeType: Int,
         scene: Int
-    ): Observable2<Boolean> {
+    ): Observable<Boolean> {
         val params = JsonObject()
         PhoneNumberUtils.getPhoneNumberInfo(mobile).let {
             // country_code is sent only when the number yields a non-null prefix.

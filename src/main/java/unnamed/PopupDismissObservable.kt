@@ -1,13 +1,14 @@
 package unnamed
 
 import android.widget.PopupMenu
+import io.reactivex.Observable
 
 /**
  * 监听PopupMenu关闭事件
  */
 internal class PopupDismissObservable(
     private val menu: PopupMenu
-) : Observable2<Unit>() {
+) : Observable<Unit>() {
 
     override fun subscribeActual(observer: Observer3<in Unit>) {
         if (!checkMainThread(observer)) {

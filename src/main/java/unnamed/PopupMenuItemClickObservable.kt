@@ -2,8 +2,9 @@ package unnamed
 
 import android.view.MenuItem
 import android.widget.PopupMenu
+import io.reactivex.Observable
 
-internal class PopupMenuItemClickObservable(private val popupMenu: PopupMenu) : Observable2<MenuItem>() {
+internal class PopupMenuItemClickObservable(private val popupMenu: PopupMenu) : Observable<MenuItem>() {
     override fun subscribeActual(observer: Observer3<in MenuItem>) {
         if (!checkMainThread(observer)) return
 

@@ -2,11 +2,12 @@ package unnamed
 
 import android.view.View
 import android.view.ViewTreeObserver
+import io.reactivex.Observable
 
 internal class PreDrawObservable(
     private val view: View,
     private val proceedDrawingPass: Function0<Boolean>
-) : mk4<Unit>() {
+) : Observable<Unit>() {
     override fun subscribeActual(observer: ym4<in Unit>) {
         if (!z55.a(observer)) {
             return

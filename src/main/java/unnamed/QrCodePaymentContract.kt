@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.jalvitro.common.qrcode.dto.rsp.CommonRsp
+import io.reactivex.Observable
 
 /**
  * Switching QR-code payment on (with the session code of a verification) and off.
@@ -8,8 +9,8 @@ import com.fenlarex.jalvitro.common.qrcode.dto.rsp.CommonRsp
 interface QrCodePaymentContract {
 
     interface SessionApi {
-        fun fetchSession(sessionCode: String): Observable2<CommonRsp>
+        fun fetchSession(sessionCode: String): Observable<CommonRsp>
 
-        fun fetchSessionById(sessionId: String?): Observable2<CommonRsp>
+        fun fetchSessionById(sessionId: String?): Observable<CommonRsp>
     }
 }

@@ -3,12 +3,13 @@ package unnamed
 import com.fenlarex.jalvitro.scanlogin.dto.req.ConfirmLoginReq
 import com.fenlarex.jalvitro.scanlogin.dto.req.QrNotifyReq
 import com.fenlarex.jalvitro.scanlogin.dto.rsp.ResultRsp
+import io.reactivex.Observable
 
 class QrLoginApi : LoginContract.LoginApi {
     /**
      * Both calls post their request object as the body and parse the reply as ResultRsp.
      */
-    override fun sendQrNotify(notifyReq: QrNotifyReq): Observable2<ResultRsp> {
+    override fun sendQrNotify(notifyReq: QrNotifyReq): Observable<ResultRsp> {
         return ApiClient.getInstance().post(
             "api/v1/passport/qr_notify", notifyReq,
             ResultRsp::class.java
@@ -17,7 +18,7 @@ class QrLoginApi : LoginContract.LoginApi {
 
     override fun confirmLogin(
         confirmLoginReq: ConfirmLoginReq
-    ): Observable2<ResultRsp> {
+    ): Observable<ResultRsp> {
         return ApiClient.getInstance().post(
             "api/v1/passport/qr_confirm", confirmLoginReq,
             ResultRsp::class.java

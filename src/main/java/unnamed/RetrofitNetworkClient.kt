@@ -4,6 +4,7 @@ import android.net.Uri
 import com.google.gson.Gson
 import com.fenlarex.jalvitro.network.circuitbreaker.CircuitBreakerException
 import com.fenlarex.jalvitro.network.exceptions.HttpResponseException
+import io.reactivex.Observable
 import java.io.File
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -33,7 +34,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
         url: String,
         request: Any?,
         tClass: Class<*>
-    ): Observable2<Any> {
+    ): Observable<Any> {
         // A locked path short-circuits with an error Observable, so no request is sent.
         checkCircuitBreaker(url)?.let {
             return it
@@ -54,7 +55,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
         url: String,
         queryMap: Map<String, String>?,
         tClass: Class<*>
-    ): Observable2<Any> {
+    ): Observable<Any> {
         checkCircuitBreaker(url)?.let {
             return it
         }
@@ -65,7 +66,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
     /**
      * Sends the file as multipart form data; the file part gets no media type.
      */
-    override fun uploadFile(url: String, desc: String?, file: File, responseClass: Class<*>): Observable2<Any> {
+    override fun uploadFile(url: String, desc: String?, file: File, responseClass: Class<*>): Observable<Any> {
         val requestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("description", desc ?: "desc")
@@ -74,7 +75,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
         return apiService.post(url, requestBody).map { response: Response2 -> unwrapResponse(response, responseClass) }
     }
 
-    override fun downloadFile(url: String, desc: String?, file: File, responseClass: Class<*>): Observable2<Any> {
+    override fun downloadFile(url: String, desc: String?, file: File, responseClass: Class<*>): Observable<Any> {
         val mediaType = "image/*".toMediaTypeOrNull()
         val requestFile = file.asRequestBody(mediaType)
         val multiPart = MultipartBody.Builder()
@@ -85,11 +86,11 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
         return apiService.post(url, multiPart).map { response: Response2 -> unwrapResponse(response, responseClass) }
     }
 
-    private fun checkCircuitBreaker(url: String): Observable2<Any>? {
+    private fun checkCircuitBreaker(url: String): Observable<Any>? {
         // Only the URL path is checked, so a URL with no path is never blocked.
         val path = Uri.parse(url).path
         if (!(path.isNullOrEmpty()) && LockManager.isPathLocked(path)) {
-            return Observable2.error(CircuitBreakerException("系统繁忙，请稍后重试"))
+            return Observable.error(CircuitBreakerException("系统繁忙，请稍后重试"))
         }
         return null
     }

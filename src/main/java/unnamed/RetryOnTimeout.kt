@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.jalvitro.utils.LogUtil
+import io.reactivex.Observable
 import io.reactivex.functions.Function as RxFunction
 
 import java.net.ConnectException
@@ -15,21 +16,21 @@ import java.util.concurrent.TimeUnit
     private val maxRetries: Int = RetryConfig.maxRetries,
     private val retryDelayMillis: Long = 0
 ) :
-    RxFunction<Observable2<out Throwable>, Observable2<*>> {
+    RxFunction<Observable<out Throwable>, Observable<*>> {
     /**
      * 代表已经重试的当前次数
      */
     private var retryCount = 0
 
-    override fun apply(attempts: Observable2<out Throwable>): Observable2<*> {
+    override fun apply(attempts: Observable<out Throwable>): Observable<*> {
         return attempts.flatMap<Any?>({ throwable ->
             if (isRetryableError(throwable) && retryCount < maxRetries) {
                 LogUtil.d("get timeout error, it will try after " + retryDelayMillis + " millisecond, retry count: " + retryCount)
                 retryCount++
-                return@flatMap Observable2.timer(retryDelayMillis,
+                return@flatMap Observable.timer(retryDelayMillis,
                     TimeUnit.MILLISECONDS)
             } else {
-                return@flatMap Observable2.error<Any?>(throwable)
+                return@flatMap Observable.error<Any?>(throwable)
             }
         })
     }

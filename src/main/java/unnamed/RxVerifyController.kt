@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import com.fenlarex.jalvitro.authentication.ui.RxVerifyFragment
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 class RxVerifyController(private val activity: FragmentActivity) {
@@ -14,24 +15,24 @@ class RxVerifyController(private val activity: FragmentActivity) {
         activity.finish()
     }
 
-    fun verify(scene: Int, sessionId: String? = null): mk4<String> {
+    fun verify(scene: Int, sessionId: String? = null): Observable<String> {
         return verifyWithBlock(scene, sessionId, defaultBlock)
     }
 
     /**
      * 收到 "doNothing" 时执行 doNothingBlock
      */
-    fun verifyWithBlock(scene: Int, sessionId: String?, doNothingBlock: (() -> Unit)?): mk4<String> {
+    fun verifyWithBlock(scene: Int, sessionId: String?, doNothingBlock: (() -> Unit)?): Observable<String> {
         return showVerify(scene, sessionId, null, doNothingBlock)
     }
 
     /**
      * 收到 "doNothing" 时执行 doNothingBlock
      */
-    fun showVerify(scene: Int, sessionId: String?, title: String?, doNothingBlock: (() -> Unit)?): mk4<String> {
+    fun showVerify(scene: Int, sessionId: String?, title: String?, doNothingBlock: (() -> Unit)?): Observable<String> {
         // A destroyed activity gets an empty stream and no fragment transaction.
         if (activity.isDestroyed) {
-            return mk4.empty()
+            return Observable.empty()
         }
 
         val fragmentManager = activity.supportFragmentManager
@@ -61,7 +62,7 @@ class RxVerifyController(private val activity: FragmentActivity) {
         fragment.setSubject(subject)
         // compose swaps the "" source for subject, so only subject values flow; empty strings and
         // "doNothing" never reach subscribers.
-        return mk4.just("")
+        return Observable.just("")
                 .compose { subject }
                 .doOnNext {
                     // "doNothing" runs the block, which by default finishes the activity, and is

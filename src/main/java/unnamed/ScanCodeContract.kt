@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenlarex.jalvitro.scanpay.dto.rsp.ParseUrlRsp
+import io.reactivex.Observable
 
 /**
  * Scanning a code that is neither an in-app web page nor a native link: the server parses it into
@@ -24,6 +25,6 @@ interface ScanCodeContract {
     }
 
     interface Requester {
-        fun parseUrl(content: String): Observable2<ParseUrlRsp>
+        fun parseUrl(content: String): Observable<ParseUrlRsp>
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.scanpay.dto.req.ParseUrlReq
 import com.fenlarex.jalvitro.scanpay.dto.rsp.ParseUrlRsp
+import io.reactivex.Observable
 
 /**
  * Sends the scanned content to the server, which answers with the page to open (return_url). A
@@ -9,7 +10,7 @@ import com.fenlarex.jalvitro.scanpay.dto.rsp.ParseUrlRsp
  */
 class ScanCodeRequesterImpl : ScanCodeContract.Requester {
 
-    override fun parseUrl(content: String): Observable2<ParseUrlRsp> {
+    override fun parseUrl(content: String): Observable<ParseUrlRsp> {
         return NetErrorMapper.withApiErrors(ApiClient.getInstance()
             .post("api/v1/pay/parse_url", ParseUrlReq(content), ParseUrlRsp::class.java))
     }

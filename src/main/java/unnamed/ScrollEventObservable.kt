@@ -1,11 +1,12 @@
 package unnamed
 
 import android.widget.AbsListView
+import io.reactivex.Observable
 
 internal class ScrollEventObservable(
     private val view: AbsListView,
 ) :
-    Observable2<AbsListViewScrollEvent>() {
+    Observable<AbsListViewScrollEvent>() {
     public override fun subscribeActual(observer: Observer3<in AbsListViewScrollEvent>) {
         // Returns without attaching a listener when checkMainThread fails.
         if (!checkMainThread(observer)) {

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import io.reactivex.Observable
 
 /**
  * The logins that continue after a security step (LoginApproach.AccountSecurityLogin): the new
@@ -9,9 +10,9 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
  */
 interface SecurityLoginApi {
 
-    fun policyLogin(req: JsonObject): Observable2<LoginResultEntity>
+    fun policyLogin(req: JsonObject): Observable<LoginResultEntity>
 
-    fun riskAccountLogin(req: JsonObject): Observable2<LoginResultEntity>
+    fun riskAccountLogin(req: JsonObject): Observable<LoginResultEntity>
 
-    fun unusualAddressLogin(req: JsonObject): Observable2<LoginResultEntity>
+    fun unusualAddressLogin(req: JsonObject): Observable<LoginResultEntity>
 }

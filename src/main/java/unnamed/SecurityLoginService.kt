@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.login.entity.LoginResultEntity
+import io.reactivex.Observable
 
 /**
  * The passport's continuation logins: accept_agreement_and_login for the policy, and
@@ -9,9 +10,9 @@ import com.fenlarex.jalvitro.login.entity.LoginResultEntity
  */
 class SecurityLoginService(private val source: LoginSource = LoginRepository()) : SecurityLoginApi {
 
-    override fun policyLogin(req: JsonObject): Observable2<LoginResultEntity> = source.acceptAgreementAndLogin(req)
+    override fun policyLogin(req: JsonObject): Observable<LoginResultEntity> = source.acceptAgreementAndLogin(req)
 
-    override fun riskAccountLogin(req: JsonObject): Observable2<LoginResultEntity> = source.verifyAndLogin(req)
+    override fun riskAccountLogin(req: JsonObject): Observable<LoginResultEntity> = source.verifyAndLogin(req)
 
-    override fun unusualAddressLogin(req: JsonObject): Observable2<LoginResultEntity> = source.verifyAndLogin(req)
+    override fun unusualAddressLogin(req: JsonObject): Observable<LoginResultEntity> = source.verifyAndLogin(req)
 }

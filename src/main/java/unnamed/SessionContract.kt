@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 interface SessionContract {
     interface SessionPlaceholder
     
@@ -7,7 +9,7 @@ interface SessionContract {
         /**
          * The stream's element type is unchecked; callers cast what it emits.
          */
-        fun requestSession(sessionCode: String): Observable2<*>
+        fun requestSession(sessionCode: String): Observable<*>
     }
     
     interface SessionView: BaseView {

@@ -3,9 +3,10 @@ package unnamed
 import com.google.gson.JsonObject
 import com.fenlarex.survey.entity.SurveyAnswer
 import com.fenlarex.survey.entity.SurveyEntity
+import io.reactivex.Observable
 
 class SurveyApiRepository : SurveyDataSource {
-    override fun saveAnswer(answer: SurveyAnswer): Observable2<Boolean> {
+    override fun saveAnswer(answer: SurveyAnswer): Observable<Boolean> {
         val url = "api/v1/try_out_user/survey/save"
         // the save succeeded when the response's "result" field equals 1
         val resultMapper: (JsonObject) -> Boolean = { json ->
@@ -24,7 +25,7 @@ class SurveyApiRepository : SurveyDataSource {
     /**
      * Fetches the survey for one mobile number, parsed directly into SurveyEntity.
      */
-    override fun fetchSurveyContent(mobile: String): Observable2<SurveyEntity> {
+    override fun fetchSurveyContent(mobile: String): Observable<SurveyEntity> {
         val url = "api/v1/try_out_user/survey/survey_content?mobile=$mobile"
         return ApiClient.getInstance().get(
             url,

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.MotionEvent
 import android.view.View
+import io.reactivex.Observable
 
 /**
  * 监听触摸事件
@@ -9,7 +10,7 @@ import android.view.View
 internal class TouchEventObservable(
     private val view: View,
     private val handled: UnaryFunction<in MotionEvent, Boolean>
-) : Observable2<MotionEvent>() {
+) : Observable<MotionEvent>() {
 
     override fun subscribeActual(observer: Observer3<in MotionEvent>) {
         if (!checkMainThread(observer)) {

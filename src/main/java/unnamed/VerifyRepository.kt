@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 /**
  * The account verify session's call that the SMS verify pages make.
@@ -8,5 +9,5 @@ import com.google.gson.JsonObject
 interface VerifyRepository {
 
     /** Sends the session's code to the account's mobile: by SMS when sms is true, else by voice call. */
-    fun requestVerifyCode(sessionCode: String, sms: Boolean): mk4<JsonObject>
+    fun requestVerifyCode(sessionCode: String, sms: Boolean): Observable<JsonObject>
 }

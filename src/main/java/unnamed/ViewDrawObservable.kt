@@ -4,12 +4,13 @@ import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.RequiresApi
+import io.reactivex.Observable
 
 /**
  * ViewTreeObserver.OnDrawListener needs API 16, hence this annotation.
  */
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-internal class ViewDrawObservable(private val view: View) : Observable2<Unit>() {
+internal class ViewDrawObservable(private val view: View) : Observable<Unit>() {
 
     override fun subscribeActual(observer: Observer3<in Unit>) {
         // Subscribing off the main thread stops here with no listener added.

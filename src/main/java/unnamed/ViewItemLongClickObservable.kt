@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.AdapterView
+import io.reactivex.Observable
 import io.reactivex.android.MainThreadDisposable
 
 /**
@@ -13,7 +14,7 @@ import io.reactivex.android.MainThreadDisposable
 internal class ViewItemLongClickObservable(
     val view: AdapterView<*>,
     val handled: Function0<Boolean>
-) : Observable2<Int>() {
+) : Observable<Int>() {
 
     override fun subscribeActual(observer: Observer3<in Int>) {
         // Subscribing off the main thread sets no listener.

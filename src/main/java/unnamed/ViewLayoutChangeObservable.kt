@@ -1,8 +1,9 @@
 package unnamed
 
 import android.view.View
+import io.reactivex.Observable
 
-internal class ViewLayoutChangeObservable(private val view: View) : mk4<Unit>() {
+internal class ViewLayoutChangeObservable(private val view: View) : Observable<Unit>() {
     override fun subscribeActual(observer: ym4<in Unit>) {
         if (!z55.a(observer)) {
             return

@@ -3,9 +3,10 @@ package unnamed
 import android.os.Build
 import android.view.View
 import androidx.annotation.RequiresApi
+import io.reactivex.Observable
 
 @RequiresApi(Build.VERSION_CODES.M)
-internal class ViewScrollObservable(private val view: View) : Observable2<ViewScrollChangeEvent>() {
+internal class ViewScrollObservable(private val view: View) : Observable<ViewScrollChangeEvent>() {
 
     override fun subscribeActual(observer: Observer3<in ViewScrollChangeEvent>) {
         // When the check fails, the method returns before any listener is set on the view.

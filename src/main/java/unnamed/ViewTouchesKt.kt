@@ -2,12 +2,13 @@ package unnamed
 
 import android.view.MotionEvent
 import android.view.View
+import io.reactivex.Observable
 
 /**
  *
  * @param handled Function used to determine if the event was handled.
- * @return A [mk4] of touch events.
+ * @return A [Observable] of touch events.
  */
 fun View.touches(
     handled: (MotionEvent) -> Boolean = mc
-): mk4<MotionEvent> = w27(this, handled)
+): Observable<MotionEvent> = w27(this, handled)

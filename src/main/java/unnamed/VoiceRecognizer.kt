@@ -12,6 +12,7 @@ import com.iflytek.cloud.RecognizerResult
 import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechRecognizer
 import com.iflytek.cloud.SpeechUtility
+import io.reactivex.Observable
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -247,7 +248,7 @@ object VoiceRecognizer {
             initSdk(activity)
         }
         val permissionHelper = PermissionHelper(activity)
-        mk4.just("")
+        Observable.just("")
                 .compose(permissionHelper.ensure<String>(Manifest.permission.RECORD_AUDIO))
                 .subscribe(object : io.reactivex.Observer<Boolean>{
                     override fun onSubscribe(d: o41) {

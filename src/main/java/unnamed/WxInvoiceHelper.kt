@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import com.fenlarex.common.activity.WXInvoiceActivity
+import io.reactivex.Observable
 
 object WxInvoiceHelper {
 
@@ -14,7 +15,7 @@ object WxInvoiceHelper {
         callback = receiver
         // A one-item stream observed on the main scheduler makes startActivity run on the main
         // thread.
-        Observable2.just("").observeOn(MainScheduler.mainThread()).subscribe {
+        Observable.just("").observeOn(MainScheduler.mainThread()).subscribe {
             activity.startActivity( WXInvoiceActivity.createIntent(activity, cardSign, nonceStr, timeStamp))
         }
     }

@@ -6,6 +6,7 @@ import com.fenlarex.jalvitro.utils.LogUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import io.reactivex.Observable
 import java.net.URLDecoder
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -42,7 +43,7 @@ object WxMiniProgramLauncher {
         // Created lazily, on first use inside the main-thread block.
         val api by lazy { WXAPIFactory.createWXAPI(activity, "WX_APP_ID_PLACEHOLDER") }
         this.callback = receiver
-        Observable2.just("").observeOn(AndroidSchedulers.mainThread()).subscribe {
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe {
             api.registerApp("WX_APP_ID_PLACEHOLDER")
             // Without WeChat installed, the receiver gets -999 and nothing is sent.
             if (!api.isWXAppInstalled) {

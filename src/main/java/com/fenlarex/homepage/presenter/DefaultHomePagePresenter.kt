@@ -9,6 +9,7 @@ import com.fenlarex.homepage.entites.HomeExpandInfo
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.HomeRecData
 import com.fenlarex.performance.AppHomeRenderTimeUtils
+import io.reactivex.Observable
 import unnamed.AiApi
 import unnamed.GsonUtils
 import unnamed.HomeAppsAdapter
@@ -21,7 +22,6 @@ import unnamed.HomeFloorTopicsAdapter
 import unnamed.HotRecommendAdapter
 import unnamed.MainScheduler
 import unnamed.MessageService
-import unnamed.Observable2
 import unnamed.PlaybackLifecycle
 import unnamed.ProfileManager
 import unnamed.SchedulerProvider
@@ -142,7 +142,7 @@ class DefaultHomePagePresenter(
         )
     }
 
-    fun loadHomeData(): Observable2<MutableList<DelegateAdapter.Adapter<*>>> {
+    fun loadHomeData(): Observable<MutableList<DelegateAdapter.Adapter<*>>> {
         // Adapters from the previous build are unregistered here; only the expand and floor
         // adapters created in this build get registered again in buildHomeFloors.
         defaultHomePageView.getLifecycleDelegate().getObservers().clear()
@@ -161,7 +161,7 @@ class DefaultHomePagePresenter(
         // buildHomeFloors increments this once, so after a refresh the next loadMore asks for page
         // 2.
         pageIndex = 1
-        return Observable2.zip(homeAppsObservable,
+        return Observable.zip(homeAppsObservable,
                 floorsObservable,
                 recObservable) { homeAppsInfo, homeFloorsInfo, homeRecInfo -> buildHomeFloors(homeAppsInfo, homeFloorsInfo, homeRecInfo) as MutableList<DelegateAdapter.Adapter<*>> }
     }

@@ -6,13 +6,13 @@ import com.fenlarex.homepage.adapter.HomeDfBannerAdapter
 import com.fenlarex.homepage.entites.HomeAppsInfo
 import com.fenlarex.homepage.entites.HomeFloorsInfo
 import com.fenlarex.performance.AppHomeRenderTimeUtils
+import io.reactivex.Observable
 import unnamed.HomeFloorFactory
 import unnamed.HomeAppsAdapter
 import unnamed.HomePageContract
 import unnamed.HomePageModel
 import unnamed.MainScheduler
 import unnamed.MessageChangedListener
-import unnamed.Observable2
 import unnamed.PaletteColorCache
 import unnamed.PlaybackLifecycle
 import unnamed.SchedulerProvider
@@ -39,7 +39,7 @@ class DfHomePagePresenter(private val view: HomePageContract.HomePageView) : Bas
         val floorsObservable = repository.loadFloors()
         // Emits once both the floors and the apps sources have produced an item, combined into one
         // adapter list.
-        val floorsAndAppsObservable = Observable2.zip(floorsObservable
+        val floorsAndAppsObservable = Observable.zip(floorsObservable
             .observeOn(SchedulerProvider.background()),
             appMenu, { homeFloorsInfo: HomeFloorsInfo, homeAppsInfo: HomeAppsInfo ->
                 val result = ArrayList<DelegateAdapter.Adapter<*>>()

@@ -5,6 +5,7 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.homepage.entites.HomeAppsInfo
 import com.fenlarex.homepage.entites.HomeFloorsInfo
 import com.fenlarex.performance.AppHomeRenderTimeUtils
+import io.reactivex.Observable
 import unnamed.HomeFloorFactory
 import unnamed.HomeAppsAdapter
 import unnamed.HomeFloorTopicsAdapter
@@ -13,7 +14,6 @@ import unnamed.HomePageHelper
 import unnamed.HomePageModel
 import unnamed.MainScheduler
 import unnamed.MessageChangedListener
-import unnamed.Observable2
 import unnamed.PlaybackLifecycle
 import unnamed.SchedulerProvider
 
@@ -38,7 +38,7 @@ class HomePagePresenter(private val view: HomePageContract.View) : BasePresenter
         val appMenu = repository.loadApps().onErrorReturnItem(HomeAppsInfo())
             .observeOn(SchedulerProvider.background())
         val floors = repository.loadFloors().observeOn(SchedulerProvider.background())
-        addSubscription(Observable2.zip(floors, appMenu, { homeFloorsInfo: HomeFloorsInfo, homeAppsInfo: HomeAppsInfo ->
+        addSubscription(Observable.zip(floors, appMenu, { homeFloorsInfo: HomeFloorsInfo, homeAppsInfo: HomeAppsInfo ->
             val result = ArrayList<DelegateAdapter.Adapter<*>>()
             homeFloorsInfo.floors?.mapNotNullTo(result) { floor ->
                 helper.createFloor(view.context, view, floor)?.also { adapter ->

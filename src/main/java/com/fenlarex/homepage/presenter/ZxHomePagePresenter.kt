@@ -5,12 +5,12 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.homepage.entites.HomeAppsInfo
 import com.fenlarex.homepage.entites.HomeFloorsInfo
 import com.fenlarex.performance.AppHomeRenderTimeUtils
+import io.reactivex.Observable
 import unnamed.HomeFloorFactory
 import unnamed.HomeAppsAdapter
 import unnamed.HomePageContract
 import unnamed.HomePageModel
 import unnamed.MainScheduler
-import unnamed.Observable2
 import unnamed.PlaybackLifecycle
 import unnamed.SchedulerProvider
 
@@ -34,7 +34,7 @@ class ZxHomePagePresenter(private val view: HomePageContract.ZxView) : BasePrese
             .observeOn(SchedulerProvider.background())
         val floorsObservable = repository.loadFloors()
 
-        val floorsAndAppsObservable = Observable2.zip(floorsObservable
+        val floorsAndAppsObservable = Observable.zip(floorsObservable
             .observeOn(SchedulerProvider.background()),
             appMenu, { homeFloorsInfo: HomeFloorsInfo, homeAppsInfo: HomeAppsInfo ->
                 val result = ArrayList<DelegateAdapter.Adapter<*>>()

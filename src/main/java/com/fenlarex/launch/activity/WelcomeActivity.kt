@@ -37,6 +37,7 @@ import com.fenlarex.mine.fragment.AgreementDialogFragment
 import com.fenlarex.performance.AppStartTimeUtils
 import com.mob.MobSDK
 import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 import unnamed.EventPoster
@@ -47,7 +48,6 @@ import unnamed.LoginHelper
 import unnamed.LoginLabel
 import unnamed.LoginSuccessHandler2
 import unnamed.MainScheduler
-import unnamed.Observable2
 import unnamed.PageMarker
 import unnamed.PendingActionHolder
 import unnamed.ProfileManager
@@ -334,7 +334,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
             )
         } else {
             if (delay) {
-                Observable2.timer(1, TimeUnit.SECONDS)
+                Observable.timer(1, TimeUnit.SECONDS)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnNext { navigateNext() }
                     .subscribe()

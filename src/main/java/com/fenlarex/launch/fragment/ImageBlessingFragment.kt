@@ -19,9 +19,9 @@ import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.home.entities.HitSceneEntity
 import com.trello.rxlifecycle3.android.FragmentEvent
 
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-import unnamed.Observable2
 import unnamed.ProfileManager
 import unnamed.SplashSceneHelper
 
@@ -64,7 +64,7 @@ class ImageBlessingFragment : BaseFragment() {
 
         // Fires onDismiss once after three seconds. Binding to DESTROY drops the timer if the
         // fragment is destroyed first, so the listener is not called afterwards.
-        Observable2.timer(3, TimeUnit.SECONDS).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).doOnNext {
+        Observable.timer(3, TimeUnit.SECONDS).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).doOnNext {
             listener?.onDismiss()
         }.subscribe()
     }

@@ -6,6 +6,7 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.launch.entities.FusingConfigEntity
 import com.fenlarex.launch.entities.PolicyChangedEntity
+import io.reactivex.Observable
 import unnamed.AgreementApi
 import unnamed.ConfigRepository2
 import unnamed.DeviceIdManager
@@ -15,7 +16,6 @@ import unnamed.LoadingContract
 import unnamed.LockManager
 import unnamed.MainScheduler
 import io.reactivex.ObservableSource
-import unnamed.Observable2
 import unnamed.PolicySource
 import unnamed.SchedulerProvider
 
@@ -127,7 +127,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
             .subscribe({ }, { })
     }
 
-    fun requestConfig(): Observable2<String> {
+    fun requestConfig(): Observable<String> {
         return DeviceIdManager.getDeviceIdObservable()
     }
 

@@ -36,6 +36,7 @@ import com.fenlarex.mine.entities.MyCenterEntity
 import com.fenlarex.mine.entities.resp.Header
 import com.fenlarex.mine.presenter.MinePresenter
 import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -43,7 +44,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import unnamed.a11
 import unnamed.ae6
-import unnamed.mk4
 import unnamed.o41
 import unnamed.pm5
 import unnamed.si5
@@ -763,7 +763,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         )
 
         //多久检查一次浮动位置
-        animationDispose = mk4.interval(100, TimeUnit.MILLISECONDS)
+        animationDispose = Observable.interval(100, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -957,7 +957,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 if (enterpriseProfile.showWaterMark()) {
                     // Shown 100 ms later on the main thread, and only when the enterprise profile
                     // asks for a watermark.
-                    mk4.timer(100, TimeUnit.MILLISECONDS)
+                    Observable.timer(100, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { WatermarkHelper.show(mActivity) }

@@ -2,10 +2,10 @@ package com.fenlarex.jalvitro.authentication.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.network.exceptions.ApiException
+import io.reactivex.Observable
 import unnamed.AccountApi
 import unnamed.UserSession
 import unnamed.VerifyContract
-import unnamed.mk4
 
 /**
  * 通用的验证类型，获取验证码，各种提交校验类型
@@ -65,7 +65,7 @@ class DispatchVerifyPresenter(view: VerifyContract.View2) :
     /**
      * 创建校验的Observable
      */
-    private fun createVerifyObservable(verifyCode: String): mk4<Boolean> {
+    private fun createVerifyObservable(verifyCode: String): Observable<Boolean> {
         // Uses the session and type from the latest sendVerifyCode or selectVerifyType.
         return repository.checkVerifyCode(mSessionCode, verifyType, verifyCode)
             .doOnNext {

@@ -29,6 +29,7 @@ import com.fenlarex.jalvitro.utils.ToastUtil
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.trello.rxlifecycle3.android.ActivityEvent
 
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -40,7 +41,6 @@ import unnamed.ErrorCallback
 import unnamed.ErrorView
 import unnamed.LoginLabel
 import unnamed.MainScheduler
-import unnamed.Observable2
 import unnamed.PageAnnotation
 import unnamed.PayResultEvent
 import unnamed.PaymentBinding
@@ -96,7 +96,7 @@ class CashDeskActivity : BaseActivity(), ErrorView {
      * it fires. The query then runs on the main thread with the same payMode.
      */
     override fun retryQueryPayResult(retryInterval: Long, payMode: Int) {
-        Observable2.timer(retryInterval, TimeUnit.SECONDS)
+        Observable.timer(retryInterval, TimeUnit.SECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(SchedulerProvider.io())
             .observeOn(MainScheduler.mainThread())

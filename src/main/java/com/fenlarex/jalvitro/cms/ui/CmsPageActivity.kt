@@ -14,6 +14,7 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.helper.UriHelper
 import com.fenlarex.jalvitro.utils.ColorUtils
 import com.fenlarex.common.web.ui.WebFragment
 import com.tmall.wireless.tangram.eventbus.Event
+import io.reactivex.Observable
 import org.json.JSONArray
 import unnamed.BusRegistrar
 import unnamed.CmsPageRepository
@@ -21,7 +22,6 @@ import unnamed.CmsPageView
 import unnamed.DataProvider
 import unnamed.FragmentReplacer
 import unnamed.FragmentUtils
-import unnamed.Observable2
 import unnamed.PageAnnotation
 import unnamed.PageView
 
@@ -82,7 +82,7 @@ class CmsPageActivity : BaseActivity(), PageView, DataProvider, BusSupportSubscr
         containerView?.setBackgroundColor(ColorUtils.parseColor(color))
     }
 
-    override fun requestPageData(): Observable2<CmsPageData> {
+    override fun requestPageData(): Observable<CmsPageData> {
         return pageRepository
             .openNamedPage(
                 (requestPageName ?: RequestPage.MARKET.requestPageName)!!, trackPageTitle

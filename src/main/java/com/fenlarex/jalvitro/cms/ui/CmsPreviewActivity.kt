@@ -10,6 +10,7 @@ import com.fenlarex.jalvitro.cms.ui.TangramFragment.TitleListener
 import com.fenlarex.jalvitro.cms.ui.TangramFragment.TrackInfoProvider
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.tmall.wireless.tangram.eventbus.Event
+import io.reactivex.Observable
 import org.json.JSONArray
 import unnamed.BusRegistrar
 import unnamed.CmsPageRepository
@@ -17,7 +18,6 @@ import unnamed.CmsPageView
 import unnamed.DataProvider
 import unnamed.FragmentUtils
 import unnamed.LoginLabel
-import unnamed.Observable2
 import unnamed.PageAnnotation
 
 @PageAnnotation
@@ -82,7 +82,7 @@ class CmsPreviewActivity : BaseActivity(), DataProvider, BusSupportSubscriber, T
     }
 
 
-    override fun requestPageData(): Observable2<CmsPageData> {
+    override fun requestPageData(): Observable<CmsPageData> {
         // Preview loads by page name plus pageKey and pageId, either of which may be null. The
         // name falls back to MARKET.
         return pageRepository

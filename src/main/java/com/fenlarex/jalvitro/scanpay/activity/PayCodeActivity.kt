@@ -23,6 +23,7 @@ import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.jalvitro.utils.ToastUtil
 import com.google.zxing.WriterException
 import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import unnamed.BarcodeGenerator
@@ -34,7 +35,6 @@ import unnamed.PayCodeBinding
 import unnamed.PayCodeContract
 import unnamed.PayOption
 import unnamed.SessionContract2
-import unnamed.mk4
 
 /**
  * 出示付款码：展示账户的付款二维码和条形码，按服务端给的间隔刷新，并轮询付款结果。
@@ -210,7 +210,7 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
         refreshTimer?.dispose()
         val interval = getPayCode?.interval ?: 0
         if (interval > 0) {
-            refreshTimer = mk4.timer(interval * 1000L, TimeUnit.MILLISECONDS)
+            refreshTimer = Observable.timer(interval * 1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(MainScheduler.mainThread())
                 .subscribe { payCodePresenter.requestPayCode(currentPayType, currentContent, sessionId) }

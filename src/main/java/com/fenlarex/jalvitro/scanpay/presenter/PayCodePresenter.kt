@@ -8,11 +8,11 @@ import com.fenlarex.jalvitro.scanpay.activity.PayCodeActivity
 import com.fenlarex.jalvitro.scanpay.dto.req.GetPayCodeReq
 import com.fenlarex.jalvitro.utils.AlertDialogUtils
 import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import unnamed.PayCodeContract
 import unnamed.PayCodeRequesterImpl
 import unnamed.R
-import unnamed.mk4
 
 /**
  * Drives the pay-code screen. It fetches the code and assets, then polls the session until the
@@ -39,7 +39,7 @@ internal class PayCodePresenter(view: PayCodeContract.PayCodeView) :
         val mk = repository.requestSessionPayCode(sessionId).doOnNext { checkStatusRsp ->
             if (TextUtils.isEmpty(checkStatusRsp.url)) {
                 // Poll again after the server-given interval (seconds), 5 seconds by default
-                mk4.timer(
+                Observable.timer(
                     ((if (checkStatusRsp.interval == 0) 5 else checkStatusRsp.interval) * 1000).toLong(),
                     TimeUnit.MILLISECONDS
                 )

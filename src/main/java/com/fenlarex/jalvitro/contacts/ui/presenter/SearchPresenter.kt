@@ -1,11 +1,11 @@
 package com.fenlarex.jalvitro.contacts.ui.presenter
 
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
+import io.reactivex.Observable
 import unnamed.DepartmentSearch
 import unnamed.DepartmentSearchRepo
 import unnamed.EmployeeSearch
 import unnamed.EmployeeSearchRepo
-import unnamed.Observable2
 import unnamed.SearchResultView
 import unnamed.SyncManager
 
@@ -22,11 +22,11 @@ class SearchPresenter(private val excludeEmpIds: Array<Int>? = null,
      * departments).
      */
     private fun searchWithApi(keywords: String) =
-        Observable2.zip(employeeSearch.searchEmployees(keywords, excludeEmpIds),
+        Observable.zip(employeeSearch.searchEmployees(keywords, excludeEmpIds),
                 departmentSearch.searchDepartments(keywords, this.excludeDeptIds)) { t1, t2 -> Pair(t1, t2) }
 
     private fun searchWithRepos(keywords: String) =
-        Observable2.zip(employeeSearchRepo.searchEmployees(keywords, excludeEmpIds),
+        Observable.zip(employeeSearchRepo.searchEmployees(keywords, excludeEmpIds),
                 departmentSearchRepo.searchDepartments(keywords, this.excludeDeptIds)) { t1, t2 -> Pair(t1, t2) }
 
     fun search(keywords: String){

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A backend call's reply stream, as NetworkManager returns it.
- */
-typealias ApiCall<T> = io.reactivex.Observable<T>
