@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.AdapterView
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class AdapterViewItemLongClickObservable(
     private val view: AdapterView<*>,
@@ -13,7 +14,7 @@ internal class AdapterViewItemLongClickObservable(
      * setOnItemLongClickListener replaces any listener already on the view, so only the latest
      * subscriber receives events.
      */
-    override fun subscribeActual(observer: Observer3<in AdapterViewItemLongClickEvent>) {
+    override fun subscribeActual(observer: Observer<in AdapterViewItemLongClickEvent>) {
         if (!checkMainThread(observer)) {
             return
         }
@@ -25,7 +26,7 @@ internal class AdapterViewItemLongClickObservable(
 
     private class ItemLongClickListener(
         private val view: AdapterView<*>,
-        private val observer: Observer3<in AdapterViewItemLongClickEvent>,
+        private val observer: Observer<in AdapterViewItemLongClickEvent>,
         private val handled: (AdapterViewItemLongClickEvent) -> Boolean
     ) : AbstractDisposable(), AdapterView.OnItemLongClickListener {
 

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.fenlarex.jalvitro.rxdownload.RxDownload
 import com.fenlarex.jalvitro.rxdownload.beans.DownloadStatus
 import com.fenlarex.jalvitro.utils.FileUtils
+import io.reactivex.Observer
 import java.io.File
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -44,7 +45,7 @@ class FileDownloader(private val mActivity: Activity) {
             .observeOn(MainScheduler.mainThread())
             .doOnSubscribe { helper.add(it) }
             .doFinally { listener?.onDismiss() }
-            .subscribe(object : Observer3<DownloadStatus> {
+            .subscribe(object : Observer<DownloadStatus> {
                 override fun onComplete() {
                     listener?.let {
                         // An empty path means no downloaded file exists on disk, so a completed
@@ -135,7 +136,7 @@ class FileDownloader(private val mActivity: Activity) {
             helper.add(it)
         }.doFinally {
             listener?.onDismiss()
-        }.subscribe(object : Observer3<File> {
+        }.subscribe(object : Observer<File> {
             override fun onNext(file: File) {
                 listener?.onFileSaved(file.absolutePath)
             }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.KeyEvent
 import android.view.View
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * 监听按键事件，例如回车等
@@ -12,7 +13,7 @@ internal class KeyEventObservable(
     private val handled: UnaryFunction<in KeyEvent, Boolean>
 ) : Observable<KeyEvent>() {
 
-    override fun subscribeActual(observer: Observer3<in KeyEvent>) {
+    override fun subscribeActual(observer: Observer<in KeyEvent>) {
         if (!checkMainThread(observer)) {
             return
         }
@@ -28,7 +29,7 @@ internal class KeyEventObservable(
     private class KeyListener(
         private val view: View,
         private val handled: UnaryFunction<in KeyEvent, Boolean>,
-        private val observer: Observer3<in KeyEvent>,
+        private val observer: Observer<in KeyEvent>,
     ) : AbstractDisposable(), View.OnKeyListener {
 
         override fun onDispose() {

@@ -6,6 +6,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.fenlarex.jalvitro.location.LocationInfo
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 class LocationObservable(
 
@@ -20,7 +21,7 @@ class LocationObservable(
     /**
      * Each subscription creates its own client and options, so subscribers share no updates.
      */
-    override fun subscribeActual(observer: Observer3<in LocationInfo>) {
+    override fun subscribeActual(observer: Observer<in LocationInfo>) {
         var locationClient: AMapLocationClient? = null
         //初始化定位
         locationClient = AMapLocationClient(context)

@@ -1,9 +1,10 @@
 package unnamed
 
 import android.os.Looper
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 
-fun checkMainThread(observer: Observer3<*>): Boolean {
+fun checkMainThread(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
         observer.onSubscribe(Disposables.empty())
         val currentThread = Thread.currentThread()

@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.PopupMenu
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * 监听PopupMenu关闭事件
@@ -10,7 +11,7 @@ internal class PopupDismissObservable(
     private val menu: PopupMenu
 ) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: Observer3<in Unit>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         if (!checkMainThread(observer)) {
             return
         }
@@ -23,7 +24,7 @@ internal class PopupDismissObservable(
 
     private class DismissListener(
         private val menu: PopupMenu,
-        private val observer: Observer3<in Unit>,
+        private val observer: Observer<in Unit>,
     ) : AbstractDisposable(), PopupMenu.OnDismissListener {
 
         /**

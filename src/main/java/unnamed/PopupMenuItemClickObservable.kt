@@ -3,9 +3,10 @@ package unnamed
 import android.view.MenuItem
 import android.widget.PopupMenu
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class PopupMenuItemClickObservable(private val popupMenu: PopupMenu) : Observable<MenuItem>() {
-    override fun subscribeActual(observer: Observer3<in MenuItem>) {
+    override fun subscribeActual(observer: Observer<in MenuItem>) {
         if (!checkMainThread(observer)) return
 
         val listener = PopupMenuItemClickListener(popupMenu, observer)
@@ -16,7 +17,7 @@ internal class PopupMenuItemClickObservable(private val popupMenu: PopupMenu) : 
 
     class PopupMenuItemClickListener(
             private val popupMenu: PopupMenu,
-            private val observer: Observer3<in MenuItem>) : AbstractDisposable(),
+            private val observer: Observer<in MenuItem>) : AbstractDisposable(),
             PopupMenu.OnMenuItemClickListener {
 
         override fun onDispose() {

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.widget.RadioGroup
+import io.reactivex.Observer
 
 class RadioGroupCheckedObservable(private val radioGroup: RadioGroup) : BaseObservable<Int>() {
 
-    override fun subscribeActual(observer: Observer3<in Int?>) {
+    override fun subscribeActual(observer: Observer<in Int?>) {
         // Nothing is subscribed when the call is not on the main thread.
         if (!checkMainThread(observer)) {
             return
@@ -26,7 +27,7 @@ class RadioGroupCheckedObservable(private val radioGroup: RadioGroup) : BaseObse
 
     class CheckedChangeListener(
         private val radioGroup: RadioGroup,
-        private val observer: Observer3<in Int>
+        private val observer: Observer<in Int>
     ) : AbstractDisposable(), RadioGroup.OnCheckedChangeListener {
 
         // -1：没选择

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.RatingBar
+import io.reactivex.Observer
 
 internal class RatingBarChangeObservable(
     private val view: RatingBar
@@ -10,7 +11,7 @@ internal class RatingBarChangeObservable(
      * The listener is attached before onSubscribe. Setting it replaces any listener already on the
      * RatingBar.
      */
-    override fun subscribeActual(observer: Observer3<in RatingBarChangeEvent>) {
+    override fun subscribeActual(observer: Observer<in RatingBarChangeEvent>) {
         if (!checkMainThread(observer)) return
 
         val listener = RatingBarDisposable(view, observer)
@@ -26,7 +27,7 @@ internal class RatingBarChangeObservable(
 
     internal class RatingBarDisposable(
             private val ratingBar: RatingBar,
-            private val observer: Observer3<in RatingBarChangeEvent>
+            private val observer: Observer<in RatingBarChangeEvent>
     ) : AbstractDisposable(), RatingBar.OnRatingBarChangeListener {
 
         /**

@@ -2,12 +2,13 @@ package unnamed
 
 import android.widget.AbsListView
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class ScrollEventObservable(
     private val view: AbsListView,
 ) :
     Observable<AbsListViewScrollEvent>() {
-    public override fun subscribeActual(observer: Observer3<in AbsListViewScrollEvent>) {
+    public override fun subscribeActual(observer: Observer<in AbsListViewScrollEvent>) {
         // Returns without attaching a listener when checkMainThread fails.
         if (!checkMainThread(observer)) {
             return
@@ -20,7 +21,7 @@ internal class ScrollEventObservable(
 
     class ScrollListener(
         private val view: AbsListView,
-        private val observer: Observer3<in AbsListViewScrollEvent>,
+        private val observer: Observer<in AbsListViewScrollEvent>,
     ) : AbstractDisposable(), AbsListView.OnScrollListener {
 
         /**

@@ -1,11 +1,12 @@
 package unnamed
 
 import android.widget.SearchView
+import io.reactivex.Observer
 
 internal class SearchViewQueryObservable(private val view: SearchView): BaseObservable<SearchQueryEvent>(){
 
 
-    override fun subscribeListener(observer: Observer3<in SearchQueryEvent>) {
+    override fun subscribeListener(observer: Observer<in SearchQueryEvent>) {
         // Returns without installing a listener when checkMainThread fails.
         if (!checkMainThread(observer))
             return
@@ -28,7 +29,7 @@ internal class SearchViewQueryObservable(private val view: SearchView): BaseObse
         )
     }
 
-     class SearchQueryListener( val view: SearchView, private val observer: Observer3<in SearchQueryEvent>):
+     class SearchQueryListener( val view: SearchView, private val observer: Observer<in SearchQueryEvent>):
         AbstractDisposable(), SearchView.OnQueryTextListener{
 
 

@@ -1,9 +1,10 @@
 package unnamed
 
 import androidx.appcompat.widget.SearchView
+import io.reactivex.Observer
 
 class SearchViewQueryObservable2(private val view: SearchView) : BaseObservable<CharSequence>() {
-    override fun subscribeActual(observer: Observer3<in CharSequence>) {
+    override fun subscribeActual(observer: Observer<in CharSequence>) {
         if (!checkMainThread(observer)) return
         SearchViewQueryListener(view, observer).also {
             observer.onSubscribe(it)
@@ -15,7 +16,7 @@ class SearchViewQueryObservable2(private val view: SearchView) : BaseObservable<
 
     class SearchViewQueryListener(
         private val searchView: SearchView,
-        private val observer: Observer3<in CharSequence>
+        private val observer: Observer<in CharSequence>
     ) : AbstractDisposable(), SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
             //不拦截，查询

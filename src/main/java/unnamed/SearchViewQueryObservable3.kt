@@ -1,10 +1,11 @@
 package unnamed
 
 import android.widget.SearchView
+import io.reactivex.Observer
 
 @Suppress("DEPRECATION")
 internal class SearchViewQueryObservable3(private val view: SearchView) : base32<CharSequence>() {
-    override fun subscribeActual(observer: Observer3<in CharSequence>) {
+    override fun subscribeActual(observer: Observer<in CharSequence>) {
         // If checkMainThread fails, the method returns without installing a listener.
         if (!checkMainThread(observer)) {
             return
@@ -19,7 +20,7 @@ internal class SearchViewQueryObservable3(private val view: SearchView) : base32
         return view.query
     }
 
-    class SearchViewQueryListener(private val view: SearchView, private val observer: Observer3<in CharSequence>) : AbstractDisposable(), SearchView.OnQueryTextListener {
+    class SearchViewQueryListener(private val view: SearchView, private val observer: Observer<in CharSequence>) : AbstractDisposable(), SearchView.OnQueryTextListener {
         override fun onDispose() {
             view.setOnQueryTextListener(null)
         }

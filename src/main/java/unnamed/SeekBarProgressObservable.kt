@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.SeekBar
+import io.reactivex.Observer
 
 /**
  * An observable of progress values for SeekBar
@@ -14,7 +15,7 @@ internal class SeekBarProgressObservable(
      */
     override val value: Int get() = view.progress
 
-    override fun subscribeActual(observer: Observer3<in Int>) {
+    override fun subscribeActual(observer: Observer<in Int>) {
         if (!checkMainThread(observer)) return
         val listener = SeekBarChangeListener(view, shouldBeFromUser, observer)
         // A SeekBar holds one change listener, so this replaces any listener already set.
@@ -25,7 +26,7 @@ internal class SeekBarProgressObservable(
     class SeekBarChangeListener(
         private val view: SeekBar,
         private val shouldBeFromUser: Boolean?,
-        private val observer: Observer3<in Int>
+        private val observer: Observer<in Int>
     ) : AbstractDisposable(), SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             if (!isDisposed) {

@@ -3,6 +3,7 @@ package unnamed
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
+import io.reactivex.Observer
 
 /**
  * Emits one event after every text change. The current text is exposed as the initial value.
@@ -10,7 +11,7 @@ import android.widget.TextView
 internal class TextViewTextChangeObservable(private val view: TextView) :
     BaseObservable<AfterTextChangeEvent?>() {
 
-    override fun subscribeActual(observer: Observer3<in AfterTextChangeEvent?>) {
+    override fun subscribeActual(observer: Observer<in AfterTextChangeEvent?>) {
         val properObserver =
             TextChangeListener(view, observer)
         // The observer receives the disposable before the watcher is attached, so it can dispose
@@ -26,7 +27,7 @@ internal class TextViewTextChangeObservable(private val view: TextView) :
     }
 
     internal class TextChangeListener(private val view: TextView,
-                                      private val observer: Observer3<in AfterTextChangeEvent?>) : AbstractDisposable(),
+                                      private val observer: Observer<in AfterTextChangeEvent?>) : AbstractDisposable(),
                                                                                                 TextWatcher {
 
         protected override fun onDispose() {

@@ -3,6 +3,7 @@ package unnamed
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
+import io.reactivex.Observer
 
 internal class TextViewTextObservable(val view: TextView) : BaseObservable<CharSequence>() {
 
@@ -10,7 +11,7 @@ internal class TextViewTextObservable(val view: TextView) : BaseObservable<CharS
      * onSubscribe runs before the watcher is added, so the observer can dispose before any text
      * event arrives.
      */
-    override fun subscribeActual(observer: Observer3<in CharSequence>) {
+    override fun subscribeActual(observer: Observer<in CharSequence>) {
         val listener = TextChangeListener(view, observer)
         observer.onSubscribe(listener)
         view.addTextChangedListener(listener)
@@ -23,7 +24,7 @@ internal class TextViewTextObservable(val view: TextView) : BaseObservable<CharS
         return view.text
     }
 
-    class TextChangeListener(val view: TextView, val observer: Observer3<in CharSequence>) :
+    class TextChangeListener(val view: TextView, val observer: Observer<in CharSequence>) :
         AbstractDisposable(), TextWatcher {
 
         override fun afterTextChanged(s: Editable) {

@@ -3,6 +3,7 @@ package unnamed
 import android.view.MotionEvent
 import android.view.View
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * 监听触摸事件
@@ -12,7 +13,7 @@ internal class TouchEventObservable(
     private val handled: UnaryFunction<in MotionEvent, Boolean>
 ) : Observable<MotionEvent>() {
 
-    override fun subscribeActual(observer: Observer3<in MotionEvent>) {
+    override fun subscribeActual(observer: Observer<in MotionEvent>) {
         if (!checkMainThread(observer)) {
             return
         }
@@ -28,7 +29,7 @@ internal class TouchEventObservable(
     private class TouchListener(
         private val view: View,
         private val handled: UnaryFunction<in MotionEvent, Boolean>,
-        private val observer: Observer3<in MotionEvent>,
+        private val observer: Observer<in MotionEvent>,
     ) : AbstractDisposable(), View.OnTouchListener {
 
         override fun onDispose() {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.RequiresApi
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * ViewTreeObserver.OnDrawListener needs API 16, hence this annotation.
@@ -12,7 +13,7 @@ import io.reactivex.Observable
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
 internal class ViewDrawObservable(private val view: View) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: Observer3<in Unit>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         // Subscribing off the main thread stops here with no listener added.
         if (!checkMainThread(observer)) return
 
@@ -23,7 +24,7 @@ internal class ViewDrawObservable(private val view: View) : Observable<Unit>() {
         view.viewTreeObserver.addOnDrawListener(disposable)
     }
 
-    private class ViewDrawDisposable(private val view: View, private val observer: Observer3<in Unit>) :
+    private class ViewDrawDisposable(private val view: View, private val observer: Observer<in Unit>) :
         AbstractDisposable(), ViewTreeObserver.OnDrawListener {
 
         override fun onDispose() {

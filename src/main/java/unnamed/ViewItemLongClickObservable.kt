@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.AdapterView
 import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 
 /**
@@ -16,7 +17,7 @@ internal class ViewItemLongClickObservable(
     val handled: Function0<Boolean>
 ) : Observable<Int>() {
 
-    override fun subscribeActual(observer: Observer3<in Int>) {
+    override fun subscribeActual(observer: Observer<in Int>) {
         // Subscribing off the main thread sets no listener.
         if (!checkMainThread(observer)) {
             return
@@ -29,7 +30,7 @@ internal class ViewItemLongClickObservable(
 
     class ItemLongClickListener(
         val view: AdapterView<*>,
-        val observer: Observer3<in Int>,
+        val observer: Observer<in Int>,
         val handled: Function0<Boolean>
     ) : MainThreadDisposable(), AdapterView.OnItemLongClickListener {
 

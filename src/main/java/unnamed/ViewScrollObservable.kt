@@ -4,11 +4,12 @@ import android.os.Build
 import android.view.View
 import androidx.annotation.RequiresApi
 import io.reactivex.Observable
+import io.reactivex.Observer
 
 @RequiresApi(Build.VERSION_CODES.M)
 internal class ViewScrollObservable(private val view: View) : Observable<ViewScrollChangeEvent>() {
 
-    override fun subscribeActual(observer: Observer3<in ViewScrollChangeEvent>) {
+    override fun subscribeActual(observer: Observer<in ViewScrollChangeEvent>) {
         // When the check fails, the method returns before any listener is set on the view.
         if (!checkMainThread(observer)) return
         val listener = ScrollChangeDisposable(view, observer)
@@ -20,7 +21,7 @@ internal class ViewScrollObservable(private val view: View) : Observable<ViewScr
 
     internal class ScrollChangeDisposable(
         private val view: View,
-        private val observer: Observer3<in ViewScrollChangeEvent>,
+        private val observer: Observer<in ViewScrollChangeEvent>,
     ) : AbstractDisposable(), View.OnScrollChangeListener {
 
         /**

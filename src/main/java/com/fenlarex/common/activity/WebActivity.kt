@@ -10,10 +10,10 @@ import com.jalvitro.config.ConfigUtils
 import com.google.gson.JsonObject
 import com.fenlarex.jalvitro.unirouter.pathconfig.queryToMap
 import com.fenlarex.jalvitro.utils.LogUtil
+import io.reactivex.Observer
 import unnamed.ApiClient
 import unnamed.LoginHelper
 import unnamed.MainScheduler
-import unnamed.Observer3
 import unnamed.PageAnnotation
 import unnamed.PageTracker
 import unnamed.QuestionnaireShowPolicy
@@ -74,7 +74,7 @@ open class WebActivity : BaseWebActivity() {
         val params = mapOf("scene" to 1)
         ApiClient.getInstance().post("api/v1/common/questionnaire", params, JsonObject::class.java)
             .observeOn(MainScheduler.mainThread())
-            .subscribe(object : Observer3<JsonObject> {
+            .subscribe(object : Observer<JsonObject> {
                 override fun onNext(t: JsonObject) {
                     try {
                         // The flag is set only when is_open_questionnaire equals 1. A missing or
