@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public final class BlockingIterable<T> implements Iterable<T> {
         return it;
     }
 
-    public static final class BlockingIterator<T> extends AtomicReference<o41> implements Observer<T>, Iterator<T>, o41 {
+    public static final class BlockingIterator<T> extends AtomicReference<Disposable> implements Observer<T>, Iterator<T>, Disposable {
 
         private static final long serialVersionUID = 6695226475494099826L;
 
@@ -50,7 +51,7 @@ public final class BlockingIterable<T> implements Iterable<T> {
         }
 
         @Override
-        public void onSubscribe(o41 d) {
+        public void onSubscribe(Disposable d) {
             DisposableHelper.setOnce(this, d);
         }
 

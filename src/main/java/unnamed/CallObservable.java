@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 
 final class CallObservable<T> extends Observable<dl5<T>> {
@@ -49,7 +50,7 @@ final class CallObservable<T> extends Observable<dl5<T>> {
     }
   }
 
-  public static final class CallDisposable implements o41 {
+  public static final class CallDisposable implements Disposable {
     public final q10<?> call;
     public volatile boolean disposed;
 

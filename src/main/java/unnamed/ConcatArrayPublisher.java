@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.SequentialDisposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.AtomicThrowable;
@@ -63,7 +64,7 @@ public final class ConcatArrayPublisher<T> extends kn1<T> {
         }
 
         @Override
-        public void onSubscribe(o41 disposable) {
+        public void onSubscribe(Disposable disposable) {
             // replace swaps in the new source's disposable without disposing the previous one,
             // which has already terminated.
             this.disposables.replace(disposable);
@@ -102,7 +103,7 @@ public final class ConcatArrayPublisher<T> extends kn1<T> {
             if (this.getAndIncrement() == 0) {
                 AtomicReference current = this.current;
                 de6 downstream = this.downstream;
-                o41 disposables = this.disposables;
+                Disposable disposables = this.disposables;
 
                 do {
                     if (disposables.isDisposed()) {

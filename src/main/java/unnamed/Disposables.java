@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 public final class Disposables {
@@ -9,16 +10,16 @@ public final class Disposables {
         throw new IllegalStateException("No instances!");
     }
 
-    public static o41 empty() {
+    public static Disposable empty() {
         // Returns the same shared instance on every call.
         return EmptyDisposable.INSTANCE;
     }
 
-    public static o41 noOp() {
+    public static Disposable noOp() {
         return fromRunnable(vy1.b);
     }
 
-    public static o41 fromRunnable(Runnable run) {
+    public static Disposable fromRunnable(Runnable run) {
         ik4.e(run, "run is null");
         return new fn5(run);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.Callable;
 
 /**
@@ -26,7 +27,7 @@ public final class RunnableCompletable<T> extends rz3<T> implements Callable<T> 
     public void d(u14 observer) {
         // The observer gets a fresh disposable first. If it disposes inside onSubscribe, the task
         // never runs.
-        o41 d = y41.b();
+        Disposable d = y41.b();
         observer.onSubscribe(d);
         if (!d.isDisposed()) {
             try {

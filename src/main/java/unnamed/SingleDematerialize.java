@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
@@ -30,13 +31,13 @@ public final class SingleDematerialize<T, R> extends rz3<R> {
      * Bridges the source to the downstream observer. Disposal is forwarded to the upstream handle,
      * which is set only in onSubscribe.
      */
-    public static final class DematerializeObserver<T, R> implements c86<T>, o41 {
+    public static final class DematerializeObserver<T, R> implements c86<T>, Disposable {
 
         public final u14<? super R> downstream;
 
         public final qy1<? super T, lj4<R>> mapper;
 
-        public o41 upstream;
+        public Disposable upstream;
 
         public DematerializeObserver(u14<? super R> actual, qy1<? super T, lj4<R>> selector) {
             this.downstream = actual;
@@ -44,7 +45,7 @@ public final class SingleDematerialize<T, R> extends rz3<R> {
         }
 
         @Override
-        public void onSubscribe(o41 d) {
+        public void onSubscribe(Disposable d) {
             // validate rejects a second subscription, so upstream is assigned at most once.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;

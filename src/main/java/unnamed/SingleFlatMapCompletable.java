@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,8 +35,8 @@ public final class SingleFlatMapCompletable<T> extends gg0 {
      * The observer is its own disposable. The reference holds the current upstream: first the
      * source's, then the mapped Completable's.
      */
-    public static final class FlatMapCompletableObserver<T> extends AtomicReference<o41>
-            implements u14<T>, xh0, o41 {
+    public static final class FlatMapCompletableObserver<T> extends AtomicReference<Disposable>
+            implements u14<T>, xh0, Disposable {
 
         private static final long serialVersionUID = -2177128922851101253L;
 
@@ -90,7 +91,7 @@ public final class SingleFlatMapCompletable<T> extends gg0 {
         }
 
         @Override
-        public void onSubscribe(o41 d) {
+        public void onSubscribe(Disposable d) {
             // replace swaps the source's disposable for the inner one without disposing the old
             // one. If already disposed, the incoming one is disposed.
             DisposableHelper.replace(this, d);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,8 +29,8 @@ public final class SubscribeAfterCompletion<T> extends rz3<T> {
     /**
      * Holds the current upstream disposable, so dispose() cancels fallback first and then source.
      */
-    public static final class ResumeDisposable<T> extends AtomicReference<o41>
-            implements xh0, o41 {
+    public static final class ResumeDisposable<T> extends AtomicReference<Disposable>
+            implements xh0, Disposable {
 
         /**
          * Needed because AtomicReference is Serializable.
@@ -56,7 +57,7 @@ public final class SubscribeAfterCompletion<T> extends rz3<T> {
         }
 
         @Override
-        public void onSubscribe(o41 d) {
+        public void onSubscribe(Disposable d) {
             // setOnce makes downstream receive onSubscribe only once, with this object.
             if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
@@ -81,7 +82,7 @@ public final class SubscribeAfterCompletion<T> extends rz3<T> {
 
         public final u14 downstream;
 
-        public ForwardingObserver(AtomicReference<o41> upstream, u14<? super T> downstream) {
+        public ForwardingObserver(AtomicReference<Disposable> upstream, u14<? super T> downstream) {
             this.upstream = upstream;
             this.downstream = downstream;
         }
@@ -90,7 +91,7 @@ public final class SubscribeAfterCompletion<T> extends rz3<T> {
          * Swaps in the source's disposable without disposing the completed one.
          */
         @Override
-        public void onSubscribe(o41 d) {
+        public void onSubscribe(Disposable d) {
             DisposableHelper.replace(upstream, d);
         }
 

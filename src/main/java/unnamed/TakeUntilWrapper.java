@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,8 +38,8 @@ public final class TakeUntilWrapper<T, U> extends m1<T, T> {
      */
     @SuppressWarnings("serial")
     public static final class TakeUntilMainObserver<T, U>
-            extends AtomicReference<o41>
-            implements u14<T>, o41 {
+            extends AtomicReference<Disposable>
+            implements u14<T>, Disposable {
 
 
 
@@ -53,7 +54,7 @@ public final class TakeUntilWrapper<T, U> extends m1<T, T> {
         }
 
         @Override
-        public void onSubscribe(o41 d) {
+        public void onSubscribe(Disposable d) {
             // If disposal already happened, setOnce disposes d immediately.
             DisposableHelper.setOnce(this, d);
         }
@@ -124,7 +125,7 @@ public final class TakeUntilWrapper<T, U> extends m1<T, T> {
          * value itself is ignored.
          */
         public static final class OtherObserver<U>
-                extends AtomicReference<o41> implements u14<U> {
+                extends AtomicReference<Disposable> implements u14<U> {
 
 
 
@@ -137,7 +138,7 @@ public final class TakeUntilWrapper<T, U> extends m1<T, T> {
             }
 
             @Override
-            public void onSubscribe(o41 d) {
+            public void onSubscribe(Disposable d) {
                 DisposableHelper.setOnce(this, d);
             }
 

@@ -13,6 +13,7 @@ import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechRecognizer
 import com.iflytek.cloud.SpeechUtility
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -251,7 +252,7 @@ object VoiceRecognizer {
         Observable.just("")
                 .compose(permissionHelper.ensure<String>(Manifest.permission.RECORD_AUDIO))
                 .subscribe(object : io.reactivex.Observer<Boolean>{
-                    override fun onSubscribe(d: o41) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(aBoolean: Boolean) {

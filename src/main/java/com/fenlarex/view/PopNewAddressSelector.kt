@@ -21,12 +21,12 @@ import com.fenlarex.db.CityInfo
 import com.fenlarex.db.DistrictInfo
 import com.fenlarex.db.ProvinceInfo
 import com.fenlarex.mine.entities.resp.StreetInfoRsp
+import io.reactivex.disposables.Disposable
 import io.realm.RealmObject
 import unnamed.AddressApi
 import unnamed.AddressApi2
 import unnamed.ItemAddressAreaBinding
 import unnamed.PopAddressSelectorBinding
-import unnamed.o41
 
 class PopNewAddressSelector @JvmOverloads constructor(
     val context: Context,
@@ -91,7 +91,7 @@ class PopNewAddressSelector @JvmOverloads constructor(
         context.getString(R.string.string_pls_choice)
     }
 
-    private var subscription: o41? = null //用于请求街道数据时的管理生命周期
+    private var subscription: Disposable? = null //用于请求街道数据时的管理生命周期
 
     //-----------------------------------------------------------------------------
     //适配器管理

@@ -38,13 +38,13 @@ import com.fenlarex.mine.presenter.MinePresenter
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import unnamed.a11
 import unnamed.ae6
-import unnamed.o41
 import unnamed.pm5
 import unnamed.si5
 import unnamed.vi5
@@ -102,7 +102,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private var harCustomerServiceEntry = false
     private var isHeaderDragging = false
     private var floatButtonStatus: Int = 0
-    private var animationDispose: o41? = null
+    private var animationDispose: Disposable? = null
 
     private var ablOffsetHeight: Int = 0
 
