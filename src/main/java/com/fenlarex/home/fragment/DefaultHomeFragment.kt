@@ -46,7 +46,7 @@ import com.fenlarex.performance.AppHomeRenderTimeUtils
 import com.fenlarex.view.PtrScaleView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlin.math.min
-import unnamed.ae6
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AiGuideStore
 import unnamed.AiStyleHolder
 import unnamed.ColorAlphaHelper
@@ -379,7 +379,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         mDelegateAdapter.notifyDataSetChanged()
     }
 
-    @ae6
+    @Subscribe
     fun onAiStyleSwitchEvent(aiStyleHolder: AiStyleHolder) {
         // 节日风格时不修改头像
         if (context?.let { FestivalStyleCache.isFestival(it) } == true) {
@@ -426,7 +426,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         BusManager.unregister(this)
     }
 
-    @ae6
+    @Subscribe
     override fun onHeaderUIThemeChangedEvent(@Suppress("UNUSED_PARAMETER") flagState: FlagState) {
         // Bus events arrive from onCreate until onDestroy. The view binding may not be usable
         // while the fragment is not added or has no view.
@@ -453,7 +453,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         )
     }
 
-    @ae6
+    @Subscribe
     fun onHomeAppsRestRedMaskEvent(homeRefreshEvent: HomeRefreshEvent) {
         if (homeRefreshEvent.isAllApps()) {
             mAllAppsAdapter?.notifyDataSetChanged()
@@ -462,7 +462,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         }
     }
 
-    @ae6
+    @Subscribe
     fun onHomeAppsUpdateEvent(homeAppsUpdateEvent: HomeAppsUpdateEvent) {
         homeAppsUpdateEvent.apps?.run {
             mAllAppsAdapter?.updateItems(this)

@@ -43,8 +43,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import org.greenrobot.eventbus.Subscribe
 import unnamed.a11
-import unnamed.ae6
 import unnamed.pm5
 import unnamed.si5
 import unnamed.vi5
@@ -454,7 +454,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         binding.refreshHeader.applyDefaultColors()
     }
 
-    @ae6
+    @Subscribe
     fun onHeaderUIThemeChangedEvent(event: FlagState) {
         setHeaderUITheme()
     }

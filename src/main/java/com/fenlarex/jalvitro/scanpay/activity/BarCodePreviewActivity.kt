@@ -23,12 +23,12 @@ import com.fenlarex.jalvitro.utils.ScreenUtils
 
 import java.io.ByteArrayOutputStream
 
+import org.greenrobot.eventbus.Subscribe
 import unnamed.BarcodeGenerator
 import unnamed.LoginLabel
 import unnamed.PayOption
 import unnamed.ScreenshotObserver
 import unnamed.ViewBindingProperty2
-import unnamed.ae6
 import unnamed.requireActivityContentView
 
 @LoginLabel("条形码预览")
@@ -122,7 +122,7 @@ class BarCodePreviewActivity : BaseActivity() {
         }
     }
 
-    @ae6
+    @Subscribe
     fun onPayCodeRefreshEvent(payOption: PayOption) {
         when (payOption.optionType) {
             // 100001 redraws the code; 100002 closes the preview.

@@ -10,6 +10,7 @@ import com.fenlarex.jalvitro.contacts.core.entities.Employee
 import com.fenlarex.jalvitro.contacts.ui.SpecHolder
 import com.fenlarex.jalvitro.utils.BusManager
 
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ContactsNavigator
 import unnamed.CheckStateListener
 import unnamed.DepartmentClickListener
@@ -26,7 +27,6 @@ import unnamed.SearchVisibilityListener
 import unnamed.SelectedCollectionProvider
 import unnamed.SelectionState
 import unnamed.WordsCallback
-import unnamed.ae6
 
 /**
  * 联系人首页
@@ -190,7 +190,7 @@ class HomeFragmentForMulti : BaseFragment(), CheckStateListener, SearchPageListe
         BusManager.unregister(this)
     }
 
-    @ae6
+    @Subscribe
     fun onMultiChoiceEvent(multiChoiceEvent: ExtrasHolder) {
         val bundle = multiChoiceEvent.extras
         // Events without extras are ignored. Otherwise the panel is restored from the bundle.
