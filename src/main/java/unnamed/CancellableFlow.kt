@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CancellableFlow<T>(private val flow: CollectableFlow<T>, private val job: Job?) :
@@ -18,7 +19,7 @@ internal class CancellableFlow<T>(private val flow: CollectableFlow<T>, private 
     /**
      * Fusion hands this wrapper, not the inner flow, to fuseFlow.
      */
-    override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow2<T> {
+    override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow<T> {
         return fuseFlow(this, context, capacity, onBufferOverflow)
     }
 }

@@ -4,6 +4,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.ChannelFlow
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
  * A [ChannelFlow] that takes its values from an upstream [flow].
  */
 internal abstract class ChannelFlowBase<S, T>(
-    @JvmField val flow: Flow2<S>,
+    @JvmField val flow: Flow<S>,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow

@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 
-class ChunkedFlow2(val upstream: Flow2<Any?>, val chunkSize: Int): Flow2<Any?> {
+class ChunkedFlow2(val upstream: Flow<Any?>, val chunkSize: Int): Flow<Any?> {
 
     override suspend fun collect(collector: cm1<Any?>) {
         // Each collect call gets a fresh counter that starts at zero.

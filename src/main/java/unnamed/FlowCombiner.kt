@@ -1,13 +1,14 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class FlowCombiner(
-    private val first: Flow2<Any?>,
-    private val second: Flow2<Any?>,
+    private val first: Flow<Any?>,
+    private val second: Flow<Any?>,
     private val transform: TripleFunction<Any?, Any?, Continuation<Unit>, Any?>
-) : Flow2<Any?> {
+) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // coroutineScope makes collect return only after every child coroutine started inside it
         // has finished.

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
- * Adds no members beyond those of Flow2.
+ * Adds no members beyond those of Flow.
  */
-interface ValueSource<T> : Flow2<T> {}
+interface ValueSource<T> : Flow<T> {}
