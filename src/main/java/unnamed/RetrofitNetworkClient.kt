@@ -12,7 +12,9 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import retrofit2.HttpException
+import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
@@ -43,10 +45,10 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
         // headerMap is non-null.
         return when {
             request != null -> apiService.postWithHeaders(headerMap ?: MapUtils.emptyMap(), url, toJsonBody(request))
-                .map { response: Response2 -> unwrapResponse(response, tClass) }
+                .map { response: Response<ResponseBody> -> unwrapResponse(response, tClass) }
 
-            headerMap == null -> apiService.get(url).map { response: Response2 -> unwrapResponse(response, tClass) }
-            else -> apiService.getWithHeaders(headerMap, url).map { response: Response2 -> unwrapResponse(response, tClass) }
+            headerMap == null -> apiService.get(url).map { response: Response<ResponseBody> -> unwrapResponse(response, tClass) }
+            else -> apiService.getWithHeaders(headerMap, url).map { response: Response<ResponseBody> -> unwrapResponse(response, tClass) }
         }
     }
 
@@ -60,7 +62,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
             return it
         }
         return apiService.getWithQuery(headerMap ?: MapUtils.emptyMap(), url, queryMap ?: MapUtils.emptyMap())
-            .map { response: Response2 -> unwrapResponse(response, tClass) }
+            .map { response: Response<ResponseBody> -> unwrapResponse(response, tClass) }
     }
 
     /**
@@ -72,7 +74,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
             .addFormDataPart("description", desc ?: "desc")
             .addFormDataPart("file", file.name, file.asRequestBody())
             .build()
-        return apiService.post(url, requestBody).map { response: Response2 -> unwrapResponse(response, responseClass) }
+        return apiService.post(url, requestBody).map { response: Response<ResponseBody> -> unwrapResponse(response, responseClass) }
     }
 
     override fun downloadFile(url: String, desc: String?, file: File, responseClass: Class<*>): Observable<Any> {
@@ -83,7 +85,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
             .addFormDataPart("description", desc ?: "desc")
             .addFormDataPart("file", file.name, requestFile)
             .build()
-        return apiService.post(url, multiPart).map { response: Response2 -> unwrapResponse(response, responseClass) }
+        return apiService.post(url, multiPart).map { response: Response<ResponseBody> -> unwrapResponse(response, responseClass) }
     }
 
     private fun checkCircuitBreaker(url: String): Observable<Any>? {
@@ -98,7 +100,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
     /**
      * A null response fails with code -1001; a non-2xx response raises Retrofit's HttpException.
      */
-    private fun unwrapResponse(t: Response2?, tClass: Class<*>): Any {
+    private fun unwrapResponse(t: Response<ResponseBody>?, tClass: Class<*>): Any {
         t ?: throw HttpResponseException(-1001, "response is null")
         if (!(t.isSuccessful)) {
             throw HttpException(t)
@@ -107,7 +109,7 @@ internal class RetrofitNetworkClient(r: Retrofit) : HttpService {
     }
 
     @Throws(HttpResponseException::class, IOException::class)
-    private fun parseBody(t: Response2, tClass: Class<*>): Any {
+    private fun parseBody(t: Response<ResponseBody>, tClass: Class<*>): Any {
 
         val result = ResponseParser.parseResponse(t, tClass)
         // A null parse result is reported as code -1002 rather than returned.
