@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.AbstractCollection
 
-@Documented2
+@MustBeDocumented
 abstract class AbstractSizedCollection<E> : AbstractCollection<E>() {
     /**
      * 返回集合的元素数量

@@ -4,13 +4,13 @@ package unnamed
  * Declares no members of its own; it carries the three annotations.
  */
 @RetainedAnnotation
-@Documented2
+@MustBeDocumented
 @HomeApiExperimental
 interface AnnotatedMarker {
     class Nested
 }
 
 // Annotated by:
-// - @Documented2
+// - @MustBeDocumented
 // - @RetainedAnnotation
 // - @HomeApiExperimental

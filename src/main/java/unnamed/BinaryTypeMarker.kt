@@ -5,5 +5,5 @@ package unnamed
  */
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.CLASS)
-@Documented2
+@MustBeDocumented
 annotation class BinaryTypeMarker

@@ -3,7 +3,7 @@ package unnamed
 import java.io.Serializable
 import kotlin.enums.EnumEntriesSerializationProxy
 
-@Documented2
+@MustBeDocumented
 internal class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) : AbstractCollectionBase<T>(), EnumList<T>, Serializable {
 
     private fun writeReplace(): Any {

@@ -1,6 +1,6 @@
 package unnamed
 
 /** A read-only list whose elements are constants of the enum [E]. */
-@Documented2
+@MustBeDocumented
 @DeclarationMarker
 public interface EnumList<out E: Enum<E>> : List<E>

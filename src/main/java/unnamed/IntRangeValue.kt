@@ -1,7 +1,7 @@
 package unnamed
 
 //用于表示 begin end 整数区间
-@Documented2
+@MustBeDocumented
 @SealedMarker
 class IntRangeValue(start: UInt, endInclusive: UInt) :
     UnsignedProgression(start, endInclusive, 1), ClosedRange<UInt>, OpenEndRange<UInt> {

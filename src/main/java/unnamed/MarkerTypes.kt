@@ -3,7 +3,7 @@ package unnamed
 /**
  * Empty marker interfaces; ExtendedMarker additionally extends BaseView.
  */
-@Documented2
+@MustBeDocumented
 public interface MarkerTypes {
 
     interface Marker

@@ -8,6 +8,6 @@ package unnamed
 @Target(AnnotationTarget.FUNCTION)
 @AnnotationTypeMarker2
 @UnstableApi
-@Documented2
+@MustBeDocumented
 annotation class MethodMarker5 {
 }

@@ -6,5 +6,5 @@ package unnamed
 @UnstableApi
 @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.BINARY)
-@Documented2
+@MustBeDocumented
 annotation class ParameterAnnotation

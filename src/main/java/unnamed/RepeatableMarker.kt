@@ -9,7 +9,7 @@ package unnamed
 @RuntimeMarker3
 @AnnotationTypeMarker2
 @Marker10
-@Documented2
+@MustBeDocumented
 annotation class RepeatableMarker {
 
     /**

@@ -4,6 +4,6 @@ package unnamed
  * Sealed, so only classes in the same module and package may extend it.
  */
 @DeclarationMarker
-@Documented2
+@MustBeDocumented
 @SealedMarker
 sealed class SealedBase<T, R>

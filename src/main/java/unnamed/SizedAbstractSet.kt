@@ -3,7 +3,7 @@ package unnamed
 /**
  * Base mutable set whose size is provided by subclasses.
  */
-@Documented2
+@MustBeDocumented
 abstract class SizedAbstractSet<E> : java.util.AbstractSet<E>(), MutableSet<E> {
     /**
      * Redeclared abstract so every subclass must supply its own size.

@@ -6,5 +6,5 @@ package unnamed
 @Retention(AnnotationRetention.SOURCE)
 @Target(AnnotationTarget.CLASS)
 @MustBeDocumented
-@Documented2
+@MustBeDocumented
 public annotation class SourceTypeMarker

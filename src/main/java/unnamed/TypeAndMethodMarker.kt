@@ -6,5 +6,5 @@ package unnamed
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.CONSTRUCTOR)
 @MustBeDocumented
-@Documented2
+@MustBeDocumented
 annotation class TypeAndMethodMarker

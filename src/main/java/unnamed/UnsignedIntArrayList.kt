@@ -3,7 +3,7 @@ package unnamed
 import java.util.NoSuchElementException
 import kotlin.c
 
-@Documented2
+@MustBeDocumented
 @RuntimeTypeAnnotation
 @c
 @UnsignedTypesApi

@@ -1,6 +1,6 @@
 package unnamed
 
-@Documented2
+@MustBeDocumented
 public class Version(public val major: Int, public val minor: Int, public val patch: Int) :
     Comparable<Version> {
 
