@@ -100,12 +100,12 @@ public class CmsEngineBuilder {
         engine.getService(VafContext.class).setImageLoaderAdapter(new ImageLoader2.ImageLoadListener() {
             @Override
             public void loadRequest(String url, BaseImageComponent component, int width, int height) {
-                Glide2.with(recyclerView.getContext().getApplicationContext()).asBitmap().load(url).into(new ImageTarget(component));
+                GlideApp.with(recyclerView.getContext().getApplicationContext()).asBitmap().load(url).into(new ImageTarget(component));
             }
 
             @Override
             public void loadBitmap(String url, int width, int height, ImageLoader2.ImageLoadCallback callback) {
-                Glide2.with(recyclerView.getContext().getApplicationContext()).asBitmap().load(url).into(new ImageTarget(callback));
+                GlideApp.with(recyclerView.getContext().getApplicationContext()).asBitmap().load(url).into(new ImageTarget(callback));
             }
         });
         engine.enableAutoLoadMore(true);

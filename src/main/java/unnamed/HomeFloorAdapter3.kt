@@ -181,7 +181,7 @@ class HomeFloorAdapter3(private val context: Context, private val trackHelper: T
         view.setBackgroundResource(R.drawable.bg_work_mental_health)
 
         val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
-        Glide2.with(context)
+        GlideApp.with(context)
                 .load(R.mipmap.img_home_card_health_floor)
                 .into(ivCardBg)
     }

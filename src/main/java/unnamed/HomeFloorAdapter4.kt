@@ -146,7 +146,7 @@ class HomeFloorAdapter4(
         builder.setLayoutViewBindListener { view, _ ->
             view.setBackgroundResource(R.drawable.bg_work_mental_health)
             val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
-            Glide2.with(context).load(R.mipmap.img_home_card_orginization_floor).into(ivCardBg)
+            GlideApp.with(context).load(R.mipmap.img_home_card_orginization_floor).into(ivCardBg)
         }
         builder.setPlaceholderHelper(PlaceholderHelper())
         builder.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {

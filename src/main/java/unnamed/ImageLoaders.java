@@ -29,11 +29,11 @@ public class ImageLoaders {
      * Builds the request from the application context, not from the view's own context.
      */
     public static void loadImage(ImageView imageView, String url) {
-        Glide2.with(imageView.getContext().getApplicationContext()).load(url).into(imageView);
+        GlideApp.with(imageView.getContext().getApplicationContext()).load(url).into(imageView);
     }
 
     public static void loadImageResized(ImageView imageView, String url, int w, int h) {
-        Glide2.with(imageView.getContext().getApplicationContext()).load(url).override(w,h).into(imageView);
+        GlideApp.with(imageView.getContext().getApplicationContext()).load(url).override(w,h).into(imageView);
     }
 
     static {

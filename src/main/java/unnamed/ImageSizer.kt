@@ -15,7 +15,7 @@ object ImageSizer {
     @JvmStatic
     fun loadScaledImage(context: Context, res: String, imageView: ImageView) {
         // The image is downloaded to a file first so its pixel size can be read before display.
-        Glide2.with(context).downloadOnly().load(res).into(object : SimpleTarget<File>() {
+        GlideApp.with(context).downloadOnly().load(res).into(object : SimpleTarget<File>() {
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 //首先获取未缩放前图片的长、宽
                 val options = BitmapFactory.Options()
@@ -46,7 +46,7 @@ object ImageSizer {
                 imageView.requestLayout()
                 LogUtil.d("imageWidth: $imageWidth , imageHeight: $imageHeight")
                 // The downloaded file is shown in the already resized view.
-                Glide2.with(imageView).load(resource).into(imageView)
+                GlideApp.with(imageView).load(resource).into(imageView)
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {

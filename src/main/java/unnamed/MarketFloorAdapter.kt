@@ -362,7 +362,7 @@ class MarketFloorAdapter(
         // background behind it.
         view.setBackgroundResource(R.drawable.bg_work_mental_health)
         val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
-        Glide2.with(context)
+        GlideApp.with(context)
             .load(R.mipmap.img_home_card_market_floor)
             .into(ivCardBg)
     }

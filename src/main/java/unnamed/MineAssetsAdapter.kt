@@ -255,7 +255,7 @@ class MineAssetsAdapter(
     }
 
     private fun loadBackground(url: String, binding: ItemMineAllAssetsViewBinding) {
-        Glide2.with(context)
+        GlideApp.with(context)
             .load(url)
             .into(BackgroundImageTarget(binding))
     }

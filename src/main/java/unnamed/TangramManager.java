@@ -42,7 +42,7 @@ public class TangramManager {
         TangramBuilder.init(activity, new IInnerImageSetter() {
             @Override
             public <V extends ImageView> void doLoadImageUrl(@NonNull final V view, @Nullable String url) {
-                Glide2.with(GiveApplication.instance).load(url).into(view);
+                GlideApp.with(GiveApplication.instance).load(url).into(view);
             }
         }, ImageView.class);
         mainHandler = new Handler(activity.getMainLooper());
@@ -70,7 +70,7 @@ public class TangramManager {
                 // Requests made after the activity is destroyed are dropped. Neither the component
                 // nor the callback is ever called for them.
                 if (!ActivityUtils.isDestroyed(activity)) {
-                    GlideRequest request = Glide2.with(GiveApplication.instance).asBitmap().load(url);
+                    GlideRequest request = GlideApp.with(GiveApplication.instance).asBitmap().load(url);
                     // The size is overridden when either dimension is positive. For example, width
                     // 200 with height 0 overrides to 200 x 0.
                     if (height > 0 || width > 0) {
@@ -83,7 +83,7 @@ public class TangramManager {
             @Override
             public void loadBitmap(String url, int width, int height, ImageLoader2.ImageLoadCallback callback) {
                 if (!ActivityUtils.isDestroyed(activity)) {
-                    GlideRequest request = Glide2.with(GiveApplication.instance).asBitmap().load(url);
+                    GlideRequest request = GlideApp.with(GiveApplication.instance).asBitmap().load(url);
                     if (height > 0 || width > 0) {
                         request = request.override(width, height);
                     }

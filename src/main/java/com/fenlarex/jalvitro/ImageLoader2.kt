@@ -16,7 +16,7 @@ import unnamed.BitmapCallback
 import unnamed.BlurTransformation
 import unnamed.CropCircleTransformation
 import unnamed.DrawableLoadListener
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.GlideRequest
 import unnamed.ImageLoadCacheVersion
 import unnamed.ImageLoadCallback
@@ -184,10 +184,10 @@ internal object ImageLoader2 {
         val request: GlideRequest<out Any> = when {
             //需要以gif方式加载
             config.isAsGif() -> {
-                Glide2.with(context).asGif().listener(GlideRequestListener(listener))
+                GlideApp.with(context).asGif().listener(GlideRequestListener(listener))
             }//指定以drawable加载
             config.isAsDrawable() -> {
-                Glide2.with(context).asDrawable()
+                GlideApp.with(context).asDrawable()
                     .listener(GlideRequestListener(listener)).apply {
                         // Cross-fade applies only to drawable requests.
                         if (config.isCrossFade()) {
@@ -196,11 +196,11 @@ internal object ImageLoader2 {
                     }
             }
             config.isAsFile() -> {
-                Glide2.with(context).asFile()
+                GlideApp.with(context).asFile()
                     .listener(GlideRequestListener(listener))
             }
             else -> {
-                Glide2.with(context).asBitmap()
+                GlideApp.with(context).asBitmap()
                     .listener(GlideRequestListener(listener))
             }
         }
@@ -296,7 +296,7 @@ internal object ImageLoader2 {
     ) {
         // This does not use ImageLoadConfig. On failure, the fallback asset is shown through
         // FallbackDrawableListener.
-        Glide2.with(imageView)
+        GlideApp.with(imageView)
             .load(imageUrl)
             .listener(FallbackDrawableListener(listener, defaultApngAssetName, imageView))
             .into(imageView)
@@ -312,7 +312,7 @@ internal object ImageLoader2 {
         } else {
             // Disk caching is off, so each call that misses the memory cache refetches from the
             // source.
-            Glide2.with(context).asBitmap()
+            GlideApp.with(context).asBitmap()
                 .load(url)
                 .signature(signatureKey(context))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -329,7 +329,7 @@ internal object ImageLoader2 {
         defaultIcon: Int = 0, listener: DrawableLoadListener? = null
     ) {
         // defaultIcon is shown both while loading and on failure.
-        Glide2.with(context).load(imageUrl)
+        GlideApp.with(context).load(imageUrl)
             .placeholder(defaultIcon)
             .error(defaultIcon)
             .listener(DrawableListener(listener))

@@ -54,7 +54,7 @@ import unnamed.ColumnLayoutHelper
 import unnamed.DisplayScaleHelper
 import unnamed.FestivalStyleCache
 import unnamed.FlagState
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.HeaderViewBinder
 import unnamed.HomeAppsAdapter
 import unnamed.HomeAppsUpdateEvent
@@ -790,7 +790,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(bgImage)
             .into(binding.topImageView)
@@ -804,7 +804,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(R.drawable.bg_home_page_default)
             .into(binding.topImageView)
@@ -868,7 +868,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(mWelfareInfoBgImg)
             .into(binding.topImageView)

@@ -22,7 +22,7 @@ import com.fenlarex.homepage.entites.floors.def.welfares.Banners
 import com.fenlarex.homepage.entites.floors.def.welfares.Values
 import com.youth.banner.loader.ImageLoader
 import unnamed.BannerBinding
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.GsonUtils
 import unnamed.ItemSizeCalculator
 import unnamed.PlaceholderHelper
@@ -354,7 +354,7 @@ class HomeWelfareAdapter(
     private fun bindCardBackground(view: View, floorContent: BaseLayoutHelper) {
         view.setBackgroundResource(R.drawable.bg_work_mental_health)
         val ivCardBg: ImageView = view.findViewById(R.id.ivCardBg)!!
-        Glide2.with(context)
+        GlideApp.with(context)
             .load(R.mipmap.img_home_card_welfare_floor)
             .into(ivCardBg)
     }

@@ -57,7 +57,7 @@ import unnamed.DeviceIdManager
 import unnamed.EmptyStatePresenter
 import unnamed.EventPoster
 import unnamed.FragmentViewBindingProperty
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.LifecycleCallbacks
 import unnamed.LocaleHelper
 import unnamed.LoginHelper
@@ -767,7 +767,7 @@ class WebFragment : BaseFragment(), WebHeaderView.SchemeHandler, WebHeaderView.T
         val view = LayoutInflater.from(mActivity).inflate(R.layout.layout_live_on_time, parent, false)
         liveOnTimeView = view
         val image = view.findViewById<ImageView>(R.id.liveOnTimeImage)
-        Glide2.with(mActivity).load(R.drawable.volcengine_live_on).into(image!!)
+        GlideApp.with(mActivity).load(R.drawable.volcengine_live_on).into(image!!)
         view.setOnClickListener {
             goBackOrFinish()
         }

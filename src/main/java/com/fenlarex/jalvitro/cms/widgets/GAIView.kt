@@ -24,7 +24,7 @@ import unnamed.AiGuideStore
 import unnamed.AiRecommendBinding
 import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.EventPoster
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.IdWrapper
 import unnamed.MainThreadRunner
 import unnamed.UpdateAiFloorEvent
@@ -97,7 +97,7 @@ class GAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         // A null entry leaves whatever was rendered before unchanged.
         entryRsp ?: return
 
-        Glide2.with(context).load(R.drawable.default_ai_avatar).into(binding.aiAvatar)
+        GlideApp.with(context).load(R.drawable.default_ai_avatar).into(binding.aiAvatar)
 
         entryRsp.msg?.let { msg ->
             if (!TextUtils.isEmpty(msg.bgImg)) {

@@ -25,7 +25,7 @@ import org.json.JSONException
 import unnamed.AppVersion
 import org.greenrobot.eventbus.Subscribe as BusSubscribe
 import unnamed.EventPoster
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.WelfareUpdatedEvent
 
 /**
@@ -162,7 +162,7 @@ open class GAccountTitleViewLeft @JvmOverloads constructor(
             EventPoster.track(context, event)
         }
 
-        Glide2.with(context).load(logo).into(logoView)
+        GlideApp.with(context).load(logo).into(logoView)
 
         // bg_color_rgba takes precedence over bg_color. Alpha arrives as 0 to 1 and is truncated
         // after scaling: a=0.5 gives 127. Missing r, g, b or a throws JSONException.

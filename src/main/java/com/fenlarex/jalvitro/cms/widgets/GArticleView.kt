@@ -19,7 +19,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 
 import unnamed.ArticleClickEvent
 import unnamed.EventPoster
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.ItemHomeRecBinding
 import unnamed.scaleRound
 
@@ -93,7 +93,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         // The placeholder also serves as the error image, so a failed load looks the same as one
         // still loading.
-        Glide2.with(context).load(imgUrl)
+        GlideApp.with(context).load(imgUrl)
             .placeholder(R.drawable.place_holder_cms_default)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.place_holder_cms_default)

@@ -11,7 +11,7 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.tmall.wireless.tangram.structure.BaseCell
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 
-import unnamed.Glide2
+import unnamed.GlideApp
 
 /**
  * Tangram cell view for a product card (item code 20501; a waterfall floor's items and the items
@@ -41,7 +41,7 @@ class GCardProductV @JvmOverloads constructor(context: Context, attrs: Attribute
         cell.extras ?: return
 
         val linkUrl = cell.optStringParam("link_url")
-        Glide2.with(context).load(cell.optStringParam("img_url"))
+        GlideApp.with(context).load(cell.optStringParam("img_url"))
             .placeholder(R.drawable.place_holder_cms_default)
             .error(R.drawable.place_holder_cms_default)
             .into(image)

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 
 /**
- * Glide's generated entry point (GlideApp), under the name that its callers import: each `with`
+ * Glide's generated entry point: each `with`
  * hands back the app's [GlideRequestManager], which the generated module's factory builds.
  */
-object Glide2 {
+object GlideApp {
     @JvmStatic
     fun get(context: Context): Glide = Glide.get(context)
 
