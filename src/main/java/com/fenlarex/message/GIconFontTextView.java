@@ -3,26 +3,26 @@ package com.fenlarex.message;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.fenlarex.jalvitro.gatui.views.IconFontView;
 
 import unnamed.ComponentMeasurer;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 
 /**
  * Adapts IconFontView to ComponentMeasurer by forwarding each com call to the matching View
  * method.
  */
 public class GIconFontTextView extends IconFontView implements ComponentMeasurer {
-    public GIconFontTextView(@NonNull2 Context context) {
+    public GIconFontTextView(@NonNull Context context) {
         super(context);
     }
 
-    public GIconFontTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public GIconFontTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public GIconFontTextView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public GIconFontTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -1,15 +1,15 @@
 package com.fenlarex.jalvitro.utils;
 
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
-import unnamed.NonNull2;
 
 public class StringUtils {
 
     /**
      * Only null is replaced; an empty string is returned unchanged.
      */
-    public static String obtainNoNullText(String text, @NonNull2 String defaultText) {
+    public static String obtainNoNullText(String text, @NonNull String defaultText) {
         return text == null ? defaultText : text;
     }
 

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
@@ -63,7 +64,6 @@ import unnamed.ErrorCallback;
 import com.fenlarex.jalvitro.ImageLoadConfig;
 import unnamed.KeyboardHeightHelper;
 import unnamed.LoginLabel;
-import unnamed.NonNull2;
 import unnamed.NullableField;
 import unnamed.PageAnnotation;
 import unnamed.RxView;
@@ -459,7 +459,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
         BiometricPromptManager biometricPromptManager = new BiometricPromptManager(this);
         biometricPromptManager.authenticateActivity(this, new BiometricAuthCallback() {
             @Override
-            public void onAuthenticationError(int errorCode, @NonNull2 CharSequence errString) {
+            public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                 ToastUtil.show(getContext(), getString(R.string.string_fingerprint_exception));
             }
 
@@ -535,7 +535,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
         mSmsPayFragment.setArguments(bundle);
         mSmsPayFragment.setDoPayClickListener(new NewSmsPayFragment.DoPayOnClickListener() {
             @Override
-            public void doPay(@NonNull2 String smsCode) {
+            public void doPay(@NonNull String smsCode) {
                 if (mSelectAsset != null) {
                     String transferMoney = mEtMoney.getText().toString();
                     String transferReason = mEtReasons.getText().toString();

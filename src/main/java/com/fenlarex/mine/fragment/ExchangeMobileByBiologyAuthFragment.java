@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import com.fenlarex.R;
 import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager;
 import com.fenlarex.jalvitro.common.fragment.BaseFragment;
@@ -16,7 +17,6 @@ import unnamed.BiometricAuthCallback;
 import unnamed.ExchangeMobileByBiologyAuthContract;
 import unnamed.SettingsNavigator;
 import unnamed.VerifyCallbacks;
-import unnamed.n15;
 import unnamed.yb3;
 
 /**
@@ -145,7 +145,7 @@ public class ExchangeMobileByBiologyAuthFragment extends BaseFragment implements
             }
 
             @Override
-            public void onAuthenticationError(int errMsgId, @n15 CharSequence errString) {
+            public void onAuthenticationError(int errMsgId, @NonNull CharSequence errString) {
                 // The error text from the prompt is shown as-is in a toast.
                 ToastUtil.show(mActivity, errString.toString());
             }

@@ -2,17 +2,17 @@ package com.fenlarex.jalvitro.assistant.track;
 
 import androidx.annotation.Keep;
 
+import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.fenlarex.jalvitro.track.TrackEvent;
 
-import unnamed.Nullable2;
 
 /**
  * Tracking event "recommend_click_ai". The factories below differ only in the value of type.
  */
 @Keep
 public class AiClickEvent extends TrackEvent<AiClickEvent.Properties> {
-    public AiClickEvent(@Nullable2 Properties properties) {
+    public AiClickEvent(@Nullable Properties properties) {
         super("recommend_click_ai", properties);
     }
 
