@@ -5,6 +5,8 @@ import android.content.Context
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.fenlarex.jalvitro.location.LocationInfo
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class LocationObservable(
 
@@ -14,12 +16,12 @@ class LocationObservable(
 
     private val cacheEnabled: Boolean
 
-) : Observable2<LocationInfo>() {
+) : Observable<LocationInfo>() {
 
     /**
      * Each subscription creates its own client and options, so subscribers share no updates.
      */
-    override fun subscribeActual(observer: Observer3<in LocationInfo>) {
+    override fun subscribeActual(observer: Observer<in LocationInfo>) {
         var locationClient: AMapLocationClient? = null
         //初始化定位
         locationClient = AMapLocationClient(context)

@@ -4,14 +4,16 @@ import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.RequiresApi
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * ViewTreeObserver.OnDrawListener needs API 16, hence this annotation.
  */
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-internal class ViewDrawObservable(private val view: View) : Observable2<Unit>() {
+internal class ViewDrawObservable(private val view: View) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: Observer3<in Unit>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         // Subscribing off the main thread stops here with no listener added.
         if (!checkMainThread(observer)) return
 
@@ -22,7 +24,7 @@ internal class ViewDrawObservable(private val view: View) : Observable2<Unit>() 
         view.viewTreeObserver.addOnDrawListener(disposable)
     }
 
-    private class ViewDrawDisposable(private val view: View, private val observer: Observer3<in Unit>) :
+    private class ViewDrawDisposable(private val view: View, private val observer: Observer<in Unit>) :
         AbstractDisposable(), ViewTreeObserver.OnDrawListener {
 
         override fun onDispose() {

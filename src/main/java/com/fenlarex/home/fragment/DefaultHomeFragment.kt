@@ -46,7 +46,7 @@ import com.fenlarex.performance.AppHomeRenderTimeUtils
 import com.fenlarex.view.PtrScaleView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlin.math.min
-import unnamed.ae6
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AiGuideStore
 import unnamed.AiStyleHolder
 import unnamed.ColorAlphaHelper
@@ -54,7 +54,7 @@ import unnamed.ColumnLayoutHelper
 import unnamed.DisplayScaleHelper
 import unnamed.FestivalStyleCache
 import unnamed.FlagState
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.HeaderViewBinder
 import unnamed.HomeAppsAdapter
 import unnamed.HomeAppsUpdateEvent
@@ -379,7 +379,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         mDelegateAdapter.notifyDataSetChanged()
     }
 
-    @ae6
+    @Subscribe
     fun onAiStyleSwitchEvent(aiStyleHolder: AiStyleHolder) {
         // 节日风格时不修改头像
         if (context?.let { FestivalStyleCache.isFestival(it) } == true) {
@@ -426,7 +426,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         BusManager.unregister(this)
     }
 
-    @ae6
+    @Subscribe
     override fun onHeaderUIThemeChangedEvent(@Suppress("UNUSED_PARAMETER") flagState: FlagState) {
         // Bus events arrive from onCreate until onDestroy. The view binding may not be usable
         // while the fragment is not added or has no view.
@@ -453,7 +453,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         )
     }
 
-    @ae6
+    @Subscribe
     fun onHomeAppsRestRedMaskEvent(homeRefreshEvent: HomeRefreshEvent) {
         if (homeRefreshEvent.isAllApps()) {
             mAllAppsAdapter?.notifyDataSetChanged()
@@ -462,7 +462,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         }
     }
 
-    @ae6
+    @Subscribe
     fun onHomeAppsUpdateEvent(homeAppsUpdateEvent: HomeAppsUpdateEvent) {
         homeAppsUpdateEvent.apps?.run {
             mAllAppsAdapter?.updateItems(this)
@@ -790,7 +790,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(bgImage)
             .into(binding.topImageView)
@@ -804,7 +804,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(R.drawable.bg_home_page_default)
             .into(binding.topImageView)
@@ -868,7 +868,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(mWelfareInfoBgImg)
             .into(binding.topImageView)

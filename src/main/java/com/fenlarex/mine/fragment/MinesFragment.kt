@@ -36,14 +36,14 @@ import com.fenlarex.mine.entities.MyCenterEntity
 import com.fenlarex.mine.entities.resp.Header
 import com.fenlarex.mine.presenter.MinePresenter
 import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import unnamed.ae6
-import unnamed.mk4
-import unnamed.o41
+import org.greenrobot.eventbus.Subscribe
 import unnamed.pm5
 import unnamed.si5
 import unnamed.vi5
@@ -101,7 +101,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private var harCustomerServiceEntry = false
     private var isHeaderDragging = false
     private var floatButtonStatus: Int = 0
-    private var animationDispose: o41? = null
+    private var animationDispose: Disposable? = null
 
     private var ablOffsetHeight: Int = 0
 
@@ -453,7 +453,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         binding.refreshHeader.applyDefaultColors()
     }
 
-    @ae6
+    @Subscribe
     fun onHeaderUIThemeChangedEvent(event: FlagState) {
         setHeaderUITheme()
     }
@@ -762,7 +762,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         )
 
         //多久检查一次浮动位置
-        animationDispose = mk4.interval(100, TimeUnit.MILLISECONDS)
+        animationDispose = Observable.interval(100, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -956,7 +956,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 if (enterpriseProfile.showWaterMark()) {
                     // Shown 100 ms later on the main thread, and only when the enterprise profile
                     // asks for a watermark.
-                    mk4.timer(100, TimeUnit.MILLISECONDS)
+                    Observable.timer(100, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { WatermarkHelper.show(mActivity) }
