@@ -7,7 +7,7 @@ import com.fenlarex.mine.entities.req.AddressBeanReqDto
 import com.fenlarex.mine.entities.req.AddressReqDto
 import com.fenlarex.mine.entities.resp.StreetInfoRsp
 
-class AddressApi: AddressApi2 {
+class AddressApi: AddressService {
 
 
     /**
@@ -15,15 +15,15 @@ class AddressApi: AddressApi2 {
      */
     fun updateAddress(addressBeanReqDto: AddressBeanReqDto): ApiRequest<Any> {
         // Declared without override, so this call is reachable only through AddressApi, not
-        // through AddressApi2.
-        return ApiClient.getInstance().post(AddressApi2.editUrl, addressBeanReqDto, Any::class.java)
+        // through AddressService.
+        return ApiClient.getInstance().post(AddressService.editUrl, addressBeanReqDto, Any::class.java)
     }
 
     /**
      * 添加地址
      */
     override fun addAddress(addressBeanReqDto: AddressBeanReqDto): ApiRequest<Any> {
-        return ApiClient.getInstance().post(AddressApi2.addUrl, addressBeanReqDto, Any::class.java)
+        return ApiClient.getInstance().post(AddressService.addUrl, addressBeanReqDto, Any::class.java)
     }
 
     override fun getStreetInformation(
@@ -37,7 +37,7 @@ class AddressApi: AddressApi2 {
             "city_id" to cityId,
             "district_id" to districtId
         )
-        return ApiClient.getInstance().getWithParams(AddressApi2.streetInformationUrl, params, StreetInfoRsp::class.java)
+        return ApiClient.getInstance().getWithParams(AddressService.streetInformationUrl, params, StreetInfoRsp::class.java)
     }
 
     /**
@@ -46,7 +46,7 @@ class AddressApi: AddressApi2 {
     override fun getAddressDetail(id: String): ApiRequest<AddressEntity> {
         val addressReqDto = AddressReqDto(id)
         // The id travels wrapped in AddressReqDto as query parameters; the reply is the address.
-        return ApiClient.getInstance().getWithParams(AddressApi2.detailsUrl, addressReqDto, AddressEntity::class.java)
+        return ApiClient.getInstance().getWithParams(AddressService.detailsUrl, addressReqDto, AddressEntity::class.java)
     }
 
     /**
@@ -57,7 +57,7 @@ class AddressApi: AddressApi2 {
         // AddressEntity.
         val jsonObject = JsonObject()
         jsonObject.addProperty("text", text)
-        return ApiClient.getInstance().post(AddressApi2.textRecognitionUrl, jsonObject, AddressEntity::class.java)
+        return ApiClient.getInstance().post(AddressService.textRecognitionUrl, jsonObject, AddressEntity::class.java)
     }
 
     /**
@@ -66,7 +66,7 @@ class AddressApi: AddressApi2 {
     override fun deleteAddress(id: String): ApiRequest<Any> {
         // The id travels wrapped in AddressReqDto, as in the detail and default-address calls.
         val addressReqDto = AddressReqDto(id)
-        return ApiClient.getInstance().post(AddressApi2.deleteUrl, addressReqDto, Any::class.java)
+        return ApiClient.getInstance().post(AddressService.deleteUrl, addressReqDto, Any::class.java)
     }
 
     /**
@@ -74,14 +74,14 @@ class AddressApi: AddressApi2 {
      */
     override fun setDefaultAddress(id: String): ApiRequest<Any> {
         val addressReqDto = AddressReqDto(id)
-        return ApiClient.getInstance().post(AddressApi2.setDefaultUrl, addressReqDto, Any::class.java)
+        return ApiClient.getInstance().post(AddressService.setDefaultUrl, addressReqDto, Any::class.java)
     }
 
     /**
      * 获取地址列表
      */
     override fun getAddressList(): ApiRequest<AddressListEntity> {
-        return ApiClient.getInstance().get(AddressApi2.listUrl, AddressListEntity::class.java)
+        return ApiClient.getInstance().get(AddressService.listUrl, AddressListEntity::class.java)
 
     }
 

@@ -23,7 +23,7 @@ import com.fenlarex.db.ProvinceInfo
 import com.fenlarex.mine.entities.resp.StreetInfoRsp
 import io.realm.RealmObject
 import unnamed.AddressApi
-import unnamed.AddressApi2
+import unnamed.AddressService
 import unnamed.ItemAddressAreaBinding
 import unnamed.PopAddressSelectorBinding
 import unnamed.o41
@@ -83,7 +83,7 @@ class PopNewAddressSelector @JvmOverloads constructor(
         bindClickListeners()
     }
 
-    private val repository: AddressApi2 by lazy {
+    private val repository: AddressService by lazy {
         AddressApi()
     }
 

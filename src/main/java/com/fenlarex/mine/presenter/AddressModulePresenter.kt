@@ -3,7 +3,7 @@ package com.fenlarex.mine.presenter
 import com.fenlarex.R
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.AddressApi
-import unnamed.AddressApi2
+import unnamed.AddressService
 import unnamed.AddressRecognitionContract
 import io.reactivex.disposables.Disposable
 import unnamed.PcdRepository
@@ -11,7 +11,7 @@ import unnamed.PcdRepository
 class AddressModulePresenter(view: AddressRecognitionContract.AddressRecognitionListener) :
     BasePresenter<AddressRecognitionContract.AddressRecognitionListener>(view),
     AddressRecognitionContract.AddressRecognitionModel {
-    private val addressRepository: AddressApi2 = AddressApi()
+    private val addressRepository: AddressService = AddressApi()
     private var disposable: Disposable? = null
 
 

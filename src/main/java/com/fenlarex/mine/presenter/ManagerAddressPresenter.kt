@@ -3,13 +3,13 @@ package com.fenlarex.mine.presenter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.mine.entities.AddressListEntity
 import unnamed.AddressApi
-import unnamed.AddressApi2
+import unnamed.AddressService
 import unnamed.AddressContract
 
 class ManagerAddressPresenter (view: AddressContract.AddressView) :
     BasePresenter<AddressContract.AddressView>(view), AddressContract.Presenter {
 
-    private val addressRepository: AddressApi2 = AddressApi()
+    private val addressRepository: AddressService = AddressApi()
 
     override fun loadAddressList() {
         addSubscription(addressRepository.getAddressList()

@@ -5,9 +5,9 @@ import com.fenlarex.mine.entities.AddressListEntity
 import com.fenlarex.mine.entities.req.AddressBeanReqDto
 import com.fenlarex.mine.entities.resp.StreetInfoRsp
 
-interface AddressApi2 {
+interface AddressService {
     /**
-     * A named companion, so Java reaches these members through AddressApi2.AddressUrls.
+     * A named companion, so Java reaches these members through AddressService.AddressUrls.
      */
     companion object AddressUrls {
         /**
