@@ -11,7 +11,7 @@ import io.reactivex.Observable
 
 class ConfigRepository : ConfigService {
 
-    private val configStore: ConfigRepository2 = ConfigRepository2()
+    private val configStore: PolicyRepository = PolicyRepository()
 
     private var config: ConfigEntity? = null
 

@@ -3,7 +3,7 @@ package unnamed
 import com.fenlarex.application.GiveApplication
 
 class DeviceIdProvider : DeviceIdService {
-    private val deviceIdSource: DeviceIdFetcher = ConfigRepository2()
+    private val deviceIdSource: DeviceIdFetcher = PolicyRepository()
 
     override fun createObservable(): Observable2<String> {
         val observable = deviceIdSource.fetchDeviceId(GiveApplication.appHolder.application)

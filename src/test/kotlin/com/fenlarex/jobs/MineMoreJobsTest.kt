@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
-import unnamed.ConfigRepository2
+import unnamed.PolicyRepository
 import unnamed.EmployeeSelectionHelper
 import unnamed.UserSession
 
@@ -143,7 +143,7 @@ class MineMoreJobsTest {
     fun trustedDevicesShowThisRegisteredPhoneAsTheCurrentOne() {
         pages.login(PHONE)
         // what the start page does
-        ConfigRepository2().registerDevice(pages.context).answer()
+        PolicyRepository().registerDevice(pages.context).answer()
         val page = pages.openRoute("/security/frequently_used_devices", FrequentlyUsedDevicesActivity::class.java)
         idleMainUntil { page.shows(Build.MODEL) }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tvCurrentDevice)!!.visibility)

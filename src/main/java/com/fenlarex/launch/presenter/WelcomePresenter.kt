@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.launch.entities.FusingConfigEntity
 import com.fenlarex.launch.entities.PolicyChangedEntity
 import unnamed.AgreementApi
-import unnamed.ConfigRepository2
+import unnamed.PolicyRepository
 import unnamed.DeviceIdManager
 import unnamed.LifecycleBindTransformer
 import unnamed.LifecycleTransformers
@@ -25,7 +25,7 @@ import unnamed.SchedulerProvider
 class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
     BasePresenter<LoadingContract.LoadingView2>(welcomeView), LoadingContract.ViewContract {
     var policyEntity: PolicyChangedEntity? = null
-    private val policySource: PolicySource = ConfigRepository2()
+    private val policySource: PolicySource = PolicyRepository()
     private val policyBus: AgreementApi = AgreementApi()
 
     fun getLifecycleTransformer(): LifecycleBindTransformer<*> {

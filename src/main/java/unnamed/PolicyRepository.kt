@@ -17,7 +17,7 @@ import java.io.IOException
 import java.util.UUID
 import io.reactivex.ObservableSource
 
-class ConfigRepository2 : PolicySource {
+class PolicyRepository : PolicySource {
 
     override fun getCommonConfig(): Observable2<JsonObject> {
         return ApiClient.getInstance()
