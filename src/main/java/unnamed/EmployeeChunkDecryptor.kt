@@ -13,7 +13,7 @@ import java.net.URL
 /**
  * Fetches one employee chunk of the contacts sync: the AES-encrypted file at the chunk's oss_path,
  * decrypted by the app's native EncUtils into a JSON array of employees. Those replace the chunk's
- * uid range in the local database, the chunk is stored with its timestamp, and SyncManager2 is told
+ * uid range in the local database, the chunk is stored with its timestamp, and ChunkSyncManager is told
  * it is synced. A failed chunk is logged and stays unsynced.
  */
 class EmployeeChunkDecryptor {
@@ -28,7 +28,7 @@ class EmployeeChunkDecryptor {
             .subscribeOn(SchedulerProvider.io())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(
-                { SyncManager2.markChunkSynced(chunk) },
+                { ChunkSyncManager.markChunkSynced(chunk) },
                 { e -> LogUtil.e("chunk ${chunk.id} of ${context.packageName} failed: ${e.message}") }
             )
     }

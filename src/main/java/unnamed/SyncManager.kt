@@ -26,7 +26,7 @@ object SyncManager {
         get() = this
 
     val isSyncEnabled: Boolean
-        get() = SyncManager2.isSyncCompleted
+        get() = ChunkSyncManager.isSyncCompleted
 
     private fun startSync(): Observable<Boolean> {
         AppLogger.instance.debug("SYNC consume")
@@ -78,7 +78,7 @@ object SyncManager {
             .flatMap { groups }
             .doOnNext {
                 AppLogger.instance.info("sync completed on ${Thread.currentThread().name}")
-                SyncManager2.startSync()
+                ChunkSyncManager.startSync()
             }
     }
 

@@ -6,7 +6,7 @@ import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.jalvitro.utils.Utils
 
-object SyncManager2 {
+object ChunkSyncManager {
 
     private val chunkDownloader = EmployeeChunkDecryptor()
 
