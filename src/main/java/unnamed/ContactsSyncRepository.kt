@@ -12,7 +12,7 @@ import com.fenlarex.jalvitro.contacts.core.entities.SyncEmpEntity
  */
 class ContactsSyncRepository : ContactsSyncSource{
     private val deptSyncStore: CursorState = SyncTsRepository()
-    private val empSyncStore: CursorState = SyncTsRepository2()
+    private val empSyncStore: CursorState = EmpsSyncRepository()
     private val delDeptStore: CursorState = SyncTimestampRepository()
     private val delEmpStore: CursorState = DelEmpsSyncRepository()
 

@@ -90,7 +90,7 @@ class ContactsRealmTest {
         assertEquals(0L, RealmHelper.realm.where(EmpKeywords::class.java).equalTo("empId", 23).count())
         assertEquals(200L, RealmHelper.realm.where(Chunk::class.java).equalTo("id", 2).findFirst()!!.lastModifiedTs)
 
-        val cursor = SyncTsRepository2()
+        val cursor = EmpsSyncRepository()
         cursor.setCursor(1700000000L, 22L)
         assertEquals(mapOf("ts" to 1700000000L, "id" to 22L), cursor.getParams())
 

@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.contacts.core.entities.SyncTs
  */
 private const val ID = 2
 
-class SyncTsRepository2 : CursorState {
+class EmpsSyncRepository : CursorState {
 
     /**
      * The store is only created on the first setCursor or getParams call.
