@@ -45,7 +45,7 @@ import unnamed.LoadingContract
 import unnamed.LoginActivityMessenger
 import unnamed.LoginHelper
 import unnamed.LoginLabel
-import unnamed.LoginSuccessHandler2
+import unnamed.LoginSuccessListener
 import unnamed.MainScheduler
 import unnamed.Observable2
 import unnamed.PageMarker
@@ -94,7 +94,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
     override fun initView() {
         hideActionBar()
         LoginHelper.clearLoginFinished()
-        LoginHelper.setLoginListener(LoginSuccessHandler2())
+        LoginHelper.setLoginListener(LoginSuccessListener())
         logoView = findViewById(R.id.iv_enterprise_logo)
         // The timestamp makes every request URL distinct, so a cached copy of the agreement page
         // is not reused.

@@ -10,7 +10,7 @@ import com.fenlarex.jalvitro.track.TrackEvent
  *
  * 在登录成功后，保存用户信息、投递登录事件并更新请求头中的用户与设备信息。
  */
-class LoginSuccessHandler2 : LoginResultCallback {
+class LoginSuccessListener : LoginResultCallback {
 
     /**
      * A null memberId is posted as an empty string but is passed unchanged to the request headers.
