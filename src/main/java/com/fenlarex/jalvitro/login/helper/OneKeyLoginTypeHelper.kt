@@ -5,8 +5,8 @@ import android.content.Context
 import com.google.gson.JsonObject
 
 import unnamed.LifecycleTransformers
-import unnamed.OrderApi2
-import unnamed.OrderApiClient
+import unnamed.PassportAccountApi
+import unnamed.PassportAccountApiClient
 
 object OneKeyLoginTypeHelper {
 
@@ -28,8 +28,8 @@ object OneKeyLoginTypeHelper {
      */
     @SuppressLint("CheckResult")
     fun fetchAuthType(context: Context) {
-        val orderApi2: OrderApi2 = OrderApiClient()
-        orderApi2.getSession().cast(JsonObject::class.java)
+        val passportAccountApi: PassportAccountApi = PassportAccountApiClient()
+        passportAccountApi.getSession().cast(JsonObject::class.java)
             .compose(LifecycleTransformers.createBindToLifecycleTransformer(context))
             .subscribe(AuthTypeObserver())
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 /**
  * Every call takes its request as a JsonObject and returns an untyped Observable2.
  */
-interface OrderApi2 {
+interface PassportAccountApi {
     fun getSession(): Observable2<*>
     fun login(req: JsonObject): Observable2<*>
     fun register(req: JsonObject): Observable2<*>

@@ -3,11 +3,11 @@ package unnamed
 import com.google.gson.JsonObject
 
 /**
- * OrderApi2 over the app's ApiClient. The code names none of these paths, so each one is the
+ * PassportAccountApi over the app's ApiClient. The code names none of these paths, so each one is the
  * member's name under api/v1/passport/ (the backend stand-in answers the same ones);
  * getSession's answer carries the one-key login's verify_type.
  */
-class OrderApiClient : OrderApi2 {
+class PassportAccountApiClient : PassportAccountApi {
 
     override fun getSession(): Observable2<*> = api().get(PATH + "session", JsonObject::class.java)
 
