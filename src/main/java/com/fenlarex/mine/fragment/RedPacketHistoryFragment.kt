@@ -20,7 +20,7 @@ import unnamed.ErrorHandlerFactory
 import unnamed.FragmentTrackHelper
 import unnamed.LayoutListBinding
 import unnamed.LifecycleDelegate
-import unnamed.ListContract2
+import unnamed.RedPacketHistoryContract
 import unnamed.LoadingHelper
 import unnamed.RedPacketAdapter
 import unnamed.StateView
@@ -30,7 +30,7 @@ import unnamed.TrackEventListener
  * status holds a string resource id, not a code. It defaults to the used tab, and getStatus() maps
  * it to the numeric value the list contract expects.
  */
-class RedPacketHistoryFragment : Fragment(), ListContract2.ListView {
+class RedPacketHistoryFragment : Fragment(), RedPacketHistoryContract.ListView {
     private var status = R.string.string_ticket_used
     private var viewPagePosition: Int = 0
     private var isResume = false

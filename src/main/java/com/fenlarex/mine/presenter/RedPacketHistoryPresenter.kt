@@ -3,11 +3,11 @@ package com.fenlarex.mine.presenter
 import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.mine.entities.req.RedPacketHistoryReq
 import com.fenlarex.mine.entities.resp.RedPacketEntity
-import unnamed.ListContract2
+import unnamed.RedPacketHistoryContract
 import unnamed.RedPacketAdapter
 import unnamed.RedPacketRepository
 
-class RedPacketHistoryPresenter(view: ListContract2.ListView): BasePresenter<ListContract2.ListView>(view), ListContract2.ListPresenter {
+class RedPacketHistoryPresenter(view: RedPacketHistoryContract.ListView): BasePresenter<RedPacketHistoryContract.ListView>(view), RedPacketHistoryContract.ListPresenter {
 
     private val api = RedPacketRepository()
     /**

@@ -5,7 +5,7 @@ import com.fenlarex.jalvitro.gatui.views.EmptyLayout
 /**
  * Contract between a list view and its presenter. ListPresenter declares no members.
  */
-interface ListContract2 {
+interface RedPacketHistoryContract {
     interface ListView : BaseView {
         fun getLoadingLayout(): EmptyLayout?
 
