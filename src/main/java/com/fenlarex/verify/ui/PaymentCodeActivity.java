@@ -16,7 +16,7 @@ import unnamed.MainScheduler;
 import unnamed.PageAnnotation;
 import unnamed.ResultObserver;
 import unnamed.RxVerifyController;
-import unnamed.SessionContract2;
+import unnamed.QrCodePayStatusContract;
 import unnamed.UserSession;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.UserSession;
  */
 @LoginLabel("消费码")
 @PageAnnotation
-public class PaymentCodeActivity extends BaseActivity implements SessionContract2.SessionView {
+public class PaymentCodeActivity extends BaseActivity implements QrCodePayStatusContract.SessionView {
 
     public QrCodePresenter qrCodePresenter;
 

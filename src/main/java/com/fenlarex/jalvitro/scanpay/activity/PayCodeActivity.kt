@@ -33,7 +33,7 @@ import unnamed.PageAnnotation
 import unnamed.PayCodeBinding
 import unnamed.PayCodeContract
 import unnamed.PayOption
-import unnamed.SessionContract2
+import unnamed.QrCodePayStatusContract
 import unnamed.mk4
 
 /**
@@ -41,7 +41,7 @@ import unnamed.mk4
  */
 @LoginLabel("付款码")
 @PageAnnotation
-class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionContract2.SessionView {
+class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, QrCodePayStatusContract.SessionView {
 
     private val binding by viewBinding(PayCodeBinding::bind)
     private lateinit var payCodePresenter: PayCodePresenter

@@ -6,11 +6,11 @@ import com.fenlarex.jalvitro.common.qrcode.dto.rsp.CommonRsp
 import com.fenlarex.jalvitro.network.exceptions.ApiException
 import unnamed.QrCodePaymentContract
 import unnamed.QrCodePaymentRepository
-import unnamed.SessionContract2
+import unnamed.QrCodePayStatusContract
 import unnamed.UserSession
 
-internal class QrCodePresenter(view: SessionContract2.SessionView) :
-    BasePresenter<SessionContract2.SessionView>(view), SessionContract2.SessionPresenter {
+internal class QrCodePresenter(view: QrCodePayStatusContract.SessionView) :
+    BasePresenter<QrCodePayStatusContract.SessionView>(view), QrCodePayStatusContract.SessionPresenter {
 
     @JvmField
     val repository: QrCodePaymentContract.SessionApi = QrCodePaymentRepository()

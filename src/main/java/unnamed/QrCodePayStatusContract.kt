@@ -5,7 +5,7 @@ import io.reactivex.Observable
 /**
  * 会话管理模块契约定义
  */
-interface SessionContract2 {
+interface QrCodePayStatusContract {
 
     /**
      * Has no members.
