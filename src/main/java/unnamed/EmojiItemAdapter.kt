@@ -13,7 +13,7 @@ import com.fenlarex.jalvitro.assistant.entities.ChatEmojiEntity
 
 class EmojiItemAdapter(
     private val context: Context,
-    private val trackHelper: TrackHelper,
+    private val trackHelper: TrackEventListener,
     private val info: ChatEmojiEntity,
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 

@@ -13,7 +13,7 @@ import com.fenlarex.mine.activity.GeneralSettingActivity
 /**
  * A sub-adapter that adds one fixed general-settings row to a composite layout adapter.
  */
-class GeneralSettingAdapter(private val context: Context, private val trackHelper: TrackHelper2) :
+class GeneralSettingAdapter(private val context: Context, private val trackHelper: TrackEventListener) :
     a11.a<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

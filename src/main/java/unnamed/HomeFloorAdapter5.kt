@@ -23,7 +23,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  */
 class HomeFloorAdapter5(
     val mContext: Context,
-    val mTrackHelper: TrackHelper2,
+    val mTrackHelper: TrackEventListener,
     val mInfo: HomeFloorContent,
 ) :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {

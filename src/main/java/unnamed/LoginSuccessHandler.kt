@@ -170,7 +170,7 @@ class LoginSuccessHandler constructor(
 
     interface LoginSuccessView {
 
-        fun getTrackHelper(): TrackHelper2?
+        fun getTrackHelper(): TrackEventListener?
 
         fun onApproachChosen(approach: LoginApproachType)
     }

@@ -15,7 +15,7 @@ import com.fenlarex.jalvitro.assistant.entities.ChatMessageList
 
 class MessageListAdapter(
     private val context: Context,
-    private val trackHelper: TrackHelper,
+    private val trackHelper: TrackEventListener,
     private val messageList: ChatMessageList,
     private val listener: ChatListener? = null,
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {

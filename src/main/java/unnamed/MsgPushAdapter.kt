@@ -17,7 +17,7 @@ import com.fenlarex.R
 class MsgPushAdapter(
     private val mContext: Context,
     private val isEnableMsgPush: Boolean,
-    private val mTrackHelper: TrackHelper2,
+    private val mTrackHelper: TrackEventListener,
     private val onCheckedChanged: BinaryFunction<View?,Boolean,Unit >
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 

@@ -16,7 +16,7 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 
 class TmrMorningCheckAdapter(
     private val context: Context,
-    private val trackHelper: TrackHelper2,
+    private val trackHelper: TrackEventListener,
     private val info: ChatTmrMorningCheck
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 

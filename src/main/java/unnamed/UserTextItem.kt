@@ -9,7 +9,7 @@ import com.fenlarex.jalvitro.utils.ColorUtils
 
 class UserTextItem(
     private val context: Context,
-    private val trackHelper: TrackHelper,
+    private val trackHelper: TrackEventListener,
     info: ChatText,
     listener: ChatListener? = null
 ) :

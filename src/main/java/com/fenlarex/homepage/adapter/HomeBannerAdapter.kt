@@ -23,12 +23,12 @@ import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
 import unnamed.TrackUtils
 import unnamed.ScreenMetrics2
-import unnamed.TrackHelper2
+import unnamed.TrackEventListener
 
 // Banner floor shared by the bottom banners and the waist banners
 internal class HomeBannerAdapter(
     private val mContext: Context,
-    private val mTrackHelper: TrackHelper2,
+    private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent,
     private val mLifecycleDelegate: LifecycleDelegate
 ): DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {

@@ -2,11 +2,7 @@ package unnamed
 
 import com.fenlarex.jalvitro.track.TrackEvent
 
-/**
- * 页面埋点上报器：即 BaseActivity/BaseFragment 的 getTrackHelper() 所给的 TrackEventListener，
- * 另加两个简写。
- */
-typealias TrackHelper2 = TrackEventListener
+// TrackEventListener（BaseActivity/BaseFragment 的 getTrackHelper() 所给的页面埋点上报器）的两个简写。
 
 /** 上报一个埋点事件 */
 fun TrackEventListener.track(event: TrackEvent<*>) = onTrackEvent(event)
