@@ -5,7 +5,7 @@ import com.fenlarex.jalvitro.utils.ToastUtil;
 
 import java.util.HashMap;
 
-import unnamed.Callbacks2;
+import unnamed.VerifyUnusualAddressContract;
 import unnamed.LoginLabel;
 import unnamed.PageAnnotation;
 import unnamed.ResultObserver;
@@ -14,7 +14,7 @@ import unnamed.ScreenStyle;
 
 @LoginLabel("非常用地登录")
 @PageAnnotation()
-public class VerifyUnusualAddressActivity extends BaseLoginActivity implements Callbacks2.Handler2 {
+public class VerifyUnusualAddressActivity extends BaseLoginActivity implements VerifyUnusualAddressContract.UnusualAddressView {
 
 
     /**
