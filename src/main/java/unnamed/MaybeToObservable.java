@@ -7,11 +7,11 @@ import io.reactivex.internal.observers.DeferredScalarDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
-public final class SingleToObservable2<T> extends Observable<T> implements HasSource<T> {
+public final class MaybeToObservable<T> extends Observable<T> implements HasSource<T> {
 
     public final Observable<T> source;
 
-    public SingleToObservable2(Observable<T> source) {
+    public MaybeToObservable(Observable<T> source) {
         this.source = source;
     }
 
