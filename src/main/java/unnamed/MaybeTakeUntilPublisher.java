@@ -13,11 +13,11 @@ import org.reactivestreams.Subscription;
  * Relays the main source's signal until the other source emits or completes. Downstream then
  * completes and the main source is disposed.
  */
-public final class ObservableTakeUntil2<T, U> extends AbstractObservableOperator<T, T> {
+public final class MaybeTakeUntilPublisher<T, U> extends AbstractObservableOperator<T, T> {
 
     public final ObservableSource2<U> other;
 
-    public ObservableTakeUntil2(b24<T> source, ObservableSource2<U> other) {
+    public MaybeTakeUntilPublisher(b24<T> source, ObservableSource2<U> other) {
         super(source);
         this.other = other;
     }
@@ -41,11 +41,11 @@ public final class ObservableTakeUntil2<T, U> extends AbstractObservableOperator
 
         public final MaybeObserver downstream;
 
-        public final ObservableTakeUntil2.TakeUntilMainObserver.TakeUntilOtherObserver otherObserver;
+        public final MaybeTakeUntilPublisher.TakeUntilMainObserver.TakeUntilOtherObserver otherObserver;
 
         public TakeUntilMainObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
-            this.otherObserver = new ObservableTakeUntil2.TakeUntilMainObserver.TakeUntilOtherObserver<U>(this);
+            this.otherObserver = new MaybeTakeUntilPublisher.TakeUntilMainObserver.TakeUntilOtherObserver<U>(this);
         }
 
         @Override
@@ -101,9 +101,9 @@ public final class ObservableTakeUntil2<T, U> extends AbstractObservableOperator
 
             private static final long serialVersionUID = -1266041316834525931L;
 
-            public final ObservableTakeUntil2.TakeUntilMainObserver parent;
+            public final MaybeTakeUntilPublisher.TakeUntilMainObserver parent;
 
-            public TakeUntilOtherObserver(ObservableTakeUntil2.TakeUntilMainObserver<?, U> parent) {
+            public TakeUntilOtherObserver(MaybeTakeUntilPublisher.TakeUntilMainObserver<?, U> parent) {
                 this.parent = parent;
             }
 
