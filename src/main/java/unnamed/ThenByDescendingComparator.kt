@@ -3,7 +3,7 @@ package unnamed
 /**
  * Ties on the primary comparator are broken by the key in descending order.
  */
-class ThenByComparator2<T>(
+class ThenByDescendingComparator<T>(
     private val primaryComparator: Comparator<T>,
     private val secondaryComparator: Comparator<Any?>,
     private val keySelector: (T) -> Any?
