@@ -2,7 +2,7 @@ package unnamed
 
 
 import kotlin.sequences.Sequence as Flow
-class IntArrayIterable3(private val array: IntArray) : Flow<Int> {
+class IntArrayAsSequence(private val array: IntArray) : Flow<Int> {
     /**
      * Each iterator() call starts a new pass from the first element.
      */
