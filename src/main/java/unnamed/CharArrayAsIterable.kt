@@ -1,6 +1,6 @@
 package unnamed
 
-class CharArrayIterable2(val chars: CharArray) : Iterable<Char> {
+class CharArrayAsIterable(val chars: CharArray) : Iterable<Char> {
     /**
      * Each call starts a new pass over chars, with elements boxed as Char.
      */
