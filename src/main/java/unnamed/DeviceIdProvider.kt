@@ -4,7 +4,7 @@ import com.fenlarex.application.GiveApplication
 import io.reactivex.Observable
 
 class DeviceIdProvider : DeviceIdService {
-    private val deviceIdSource: DeviceIdFetcher = ConfigRepository2()
+    private val deviceIdSource: DeviceIdFetcher = PolicyRepository()
 
     override fun createObservable(): Observable<String> {
         val observable = deviceIdSource.fetchDeviceId(GiveApplication.appHolder.application)

@@ -24,7 +24,7 @@ import com.fenlarex.mine.entities.resp.StreetInfoRsp
 import io.reactivex.disposables.Disposable
 import io.realm.RealmObject
 import unnamed.AddressApi
-import unnamed.AddressApi2
+import unnamed.AddressService
 import unnamed.ItemAddressAreaBinding
 import unnamed.PopAddressSelectorBinding
 
@@ -83,7 +83,7 @@ class PopNewAddressSelector @JvmOverloads constructor(
         bindClickListeners()
     }
 
-    private val repository: AddressApi2 by lazy {
+    private val repository: AddressService by lazy {
         AddressApi()
     }
 

@@ -34,14 +34,14 @@ import unnamed.PageAnnotation
 import unnamed.PayCodeBinding
 import unnamed.PayCodeContract
 import unnamed.PayOption
-import unnamed.SessionContract2
+import unnamed.QrCodePayStatusContract
 
 /**
  * 出示付款码：展示账户的付款二维码和条形码，按服务端给的间隔刷新，并轮询付款结果。
  */
 @LoginLabel("付款码")
 @PageAnnotation
-class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionContract2.SessionView {
+class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, QrCodePayStatusContract.SessionView {
 
     private val binding by viewBinding(PayCodeBinding::bind)
     private lateinit var payCodePresenter: PayCodePresenter

@@ -18,7 +18,7 @@ import java.io.IOException
 import java.util.UUID
 import io.reactivex.ObservableSource
 
-class ConfigRepository2 : PolicySource {
+class PolicyRepository : PolicySource {
 
     override fun getCommonConfig(): Observable<JsonObject> {
         return ApiClient.getInstance()

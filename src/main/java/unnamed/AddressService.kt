@@ -6,9 +6,9 @@ import com.fenlarex.mine.entities.req.AddressBeanReqDto
 import com.fenlarex.mine.entities.resp.StreetInfoRsp
 import io.reactivex.Observable
 
-interface AddressApi2 {
+interface AddressService {
     /**
-     * A named companion, so Java reaches these members through AddressApi2.AddressUrls.
+     * A named companion, so Java reaches these members through AddressService.AddressUrls.
      */
     companion object AddressUrls {
         /**

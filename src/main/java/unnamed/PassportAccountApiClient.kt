@@ -4,11 +4,11 @@ import com.google.gson.JsonObject
 import io.reactivex.Observable
 
 /**
- * OrderApi2 over the app's ApiClient. The code names none of these paths, so each one is the
+ * PassportAccountApi over the app's ApiClient. The code names none of these paths, so each one is the
  * member's name under api/v1/passport/ (the backend stand-in answers the same ones);
  * getSession's answer carries the one-key login's verify_type.
  */
-class OrderApiClient : OrderApi2 {
+class PassportAccountApiClient : PassportAccountApi {
 
     override fun getSession(): Observable<*> = api().get(PATH + "session", JsonObject::class.java)
 

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Every call takes its request as a JsonObject and returns an untyped Observable.
  */
-interface OrderApi2 {
+interface PassportAccountApi {
     fun getSession(): Observable<*>
     fun login(req: JsonObject): Observable<*>
     fun register(req: JsonObject): Observable<*>
