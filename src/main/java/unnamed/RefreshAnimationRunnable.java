@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
- * Animates layout.b towards minus k0 times scale. For example, k0 200 and scale 0.5 end at -100.
+ * Animates layout.mSpinner towards minus mFooterHeight times scale. For example, mFooterHeight 200 and scale 0.5 end at -100.
  */
 class RefreshAnimationRunnable implements Runnable {
 
@@ -25,42 +25,42 @@ class RefreshAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        layout.K0 = ValueAnimator.ofInt(layout.b, -(int) (layout.k0 * scale));
-        layout.K0.setDuration(duration);
-        layout.K0.setInterpolator(new DecelerateInterpolator());
-        layout.K0.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        layout.reboundAnimator = ValueAnimator.ofInt(layout.mSpinner, -(int) (layout.mFooterHeight * scale));
+        layout.reboundAnimator.setDuration(duration);
+        layout.reboundAnimator.setInterpolator(new DecelerateInterpolator());
+        layout.reboundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                layout.x0.f((Integer) animation.getAnimatedValue(), true);
+                layout.mKernel.moveSpinner((Integer) animation.getAnimatedValue(), true);
             }
         });
-        layout.K0.addListener(new AnimatorListenerAdapter() {
+        layout.reboundAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                layout.j = layout.getMeasuredWidth() / 2;
-                layout.x0.a(RefreshState.PullUpToLoad);
+                layout.mLastTouchX = layout.getMeasuredWidth() / 2;
+                layout.mKernel.setState(RefreshState.PullUpToLoad);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // K0 is cleared on end so the layout no longer sees a running animator.
-                layout.K0 = null;
+                // reboundAnimator is cleared on end so the layout no longer sees a running animator.
+                layout.reboundAnimator = null;
                 // The ReleaseToLoad transition is sent only if the state is not already there, so
                 // it is never repeated.
-                if (layout.z0 != RefreshState.ReleaseToLoad) {
-                    layout.x0.a(RefreshState.ReleaseToLoad);
+                if (layout.mState != RefreshState.ReleaseToLoad) {
+                    layout.mKernel.setState(RefreshState.ReleaseToLoad);
                 }
-                // When K is set, it is cleared just for the z() call and is always restored to
+                // When mEnableAutoLoadMore is set, it is cleared just for the overSpinner() call and is always restored to
                 // true afterwards.
-                if (layout.K) {
-                    layout.K = false;
-                    layout.z();
-                    layout.K = true;
+                if (layout.mEnableAutoLoadMore) {
+                    layout.mEnableAutoLoadMore = false;
+                    layout.overSpinner();
+                    layout.mEnableAutoLoadMore = true;
                 } else {
-                    layout.z();
+                    layout.overSpinner();
                 }
             }
         });
-        layout.K0.start();
+        layout.reboundAnimator.start();
     }
 }

@@ -476,13 +476,13 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
 
     override fun onLoadMoreCompleted(hasMore: Boolean) {
-        mRefreshLayout.k()
-        mRefreshLayout.H(!hasMore)
+        mRefreshLayout.finishLoadMore()
+        mRefreshLayout.setNoMoreData(!hasMore)
     }
 
     fun onRefreshComplete(hasMore: Boolean) {
-        mRefreshLayout.H(!hasMore)
-        mRefreshLayout.o()
+        mRefreshLayout.setNoMoreData(!hasMore)
+        mRefreshLayout.finishRefresh()
     }
 
     override fun onRefreshCompleted(hasMore: Boolean) {

@@ -80,8 +80,8 @@ public class ECardsActivity extends BaseActivity implements ElectronicCardsContr
         mPtrRecycleView.setOnLoadMoreListener(() -> {
                 requestData(sinceId);
         });
-        refreshLayout.B(true);
-        refreshLayout.C(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
     }
 
     @Override

@@ -41,8 +41,8 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
         showActionBar()
         setHeadTitle(getString(R.string.string_my_history))
 
-        binding.content.refreshLayout.F(false)
-        binding.content.refreshLayout.E(false)
+        binding.content.refreshLayout.setEnableRefresh(false)
+        binding.content.refreshLayout.setEnableLoadMore(false)
         binding.content.recyclerView.layoutManager = mVirtualLayoutManager
         binding.content.recyclerView.adapter = mDelegateAdapter
         // The bottom padding and clipToPadding = false leave 20dp below the last item while rows

@@ -184,7 +184,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
     }
 
     override fun onRefreshComplete() {
-        binding.contentView.smartRefreshLayout.o()
+        binding.contentView.smartRefreshLayout.finishRefresh()
     }
 
     /**

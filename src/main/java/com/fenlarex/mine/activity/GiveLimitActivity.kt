@@ -187,7 +187,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     }
 
     override fun onRefreshComplete() {
-        binding.contentView.smartRefreshLayout.o()
+        binding.contentView.smartRefreshLayout.finishRefresh()
     }
 
     override fun onResume() {

@@ -45,8 +45,8 @@ class PrivateSettingActivity : BaseActivity(), AdapterListContract.ListView {
 
     override fun initView() {
         setHeadTitle(getString(R.string.string_private_setting))
-        binding.refreshRecyclerView.refreshLayout.F(false)
-        binding.refreshRecyclerView.refreshLayout.E(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableRefresh(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableLoadMore(false)
         val recyclerView = binding.refreshRecyclerView.recyclerView
         // A 20dp top inset, together with clipToPadding = false below, lets rows scroll through
         // the padded strip instead of being cut off at it.

@@ -34,8 +34,8 @@ class RedPacketListActivity : BaseActivity(), DataDisplayContract.DataView {
     override fun initView() {
         super.initView()
         headTitle = getString(R.string.string_red_packet)
-        binding.refreshRecyclerView.refreshLayout.F(false)
-        binding.refreshRecyclerView.refreshLayout.E(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableRefresh(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableLoadMore(false)
         pageHelper.setEmptyTip(getString(R.string.string_empty_red_list))
         binding.refreshRecyclerView.recyclerView.layoutManager = LinearLayoutManager(context)
         // Retry reloads in the same way as the first load in initData.

@@ -55,8 +55,8 @@ class SimilarActivity : BaseActivity(), ProductContract.ContentView {
     override fun initView() {
         showActionBar()
         setHeadTitle(getString(R.string.string_similar))
-        binding.refreshRecyclerView.refreshLayout.F(false)
-        binding.refreshRecyclerView.refreshLayout.E(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableRefresh(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableLoadMore(false)
         binding.refreshRecyclerView.recyclerView.layoutManager = mVirtualLayoutManager
         binding.refreshRecyclerView.recyclerView.adapter = mDelegateAdapter
         // A 20dp bottom inset, together with clipToPadding = false, lets the last row scroll above

@@ -205,7 +205,7 @@ class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
 
     fun initView() {
         // The flag comes from the arguments.
-        binding?.ptrRecyclerView?.refreshLayout?.F(isEnableRefresh)
+        binding?.ptrRecyclerView?.refreshLayout?.setEnableRefresh(isEnableRefresh)
         binding?.ptrRecyclerView?.refreshLayout?.I(object : z56() {
             override fun onLoadMore(refreshLayout: vi5) {
                 super.onLoadMore(refreshLayout)

@@ -462,8 +462,8 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     override fun setRefreshComplete() {
         // Ends the pull-to-refresh and hides the first-load placeholder, whether the load
         // succeeded or not.
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.o()
+        binding.refreshLayout.setNoMoreData(true)
+        binding.refreshLayout.finishRefresh()
         binding.loadingView.visibility = View.GONE
 
     }

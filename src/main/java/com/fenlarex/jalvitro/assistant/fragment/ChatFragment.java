@@ -159,8 +159,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         // Pulling down calls loadHistory, which only tracks the pull and calls
         // presenter.loadSignInfo.
         refreshLayout.J(this::loadHistory);
-        refreshLayout.a(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = mRootView.findViewById(R.id.recyclerView);
         recyclerView.addOnScrollListener(new OnRecyclerViewScrollListener() {
             @Override
@@ -254,8 +254,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
 
     @Override
     public void showChatError(Throwable throwable) {
-        refreshLayout.r(false);
-        refreshLayout.F(true);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
 
     @Override
     public void showLoadMore(boolean hasMore, List<ChatItem> data) {
-        refreshLayout.r(true);
+        refreshLayout.finishRefresh(true);
         final List<DelegateAdapter.Adapter> itemList = new ArrayList<>();
         // The "no more history" row goes first, so it sits above the oldest messages loaded.
         if (!hasMore) {
@@ -352,7 +352,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         messageAdapter.setAdapters(items);
         messageAdapter.notifyItemRangeInserted(0, duration);
         if (!hasMore) {
-            refreshLayout.F(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 

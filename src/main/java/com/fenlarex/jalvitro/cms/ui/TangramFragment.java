@@ -515,7 +515,7 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
         if (!isAdded()) {
             return;
         }
-        ptrRecyclerView.getRefreshLayout().F(refreshing);
+        ptrRecyclerView.getRefreshLayout().setEnableRefresh(refreshing);
     }
 
     @Override

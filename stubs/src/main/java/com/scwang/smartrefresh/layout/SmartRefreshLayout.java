@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): a ViewGroup hosting one content view, pull-down refresh and pull-up load-more with header/footer callbacks; shrunk member names as the callers use them.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): a ViewGroup hosting one content view, pull-down refresh and pull-up load-more with header/footer callbacks; members under the library's own names.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -35,38 +35,38 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     }
 
     /** Moves the spinner and sets the state for code that drives the layout from outside. */
-    public final class Kernel {
+    public final class RefreshKernel {
         /** Sets the state. */
-        public void a(RefreshState state) {
-            setState(state);
+        public void setState(RefreshState state) {
+            SmartRefreshLayout.this.setState(state);
         }
 
         /** Moves the spinner (content offset) to the given position. */
-        public void f(int spinner, boolean animationOnly) {
-            moveSpinner(spinner, animationOnly);
+        public void moveSpinner(int spinner, boolean animationOnly) {
+            SmartRefreshLayout.this.moveSpinner(spinner, animationOnly);
         }
     }
 
     /** The running spinner animator, null when none runs. */
-    public ValueAnimator K0;
+    public ValueAnimator reboundAnimator;
     /** The kernel that moves the spinner and sets the state. */
-    public final Kernel x0 = new Kernel();
+    public final RefreshKernel mKernel = new RefreshKernel();
     /** Auto load-more: start loading, without a pull, when the content is scrolled to its end. */
-    public boolean K = true;
+    public boolean mEnableAutoLoadMore = true;
     /** The spinner: how far the content is moved down (positive, header) or up (negative, footer). */
-    public int b;
+    public int mSpinner;
     /** The x of the last touch, for headers that draw from it. */
-    public int j;
+    public int mLastTouchX;
     /** The current state. */
-    public RefreshState z0 = RefreshState.None;
+    public RefreshState mState = RefreshState.None;
     /** The header height (the refresh trigger distance). */
-    public int i0;
+    public int mHeaderHeight;
     /** The footer height (the load-more trigger distance). */
-    public int k0;
+    public int mFooterHeight;
     /** True while a finger drags the content. */
-    protected boolean n;
+    protected boolean mIsBeingDragged;
     /** The secondary (two-level refresh) state; this layout offers no second level, so it stays None. */
-    protected RefreshState W1 = RefreshState.None;
+    protected RefreshState mViceState = RefreshState.None;
 
     private View headerView;
     private View footerView;
@@ -171,39 +171,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return this;
     }
 
-    /** Shrunk name of setEnableRefresh. */
-    public SmartRefreshLayout F(boolean enabled) {
-        return setEnableRefresh(enabled);
-    }
-
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    /** Shrunk name of setEnableLoadMore. */
-    public SmartRefreshLayout E(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
     public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        K = enabled;
+        mEnableAutoLoadMore = enabled;
         return this;
     }
 
-    /** Shrunk name of setEnableAutoLoadMore. */
-    public SmartRefreshLayout a(boolean enabled) {
-        return setEnableAutoLoadMore(enabled);
-    }
-
     /** Whether pulling up may load more when the content is too short to scroll. */
-    public SmartRefreshLayout B(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         enableLoadMoreWhenContentNotFull = enabled;
         return this;
     }
 
     /** Whether the content scrolls up by the footer height when a load-more finishes, to show the new items. */
-    public SmartRefreshLayout C(boolean enabled) {
+    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         enableScrollContentWhenLoaded = enabled;
         return this;
     }
@@ -221,27 +206,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return this;
     }
 
-    /** Shrunk name of setNoMoreData. */
-    public SmartRefreshLayout H(boolean noMore) {
-        return setNoMoreData(noMore);
-    }
-
     public boolean isLoading() {
-        return z0 == RefreshState.Loading;
+        return mState == RefreshState.Loading;
     }
 
     public boolean isRefreshing() {
-        return z0 == RefreshState.Refreshing;
+        return mState == RefreshState.Refreshing;
     }
 
     // ---- refresh and load-more ----
 
     public boolean autoRefresh() {
-        if (z0 != RefreshState.None || !enableRefresh) {
+        if (mState != RefreshState.None || !enableRefresh) {
             return false;
         }
         setState(RefreshState.ReleaseToRefresh);
-        z();
+        overSpinner();
         return true;
     }
 
@@ -249,18 +229,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return finishRefresh(true);
     }
 
-    /** Shrunk name of finishRefresh(). */
-    public SmartRefreshLayout o() {
-        return finishRefresh(true);
-    }
-
-    /** Shrunk name of finishRefresh(boolean success). */
-    public SmartRefreshLayout r(boolean success) {
-        return finishRefresh(success);
-    }
-
     public SmartRefreshLayout finishRefresh(boolean success) {
-        if (z0 != RefreshState.Refreshing && z0 != RefreshState.RefreshReleased) {
+        if (mState != RefreshState.Refreshing && mState != RefreshState.RefreshReleased) {
             return this;
         }
         int delay = 0;
@@ -277,13 +247,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return finishLoadMore(true);
     }
 
-    /** Shrunk name of finishLoadMore(). */
-    public SmartRefreshLayout k() {
-        return finishLoadMore(true);
-    }
-
     public SmartRefreshLayout finishLoadMore(boolean success) {
-        if (z0 != RefreshState.Loading && z0 != RefreshState.LoadReleased) {
+        if (mState != RefreshState.Loading && mState != RefreshState.LoadReleased) {
             return this;
         }
         int delay = 0;
@@ -294,7 +259,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
             closeSpinner();
             View target = enableScrollContentWhenLoaded && contentView != null ? findScrollable(contentView) : null;
             if (target != null) {
-                target.scrollBy(0, k0);
+                target.scrollBy(0, mFooterHeight);
             }
         }, Math.max(delay, 0));
         return this;
@@ -310,29 +275,29 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     }
 
     /** Settles the layout after a drag or an animation: starts a refresh or load, holds it, or springs back. */
-    public void z() {
-        switch (z0) {
+    public void overSpinner() {
+        switch (mState) {
             case ReleaseToRefresh:
                 setState(RefreshState.RefreshReleased);
                 if (headerView instanceof RefreshHeader) {
-                    ((RefreshHeader) headerView).onReleased(this, i0, i0 * 2);
+                    ((RefreshHeader) headerView).onReleased(this, mHeaderHeight, mHeaderHeight * 2);
                 } else if (headerView instanceof si5) {
-                    ((si5) headerView).b(this, i0, i0 * 2);
+                    ((si5) headerView).b(this, mHeaderHeight, mHeaderHeight * 2);
                 }
-                animateSpinner(i0, this::startRefreshing);
+                animateSpinner(mHeaderHeight, this::startRefreshing);
                 break;
             case ReleaseToLoad:
                 setState(RefreshState.LoadReleased);
                 if (footerView instanceof RefreshFooter) {
-                    ((RefreshFooter) footerView).onReleased(this, k0, k0 * 2);
+                    ((RefreshFooter) footerView).onReleased(this, mFooterHeight, mFooterHeight * 2);
                 }
-                animateSpinner(-k0, this::startLoading);
+                animateSpinner(-mFooterHeight, this::startLoading);
                 break;
             case Refreshing:
-                animateSpinner(i0, null);
+                animateSpinner(mHeaderHeight, null);
                 break;
             case Loading:
-                animateSpinner(-k0, null);
+                animateSpinner(-mFooterHeight, null);
                 break;
             default:
                 animateSpinner(0, () -> setState(RefreshState.None));
@@ -343,9 +308,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     private void startRefreshing() {
         setState(RefreshState.Refreshing);
         if (headerView instanceof RefreshHeader) {
-            ((RefreshHeader) headerView).onStartAnimator(this, i0, i0 * 2);
+            ((RefreshHeader) headerView).onStartAnimator(this, mHeaderHeight, mHeaderHeight * 2);
         } else if (headerView instanceof si5) {
-            ((si5) headerView).c(this, i0, i0 * 2);
+            ((si5) headerView).c(this, mHeaderHeight, mHeaderHeight * 2);
         }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
@@ -364,7 +329,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     private void startLoading() {
         setState(RefreshState.Loading);
         if (footerView instanceof RefreshFooter) {
-            ((RefreshFooter) footerView).onStartAnimator(this, k0, k0 * 2);
+            ((RefreshFooter) footerView).onStartAnimator(this, mFooterHeight, mFooterHeight * 2);
         }
         if (multiPurposeListener != null) {
             multiPurposeListener.onLoadMore(this);
@@ -375,17 +340,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     }
 
     private void animateSpinner(int target, Runnable onEnd) {
-        if (K0 != null) {
-            K0.cancel();
+        if (reboundAnimator != null) {
+            reboundAnimator.cancel();
         }
-        if (b == target) {
-            K0 = null;
+        if (mSpinner == target) {
+            reboundAnimator = null;
             if (onEnd != null) {
                 onEnd.run();
             }
             return;
         }
-        final ValueAnimator animator = ValueAnimator.ofInt(b, target);
+        final ValueAnimator animator = ValueAnimator.ofInt(mSpinner, target);
         animator.setDuration(reboundDuration);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(animation -> moveSpinner((Integer) animation.getAnimatedValue(), true));
@@ -399,24 +364,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (K0 == animator) {
-                    K0 = null;
+                if (reboundAnimator == animator) {
+                    reboundAnimator = null;
                 }
                 if (!cancelled && onEnd != null) {
                     onEnd.run();
                 }
             }
         });
-        K0 = animator;
+        reboundAnimator = animator;
         animator.start();
     }
 
     private void setState(RefreshState state) {
-        RefreshState old = z0;
+        RefreshState old = mState;
         if (old == state) {
             return;
         }
-        z0 = state;
+        mState = state;
         if (headerView instanceof RefreshHeader) {
             ((RefreshHeader) headerView).onStateChanged(this, old, state);
         } else if (headerView instanceof si5) {
@@ -428,7 +393,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     }
 
     private void moveSpinner(int spinner, boolean animationOnly) {
-        b = spinner;
+        mSpinner = spinner;
         if (contentView != null) {
             contentView.setTranslationY(spinner);
         }
@@ -440,34 +405,34 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         }
         boolean dragging = !animationOnly;
         if (spinner >= 0 && headerView != null) {
-            float percent = i0 == 0 ? 0f : spinner / (float) i0;
+            float percent = mHeaderHeight == 0 ? 0f : spinner / (float) mHeaderHeight;
             if (headerView instanceof RefreshHeader) {
-                ((RefreshHeader) headerView).onMoving(dragging, percent, spinner, i0, i0 * 2);
+                ((RefreshHeader) headerView).onMoving(dragging, percent, spinner, mHeaderHeight, mHeaderHeight * 2);
             } else if (headerView instanceof si5) {
-                ((si5) headerView).h(dragging, percent, spinner, i0, i0 * 2);
+                ((si5) headerView).h(dragging, percent, spinner, mHeaderHeight, mHeaderHeight * 2);
             }
             if (multiPurposeListener != null) {
                 multiPurposeListener.onHeaderMoving(headerView instanceof RefreshHeader ? (RefreshHeader) headerView : null,
-                        dragging, percent, spinner, i0, i0 * 2);
+                        dragging, percent, spinner, mHeaderHeight, mHeaderHeight * 2);
             }
             if (simpleListener != null) {
                 simpleListener.onHeaderMoving(headerView instanceof si5 ? (si5) headerView : null,
-                        dragging, percent, spinner, i0, i0 * 2);
+                        dragging, percent, spinner, mHeaderHeight, mHeaderHeight * 2);
             }
         }
         if (spinner <= 0 && footerView != null) {
             int offset = -spinner;
-            float percent = k0 == 0 ? 0f : offset / (float) k0;
+            float percent = mFooterHeight == 0 ? 0f : offset / (float) mFooterHeight;
             if (footerView instanceof RefreshFooter) {
-                ((RefreshFooter) footerView).onMoving(dragging, percent, offset, k0, k0 * 2);
+                ((RefreshFooter) footerView).onMoving(dragging, percent, offset, mFooterHeight, mFooterHeight * 2);
             }
             if (multiPurposeListener != null) {
                 multiPurposeListener.onFooterMoving(footerView instanceof RefreshFooter ? (RefreshFooter) footerView : null,
-                        dragging, percent, offset, k0, k0 * 2);
+                        dragging, percent, offset, mFooterHeight, mFooterHeight * 2);
             }
             if (simpleListener != null) {
                 simpleListener.onFooterMoving(footerView instanceof ri5 ? (ri5) footerView : null,
-                        dragging, percent, offset, k0, k0 * 2);
+                        dragging, percent, offset, mFooterHeight, mFooterHeight * 2);
             }
         }
     }
@@ -476,8 +441,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
 
     private boolean canRefresh() {
         // a drag past the refresh point (ReleaseToRefresh) still follows the finger
-        return enableRefresh && (z0 == RefreshState.None || z0 == RefreshState.PullDownToRefresh
-                || z0 == RefreshState.ReleaseToRefresh);
+        return enableRefresh && (mState == RefreshState.None || mState == RefreshState.PullDownToRefresh
+                || mState == RefreshState.ReleaseToRefresh);
     }
 
     private boolean canLoadMore() {
@@ -488,7 +453,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
                 && !canScroll(contentView, -1) && !canScroll(contentView, 1)) {
             return false;
         }
-        return z0 == RefreshState.None || z0 == RefreshState.PullUpToLoad;
+        return mState == RefreshState.None || mState == RefreshState.PullUpToLoad;
     }
 
     private static boolean canScroll(View view, int direction) {
@@ -528,7 +493,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                j = (int) ev.getX();
+                mLastTouchX = (int) ev.getX();
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (contentView == null) {
@@ -547,12 +512,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     }
 
     private void beginDrag(MotionEvent ev) {
-        n = true;
+        mIsBeingDragged = true;
         dragStartY = ev.getY();
-        dragStartSpinner = b;
-        if (K0 != null) {
-            K0.cancel();
-            K0 = null;
+        dragStartSpinner = mSpinner;
+        if (reboundAnimator != null) {
+            reboundAnimator.cancel();
+            reboundAnimator = null;
         }
     }
 
@@ -561,11 +526,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                j = (int) ev.getX();
+                mLastTouchX = (int) ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                j = (int) ev.getX();
-                if (!n) {
+                mLastTouchX = (int) ev.getX();
+                if (!mIsBeingDragged) {
                     float dy = ev.getY() - downY;
                     if ((dy > touchSlop && canRefresh()) || (dy < -touchSlop && canLoadMore())) {
                         beginDrag(ev);
@@ -575,9 +540,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
                 }
                 int spinner = dragStartSpinner + (int) ((ev.getY() - dragStartY) * 0.5f);
                 if (dragStartSpinner >= 0 && spinner > 0 && canRefresh()) {
-                    setState(spinner >= i0 ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                    setState(spinner >= mHeaderHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                 } else if (dragStartSpinner <= 0 && spinner < 0 && canLoadMore()) {
-                    setState(-spinner >= k0 ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+                    setState(-spinner >= mFooterHeight ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
                 } else {
                     spinner = 0;
                 }
@@ -585,9 +550,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (n) {
-                    n = false;
-                    z();
+                if (mIsBeingDragged) {
+                    mIsBeingDragged = false;
+                    overSpinner();
                 }
                 return true;
             default:
@@ -596,10 +561,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     }
 
     private final ViewTreeObserver.OnScrollChangedListener autoLoadMore = () -> {
-        if (K && !n && z0 == RefreshState.None && canLoadMore() && contentView != null
+        if (mEnableAutoLoadMore && !mIsBeingDragged && mState == RefreshState.None && canLoadMore() && contentView != null
                 && canScroll(contentView, -1) && !canScroll(contentView, 1)) {
             setState(RefreshState.ReleaseToLoad);
-            z();
+            overSpinner();
         }
     };
 
@@ -612,8 +577,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(autoLoadMore);
-        if (K0 != null) {
-            K0.cancel();
+        if (reboundAnimator != null) {
+            reboundAnimator.cancel();
         }
         super.onDetachedFromWindow();
     }
@@ -652,11 +617,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         if (headerView != null) {
             measureChildWithMargins(headerView, widthMeasureSpec, 0, unbounded, 0);
-            i0 = headerView.getMeasuredHeight();
+            mHeaderHeight = headerView.getMeasuredHeight();
         }
         if (footerView != null) {
             measureChildWithMargins(footerView, widthMeasureSpec, 0, unbounded, 0);
-            k0 = footerView.getMeasuredHeight();
+            mFooterHeight = footerView.getMeasuredHeight();
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout's ClassicsFooter: a text footer whose no-more-data text is the static REFRESH_FOOTER_NOTHING (or w, its shrunk name, when set).
+// Stand-in for SmartRefreshLayout's ClassicsFooter: a text footer whose no-more-data text is the static REFRESH_FOOTER_NOTHING.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ import unnamed.RefreshLayout;
 public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
 
     public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
-    public static String w = null;
 
     private final TextView textView;
     private boolean noMoreData;
@@ -42,7 +41,7 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
     public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
-            textView.setText(w != null ? w : REFRESH_FOOTER_NOTHING);
+            textView.setText(REFRESH_FOOTER_NOTHING);
         }
         return true;
     }
