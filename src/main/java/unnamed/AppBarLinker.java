@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 这里的内容视图需要是CoordinatorLayout类型
@@ -37,7 +38,7 @@ public class AppBarLinker {
     /**
      * 手动处理子元素中的AppBarLayout来控制状态联动处理
      */
-    public static void bindAppBars(@NonNull ViewGroup coordinatorLayout, @NonNull vi5 refreshLayout, AppBarCallback callback) {
+    public static void bindAppBars(@NonNull ViewGroup coordinatorLayout, @NonNull RefreshLayout refreshLayout, AppBarCallback callback) {
 
         // Only direct children are checked. Each AppBarLayout among them gets its own listener.
         for (int i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {

@@ -27,8 +27,8 @@ import com.youth.banner.Banner
 
 import unnamed.TrackEventListener
 import unnamed.ViewPtrScaleBinding
-import unnamed.si5
-import unnamed.z56
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 class PtrScaleView @JvmOverloads constructor(
     context: Context,
@@ -113,9 +113,9 @@ class PtrScaleView @JvmOverloads constructor(
         vprContent = binding.contentPager
         titleView = binding.titleText;
         banner = binding.banner;
-        smartRefreshLayout.I(object : z56() {
+        smartRefreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onHeaderMoving(
-                header: si5?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 headerOffset: Int,

@@ -72,16 +72,14 @@ import unnamed.ProfileManager
 import unnamed.RecyclerViewHost
 import unnamed.RecyclerViewScrollListenersProvider
 import unnamed.RedDotCounter
-import unnamed.RefreshFooter
-import unnamed.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import unnamed.UiTaskRunner
 import unnamed.WelfareHeaderAdapter
-import unnamed.ri5
-import unnamed.si5
-import unnamed.vi5
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.requireFragmentContentView
-import unnamed.z56
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 @LoginLabel("首页")
 class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost, IHomePageView {
@@ -223,7 +221,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
 
     private fun handleHeaderMoving(
-        @Suppress("UNUSED_PARAMETER") header: si5?,
+        @Suppress("UNUSED_PARAMETER") header: RefreshHeader?,
         @Suppress("UNUSED_PARAMETER") isDragging: Boolean,
         @Suppress("UNUSED_PARAMETER") percent: Float,
         offset: Int,
@@ -313,10 +311,10 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         pageHelper.setEmptyText(this.resources.getString(R.string.string_privilege_empty_data))
         handleUITemplate()
         setHeaderUITheme()
-        mRefreshLayout.I(object : z56() {
+        mRefreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
 
             override fun onFooterMoving(
-                footer: ri5?,
+                footer: RefreshFooter?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -328,7 +326,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 bgTopWhiteLayoutParams.topMargin = -offset
                 binding.bgTopWhite.requestLayout()
                 mOnRefreshSimpleListener?.onFooterMoving(
-                    footer as? RefreshFooter,
+                    footer,
                     isDragging,
                     percent,
                     offset,
@@ -338,7 +336,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
             }
 
             override fun onHeaderMoving(
-                header: si5?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -348,7 +346,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
                 handleHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
                 mOnRefreshSimpleListener?.onHeaderMoving(
-                    header as? RefreshHeader,
+                    header,
                     isDragging,
                     percent,
                     offset,
@@ -357,12 +355,12 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 )
             }
 
-            override fun onLoadMore(refreshLayout: vi5) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 super.onLoadMore(refreshLayout)
                 mPresenter.loadMore()
             }
 
-            override fun onRefresh(refreshLayout: vi5) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 super.onRefresh(refreshLayout)
                 // The red dot counter is reset before each pull-to-refresh reload.
                 RedDotCounter.getInstance().reset()

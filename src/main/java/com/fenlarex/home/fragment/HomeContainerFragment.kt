@@ -49,8 +49,8 @@ import unnamed.PageBackgroundSetter
 import unnamed.PageLoadListener
 import unnamed.RecyclerViewHost
 import unnamed.RecyclerViewScrollListenersProvider
-import unnamed.RefreshFooter
-import unnamed.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import unnamed.requireFragmentContentView
 
 /**

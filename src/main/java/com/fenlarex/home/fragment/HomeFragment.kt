@@ -58,8 +58,8 @@ import unnamed.PageTag
 import unnamed.PermissionHelper
 import unnamed.PopupHelper
 import unnamed.ProfileManager
-import unnamed.RefreshFooter
-import unnamed.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import unnamed.ResultObserver
 import unnamed.SchedulerProvider
 import unnamed.TimeRangeHelper

@@ -46,8 +46,8 @@ import unnamed.RecyclerViewHost
 import unnamed.RecyclerViewScrollListenersProvider
 import unnamed.UserSession
 import unnamed.FragmentViewBindingProperty
-import unnamed.RefreshFooter
-import unnamed.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import unnamed.requireFragmentContentView
 import org.greenrobot.eventbus.Subscribe
 

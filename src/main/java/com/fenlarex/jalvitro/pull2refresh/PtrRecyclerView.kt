@@ -12,10 +12,10 @@ import com.fenlarex.jalvitro.gatui.views.ResIds
 import com.fenlarex.jalvitro.pull2refresh.footer.GatClassicFooter
 import com.fenlarex.jalvitro.pull2refresh.footer.GatClassicImageFooter
 import com.fenlarex.jalvitro.pull2refresh.header.GatClassicHeader
-import unnamed.MultiPurposeListenerAdapter
-import unnamed.RefreshFooter
-import unnamed.RefreshHeader
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Wraps a RecyclerView in a GatRefreshLayout, optionally inside an EmptyLayout, configured by the
@@ -111,7 +111,7 @@ class PtrRecyclerView constructor(
 
         // Forwards refresh layout events to whichever listeners are set. Unset listeners are
         // skipped.
-        refreshLayout.setOnMultiPurposeListener(object : MultiPurposeListenerAdapter() {
+        refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onFooterMoving(
                 footer: RefreshFooter?,
                 isDragging: Boolean,

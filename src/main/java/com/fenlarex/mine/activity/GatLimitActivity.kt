@@ -147,7 +147,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
         //下拉刷新回调
         binding.contentView.gatClassicHeader.setHeaderViewColor(Color.WHITE)
         binding.contentView.gatClassicHeader.textView.setTextColor(Color.WHITE)
-        binding.contentView.smartRefreshLayout.J { refreshLayout -> requestData(false) }
+        binding.contentView.smartRefreshLayout.setOnRefreshListener { refreshLayout -> requestData(false) }
     }
 
     override fun jumpGiveLimitDetail(detailsUrl: String) {

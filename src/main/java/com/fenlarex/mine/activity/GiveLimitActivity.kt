@@ -96,7 +96,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
 
         // Pull-to-refresh reloads with false, unlike the first load and the retry button, which
         // pass true.
-        binding.contentView.smartRefreshLayout.J {
+        binding.contentView.smartRefreshLayout.setOnRefreshListener {
             mPresenter.loadLimit(mQuotaId, false)
         }
     }

@@ -31,8 +31,8 @@ import unnamed.StateView
 import unnamed.StatusCode
 import unnamed.FragmentTrackHelper
 import unnamed.TrackEventListener
-import unnamed.vi5
-import unnamed.z56
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import org.greenrobot.eventbus.Subscribe
 
 class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
@@ -206,13 +206,13 @@ class DealsListFragment : Fragment(), AssetsDetailsContract.AssetsDetailsView {
     fun initView() {
         // The flag comes from the arguments.
         binding?.ptrRecyclerView?.refreshLayout?.setEnableRefresh(isEnableRefresh)
-        binding?.ptrRecyclerView?.refreshLayout?.I(object : z56() {
-            override fun onLoadMore(refreshLayout: vi5) {
+        binding?.ptrRecyclerView?.refreshLayout?.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 super.onLoadMore(refreshLayout)
                 requestData(false)
             }
 
-            override fun onRefresh(refreshLayout: vi5) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 super.onRefresh(refreshLayout)
                 // A pull-to-refresh leaves history mode and goes back to page 1, so showDeal
                 // clears the list.

@@ -46,11 +46,11 @@ import unnamed.ae6
 import unnamed.mk4
 import unnamed.o41
 import unnamed.pm5
-import unnamed.si5
-import unnamed.vi5
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.w96
 import unnamed.yu2
-import unnamed.z56
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import unnamed.CardsAdapter
 import unnamed.ColumnLayoutHelper
 import unnamed.EncouragesAdapter
@@ -230,9 +230,9 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         }
 
         //添加刷新监听事件
-        binding.refreshLayout.I(object : z56() {
+        binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onHeaderMoving(
-                header: si5?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -262,7 +262,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 }
             }
 
-            override fun onRefresh(refreshLayout: vi5) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 super.onRefresh(refreshLayout)
                 mPresenter.loadMyCenter(true)
             }

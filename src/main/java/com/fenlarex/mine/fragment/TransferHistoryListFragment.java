@@ -31,9 +31,9 @@ import unnamed.BaseAdapter2;
 import unnamed.HomeViewHolder;
 import unnamed.ImageConfigs;
 import unnamed.TransferHistoryListContract;
-import unnamed.si5;
-import unnamed.vi5;
-import unnamed.z56;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 /**
  * Transfer records grouped by month: each group is a header row (itemType 1) followed by record
@@ -90,9 +90,9 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
         // layout; onScrolled probes at that height.
         mInflateHeadView.measure(0, 0);
         mInflateHeadViewHeight = mInflateHeadView.getMeasuredHeight();
-        mRefreshLayout.getRefreshLayout().I(new z56() {
+        mRefreshLayout.getRefreshLayout().setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onHeaderMoving(si5 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
                 // The floating header follows the pull-down offset so it moves with the list while
                 // the refresh header is dragged.
@@ -100,13 +100,13 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
             }
 
             @Override
-            public void onLoadMore(@NonNull vi5 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 mPresenter.loadTransferHistory(mNextId, mTransferType, false);
             }
 
             @Override
-            public void onRefresh(@NonNull vi5 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 // Refresh resets the cursor so the first page is requested again.
                 mNextId = -1;

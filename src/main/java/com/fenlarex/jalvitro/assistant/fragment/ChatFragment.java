@@ -61,7 +61,7 @@ import unnamed.R;
 import unnamed.SignEarlyCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import unnamed.vi5;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Chat screen. The list is the ordered sub-adapters in items, rendered by DelegateAdapter. After
@@ -146,7 +146,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         ChatRefreshHeaderView header = new ChatRefreshHeaderView(mActivity);
         // The header is transparent so the chat background shows through while pulling.
         header.setBackgroundColor(Color.TRANSPARENT);
-        refreshLayout.N(header);
+        refreshLayout.setRefreshHeader(header);
         newMsgView = mRootView.findViewById(R.id.rlNewMsg);
         bottomTagsView = mRootView.findViewById(R.id.bottomTags);
         newMsgView.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         });
         // Pulling down calls loadHistory, which only tracks the pull and calls
         // presenter.loadSignInfo.
-        refreshLayout.J(this::loadHistory);
+        refreshLayout.setOnRefreshListener(this::loadHistory);
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setEnableLoadMore(false);
         recyclerView = mRootView.findViewById(R.id.recyclerView);
@@ -185,7 +185,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         recyclerView.setOnTouchListener(this::onListTouch);
     }
 
-    public final void loadHistory(vi5 refreshLayout) {
+    public final void loadHistory(RefreshLayout refreshLayout) {
         getTrackHelper().onButtonClick("AI下拉加载历史消息");
         presenter.loadSignInfo();
     }

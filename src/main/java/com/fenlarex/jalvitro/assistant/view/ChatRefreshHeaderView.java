@@ -19,15 +19,15 @@ import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 import unnamed.R;
 import unnamed.StatusBarUtil;
-import unnamed.si5;
-import unnamed.vi5;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Pull-to-refresh header. It rotates an image while dragging and refreshing, then swaps it for a
  * frame animation when the refresh finishes.
  */
 @SuppressLint("RestrictedApi")
-public class ChatRefreshHeaderView extends InternalAbstract implements si5 {
+public class ChatRefreshHeaderView extends InternalAbstract implements RefreshHeader {
 
     public final GatLoadingAnimView loadingAnimView;
     public TextView textView;
@@ -91,13 +91,13 @@ public class ChatRefreshHeaderView extends InternalAbstract implements si5 {
     }
 
     @Override
-    public void b(vi5 refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
         // Starts the endless rotation.
         startRotation();
     }
 
     @Override
-    public void c(vi5 refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
     }
 
     /**
@@ -105,7 +105,7 @@ public class ChatRefreshHeaderView extends InternalAbstract implements si5 {
      * duration, cast to int.
      */
     @Override
-    public int g(vi5 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         stopRotation();
         showLoadingAnim();
         if (success) {
@@ -121,7 +121,7 @@ public class ChatRefreshHeaderView extends InternalAbstract implements si5 {
     }
 
     @Override
-    public void h(boolean isDragging, float percent, int offsetPx, int headerHeight, int maxDragHeightPx) {
+    public void onMoving(boolean isDragging, float percent, int offsetPx, int headerHeight, int maxDragHeightPx) {
         // Rotation follows the drag only while the user is dragging. For example, percent 0.5
         // gives 180° and percent 1.0 gives a full 360°.
         if (isDragging) {
@@ -154,7 +154,7 @@ public class ChatRefreshHeaderView extends InternalAbstract implements si5 {
     }
 
     @Override
-    public void onStateChanged(vi5 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         final TextView textView = this.textView;
         switch (newState) {
             case None:

@@ -18,8 +18,8 @@ import com.fenlarex.jalvitro.gatui.views.ResIds;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.RefreshFooter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class GatClassicFooter extends InternalAbstract implements RefreshFooter {
 

@@ -19,8 +19,8 @@ import com.fenlarex.jalvitro.gatui.views.load.GatLoadingAnimView;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StatusBarUtil;
 
 public class GatClassicHeader extends InternalAbstract implements RefreshHeader {

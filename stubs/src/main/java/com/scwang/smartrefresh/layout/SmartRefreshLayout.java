@@ -15,24 +15,14 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-import unnamed.MultiPurposeListenerAdapter;
-import unnamed.RefreshFooter;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
-import unnamed.ri5;
-import unnamed.si5;
-import unnamed.vi5;
-import unnamed.z56;
-
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 {
-
-    /** Refresh callback taking the layout by its shrunk interface (given to J()). */
-    public interface OnRefreshCallback {
-        void onRefresh(@NonNull vi5 refreshLayout);
-    }
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Moves the spinner and sets the state for code that drives the layout from outside. */
     public final class RefreshKernel {
@@ -78,9 +68,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     private boolean enableScrollContentWhenLoaded = true;
     private int reboundDuration = 300;
     private OnRefreshListener refreshListener;
-    private OnRefreshCallback refreshCallback;
-    private MultiPurposeListenerAdapter multiPurposeListener;
-    private z56 simpleListener;
+    private SimpleMultiPurposeListener multiPurposeListener;
 
     private final int touchSlop;
     private float downY;
@@ -104,12 +92,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     // ---- header, footer, listeners ----
 
     public SmartRefreshLayout setRefreshHeader(@NonNull RefreshHeader header) {
-        putHeader((View) header);
-        return this;
-    }
-
-    /** Sets the header (shrunk name of setRefreshHeader). */
-    public SmartRefreshLayout N(@NonNull si5 header) {
         putHeader((View) header);
         return this;
     }
@@ -147,20 +129,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         return this;
     }
 
-    /** Sets the refresh callback (shrunk name of setOnRefreshListener). */
-    public SmartRefreshLayout J(OnRefreshCallback callback) {
-        refreshCallback = callback;
-        return this;
-    }
-
-    public SmartRefreshLayout setOnMultiPurposeListener(MultiPurposeListenerAdapter listener) {
+    public SmartRefreshLayout setOnMultiPurposeListener(SimpleMultiPurposeListener listener) {
         multiPurposeListener = listener;
-        return this;
-    }
-
-    /** Sets the multi-purpose listener (shrunk name of setOnMultiPurposeListener). */
-    public SmartRefreshLayout I(z56 listener) {
-        simpleListener = listener;
         return this;
     }
 
@@ -236,8 +206,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         int delay = 0;
         if (headerView instanceof RefreshHeader) {
             delay = ((RefreshHeader) headerView).onFinish(this, success);
-        } else if (headerView instanceof si5) {
-            delay = ((si5) headerView).g(this, success);
         }
         postDelayed(this::closeSpinner, Math.max(delay, 0));
         return this;
@@ -281,8 +249,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
                 setState(RefreshState.RefreshReleased);
                 if (headerView instanceof RefreshHeader) {
                     ((RefreshHeader) headerView).onReleased(this, mHeaderHeight, mHeaderHeight * 2);
-                } else if (headerView instanceof si5) {
-                    ((si5) headerView).b(this, mHeaderHeight, mHeaderHeight * 2);
                 }
                 animateSpinner(mHeaderHeight, this::startRefreshing);
                 break;
@@ -309,20 +275,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         setState(RefreshState.Refreshing);
         if (headerView instanceof RefreshHeader) {
             ((RefreshHeader) headerView).onStartAnimator(this, mHeaderHeight, mHeaderHeight * 2);
-        } else if (headerView instanceof si5) {
-            ((si5) headerView).c(this, mHeaderHeight, mHeaderHeight * 2);
         }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
-        if (refreshCallback != null) {
-            refreshCallback.onRefresh(this);
-        }
         if (multiPurposeListener != null) {
             multiPurposeListener.onRefresh(this);
-        }
-        if (simpleListener != null) {
-            simpleListener.onRefresh(this);
         }
     }
 
@@ -333,9 +291,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         }
         if (multiPurposeListener != null) {
             multiPurposeListener.onLoadMore(this);
-        }
-        if (simpleListener != null) {
-            simpleListener.onLoadMore(this);
         }
     }
 
@@ -384,8 +339,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
         mState = state;
         if (headerView instanceof RefreshHeader) {
             ((RefreshHeader) headerView).onStateChanged(this, old, state);
-        } else if (headerView instanceof si5) {
-            ((si5) headerView).onStateChanged((vi5) this, old, state);
         }
         if (footerView instanceof RefreshFooter) {
             ((RefreshFooter) footerView).onStateChanged(this, old, state);
@@ -408,15 +361,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
             float percent = mHeaderHeight == 0 ? 0f : spinner / (float) mHeaderHeight;
             if (headerView instanceof RefreshHeader) {
                 ((RefreshHeader) headerView).onMoving(dragging, percent, spinner, mHeaderHeight, mHeaderHeight * 2);
-            } else if (headerView instanceof si5) {
-                ((si5) headerView).h(dragging, percent, spinner, mHeaderHeight, mHeaderHeight * 2);
             }
             if (multiPurposeListener != null) {
                 multiPurposeListener.onHeaderMoving(headerView instanceof RefreshHeader ? (RefreshHeader) headerView : null,
-                        dragging, percent, spinner, mHeaderHeight, mHeaderHeight * 2);
-            }
-            if (simpleListener != null) {
-                simpleListener.onHeaderMoving(headerView instanceof si5 ? (si5) headerView : null,
                         dragging, percent, spinner, mHeaderHeight, mHeaderHeight * 2);
             }
         }
@@ -428,10 +375,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
             }
             if (multiPurposeListener != null) {
                 multiPurposeListener.onFooterMoving(footerView instanceof RefreshFooter ? (RefreshFooter) footerView : null,
-                        dragging, percent, offset, mFooterHeight, mFooterHeight * 2);
-            }
-            if (simpleListener != null) {
-                simpleListener.onFooterMoving(footerView instanceof ri5 ? (ri5) footerView : null,
                         dragging, percent, offset, mFooterHeight, mFooterHeight * 2);
             }
         }
@@ -588,7 +531,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, vi5 
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (child instanceof RefreshHeader || child instanceof si5) {
+        if (child instanceof RefreshHeader) {
             headerView = child;
         } else if (child instanceof RefreshFooter) {
             footerView = child;

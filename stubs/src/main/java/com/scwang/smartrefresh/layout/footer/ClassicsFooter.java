@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.RefreshFooter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
 

@@ -1,9 +1,13 @@
-// Stand-in for SmartRefreshLayout's SimpleMultiPurposeListener (named MultiPurposeListenerAdapter here): every callback has an empty body.
-package unnamed;
+// Stand-in for SmartRefreshLayout's SimpleMultiPurposeListener: every callback has an empty body.
+package com.scwang.smartrefresh.layout.listener;
 
 import androidx.annotation.NonNull;
 
-public abstract class MultiPurposeListenerAdapter {
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public abstract class SimpleMultiPurposeListener {
     public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for SmartRefreshLayout's RefreshHeader interface: the callbacks a refresh layout gives its header.
-package unnamed;
+// Stand-in for SmartRefreshLayout's RefreshFooter interface: the callbacks a refresh layout gives its load-more footer.
+package com.scwang.smartrefresh.layout.api;
 
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public interface RefreshHeader {
+public interface RefreshFooter {
     void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
@@ -14,6 +14,9 @@ public interface RefreshHeader {
 
     void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    /** Returns how many milliseconds the layout waits before it closes the header. */
+    /** Returns how many milliseconds the layout waits before it closes the footer. */
     int onFinish(@NonNull RefreshLayout refreshLayout, boolean success);
+
+    /** Returns whether the footer shows the no-more-data state itself. */
+    boolean setNoMoreData(boolean noMoreData);
 }
