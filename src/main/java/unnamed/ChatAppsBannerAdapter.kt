@@ -36,10 +36,10 @@ class ChatAppsBannerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder.itemView.requireViewById<Banner>(R.id.banner).apply {
             // The apps are cut into chunks of six, so 14 apps give chunks of 6, 6 and 2.
-            v(chatApps.apps.chunked(6))
-            u(BannerImageLoader())
-            q(false)
-                .z()
+            setImages(chatApps.apps.chunked(6))
+            setImageLoader(BannerImageLoader())
+            isAutoPlay(false)
+                .start()
         }
     }
 

@@ -204,10 +204,10 @@ class PtrScaleView @JvmOverloads constructor(
             layoutParams.height =
                 bannerHeight + context.resources.getDimensionPixelSize(R.dimen.dp_40)
             banner.layoutParams = layoutParams
-            banner.u(BannerAdapter.GlideImageLoader())
-            banner.v(banners)
-            banner.w(7)
-            banner.x { position ->
+            banner.setImageLoader(BannerAdapter.GlideImageLoader())
+            banner.setImages(banners)
+            banner.setIndicatorGravity(7)
+            banner.setOnBannerListener { position ->
                 onBannerClick(trackCallBack, banners, this, position)
             }
             BannerExposedEvent(trackHelper).also {
@@ -240,7 +240,7 @@ class PtrScaleView @JvmOverloads constructor(
                 binding.barLayout.addOnOffsetChangedListener(exposureListener)
             }
 
-            banner.z()
+            banner.start()
         }
     }
 

@@ -100,12 +100,12 @@ class HomeSceneZoneBannerAdapter(
             bannerView.paddingBottom
         )
         bannerView
-            .v(bannerLinkBeanList) //图片集合
-            ?.w(7)
+            .setImages(bannerLinkBeanList) //图片集合
+            ?.setIndicatorGravity(7)
             ?.setImageLoader(middleBannerImageLoader()) //图片加载器
-            ?.x { position: Int -> onBannerClick(bannerLinkBeanList, this, position) } //banner 点击事件
-            ?.q(bannerLinkBeanList.size > 1) //只有一个 Banner 不会自动轮播
-            ?.z() //banner 设置方法全部调用完毕时最后调用
+            ?.setOnBannerListener { position: Int -> onBannerClick(bannerLinkBeanList, this, position) } //banner 点击事件
+            ?.isAutoPlay(bannerLinkBeanList.size > 1) //只有一个 Banner 不会自动轮播
+            ?.start() //banner 设置方法全部调用完毕时最后调用
     }
 
     private fun middleBannerImageLoader(): ImageLoaderInterface<View> {

@@ -86,8 +86,8 @@ internal class HomeBannerAdapter(
         // once.
         banner.removeOnAttachStateChangeListener(exposedEvent)
         banner.addOnAttachStateChangeListener(exposedEvent)
-        banner.v(items)
-            .u(object : ImageLoaderInterface<View> {
+        banner.setImages(items)
+            .setImageLoader(object : ImageLoaderInterface<View> {
                 override fun createImageView(context: Context?): View {
                     return LayoutInflater.from(context).inflate(R.layout.layout_home_top_banner_item, null)
                 }
@@ -98,12 +98,12 @@ internal class HomeBannerAdapter(
                     ImageLoader2.loadWithPlaceholder(this@HomeBannerAdapter.mContext, imageView.findViewById<ImageView>(R.id.image)!!, itemInfo.imageUrl, R.drawable.drawable_home_item_default_icon)
                 }
             })
-            .x { position ->
+            .setOnBannerListener { position ->
                 val itemInfo = items[position]
                 TrackUtils.trackBannerClick(mContext, itemInfo, position, mTrackHelper, bannerLabel)
             }
-            .q(items.size > 1)
-            .z()
+            .isAutoPlay(items.size > 1)
+            .start()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -104,7 +104,7 @@ class HomeDfBannerAdapter(private val context: Context,
                 }
             }
         })
-        banner.v(b).u(object :ImageLoaderInterface<View>{
+        banner.setImages(b).setImageLoader(object :ImageLoaderInterface<View>{
             override fun createImageView(context: Context?): View {
                 // Inflated without a parent, so the layout root's own layout params are not
                 // applied.
@@ -118,7 +118,7 @@ class HomeDfBannerAdapter(private val context: Context,
             }
 
         })
-                .x {
+                .setOnBannerListener {
                     // it is 0-based. The click rank is sent as it + 1, while the exposure rank is
                     // sent 0-based.
                     val item: HomeBannerItemInfo = b[it]
@@ -135,8 +135,8 @@ class HomeDfBannerAdapter(private val context: Context,
                     // navigation starts.
                     ConfigMessenger.push(context, item.linkUrl)
                 }
-                .q(b.size > 1)
-                .z()
+                .isAutoPlay(b.size > 1)
+                .start()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

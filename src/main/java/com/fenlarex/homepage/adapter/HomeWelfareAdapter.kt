@@ -248,12 +248,12 @@ class HomeWelfareAdapter(
                 frameLayout.height = bannerHeight
                 binding.bannerView.setLayoutParams(frameLayout)
 
-                binding.bannerView.u(GlideImageLoader())
-                binding.bannerView.v(banners)
-                binding.bannerView.w(7)
+                binding.bannerView.setImageLoader(GlideImageLoader())
+                binding.bannerView.setImages(banners)
+                binding.bannerView.setIndicatorGravity(7)
                 // The banner's position is zero-based and is used to index banners; tracking adds
                 // 1.
-                binding.bannerView.x { position ->
+                binding.bannerView.setOnBannerListener { position ->
                     val event = ResourceClickEvent(
                         ResourceClickEvent.createBannerProp(
                             "企业宣导1",
@@ -267,7 +267,7 @@ class HomeWelfareAdapter(
                     trackHelper.onTrackEvent(event)
                     ConfigMessenger.push(context, banners[position]?.linkUrl)
                 }
-                binding.bannerView.z()
+                binding.bannerView.start()
             }
 
             VIEW_TYPE_ITEM -> {

@@ -64,7 +64,7 @@ class HomeZxBannerAdapter(
         // Set on every bind so a recycled row takes this floor's ratio-derived height. Only
         // size.second is used.
         holder.itemView.layoutParams.height = size.second
-        banner.v(displayList).u(object : ImageLoaderInterface<View> {
+        banner.setImages(displayList).setImageLoader(object : ImageLoaderInterface<View> {
 
             override fun createImageView(context: Context?): View {
                 // With a null parent, the layout_ attributes on this layout's root are ignored.
@@ -88,7 +88,7 @@ class HomeZxBannerAdapter(
                 )
             }
         })
-            .x { pos ->
+            .setOnBannerListener { pos ->
                 val item = displayList[pos]
                 // pos indexes displayList from 0, but the tracked position is 1-based, so the
                 // first banner reports 1.
@@ -105,8 +105,8 @@ class HomeZxBannerAdapter(
 
                 ConfigMessenger.push(mContext, item.linkUrl)
             }
-            .q(displayList.size > 1)
-            .z()
+            .isAutoPlay(displayList.size > 1)
+            .start()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

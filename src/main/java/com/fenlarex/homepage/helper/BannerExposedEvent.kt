@@ -58,7 +58,7 @@ class BannerExposedEvent(private val trackHelper: TrackEventListener) :
     ) {
 
         this.banner = banner
-        banner.t(3000)
+        banner.setDelayTime(3000)
         setVisibleToUser(visibleToUser)
         this.resourceModuleName = resourceModuleName
         // A null contentType keeps the previous value, initially "banner".
@@ -131,12 +131,12 @@ class BannerExposedEvent(private val trackHelper: TrackEventListener) :
         detached = false
         // Reattaching reports the current page again, still subject to the 2500 ms window.
         exposeItem(currentPosition)
-        banner?.A()
+        banner?.startAutoPlay()
     }
 
     override fun onViewDetachedFromWindow(v: View) {
         detached = true
 
-        banner?.B()
+        banner?.stopAutoPlay()
     }
 }

@@ -70,8 +70,8 @@ object BannerUIHelper {
         holderItemView.layoutParams.width = itemWidth
         holderItemView.layoutParams.height = itemHeight
 
-        banner.v(itemList)
-            .u(object : ImageLoaderInterface<View> {
+        banner.setImages(itemList)
+            .setImageLoader(object : ImageLoaderInterface<View> {
                 override fun createImageView(context: Context?): View {
                     // With a null root, the layout params from the layout's root element are not
                     // applied.
@@ -107,7 +107,7 @@ object BannerUIHelper {
                         textView.text = valueItemInfo.desc
                     }
                 }
-            }).x { i ->
+            }).setOnBannerListener { i ->
                 handleBannerItemClick(
                     itemList,
                     context,
@@ -117,8 +117,8 @@ object BannerUIHelper {
                     i
                 )
             }
-            .q(itemList.size > 1)
-            .z()
+            .isAutoPlay(itemList.size > 1)
+            .start()
 
     }
 

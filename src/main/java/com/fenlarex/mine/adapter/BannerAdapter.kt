@@ -88,11 +88,11 @@ class BannerAdapter(
 
         binding.banner.setImageLoader(GlideImageLoader())
         binding.banner.setImages(banners)
-        binding.banner.w(7)
+        binding.banner.setIndicatorGravity(7)
         binding.banner.setOnBannerListener { position ->
             onItemClick(position)
         }
-        binding.banner.z()
+        binding.banner.start()
 
     }
 

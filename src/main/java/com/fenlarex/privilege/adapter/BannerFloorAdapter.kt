@@ -63,7 +63,7 @@ class BannerFloorAdapter(
         val layoutParams = bannerView.layoutParams
         // Every page uses the one height computed in init.
         layoutParams.height = bannerHeight
-        bannerView.v(items)
+        bannerView.setImages(items)
         val imageLoaderInterface = object : com.youth.banner.loader.ImageLoaderInterface<View> {
             override fun createImageView(context: Context?): View {
                 // Inflated without a parent, so the root layout params in the item XML are not
@@ -84,7 +84,7 @@ class BannerFloorAdapter(
             }
         }
         bannerView.setImageLoader(imageLoaderInterface)
-        bannerView.x { index: Int ->
+        bannerView.setOnBannerListener { index: Int ->
             run {
                 // index goes straight into items, the same list handed to the banner.
                 val item = items[index]
@@ -92,20 +92,20 @@ class BannerFloorAdapter(
                 BannerClickTracker.trackBannerClick(item.linkUrl, item.imgUrl, item.id)
             }
         }
-        bannerView.z()
+        bannerView.start()
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val banner = holder.itemView.findViewById<Banner>(R.id.banner)
         // Null-safe because findViewById returns null when the layout has no banner view.
-        banner?.A()
+        banner?.startAutoPlay()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val banner = holder.itemView.findViewById<Banner>(R.id.banner)
-        banner?.B()
+        banner?.stopAutoPlay()
     }
 
 

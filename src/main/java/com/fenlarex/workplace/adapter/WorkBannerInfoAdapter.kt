@@ -115,11 +115,11 @@ class WorkBannerInfoAdapter(
             }
         })
 
-        banner.w(7)
+        banner.setIndicatorGravity(7)
 
         // index is the carousel page. Since getItemCount is 1, position is always 0, and the
         // reported slot is 0 + 1 = 1.
-        banner.x { index ->
+        banner.setOnBannerListener { index ->
             val event = ResourceClickEvent(
                 ResourceClickEvent.createBannerProp(
                     "腰封广告",
@@ -136,7 +136,7 @@ class WorkBannerInfoAdapter(
             ConfigMessenger.push(context, banners[index].linkUrl)
 
         }
-        banner.z()
+        banner.start()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

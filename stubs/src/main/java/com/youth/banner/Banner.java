@@ -1,4 +1,4 @@
-// Stand-in for youth Banner 1.4 (com.youth.banner): a ViewPager of pages built by the given ImageLoaderInterface, with auto-play, page dots and clicks; shrunk setter names as the callers use them.
+// Stand-in for youth Banner 1.4 (com.youth.banner): a ViewPager of pages built by the given ImageLoaderInterface, with auto-play, page dots and clicks.
 package com.youth.banner;
 
 import android.content.Context;
@@ -110,21 +110,10 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Shrunk name of setImages. */
-    public Banner v(List<?> imageUrls) {
-        return setImages(imageUrls);
-    }
-
     @SuppressWarnings("rawtypes")
     public Banner setImageLoader(ImageLoaderInterface loader) {
         imageLoader = loader;
         return this;
-    }
-
-    /** Shrunk name of setImageLoader. */
-    @SuppressWarnings("rawtypes")
-    public Banner u(ImageLoaderInterface loader) {
-        return setImageLoader(loader);
     }
 
     public Banner setOnBannerListener(OnBannerListener listener) {
@@ -132,29 +121,14 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Shrunk name of setOnBannerListener. */
-    public Banner x(OnBannerListener listener) {
-        return setOnBannerListener(listener);
-    }
-
     public Banner isAutoPlay(boolean isAutoPlay) {
         autoPlay = isAutoPlay;
         return this;
     }
 
-    /** Shrunk name of isAutoPlay. */
-    public Banner q(boolean isAutoPlay) {
-        return isAutoPlay(isAutoPlay);
-    }
-
     public Banner setDelayTime(int delay) {
         delayTime = delay;
         return this;
-    }
-
-    /** Shrunk name of setDelayTime. */
-    public Banner t(int delay) {
-        return setDelayTime(delay);
     }
 
     public Banner setIndicatorGravity(int type) {
@@ -163,11 +137,6 @@ public class Banner extends FrameLayout {
         params.gravity = Gravity.BOTTOM | horizontal;
         indicator.setLayoutParams(params);
         return this;
-    }
-
-    /** Shrunk name of setIndicatorGravity. */
-    public Banner w(int type) {
-        return setIndicatorGravity(type);
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -238,11 +207,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Shrunk name of start. */
-    public Banner z() {
-        return start();
-    }
-
     private void selectDot(int position) {
         for (int i = 0; i < indicator.getChildCount(); i++) {
             GradientDrawable shape = new GradientDrawable();
@@ -260,19 +224,9 @@ public class Banner extends FrameLayout {
         }
     }
 
-    /** Shrunk name of startAutoPlay. */
-    public void A() {
-        startAutoPlay();
-    }
-
     public void stopAutoPlay() {
         playing = false;
         handler.removeCallbacks(playTask);
-    }
-
-    /** Shrunk name of stopAutoPlay. */
-    public void B() {
-        stopAutoPlay();
     }
 
     @Override
