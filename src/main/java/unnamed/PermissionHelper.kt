@@ -23,7 +23,7 @@ class PermissionHelper(private val activity: Activity?) {
 
     /** One result per permission, in the order asked. */
     fun requestPermissions(vararg permissions: String): Observable<PermissionResult> {
-        return rxPermissions.l(*permissions).map { PermissionResult(it.a, it.b, it.c) }
+        return rxPermissions.request(*permissions).map { PermissionResult(it.name, it.granted, it.shouldShowRequestPermissionRationale) }
     }
 
     /** Asks for all the permissions and emits once: true only when every one is granted. */

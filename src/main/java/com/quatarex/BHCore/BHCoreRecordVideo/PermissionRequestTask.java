@@ -24,7 +24,7 @@ class PermissionRequestTask implements Runnable {
         video.deniedCount = 0;
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
-                .l(BHCoreRecordVideo.requiredPermissions)
+                .request(BHCoreRecordVideo.requiredPermissions)
                 .subscribe(new PermissionResultListener(this));
     }
 }

@@ -17,10 +17,10 @@ class PermissionResultListener implements PermissionConsumer<Permission> {
 
     @Override
     public void accept(Permission permission) {
-        if (permission.b) {
+        if (permission.granted) {
             //用户已经同意该权限
             task.video.grantedCount++;
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             //用户拒绝了该权限并没有选中「不再询问」
         } else {
             task.video.deniedCount++;

@@ -1,19 +1,19 @@
-// Stand-in for RxPermissions' Permission: one permission's answer (a = name, b = granted, c = should show rationale, as the callers name them).
+// Stand-in for RxPermissions' Permission: one permission's answer.
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
-    public final String a;
-    public final boolean b;
-    public final boolean c;
+    public final String name;
+    public final boolean granted;
+    public final boolean shouldShowRequestPermissionRationale;
 
     public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.a = name;
-        this.b = granted;
-        this.c = shouldShowRequestPermissionRationale;
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }
 
     @Override
     public String toString() {
-        return "Permission{name='" + a + "', granted=" + b + ", shouldShowRequestPermissionRationale=" + c + '}';
+        return "Permission{name='" + name + "', granted=" + granted + ", shouldShowRequestPermissionRationale=" + shouldShowRequestPermissionRationale + '}';
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): l() requests permissions through the Activity (a headless fragment) and emits each one's real granted state.
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): request() requests permissions through the Activity (a headless fragment) and emits each one's real granted state.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -31,11 +31,11 @@ public class RxPermissions {
     }
 
     /** Requests the permissions (those not yet granted) and emits one Permission per name, in order. */
-    public Observable<Permission> l(final String... permissions) {
-        return Observable.defer(() -> request(permissions));
+    public Observable<Permission> request(final String... permissions) {
+        return Observable.defer(() -> requestImplementation(permissions));
     }
 
-    private Observable<Permission> request(String[] permissions) {
+    private Observable<Permission> requestImplementation(String[] permissions) {
         List<Observable<Permission>> results = new ArrayList<>();
         List<String> toRequest = new ArrayList<>();
         RequestFragment fragment = null;
