@@ -1,4 +1,4 @@
-// Stand-in for Anko's logging (org.jetbrains.anko.AnkoLogger): c() is the shrunk name of AnkoLogger.info, which writes to the device log under the class's tag.
+// Stand-in for Anko's logging (org.jetbrains.anko.AnkoLogger): AnkoLogger.info writes to the device log under the class's tag.
 package org.jetbrains.anko
 
 import android.util.Log
@@ -11,6 +11,6 @@ interface AnkoLogger {
         }
 }
 
-fun AnkoLogger.c(message: Any?) {
+fun AnkoLogger.info(message: Any?) {
     Log.i(loggerTag, message?.toString() ?: "null")
 }

@@ -31,7 +31,7 @@ import kotlin.concurrent.thread
 
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.AnkoLogger
-import org.jetbrains.anko.c
+import org.jetbrains.anko.info
 import org.jetbrains.anko.doAsync
 
 import unnamed.ActivityLauncher
@@ -52,7 +52,7 @@ class DebugActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, An
         // It must stay paired with the unregister in onDestroy.
         BusManager.register(this)
         val sha = SpUtilsForDebug.getString(this, "gat_git_sha", "")
-        c("debug" + sha)
+        info("debug" + sha)
         findViewById<TextView>(IdRes.tv_gitsha)!!.text = sha
         // This label is only a snapshot. onActivityResult recomputes it when the host switch
         // screen returns.
