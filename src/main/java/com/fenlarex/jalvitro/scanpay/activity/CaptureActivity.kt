@@ -70,13 +70,13 @@ open class CaptureActivity : BaseActivity(), QRCodeView.Delegate, ScanContract.S
 
     private fun turnOffFlash() {
         flashOn = false
-        binding.qrCodeView.c()
+        binding.qrCodeView.closeFlashlight()
         binding.flashlightImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.mipmap.pay_lashlight_close))
     }
 
     private fun turnOnFlash() {
         flashOn = true
-        binding.qrCodeView.o()
+        binding.qrCodeView.openFlashlight()
         binding.flashlightImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.mipmap.pay_lashlight_open))
     }
 
@@ -86,8 +86,8 @@ open class CaptureActivity : BaseActivity(), QRCodeView.Delegate, ScanContract.S
      */
     private fun checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            binding.qrCodeView.v()
-            binding.qrCodeView.z()
+            binding.qrCodeView.startCamera()
+            binding.qrCodeView.startSpotAndShowRect()
         } else if (!permissionRequested) {
             val title = "\"示例应用\"想访问您的相机"
             val content = "\"示例应用\"需要访问您的相机，为您提供扫描二维码、条形码服务"
@@ -156,7 +156,7 @@ open class CaptureActivity : BaseActivity(), QRCodeView.Delegate, ScanContract.S
     }
 
     override fun onDestroy() {
-        binding.qrCodeView.k()
+        binding.qrCodeView.onDestroy()
         super.onDestroy()
     }
 
@@ -167,8 +167,8 @@ open class CaptureActivity : BaseActivity(), QRCodeView.Delegate, ScanContract.S
             // grantResults can be empty when the request is interrupted, so its size is checked
             // before index 0 is read.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                binding.qrCodeView.v()
-                binding.qrCodeView.z()
+                binding.qrCodeView.startCamera()
+                binding.qrCodeView.startSpotAndShowRect()
             } else {
                 // no permissions
                 PermissionUtil.ensureAllShouldShowRequestPermissionRationale(this, arrayOf<String>(Manifest.permission.CAMERA))
@@ -188,7 +188,7 @@ open class CaptureActivity : BaseActivity(), QRCodeView.Delegate, ScanContract.S
         startScanning()
     }
     private fun startScanning() {
-        binding.qrCodeView.y()
+        binding.qrCodeView.startSpot()
     }
 
     override fun getErrorHandler(): ErrorCallback {
@@ -196,7 +196,7 @@ open class CaptureActivity : BaseActivity(), QRCodeView.Delegate, ScanContract.S
     }
 
     override fun onStop() {
-        binding.qrCodeView.A()
+        binding.qrCodeView.stopCamera()
         super.onStop()
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for BGAQRCode's QRCodeView: the scanner view (a camera device, so it never decodes here) and its Delegate callbacks; members under the shrunk names its callers use.
+// Stand-in for BGAQRCode's QRCodeView: the scanner view (a camera device, so it never decodes here) and its Delegate callbacks.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -28,40 +28,40 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     /** Starts the camera. */
-    public void v() {
+    public void startCamera() {
         cameraOn = true;
     }
 
     /** Stops spotting and the camera. */
-    public void A() {
+    public void stopCamera() {
         spotting = false;
         cameraOn = false;
     }
 
     /** Starts spotting codes and shows the scan box. */
-    public void z() {
+    public void startSpotAndShowRect() {
         spotting = true;
         scanBoxView.setVisibility(VISIBLE);
     }
 
     /** Starts spotting codes again. */
-    public void y() {
+    public void startSpot() {
         spotting = true;
     }
 
     /** Turns the torch on. */
-    public void o() {
+    public void openFlashlight() {
         flashOn = true;
     }
 
     /** Turns the torch off. */
-    public void c() {
+    public void closeFlashlight() {
         flashOn = false;
     }
 
     /** Releases the camera for good. */
-    public void k() {
-        A();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 
