@@ -3,13 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.framework.cm.ContainerService;
 
 /**
  * Base adapter. The engine is taken from the context once, at construction.
  */
 public abstract class VafBaseAdapter {
 
-    public yl0 engine;
+    public ContainerService engine;
     public VafContext context;
     public boolean enabled=true;
     public int position = 0;

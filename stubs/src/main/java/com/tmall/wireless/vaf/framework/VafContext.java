@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.tmall.wireless.vaf.framework.cm.ContainerService;
 import com.tmall.wireless.vaf.virtualview.event.EventManager;
 
 import unnamed.ImageLoader2;
-import unnamed.yl0;
 
 public class VafContext {
 
@@ -23,7 +23,7 @@ public class VafContext {
 
     private final List<byte[]> mTemplates = new ArrayList<>();
 
-    private final yl0 mContainerService = new yl0();
+    private final ContainerService mContainerService = new ContainerService();
 
     private final EventManager mEventManager = new EventManager();
 
@@ -54,7 +54,7 @@ public class VafContext {
     }
 
     /** The container service (shrunk name d()). */
-    public yl0 d() {
+    public ContainerService d() {
         return mContainerService;
     }
 
