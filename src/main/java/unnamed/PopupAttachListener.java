@@ -22,8 +22,8 @@ class PopupAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        if (popup.c()) {
-            popup.b();
+        if (popup.isShowing()) {
+            popup.dismiss();
         }
     }
 }
