@@ -11,13 +11,13 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 public interface DownloadStatusListener {
 
     //开始下载
-    void onTaskStart(com.liulishuo.okdownload.b task);
+    void onTaskStart(com.liulishuo.okdownload.DownloadTask task);
 
     //下载完成
-    void onTaskEnd(com.liulishuo.okdownload.b task, EndCause cause, Exception realCause);
+    void onTaskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause, Exception realCause);
 
-    void onInfoReady(com.liulishuo.okdownload.b task, BreakpointInfo info);
+    void onInfoReady(com.liulishuo.okdownload.DownloadTask task, BreakpointInfo info);
 
-    void onResumeFailed(com.liulishuo.okdownload.b task, BreakpointInfo info, ResumeFailedCause failedCause);
+    void onResumeFailed(com.liulishuo.okdownload.DownloadTask task, BreakpointInfo info, ResumeFailedCause failedCause);
 
 }

@@ -18,21 +18,21 @@ public class DownloadStrategy {
     }
 
     @NonNull
-    public CleanupTask createConnection(@NonNull com.liulishuo.okdownload.b task,
+    public CleanupTask createConnection(@NonNull com.liulishuo.okdownload.DownloadTask task,
                                         @Nullable BreakpointInfo info,
                                         @NonNull DownloadStore manager) {
         return new CleanupTask(task, info, manager);
     }
 
     public void onConnectionConnected(@NonNull CleanupTask connection,
-                                      @NonNull com.liulishuo.okdownload.b task) {
+                                      @NonNull com.liulishuo.okdownload.DownloadTask task) {
     }
 
     /**
      * A null file or a file that does not exist counts as deleted; only a failed delete of an
      * existing file throws.
      */
-    public void deleteOutputFile(@NonNull com.liulishuo.okdownload.b task) throws IOException {
+    public void deleteOutputFile(@NonNull com.liulishuo.okdownload.DownloadTask task) throws IOException {
         final File file = task.l();
         if (file == null) return;
 
@@ -45,7 +45,7 @@ public class DownloadStrategy {
      * The global check must pass first. After that, a task-level Boolean decides if it is set, and
      * an unset value means resumable.
      */
-    public boolean isResumable(@NonNull com.liulishuo.okdownload.b task) {
+    public boolean isResumable(@NonNull com.liulishuo.okdownload.DownloadTask task) {
         if (!OkDownload.k().h().b()) return false;
 
         final Boolean readAvailable = task.x();

@@ -11,12 +11,12 @@ import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
     @NonNull
     public final DownloadDispatcher dispatcher;
     @NonNull
-    public final Collection<com.liulishuo.okdownload.b> tasks;
+    public final Collection<com.liulishuo.okdownload.DownloadTask> tasks;
     @NonNull
     public final Exception cause;
 
     public ErrorDispatchRunnable(@NonNull DownloadDispatcher dispatcher,
-                                 @NonNull Collection<com.liulishuo.okdownload.b> tasks,
+                                 @NonNull Collection<com.liulishuo.okdownload.DownloadTask> tasks,
                                  @NonNull Exception cause) {
         this.dispatcher = dispatcher;
         this.tasks = tasks;
@@ -29,7 +29,7 @@ import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
      */
     @Override
     public void run() {
-        for (com.liulishuo.okdownload.b task : tasks) {
+        for (com.liulishuo.okdownload.DownloadTask task : tasks) {
             task.r().b(task, EndCause.ERROR, cause);
         }
     }
