@@ -45,11 +45,11 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import org.greenrobot.eventbus.Subscribe
 import unnamed.pm5
-import unnamed.si5
-import unnamed.vi5
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.w96
 import unnamed.PresenterInject
-import unnamed.z56
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import unnamed.CardsAdapter
 import unnamed.ColumnLayoutHelper
 import unnamed.EncouragesAdapter
@@ -229,9 +229,9 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         }
 
         //添加刷新监听事件
-        binding.refreshLayout.I(object : z56() {
+        binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onHeaderMoving(
-                header: si5?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -261,7 +261,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 }
             }
 
-            override fun onRefresh(refreshLayout: vi5) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 super.onRefresh(refreshLayout)
                 mPresenter.loadMyCenter(true)
             }
@@ -461,8 +461,8 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     override fun setRefreshComplete() {
         // Ends the pull-to-refresh and hides the first-load placeholder, whether the load
         // succeeded or not.
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.o()
+        binding.refreshLayout.setNoMoreData(true)
+        binding.refreshLayout.finishRefresh()
         binding.loadingView.visibility = View.GONE
 
     }

@@ -61,7 +61,7 @@ import unnamed.R;
 import unnamed.SignEarlyCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import unnamed.vi5;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Chat screen. The list is the ordered sub-adapters in items, rendered by DelegateAdapter. After
@@ -146,7 +146,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         ChatRefreshHeaderView header = new ChatRefreshHeaderView(mActivity);
         // The header is transparent so the chat background shows through while pulling.
         header.setBackgroundColor(Color.TRANSPARENT);
-        refreshLayout.N(header);
+        refreshLayout.setRefreshHeader(header);
         newMsgView = mRootView.findViewById(R.id.rlNewMsg);
         bottomTagsView = mRootView.findViewById(R.id.bottomTags);
         newMsgView.setOnClickListener(new View.OnClickListener() {
@@ -158,9 +158,9 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         });
         // Pulling down calls loadHistory, which only tracks the pull and calls
         // presenter.loadSignInfo.
-        refreshLayout.J(this::loadHistory);
-        refreshLayout.a(false);
-        refreshLayout.E(false);
+        refreshLayout.setOnRefreshListener(this::loadHistory);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = mRootView.findViewById(R.id.recyclerView);
         recyclerView.addOnScrollListener(new OnRecyclerViewScrollListener() {
             @Override
@@ -185,7 +185,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         recyclerView.setOnTouchListener(this::onListTouch);
     }
 
-    public final void loadHistory(vi5 refreshLayout) {
+    public final void loadHistory(RefreshLayout refreshLayout) {
         getTrackHelper().onButtonClick("AI下拉加载历史消息");
         presenter.loadSignInfo();
     }
@@ -254,8 +254,8 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
 
     @Override
     public void showChatError(Throwable throwable) {
-        refreshLayout.r(false);
-        refreshLayout.F(true);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
 
     @Override
     public void showLoadMore(boolean hasMore, List<ChatItem> data) {
-        refreshLayout.r(true);
+        refreshLayout.finishRefresh(true);
         final List<DelegateAdapter.Adapter> itemList = new ArrayList<>();
         // The "no more history" row goes first, so it sits above the oldest messages loaded.
         if (!hasMore) {
@@ -352,7 +352,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.ChatView,
         messageAdapter.setAdapters(items);
         messageAdapter.notifyItemRangeInserted(0, duration);
         if (!hasMore) {
-            refreshLayout.F(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 

@@ -65,8 +65,8 @@ import unnamed.CmsErrorReporter;
 import unnamed.HomeRefreshEvent;
 import unnamed.HomeAppsUpdateEvent;
 import unnamed.CmsTabFixLayer;
-import unnamed.RefreshFooter;
-import unnamed.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import unnamed.DataProvider;
 import unnamed.RecyclerViewScrollListenersProvider;
 import unnamed.RedDotCounter;
@@ -515,7 +515,7 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
         if (!isAdded()) {
             return;
         }
-        ptrRecyclerView.getRefreshLayout().F(refreshing);
+        ptrRecyclerView.getRefreshLayout().setEnableRefresh(refreshing);
     }
 
     @Override
