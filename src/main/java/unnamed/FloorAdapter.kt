@@ -35,7 +35,7 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
 
     private val smallGap: Int = context.resources.getDimensionPixelSize(R.dimen.dp_9)
     private val largeGap: Int = context.resources.getDimensionPixelSize(R.dimen.dp_10)
-    private val screenSize: ScreenMetrics2 = ScreenMetrics2.create(mContext)
+    private val screenSize: HomeFloorMargins = HomeFloorMargins.create(mContext)
     private val cardSize: Pair<Int, Int>
 
     init {

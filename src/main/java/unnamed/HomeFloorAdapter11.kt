@@ -28,7 +28,7 @@ class HomeFloorAdapter11(
     private val spanCount = 3
     private val smallSpacing = context.resources.getDimensionPixelSize(com.fenlarex.R.dimen.dp_9)
     private val largeSpacing = context.resources.getDimensionPixelSize(com.fenlarex.R.dimen.dp_10)
-    private val helper = ScreenMetrics2.create(context)
+    private val helper = HomeFloorMargins.create(context)
     private val sourceName = "代金券_随心选购"
     private val items = ArrayList<Any>()
 

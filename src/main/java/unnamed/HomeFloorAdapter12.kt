@@ -40,7 +40,7 @@ internal class HomeFloorAdapter12(
     private val smallGap = context.resources.getDimensionPixelSize(R.dimen.dp_9)
     private val largeGap = context.resources.getDimensionPixelSize(R.dimen.dp_10)
     private var layoutHelper: LayoutHelper? = null
-    private val imageSizeCalculator = ScreenMetrics2.from(mContext)
+    private val imageSizeCalculator = HomeFloorMargins.from(mContext)
     private val imageWidth = imageSizeCalculator.width
     private var isDetached = false
     private val imageHeight = imageSizeCalculator.height

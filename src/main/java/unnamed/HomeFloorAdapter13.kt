@@ -27,7 +27,7 @@ class HomeFloorAdapter13(
     private val spanCount = 2
     private val spaceSmall = context.resources.getDimensionPixelSize(R.dimen.dp_9)
     private val spaceLarge = context.resources.getDimensionPixelSize(R.dimen.dp_10)
-    private val screenSize = ScreenMetrics2.from(context)
+    private val screenSize = HomeFloorMargins.from(context)
     private val mScreenWidth = screenSize.screenWidth
     private val mScreenHeight = screenSize.screenHeight
     private val privilegeLabel = "企业专享_员工特权"

@@ -33,7 +33,7 @@ class HomeFloorAdapter2(
 ) :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-    val screenSize = ScreenMetrics2.create(mContext)
+    val screenSize = HomeFloorMargins.create(mContext)
     val screenWidth = screenSize.width
     val screenHeight = screenSize.height
     /**

@@ -27,7 +27,7 @@ class HomeFloorAdapter5(
     val mInfo: HomeFloorContent,
 ) :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
-    val screenMetrics = ScreenMetrics2.of(mContext)
+    val screenMetrics = HomeFloorMargins.of(mContext)
 
     val screenWidth = screenMetrics.width
     val screenHeight = screenMetrics.height

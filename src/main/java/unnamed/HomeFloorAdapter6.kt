@@ -34,7 +34,7 @@ class HomeFloorAdapter6(
 
     private val spacingSmall = this.context.resources.getDimensionPixelSize(R.dimen.dp_9)
     private val spacingLarge = this.context.resources.getDimensionPixelSize(R.dimen.dp_10)
-    private val screenSize = ScreenMetrics2.from(this.context)
+    private val screenSize = HomeFloorMargins.from(this.context)
     private val screenWidth = screenSize.width
     private val screenHeight = screenSize.height
     private val imageSize: Pair<Int, Int>

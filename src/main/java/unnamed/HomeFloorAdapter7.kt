@@ -26,7 +26,7 @@ class HomeFloorAdapter7(
 ) :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-    private val mDimensionHelper: ScreenMetrics2 = ScreenMetrics2.from(mContext)
+    private val mDimensionHelper: HomeFloorMargins = HomeFloorMargins.from(mContext)
     private val columnWidth: Int = mDimensionHelper.columnWidth
     private val columnHeight: Int = mDimensionHelper.columnHeight
     private val mList = ArrayList<Any>()

@@ -35,7 +35,7 @@ class HomeFloorAdapter9(
     private val items = ArrayList<Any>()
     private val bannerItems: List<HomeBannerItemInfo>
 
-    private val screenMetrics = ScreenMetrics2.from(mContext)
+    private val screenMetrics = HomeFloorMargins.from(mContext)
     private val screenWidth = screenMetrics.width
     private val screenHeight = screenMetrics.height
     private val sizePair : Pair<Int,Int>

@@ -27,7 +27,7 @@ class HomeFloorTopicsAdapter(
     private val info: HomeFloorContent,
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-    private val contextWrapper = ScreenMetrics2.get(context)
+    private val contextWrapper = HomeFloorMargins.get(context)
 
     private val spacing4 by lazy { context.resources.getDimensionPixelSize(R.dimen.dp_4) }
     private val spacing12 by lazy { context.resources.getDimensionPixelSize(R.dimen.dp_12) }

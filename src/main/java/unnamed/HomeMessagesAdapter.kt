@@ -25,7 +25,7 @@ open class HomeMessagesAdapter(
     /**
      * Applied to the layout helper in createLayoutHelper.
      */
-    private val badgeManager = ScreenMetrics2.of(mContext)
+    private val badgeManager = HomeFloorMargins.of(mContext)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(mContext).inflate(R.layout.layout_home_messages_item, parent, false)
         return HomeViewHolder.createViewHolder(mContext, view)

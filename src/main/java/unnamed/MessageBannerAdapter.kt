@@ -28,7 +28,7 @@ open class MessageBannerAdapter(
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), Refreshable {
-    private val badgeManager = ScreenMetrics2.of(mContext)
+    private val badgeManager = HomeFloorMargins.of(mContext)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
         val inflate =
             LayoutInflater.from(mContext).inflate(R.layout.layout_home_message, parent, false)

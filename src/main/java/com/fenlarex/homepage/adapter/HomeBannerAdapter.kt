@@ -22,7 +22,7 @@ import unnamed.HomeViewHolder
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
 import unnamed.TrackUtils
-import unnamed.ScreenMetrics2
+import unnamed.HomeFloorMargins
 import unnamed.TrackHelper2
 
 // Banner floor shared by the bottom banners and the waist banners
@@ -33,7 +33,7 @@ internal class HomeBannerAdapter(
     private val mLifecycleDelegate: LifecycleDelegate
 ): DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
 
-    private val screenSize: ScreenMetrics2 = ScreenMetrics2.of(mContext)
+    private val screenSize: HomeFloorMargins = HomeFloorMargins.of(mContext)
     private val screenWidth = screenSize.width
     private val screenHeight = screenSize.height
 

@@ -28,14 +28,14 @@ import unnamed.ColumnLayoutHelper
 import unnamed.HomeViewCallback
 import unnamed.HomeViewHolder
 import unnamed.PaletteColorCache
-import unnamed.ScreenMetrics2
+import unnamed.HomeFloorMargins
 import unnamed.TrackEventListener
 
 class HomeDfBannerAdapter(private val context: Context,
                           private val trackHelper: TrackEventListener,
                           private val floorContent: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-    private val displayMetrics = ScreenMetrics2.from(context)
+    private val displayMetrics = HomeFloorMargins.from(context)
     private val screenWidth = displayMetrics.screenWidth
     private val screenHeight = displayMetrics.screenHeight
     /**

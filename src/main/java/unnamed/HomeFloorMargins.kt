@@ -9,7 +9,7 @@ import com.fenlarex.R
  * insets to ColumnLayoutHelper when they size their cells, and apply the same margins to their
  * layout helper, so the cells and the floor agree.
  */
-class ScreenMetrics2 private constructor(context: Context) {
+class HomeFloorMargins private constructor(context: Context) {
 
     /** Left inset of the floor, in px. */
     val screenWidth: Int = context.resources.getDimensionPixelSize(R.dimen.dp_12)
@@ -35,15 +35,15 @@ class ScreenMetrics2 private constructor(context: Context) {
 
     companion object {
         @JvmStatic
-        fun get(context: Context): ScreenMetrics2 = ScreenMetrics2(context)
+        fun get(context: Context): HomeFloorMargins = HomeFloorMargins(context)
 
         @JvmStatic
-        fun of(context: Context): ScreenMetrics2 = get(context)
+        fun of(context: Context): HomeFloorMargins = get(context)
 
         @JvmStatic
-        fun from(context: Context): ScreenMetrics2 = get(context)
+        fun from(context: Context): HomeFloorMargins = get(context)
 
         @JvmStatic
-        fun create(context: Context): ScreenMetrics2 = get(context)
+        fun create(context: Context): HomeFloorMargins = get(context)
     }
 }
