@@ -92,13 +92,13 @@ public class StatusBarUtils2 {
         }
         // The notch case sets 0 and skips the fallback. Otherwise a height of 0 or less becomes
         // 25dp; with scaleFactor 3.0 that is 25*3+0.5 = 75px.
-        if(SdkVersion.hasNotch(context) && statusBarHeight > ScreenUtils2.dipToPx(context,25)){
+        if(SdkVersion.hasNotch(context) && statusBarHeight > ScreenSizeUtils.dipToPx(context,25)){
             statusBarHeight = 0;
         } else if (statusBarHeight <= 0) {
             //获取不到的情况下
             if(scaleFactor==-1f){
                 //无法获取则使用25dp
-                statusBarHeight = ScreenUtils2.dipToPx(context,25);
+                statusBarHeight = ScreenSizeUtils.dipToPx(context,25);
             }else{
                 //依据屏幕密度获取
                 statusBarHeight=(int) (25 * scaleFactor +0.5f);

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 /**
  * Screen measurement helpers. All sizes are in pixels.
  */
-public class ScreenUtils2
+public class ScreenSizeUtils
 {
     /**
      * Read once at class load from system resources. It ignores any per-context density, unlike
