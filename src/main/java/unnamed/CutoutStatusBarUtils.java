@@ -9,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Field;
 
-public class StatusBarUtils2 {
+public class CutoutStatusBarUtils {
     @Retention(RetentionPolicy.SOURCE)
     public @interface Mode{
     }
