@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-import unnamed.FileUtils2;
+import unnamed.BHCoreFileUtils;
 
 /**
  * A process-wide singleton that checks permissions, starts face recording and reports to a JS
@@ -134,8 +134,8 @@ public class BHCoreRecordVideo {
 
 
     public void clearVideoDirectory(Context context) {
-        File dir = FileUtils2.getDirectory(context, Environment.DIRECTORY_PICTURES, "video");
-        FileUtils2.clearDirectory(dir);
+        File dir = BHCoreFileUtils.getDirectory(context, Environment.DIRECTORY_PICTURES, "video");
+        BHCoreFileUtils.clearDirectory(dir);
     }
 
 

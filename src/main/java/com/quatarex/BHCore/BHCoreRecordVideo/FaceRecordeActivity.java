@@ -34,7 +34,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FileUtils2;
+import unnamed.BHCoreFileUtils;
 
 public class FaceRecordeActivity extends Activity implements SurfaceHolder.Callback {
     private static final String TAG = FaceRecordeActivity.class.getSimpleName();
@@ -273,7 +273,7 @@ public class FaceRecordeActivity extends Activity implements SurfaceHolder.Callb
     }
 
     private void initialize() {
-        videoPath = FileUtils2.createFile(this, "video", ".mp4").getAbsolutePath();
+        videoPath = BHCoreFileUtils.createFile(this, "video", ".mp4").getAbsolutePath();
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(closeDialogReceiver, filter);
@@ -617,7 +617,7 @@ public class FaceRecordeActivity extends Activity implements SurfaceHolder.Callb
      */
     public void sendResultAndFinish() {
 
-        String fileSize = FileUtils2.getFileSize(videoPath);
+        String fileSize = BHCoreFileUtils.getFileSize(videoPath);
         // If the file cannot be read, videoDurationMs keeps its previous value, which is 0 on the
         // first call.
         computeVideoDuration();

@@ -38,7 +38,7 @@ import com.fenlarex.R;
 import com.quatarex.BHCore.BHCoreWebview.permissiondialog.PermissionCallback;
 import com.quatarex.BHCore.BHCoreWebview.permissiondialog.PermissionRequester;
 
-import unnamed.FileUtils2;
+import unnamed.BHCoreFileUtils;
 import unnamed.NavigationManager;
 import unnamed.ViewHelper;
 import unnamed.WebConfigManager;
@@ -188,7 +188,7 @@ public class BHActivity extends AppCompatActivity {
                     try {
                         int pos = url.lastIndexOf("/");
                         String path = url.substring(pos);
-                        String absolutePath = FileUtils2.getAppDirectory(view.getContext(), Environment.DIRECTORY_PICTURES) + "/img" + path;
+                        String absolutePath = BHCoreFileUtils.getAppDirectory(view.getContext(), Environment.DIRECTORY_PICTURES) + "/img" + path;
                         File file = new File(absolutePath);
                         if (file.exists()) {
                             FileInputStream fis = new FileInputStream(absolutePath);

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.FileUtils2;
+import unnamed.BHCoreFileUtils;
 
 /**
  * Picks a photo from the gallery or takes one with the camera (through BridgeActivity), keeps a
@@ -62,7 +62,7 @@ public class TakePhotoManager {
         public void handleResult(int requestCode, int resultCode, Intent data) {
             File file = null;
             if (resultCode == Activity.RESULT_OK && data != null) {
-                File dir = FileUtils2.getDirectory(context, Environment.DIRECTORY_PICTURES, "img");
+                File dir = BHCoreFileUtils.getDirectory(context, Environment.DIRECTORY_PICTURES, "img");
                 file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
                 boolean saved = requestCode == 100 ? copy(data.getData(), file) : save((Bitmap) data.getParcelableExtra("data"), file);
                 if (!saved) {

@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
 
-public class FileUtils2 {
+public class BHCoreFileUtils {
 
     private static final String TAG = "FileUtils";
 
