@@ -20,13 +20,13 @@ public class BHCoreFileUtils {
                 File file = new File(path);
                 if (!file.exists()) {
                     boolean result = file.mkdirs();
-                    Logger3.info(TAG,"mkdirs path",path,"created",result);
+                    PartsLogger.info(TAG,"mkdirs path",path,"created",result);
                 } else {
-                    Logger3.info(TAG,"path exists",path);
+                    PartsLogger.info(TAG,"path exists",path);
                 }
             }
         } catch (Exception e) {
-            Logger3.error(TAG,e);
+            PartsLogger.error(TAG,e);
         }
     }
 
@@ -44,21 +44,21 @@ public class BHCoreFileUtils {
             bw.write(content);
             bw.flush();
         } catch (Exception e) {
-            Logger3.error(TAG,e);
+            PartsLogger.error(TAG,e);
             return false;
         } finally {
             if (bw != null) {
                 try {
                     bw.close();
                 } catch (Exception e) {
-                    Logger3.error(TAG,e);
+                    PartsLogger.error(TAG,e);
                 }
             }
             if (fw != null) {
                 try {
                     fw.close();
                 } catch (Exception e) {
-                    Logger3.error(TAG,e);
+                    PartsLogger.error(TAG,e);
                 }
             }
         }
@@ -81,13 +81,13 @@ public class BHCoreFileUtils {
             }
             return stringBuilder.toString();
         } catch (Exception e) {
-            Logger3.error(TAG,e);
+            PartsLogger.error(TAG,e);
         } finally {
             if (isr != null) {
                 try {
                     isr.close();
                 } catch (Exception e) {
-                    Logger3.error(TAG,e);
+                    PartsLogger.error(TAG,e);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class BHCoreFileUtils {
         }
         for (File file : files) {
             if (file.isFile() && !file.delete()) {
-                Logger3.info(TAG, "not deleted", file);
+                PartsLogger.info(TAG, "not deleted", file);
             }
         }
     }
@@ -136,7 +136,7 @@ public class BHCoreFileUtils {
         try {
             file.createNewFile();
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            PartsLogger.error(TAG, e);
         }
         return file;
     }

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Log lines of the file helpers: the parts joined by spaces.
  */
-object Logger3 {
+object PartsLogger {
 
     @JvmStatic
     fun info(tag: String, vararg parts: Any?) {
