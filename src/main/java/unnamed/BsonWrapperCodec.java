@@ -9,9 +9,9 @@ public class BsonWrapperCodec implements Processor<BsonConvertible> {
      */
     public static final Processor documentCodec = new BsonDocumentEncoder();
 
-    public final TypeRegistry2 codecRegistry;
+    public final TypeAdapterRegistry codecRegistry;
 
-    public BsonWrapperCodec(final TypeRegistry2 codecRegistry) {
+    public BsonWrapperCodec(final TypeAdapterRegistry codecRegistry) {
         this.codecRegistry = codecRegistry;
     }
 

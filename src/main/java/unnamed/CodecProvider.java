@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Supplies a Processor for a given class, with a TypeRegistry2 passed in.
+ * Supplies a Processor for a given class, with a TypeAdapterRegistry passed in.
  */
 public interface CodecProvider {
 
-  Processor getCodec(Class clazz, TypeRegistry2 registry);
+  Processor getCodec(Class clazz, TypeAdapterRegistry registry);
 }

@@ -20,7 +20,7 @@ public final class CodecRegistries {
      * @param codecs the codecs for the registry
      * @return the registry
      */
-    public static TypeRegistry2 fromProviders(final List codecs) {
+    public static TypeAdapterRegistry fromProviders(final List codecs) {
         // The codecs are wrapped as a single provider, then turned into a registry holding only
         // that provider.
         return fromRegistryArray(new FactoryRegistry(codecs));
@@ -32,7 +32,7 @@ public final class CodecRegistries {
      * @param codecs the codecs for the registry
      * @return the registry
      */
-    public static TypeRegistry2 fromProviders(final Processor... codecs) {
+    public static TypeAdapterRegistry fromProviders(final Processor... codecs) {
         // Arrays.asList gives a fixed-size view backed by the given array.
         return fromProviders(Arrays.asList(codecs));
     }
@@ -43,7 +43,7 @@ public final class CodecRegistries {
      * @param providers the CodecProvider instances.
      * @return the registry
      */
-    public static TypeRegistry2 fromRegistryList(final List providers) {
+    public static TypeAdapterRegistry fromRegistryList(final List providers) {
         return new CodecRegistry(providers);
     }
 
@@ -53,7 +53,7 @@ public final class CodecRegistries {
      * @param providers the CodecProvider instances.
      * @return the registry
      */
-    public static TypeRegistry2 fromRegistryArray(final CodecProvider... providers) {
+    public static TypeAdapterRegistry fromRegistryArray(final CodecProvider... providers) {
         return fromRegistryList(Arrays.asList(providers));
     }
 
@@ -63,11 +63,11 @@ public final class CodecRegistries {
      * @param registries the registry instances.
      * @return the registry
      */
-    public static TypeRegistry2 fromProviderList(final List<? extends TypeRegistry2> registries) {
+    public static TypeAdapterRegistry fromProviderList(final List<? extends TypeAdapterRegistry> registries) {
         List<CodecProvider> codecProviderList = new ArrayList<CodecProvider>();
         // Registries are converted in list order, so the provider order follows the argument
         // order.
-        for (TypeRegistry2 codecRegistry : registries) {
+        for (TypeAdapterRegistry codecRegistry : registries) {
             codecProviderList.add(toRegistry(codecRegistry));
         }
         return fromRegistryList(codecProviderList);
@@ -80,7 +80,7 @@ public final class CodecRegistries {
      * @param registries the registry instances.
      * @return the registry
      */
-    public static TypeRegistry2 fromProviderArray(final TypeRegistry2... registries) {
+    public static TypeAdapterRegistry fromProviderArray(final TypeAdapterRegistry... registries) {
         return fromProviderList(Arrays.asList(registries));
     }
 
@@ -89,13 +89,13 @@ public final class CodecRegistries {
      * A registry that already is a CodecProvider is used as is. Otherwise it is adapted, and
      * lookups go to the wrapped registry, not to the registry argument.
      */
-    public static CodecProvider toRegistry(TypeRegistry2 codecRegistry) {
+    public static CodecProvider toRegistry(TypeAdapterRegistry codecRegistry) {
         if (codecRegistry instanceof CodecProvider) {
             return (CodecProvider) codecRegistry;
         } else {
             return new CodecProvider() {
                 @Override
-                public <T> Processor<T> getCodec(Class<T> clazz, TypeRegistry2 registry) {
+                public <T> Processor<T> getCodec(Class<T> clazz, TypeAdapterRegistry registry) {
                     try {
                         // A CodecConfigurationException becomes null, meaning "no codec here".
                         // Other exceptions still propagate.

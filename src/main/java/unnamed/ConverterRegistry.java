@@ -34,7 +34,7 @@ public class ConverterRegistry implements CodecProvider
     }
 
     @Override
-    public Processor getCodec(Class type, TypeRegistry2 TypeRegistry2)
+    public Processor getCodec(Class type, TypeAdapterRegistry TypeAdapterRegistry)
     {
         // Exact class match only. Subclasses and unregistered types get null.
         return (Processor) converters.get(type);

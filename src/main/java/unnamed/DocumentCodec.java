@@ -21,11 +21,11 @@ import org.bson.codecs.configuration.CodecRegistry;
  * A Codec for Documents.
  */
 public class DocumentCodec implements ResultListener<Document>, Codec<Document> {
-    public static final TypeRegistry2 DEFAULT_REGISTRY = Registries.fromRegistryList(Arrays.asList(new CodecSource[]{
+    public static final TypeAdapterRegistry DEFAULT_REGISTRY = Registries.fromRegistryList(Arrays.asList(new CodecSource[]{
             new CodecRegistry(), new ValueCodecProvider(), new BsonCodecProvider()}));
     public static final BsonTypeClassMap DEFAULT_BSON_TYPE_CLASS_MAP = new BsonTypeClassMap();
 
-    public final TypeRegistry2 registry;
+    public final TypeAdapterRegistry registry;
     public final BsonTypeCodecMap bsonTypeCodecs;
     public final IdGenerator idGenerator;
     public final Transformer transformer;
@@ -43,7 +43,7 @@ public class DocumentCodec implements ResultListener<Document>, Codec<Document> 
      *
      * @param registry the registry
      */
-    public DocumentCodec(final TypeRegistry2 registry) {
+    public DocumentCodec(final TypeAdapterRegistry registry) {
         this(registry, DEFAULT_BSON_TYPE_CLASS_MAP);
     }
 
@@ -53,7 +53,7 @@ public class DocumentCodec implements ResultListener<Document>, Codec<Document> 
      * @param registry         the registry
      * @param bsonTypeClassMap the BSON type class map
      */
-    public DocumentCodec(final TypeRegistry2 registry, final BsonTypeClassMap bsonTypeClassMap) {
+    public DocumentCodec(final TypeAdapterRegistry registry, final BsonTypeClassMap bsonTypeClassMap) {
         this(registry, bsonTypeClassMap, null);
     }
 
@@ -65,7 +65,7 @@ public class DocumentCodec implements ResultListener<Document>, Codec<Document> 
      * @param bsonTypeClassMap the BSON type class map
      * @param valueTransformer the value transformer to use as a final step when decoding the value of any field in the document
      */
-    public DocumentCodec(final TypeRegistry2 registry, final BsonTypeClassMap bsonTypeClassMap, final Transformer valueTransformer) {
+    public DocumentCodec(final TypeAdapterRegistry registry, final BsonTypeClassMap bsonTypeClassMap, final Transformer valueTransformer) {
         // bsonTypeClassMap is null-checked before the codec map is built. The public constructors
         // always use ObjectIdGenerator and JAVA_LEGACY; only withUuidRepresentation gives another
         // representation.
@@ -73,7 +73,7 @@ public class DocumentCodec implements ResultListener<Document>, Codec<Document> 
                 new ObjectIdGenerator(), valueTransformer, UuidRepresentation.JAVA_LEGACY);
     }
 
-    private DocumentCodec(final TypeRegistry2 registry, final BsonTypeCodecMap bsonTypeCodecMap, final IdGenerator idGenerator,
+    private DocumentCodec(final TypeAdapterRegistry registry, final BsonTypeCodecMap bsonTypeCodecMap, final IdGenerator idGenerator,
                   final Transformer valueTransformer, final UuidRepresentation uuidRepresentation) {
         this.registry = Checks.notNull("registry", registry);
         this.bsonTypeCodecs = bsonTypeCodecMap;

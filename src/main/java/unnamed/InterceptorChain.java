@@ -13,7 +13,7 @@ class InterceptorChain implements ProcessorChain {
      * Extra interceptors go first, ahead of the four built-ins, which keep a fixed order after
      * them.
      */
-    public InterceptorChain(TangramHost<?> simpleTangram, TypeRegistry2 registry, List<ProcessorInterceptor> extraInterceptors) {
+    public InterceptorChain(TangramHost<?> simpleTangram, TypeAdapterRegistry registry, List<ProcessorInterceptor> extraInterceptors) {
         List<ProcessorInterceptor> interceptors = new ArrayList<>();
         if (extraInterceptors != null) {
             interceptors.addAll(extraInterceptors);

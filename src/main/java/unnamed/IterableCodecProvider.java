@@ -45,7 +45,7 @@ public class IterableCodecProvider implements CodecProvider {
   }
 
   @Override
-  public Processor get(final Class clazz, final TypeRegistry2 typeRegistry) {
+  public Processor get(final Class clazz, final TypeAdapterRegistry typeRegistry) {
     if (Iterable.class.isAssignableFrom(clazz)) {
       // Each call builds a new codec bound to the given type registry.
       return new IterableCodec(typeRegistry, typeClassMap, registry);

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface TypeRegistry2 {
+public interface TypeAdapterRegistry {
     TypeAdapter2 get(Class<?> clazz);
 }
