@@ -3,11 +3,11 @@ package unnamed;
 import org.bson.json.JsonParseException;
 import org.bson.types.Decimal128;
 
-class TypedValue2 {
+class TypedJsonValue {
     public final Object value;
     public final ValueType type;
 
-    public TypedValue2(ValueType type, Object value) {
+    public TypedJsonValue(ValueType type, Object value) {
         this.value = value;
         this.type = type;
     }
