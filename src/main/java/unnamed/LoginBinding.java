@@ -52,32 +52,32 @@ public final class LoginBinding implements ViewBinding{
     // Holds the last ID tried, so the exception after the block names the view that was not found.
     int id;
     missingId: {
-      id = AppResourceIds2.LoginIds.btn_acquire_verification_code;
+      id = LoginResourceIds.LoginIds.btn_acquire_verification_code;
       RoundButton acquireCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (acquireCodeButton == null) {
         break missingId;
       }
 
-      id = AppResourceIds2.LoginIds.btn_login;
+      id = LoginResourceIds.LoginIds.btn_login;
       RoundButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       LinearLayout layout = (LinearLayout) rootView;
-      id = AppResourceIds2.LoginIds.tv_login_mobile;
+      id = LoginResourceIds.LoginIds.tv_login_mobile;
       GatInputView mobileInput = ViewBindings.findChildViewById(rootView, id);
       if (mobileInput == null) {
         break missingId;
       }
 
-      id = AppResourceIds2.LoginIds.tv_login_verification_code;
+      id = LoginResourceIds.LoginIds.tv_login_verification_code;
       GatInputView verificationCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeInput == null) {
         break missingId;
       }
 
-      id = AppResourceIds2.LoginIds.voice_verify_code;
+      id = LoginResourceIds.LoginIds.voice_verify_code;
       TextView voiceVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (voiceVerifyCode == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class LoginEnterpriseItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added, so bind() runs on the layout root; parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(AppResourceIds2.Layouts.layout_login_choose_enterpise_adater_item, parent, false);
+    View root = inflater.inflate(LoginResourceIds.Layouts.layout_login_choose_enterpise_adater_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class LoginEnterpriseItemBinding implements ViewBinding {
     // Each missing child leaves this block with id still set to it, so the exception names the
     // first missing view.
     missingId: {
-      id = AppResourceIds2.LoginIds.nameTv;
+      id = LoginResourceIds.LoginIds.nameTv;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -74,13 +74,13 @@ public final class LoginEnterpriseItemBinding implements ViewBinding {
       // The root must be a RelativeLayout; container and root are the same view.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = AppResourceIds2.LoginIds.statusBtn;
+      id = LoginResourceIds.LoginIds.statusBtn;
       RadioButton statusButton = ViewBindings.findChildViewById(rootView, id);
       if (statusButton == null) {
         break missingId;
       }
 
-      id = AppResourceIds2.LoginIds.statusTv;
+      id = LoginResourceIds.LoginIds.statusTv;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.fenlarex.jalvitro.login.fragment.PerfectInformationFragment
 
-import unnamed.AppResourceIds2
+import unnamed.LoginResourceIds
 import unnamed.FragmentUtils
 
 class InitialSetLoginPasswordActivity : BaseLoginActivity() {
@@ -29,11 +29,11 @@ class InitialSetLoginPasswordActivity : BaseLoginActivity() {
 
     override fun initView() {
         super.initView()
-        setHeadTitle(getString(AppResourceIds2.string.login_perfect_infomation))
+        setHeadTitle(getString(LoginResourceIds.string.login_perfect_infomation))
         // The tag is fixed for this activity class, so each lookup targets the same fragment.
         FragmentUtils.findOrCreateFragment(
             supportFragmentManager,
-            AppResourceIds2.id.fl,
+            LoginResourceIds.id.fl,
             "${InitialSetLoginPasswordActivity::class.java.name}_initial_set_login_password"
         ) {
             PerfectInformationFragment.newInstance(
@@ -54,7 +54,7 @@ class InitialSetLoginPasswordActivity : BaseLoginActivity() {
     }
 
     override fun getLayoutResourceId(): Int {
-        return AppResourceIds2.layout.activity_initial_login_password
+        return LoginResourceIds.layout.activity_initial_login_password
     }
 
     override fun isSetScaleDisplay(): Boolean {

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.fenlarex.jalvitro.login.fragment.InputPasswordFragment
 import com.fenlarex.jalvitro.login.presenter.VerifyRiskAccountPresenter
 
-import unnamed.AppResourceIds2
+import unnamed.LoginResourceIds
 import unnamed.FragmentUtils
 import unnamed.PasswordFormatUtils
 import unnamed.PaymentContracts
@@ -71,19 +71,19 @@ class InputNewPwdForRiskAccountActivity : BaseLoginActivity(), InputPasswordFrag
      */
     override fun validatePassword(password: String): Pair<Boolean, String> {
         return if (TextUtils.isEmpty(password)) {
-            Pair(false, getString(AppResourceIds2.string.string_passward_not_empty))
+            Pair(false, getString(LoginResourceIds.string.string_passward_not_empty))
         } else if (!PasswordFormatUtils.isValidPassword(
                 password
             )
         ) {
-            Pair(false, getString(AppResourceIds2.string.login_toast_pwd_format_error))
+            Pair(false, getString(LoginResourceIds.string.login_toast_pwd_format_error))
         } else {
             Pair(true, "check succeed")
         }
     }
 
     override fun getLayoutResourceId(): Int {
-        return AppResourceIds2.layout.layout_input_new_pwd
+        return LoginResourceIds.layout.layout_input_new_pwd
     }
 
     override fun handleIntent(intent: Intent) {
@@ -94,11 +94,11 @@ class InputNewPwdForRiskAccountActivity : BaseLoginActivity(), InputPasswordFrag
 
     override fun initView() {
         super.initView()
-        setHeadTitle(getString(AppResourceIds2.string.string_set_password))
+        setHeadTitle(getString(LoginResourceIds.string.string_set_password))
         val clz = InputNewPwdForRiskAccountActivity::class.java
         // The fixed tag means each lookup targets the same password fragment for this activity.
         FragmentUtils.findOrCreateFragment(
-            supportFragmentManager, AppResourceIds2.id.fl,
+            supportFragmentManager, LoginResourceIds.id.fl,
             "${clz.name}\$\$authentication_verify_risk_account\$\$1"
         ) {
             InputPasswordFragment.newInstance()

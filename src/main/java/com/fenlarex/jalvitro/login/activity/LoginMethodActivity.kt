@@ -23,7 +23,7 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.mob.secverify.ui.component.CommonProgressDialog
 
-import unnamed.AppResourceIds2
+import unnamed.LoginResourceIds
 import unnamed.BaseLoginApproach
 import unnamed.ChooseLoginMethodCallback
 import unnamed.DoLoginCallback
@@ -114,7 +114,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
         selectedLoginWay = type
     }
 
-    override fun getLayoutResourceId(): Int = AppResourceIds2.layout.activity_login_method
+    override fun getLayoutResourceId(): Int = LoginResourceIds.layout.activity_login_method
 
     override fun initView() {
         super.initView()
@@ -235,23 +235,23 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
     fun getNavTitle(loginWay: LoginApproachType): String {
         return when (loginWay) {
             LoginApproach.NormalLogin.ACCOUNT -> {
-                resources.getString(AppResourceIds2.string.login_method_of_account)
+                resources.getString(LoginResourceIds.string.login_method_of_account)
             }
             LoginApproach.NormalLogin.ONE_KEY_AUTH,
             LoginApproach.NormalLogin.MOBILE -> {
-                resources.getString(AppResourceIds2.string.login_sec_verify_nav_title)
+                resources.getString(LoginResourceIds.string.login_sec_verify_nav_title)
             }
             LoginApproach.NormalLogin.WORK_NO -> {
-                resources.getString(AppResourceIds2.string.login_method_of_work_no)
+                resources.getString(LoginResourceIds.string.login_method_of_work_no)
             }
             LoginApproach.TryAccountLogin.MOBILE -> {
-                resources.getString(AppResourceIds2.string.login_try_sec_verify_nav_title)
+                resources.getString(LoginResourceIds.string.login_try_sec_verify_nav_title)
             }
             LoginApproach.TryAccountLogin.ONE_KEY_AUTH -> {
-                resources.getString(AppResourceIds2.string.login_try_sec_verify_nav_title)
+                resources.getString(LoginResourceIds.string.login_try_sec_verify_nav_title)
             }
             else -> {
-                resources.getString(AppResourceIds2.string.login_sec_verify_nav_title)
+                resources.getString(LoginResourceIds.string.login_sec_verify_nav_title)
             }
         }
     }
@@ -312,7 +312,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
             // presenter is assigned only when this factory lambda runs and the fragment implements
             // LoginErrorView. Until then, dismissErrorView does nothing.
             fragmentSwitcher.showOrAddFragment(supportFragmentManager,
-                AppResourceIds2.id.login_method_fragment,
+                LoginResourceIds.id.login_method_fragment,
                 getFragmentTag(loginWay),
                 {
                 if (fragment is LoginErrorView) {
@@ -347,7 +347,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
                     if (this is Fragment) {
                         supportFragmentManager.beginTransaction()
                             .replace(
-                                AppResourceIds2.id.login_method_fragment,
+                                LoginResourceIds.id.login_method_fragment,
                                 this,
                                 this.javaClass.name
                             )
@@ -367,7 +367,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
      */
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         if(loginWay != LoginApproach.TryAccountLogin.ONE_KEY_AUTH && loginWay != LoginApproach.TryAccountLogin.MOBILE){
-            menuInflater.inflate(AppResourceIds2.menu.menu_login_help, menu)
+            menuInflater.inflate(LoginResourceIds.menu.menu_login_help, menu)
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -376,7 +376,7 @@ class LoginMethodActivity : BaseLoginActivity(), ChooseLoginMethodCallback, Logi
      * Returns true for every item, so no selection reaches the superclass handler.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (AppResourceIds2.id.action_login_help == item.itemId) {
+        if (LoginResourceIds.id.action_login_help == item.itemId) {
             getTrackHelper().onButtonClick("帮助")
             val loginHelpUrl = ConfigUtils.getInstance().config.loginHelpUrl
             ConfigMessenger.push(

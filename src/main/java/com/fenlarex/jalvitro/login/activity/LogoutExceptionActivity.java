@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fenlarex.jalvitro.utils.AlertDialogUtils;
 
-import unnamed.AppResourceIds2;
+import unnamed.LoginResourceIds;
 import unnamed.LoginHelper;
 
 /**
@@ -46,13 +46,13 @@ public class LogoutExceptionActivity extends Activity {
 
         // An empty or absent message falls back to the default kicked-out text.
         String contentTips = getIntent().getStringExtra(KEY_CONTENT_TIPS);
-        String defaultContent = getString(AppResourceIds2.string.string_exit_kicked);
+        String defaultContent = getString(LoginResourceIds.string.string_exit_kicked);
         String contentString = TextUtils.isEmpty(contentTips) ? defaultContent : contentTips;
         // Outside taps and cancel are both turned off, so the OK button is the only exit.
         AlertDialogUtils.newBuilder(this)
             .setContent(contentString)
-            .setOKBtn(AppResourceIds2.string.string_again_login)
-            .setOKBtnTextColor(ContextCompat.getColor(this, AppResourceIds2.color.color_ff8453))
+            .setOKBtn(LoginResourceIds.string.string_again_login)
+            .setOKBtnTextColor(ContextCompat.getColor(this, LoginResourceIds.color.color_ff8453))
             .setOKCallback(() -> {
                 //重新登录
                 activity.reLogin();

@@ -13,7 +13,7 @@ import com.fenlarex.jalvitro.login.constants.VerificationApproach.MobileVerifica
 import com.fenlarex.jalvitro.login.entity.VerificationViewEntity
 import com.fenlarex.jalvitro.network.exceptions.ApiException
 import com.fenlarex.jalvitro.utils.ToastUtil
-import unnamed.AppResourceIds2
+import unnamed.LoginResourceIds
 import unnamed.CountDownCallback
 import unnamed.FragmentViewBindingProperty
 import unnamed.LoginBinding
@@ -48,7 +48,7 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
     }
 
     override fun getLayoutResourceId(): Int {
-        return AppResourceIds2.layout.fragment_forget_password_verification_code
+        return LoginResourceIds.layout.fragment_forget_password_verification_code
     }
 
     override fun handleArgsBundle(bundle: Bundle) {
@@ -144,7 +144,7 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
         binding.acquireCodeButton.setEnabled(true)
         if (canSendCode) return
         if (t is ApiException && t.code == 1008310081) {
-            binding.acquireCodeButton.setText(AppResourceIds2.string.login_acquire_verification_code_retry)
+            binding.acquireCodeButton.setText(LoginResourceIds.string.login_acquire_verification_code_retry)
             binding.acquireCodeButton.setEnabled(true)
             CountDownUtils.cancel(countDownKey())
         }
@@ -173,12 +173,12 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
 
     private fun showSmsTip() {
         binding.voiceVerifyCode.visibility = View.VISIBLE
-        binding.voiceVerifyCode.setText(AppResourceIds2.string.string_please_attetion_sms_code)
+        binding.voiceVerifyCode.setText(LoginResourceIds.string.string_please_attetion_sms_code)
     }
 
     private fun showEmailTip() {
         binding.voiceVerifyCode.visibility = View.VISIBLE
-        binding.voiceVerifyCode.setText(AppResourceIds2.string.login_forget_password_tip_mind_receive_email)
+        binding.voiceVerifyCode.setText(LoginResourceIds.string.login_forget_password_tip_mind_receive_email)
     }
 
     /**
@@ -263,7 +263,7 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
     }
 
     private fun resetSendButton() {
-        binding.acquireCodeButton.setText(AppResourceIds2.string.login_acquire_verification_code_retry)
+        binding.acquireCodeButton.setText(LoginResourceIds.string.login_acquire_verification_code_retry)
         binding.acquireCodeButton.setEnabled(true)
         binding.voiceVerifyCode.setEnabled(true)
         // The voice link is hidden again until the next code is sent.
@@ -289,7 +289,7 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
     private fun checkAccountType(mobileOrEmail: String): Pair<Boolean, InputViewType> {
         if (mVerificationViewEntity.inputViewType == InputViewType.EMAIL_AND_MOBILE) {
             if (mobileOrEmail.isEmpty()) {
-                ToastUtil.show(mActivity, getString(AppResourceIds2.string.login_forget_password_hint_input_phone_or_email))
+                ToastUtil.show(mActivity, getString(LoginResourceIds.string.login_forget_password_hint_input_phone_or_email))
                 return Pair(false, InputViewType.EMAIL_AND_MOBILE)
             } else {
                 val match = RegexUtils.isEmail(mobileOrEmail)
@@ -299,7 +299,7 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
             }
         } else {
             if (mobileOrEmail.isEmpty()) {
-                ToastUtil.show(mActivity, getString(AppResourceIds2.string.login_mobile_is_empty))
+                ToastUtil.show(mActivity, getString(LoginResourceIds.string.login_mobile_is_empty))
                 return Pair(false, InputViewType.MOBILE)
             }
         }
@@ -313,7 +313,7 @@ class ForgetPasswordVerificationCodeFragment : BaseFragment(),
             return false
         }
         if (verificationCode.isEmpty()) {
-            ToastUtil.show(mActivity, getString(AppResourceIds2.string.login_verification_code_is_empty))
+            ToastUtil.show(mActivity, getString(LoginResourceIds.string.login_verification_code_is_empty))
             return false
         }
         return true

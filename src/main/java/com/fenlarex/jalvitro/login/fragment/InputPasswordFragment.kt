@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
-import unnamed.AppResourceIds2
+import unnamed.LoginResourceIds
 import unnamed.FragmentViewBindingProperty
 import unnamed.InputPasswordView
 import unnamed.PasswordErrorView
@@ -45,7 +45,7 @@ class InputPasswordFragment : BaseFragment() ,InputPasswordView, PasswordErrorVi
     }
 
     override fun getLayoutResourceId(): Int {
-        return AppResourceIds2.layout.fragment_login_input_password
+        return LoginResourceIds.layout.fragment_login_input_password
     }
 
     override fun initView() {

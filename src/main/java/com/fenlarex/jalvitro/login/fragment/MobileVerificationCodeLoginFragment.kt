@@ -7,7 +7,7 @@ import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.login.constants.LoginApproach
 import com.fenlarex.jalvitro.login.presenter.MobileVerificationCodePresenter
 import com.fenlarex.jalvitro.utils.PhoneNumberUtils
-import unnamed.AppResourceIds2
+import unnamed.LoginResourceIds
 import unnamed.DoLoginCallback
 import unnamed.FragmentViewBindingProperty
 import unnamed.LoginBinding2
@@ -43,7 +43,7 @@ class MobileVerificationCodeLoginFragment : LoginWayFragment(),
     }
 
     override fun getLayoutResourceId(): Int =
-        AppResourceIds2.layout.fragment_login_method_mobile_verification_code
+        LoginResourceIds.layout.fragment_login_method_mobile_verification_code
 
     override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter {
         presenter = VerificationCodeContract.presenterOf(MobileVerificationCodePresenter(view))
@@ -67,14 +67,14 @@ class MobileVerificationCodeLoginFragment : LoginWayFragment(),
         val fragment = VerificationCodeFragment.newInstanceWithMobile(
             loginTag,
             1,
-            resources.getString(AppResourceIds2.string.login_btn_login),
+            resources.getString(LoginResourceIds.string.login_btn_login),
             1,
             currentAccount,
             true
         )
         verificationCodeFragment = fragment
         childFragmentManager.beginTransaction()
-            .replace(AppResourceIds2.id.login_by_mobile, fragment, loginTag)
+            .replace(LoginResourceIds.id.login_by_mobile, fragment, loginTag)
             .commit()
 
     }

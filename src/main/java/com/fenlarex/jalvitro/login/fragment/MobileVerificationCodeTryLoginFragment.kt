@@ -6,7 +6,7 @@ import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.login.constants.LoginApproach
 import com.fenlarex.jalvitro.login.presenter.MobileVerificationCodePresenter
 import com.fenlarex.jalvitro.utils.PhoneNumberUtils
-import unnamed.AppResourceIds2
+import unnamed.LoginResourceIds
 import unnamed.DoLoginCallback
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
@@ -35,7 +35,7 @@ class MobileVerificationCodeTryLoginFragment : BaseFragment(),
     }
 
     override fun getLayoutResourceId(): Int {
-        return AppResourceIds2.layout.fragment_mobile_verification_code_try_login
+        return LoginResourceIds.layout.fragment_mobile_verification_code_try_login
     }
 
     override fun createPresenter(view: VerificationCodeContract.View): VerificationCodeContract.Presenter {
@@ -47,7 +47,7 @@ class MobileVerificationCodeTryLoginFragment : BaseFragment(),
         super.initView()
         val tryLoginTag =
             MobileVerificationCodeTryLoginFragment::class.java.name + "_try_login_by_mobile_verification_code"
-        val btnTxt = resources.getString(AppResourceIds2.string.login_btn_try_login)
+        val btnTxt = resources.getString(LoginResourceIds.string.login_btn_try_login)
 
         // The child's key string differs from tryLoginTag, which is used only as the transaction
         // tag.
@@ -58,7 +58,7 @@ class MobileVerificationCodeTryLoginFragment : BaseFragment(),
             2
         )
         childFragmentManager.beginTransaction()
-            .replace(AppResourceIds2.id.try_login_rl, fragment, tryLoginTag)
+            .replace(LoginResourceIds.id.try_login_rl, fragment, tryLoginTag)
             .commit()
     }
 

@@ -10,7 +10,7 @@ import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.login.presenter.BindMobilePresenter
 import com.fenlarex.jalvitro.login.presenter.BindMobileVerificationCodePresenter
 import com.fenlarex.jalvitro.utils.ToastUtil
-import unnamed.AppResourceIds2
+import unnamed.LoginResourceIds
 import unnamed.FragmentUtils
 import unnamed.LoginContracts
 import unnamed.PasswordFormatUtils
@@ -51,11 +51,11 @@ class PerfectInformationFragment : BaseFragment(),
     override fun onLogin(mobile: String, verificationCode: String) {
         val password = mPasswordView.contentText
         if (password.isEmpty()) {
-            ToastUtil.show(mActivity, getString(AppResourceIds2.string.string_passward_not_empty))
+            ToastUtil.show(mActivity, getString(LoginResourceIds.string.string_passward_not_empty))
             return
         }
         if (!PasswordFormatUtils.isValidPassword(password)) {
-            ToastUtil.show(mActivity, getString(AppResourceIds2.string.login_toast_pwd_format_error))
+            ToastUtil.show(mActivity, getString(LoginResourceIds.string.login_toast_pwd_format_error))
             return
         }
         val staffNo = mStaffNoView.contentText
@@ -73,7 +73,7 @@ class PerfectInformationFragment : BaseFragment(),
     }
 
     override fun getLayoutResourceId(): Int {
-        return AppResourceIds2.layout.fragment_perfect_information
+        return LoginResourceIds.layout.fragment_perfect_information
     }
 
     override fun handleArgsBundle(bundle: Bundle) {
@@ -93,11 +93,11 @@ class PerfectInformationFragment : BaseFragment(),
 
     override fun initView() {
         super.initView()
-        val btnTxt = resources.getString(AppResourceIds2.string.string_login_completed)
+        val btnTxt = resources.getString(LoginResourceIds.string.string_login_completed)
         // The last flag is true only when no mobile was passed in.
         val isMobileEmpty = mobile.isNullOrEmpty()
         val certificationTag = PerfectInformationFragment::class.java.name + "_perfect_information"
-        FragmentUtils.findOrCreateFragment(childFragmentManager, AppResourceIds2.id.fl, certificationTag) {
+        FragmentUtils.findOrCreateFragment(childFragmentManager, LoginResourceIds.id.fl, certificationTag) {
             VerificationCodeFragment.newInstanceWithMobile(
                 certificationTag,
                 1,
@@ -116,15 +116,15 @@ class PerfectInformationFragment : BaseFragment(),
     override fun createExtraView(parent: LinearLayout): View {
         // 填充布局
         val extralView = LayoutInflater.from(mActivity).inflate(
-            AppResourceIds2.layout.layout_input_password_view, parent, false
+            LoginResourceIds.layout.layout_input_password_view, parent, false
         )
-        mStaffNoView = (extralView.findViewById<GatInputView>(AppResourceIds2.id.givStaffNo))!!
+        mStaffNoView = (extralView.findViewById<GatInputView>(LoginResourceIds.id.givStaffNo))!!
         if (needCheckStaffNo) {
             mStaffNoView.visibility = View.VISIBLE
         } else {
             mStaffNoView.visibility = View.GONE
         }
-        mPasswordView = extralView.findViewById<GatInputView>(AppResourceIds2.id.tv_login_password)!!
+        mPasswordView = extralView.findViewById<GatInputView>(LoginResourceIds.id.tv_login_password)!!
         parent.addView(extralView, 2)
         return extralView
     }
@@ -146,7 +146,7 @@ class PerfectInformationFragment : BaseFragment(),
      */
     override fun isMobileFormatValid(mobile: String): Boolean {
         if (mobile.isEmpty()) {
-            ToastUtil.show(mActivity, getString(AppResourceIds2.string.login_mobile_is_empty))
+            ToastUtil.show(mActivity, getString(LoginResourceIds.string.login_mobile_is_empty))
             return false
         }
         return true

@@ -5,9 +5,9 @@ import com.fenlarex.R;
 /**
  * The app's resource ids under the nested names the login pages use; each one is the app's R value.
  */
-public final class AppResourceIds2 {
+public final class LoginResourceIds {
 
-    private AppResourceIds2() {
+    private LoginResourceIds() {
     }
 
     public static final class Layouts {
