@@ -22,7 +22,7 @@ import com.fenlarex.jalvitro.utils.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources2;
+import unnamed.ImagePickerResources;
 import unnamed.ImageDataCallback;
 import unnamed.ImageDataSource;
 import unnamed.ImagePreviewAdapter;
@@ -84,11 +84,11 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
     }
 
     private void initView() {
-        mViewpager = ((PreviewViewPager) findViewById(AppResources2.IdRes2.viewpager));
-        mPickerBottom = (RelativeLayout) findViewById(AppResources2.IdRes2.bottom_bar);
-        sureSelect = ((CheckBox) findViewById(AppResources2.IdRes2.sure_select));
-        mSelectedSize = (TextView) findViewById(AppResources2.IdRes2.selected_image_size);
-        mHasSelectedSize = (TextView) findViewById(AppResources2.IdRes2.has_selected_size);
+        mViewpager = ((PreviewViewPager) findViewById(ImagePickerResources.IdRes2.viewpager));
+        mPickerBottom = (RelativeLayout) findViewById(ImagePickerResources.IdRes2.bottom_bar);
+        sureSelect = ((CheckBox) findViewById(ImagePickerResources.IdRes2.sure_select));
+        mSelectedSize = (TextView) findViewById(ImagePickerResources.IdRes2.selected_image_size);
+        mHasSelectedSize = (TextView) findViewById(ImagePickerResources.IdRes2.has_selected_size);
         sureSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,8 +98,8 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
                     if (mSelectedItems.size() >= mMaxCount) {
                         sureSelect.setChecked(false);
                         AlertDialogUtils.newBuilder(ImagePreviewActivity.this)
-                                .setContent(getResources().getString(AppResources2.PickerStrings.string_beyong_max, mMaxCount))
-                                .setOKBtn(AppResources2.PickerStrings.string_i_know).setOKBtnTextColor(ContextCompat.getColor(ImagePreviewActivity.this, AppResources2.ColorRes.colorPrimary)).show();
+                                .setContent(getResources().getString(ImagePickerResources.PickerStrings.string_beyong_max, mMaxCount))
+                                .setOKBtn(ImagePickerResources.PickerStrings.string_i_know).setOKBtnTextColor(ContextCompat.getColor(ImagePreviewActivity.this, ImagePickerResources.ColorRes.colorPrimary)).show();
                         return;
                     }
 
@@ -141,13 +141,13 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
         });
 
 
-        mSureTv = (TextView) findViewById(AppResources2.IdRes2.sureTv);
+        mSureTv = (TextView) findViewById(ImagePickerResources.IdRes2.sureTv);
         mSureTv.setOnClickListener(v -> {
             // Confirming sends the same selection as back, but with EXTRA_FINISH true.
             setResultAction(true);
             finish();
         });
-        mToolbar = (RelativeLayout) findViewById(AppResources2.IdRes2.toolbar);
+        mToolbar = (RelativeLayout) findViewById(ImagePickerResources.IdRes2.toolbar);
     }
 
     private void initViewPager() {
@@ -176,7 +176,7 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
     }
 
     private void initToolBar() {
-        mToolbar.findViewById(AppResources2.IdRes2.back_btn).setOnClickListener(v ->
+        mToolbar.findViewById(ImagePickerResources.IdRes2.back_btn).setOnClickListener(v ->
                 {
                     onBackPressed();
                 }
@@ -244,7 +244,7 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
         } else {
             mSelectedSize.setVisibility(View.GONE);
         }
-        mHasSelectedSize.setText(getResources().getString(AppResources2.PickerStrings.string_has_selected, tempSize));
+        mHasSelectedSize.setText(getResources().getString(ImagePickerResources.PickerStrings.string_has_selected, tempSize));
     }
 
     public static void start(Activity activity, ArrayList<ImageItem> items, ArrayList<ImageItem> selected, int maxNum, int pos, boolean isChecked, int requestCode) {
@@ -276,7 +276,7 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
     }
 
     public int getLayoutResId() {
-        return AppResources2.LayoutRes2.activity_image_preview;
+        return ImagePickerResources.LayoutRes2.activity_image_preview;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.fenlarex.jalvitro.imagepicker.beans.ImageFolder;
 
 import java.util.List;
 
-import unnamed.AppResources2;
+import unnamed.ImagePickerResources;
 import unnamed.ImageLoaderHolder;
 
 public class ImageFolderAdapter extends BaseAdapter {
@@ -27,7 +27,7 @@ public class ImageFolderAdapter extends BaseAdapter {
         this.folders = folders;
         // The dp_72 dimension is resolved to pixels once and used as both width and height for
         // each cover request.
-        imageSize = context.getResources().getDimensionPixelSize(AppResources2.DimenRes.dp_72);
+        imageSize = context.getResources().getDimensionPixelSize(ImagePickerResources.DimenRes.dp_72);
         this.selectedPosition = selectedPosition;
     }
 
@@ -50,7 +50,7 @@ public class ImageFolderAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources2.LayoutRes2.layout_image_pick_folder_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(ImagePickerResources.LayoutRes2.layout_image_pick_folder_item, parent, false);
             holder = new ViewHolder(convertView);
         } else {
             // The holder was attached as the tag in its constructor, so a recycled row always
@@ -60,7 +60,7 @@ public class ImageFolderAdapter extends BaseAdapter {
         ImageFolder folder = getItem(position);
         holder.name.setText(folder.name);
         // For example, a count of 12 shows as "12" followed by the piece string.
-        holder.size.setText(String.format("%d%s", folder.count, context.getResources().getString(AppResources2.PickerStrings.piece)));
+        holder.size.setText(String.format("%d%s", folder.count, context.getResources().getString(ImagePickerResources.PickerStrings.piece)));
         ImageLoaderHolder.getInstance().getConfig().getImageLoader().displayImage(holder.cover, folder.cover, imageSize, imageSize);
         if (selectedPosition == position) {
             holder.indicator.setVisibility(View.VISIBLE);
@@ -85,10 +85,10 @@ public class ImageFolderAdapter extends BaseAdapter {
         public ImageView indicator;
 
         public ViewHolder(View view) {
-            cover = (ImageView) view.findViewById(AppResources2.IdRes2.cover);
-            name = (TextView) view.findViewById(AppResources2.IdRes2.name);
-            size = (TextView) view.findViewById(AppResources2.IdRes2.size);
-            indicator = (ImageView) view.findViewById(AppResources2.IdRes2.indicator);
+            cover = (ImageView) view.findViewById(ImagePickerResources.IdRes2.cover);
+            name = (TextView) view.findViewById(ImagePickerResources.IdRes2.name);
+            size = (TextView) view.findViewById(ImagePickerResources.IdRes2.size);
+            indicator = (ImageView) view.findViewById(ImagePickerResources.IdRes2.indicator);
             view.setTag(this);
         }
     }

@@ -5,9 +5,9 @@ import com.fenlarex.R;
 /**
  * The image picker's resource ids, under the nested names its screens use; each one is the app's R value.
  */
-public final class AppResources2 {
+public final class ImagePickerResources {
 
-    private AppResources2() {
+    private ImagePickerResources() {
     }
 
     public static final class IdRes2 {
