@@ -51,7 +51,7 @@ public final class CashDeskHeaderBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and then adds the view, so bind gets the inflated root instead of the
     // parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources3.LayoutRes2.view_cash_desk_header, parent, false);
+    View root = inflater.inflate(CashDeskResources.LayoutRes2.view_cash_desk_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,25 +66,25 @@ public final class CashDeskHeaderBinding implements ViewBinding {
     // Each lookup that finds nothing breaks out with id still holding that ID. Lookups run in
     // order, so the first absent view is the one reported.
     missingId: {
-      id = AppResources3.Id.llDetails;
+      id = CashDeskResources.Id.llDetails;
       LinearLayout details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvAmount;
+      id = CashDeskResources.Id.tvAmount;
       TextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvAmountTitle;
+      id = CashDeskResources.Id.tvAmountTitle;
       TextView amountTitle = ViewBindings.findChildViewById(rootView, id);
       if (amountTitle == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvFee;
+      id = CashDeskResources.Id.tvFee;
       TextView fee = ViewBindings.findChildViewById(rootView, id);
       if (fee == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class ItemChoiceAssetsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards, so bind gets the inflated root
     // rather than the parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources3.LayoutRes2.item_choice_assets, parent, false);
+    View root = inflater.inflate(CashDeskResources.LayoutRes2.item_choice_assets, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,73 +111,73 @@ public final class ItemChoiceAssetsBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to the ID that failed. Lookups
     // run in a fixed order, so the first missing one is reported.
     missingId: {
-      id = AppResources3.Id.ellOtherPayList;
+      id = CashDeskResources.Id.ellOtherPayList;
       ExpandableLinearLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.galTags;
+      id = CashDeskResources.Id.galTags;
       QMUIFloatLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.ifvSelect;
+      id = CashDeskResources.Id.ifvSelect;
       IconFontView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.ivIcon;
+      id = CashDeskResources.Id.ivIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.llAsset;
+      id = CashDeskResources.Id.llAsset;
       LinearLayout assetLayout = ViewBindings.findChildViewById(rootView, id);
       if (assetLayout == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.llLine;
+      id = CashDeskResources.Id.llLine;
       LinearLayout lineLayout = ViewBindings.findChildViewById(rootView, id);
       if (lineLayout == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.llName;
+      id = CashDeskResources.Id.llName;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.llOtherPayList;
+      id = CashDeskResources.Id.llOtherPayList;
       LinearLayout otherPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherPayLayout == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvBalance;
+      id = CashDeskResources.Id.tvBalance;
       TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvName;
+      id = CashDeskResources.Id.tvName;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvNotMoney;
+      id = CashDeskResources.Id.tvNotMoney;
       TextView notMoneyText = ViewBindings.findChildViewById(rootView, id);
       if (notMoneyText == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.vUnable;
+      id = CashDeskResources.Id.vUnable;
       View unableView = ViewBindings.findChildViewById(rootView, id);
       if (unableView == null) {
         break missingId;

@@ -32,7 +32,7 @@ public final class ItemWrapperBinding implements ViewBinding {
     public static ItemWrapperBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources3.Id.item1;
+            id = CashDeskResources.Id.item1;
             View item1 = ViewBindings.findChildViewById(rootView, id);
             if (item1 == null) {
                 break missingId;

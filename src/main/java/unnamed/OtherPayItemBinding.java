@@ -57,7 +57,7 @@ public final class OtherPayItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false so the parent still supplies layout params. Attaching
         // happens separately below.
-        View root = inflater.inflate(AppResources3.LayoutRes2.view_other_pay_item, parent, false);
+        View root = inflater.inflate(CashDeskResources.LayoutRes2.view_other_pay_item, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -72,25 +72,25 @@ public final class OtherPayItemBinding implements ViewBinding {
         // The first missing view breaks out of this block, and id still holds that view's resource
         // for the message below.
         missingId: {
-            id = AppResources3.Id.ifvArrow;
+            id = CashDeskResources.Id.ifvArrow;
             IconFontView ifvArrow = ViewBindings.findChildViewById(rootView, id);
             if (ifvArrow == null) {
                 break missingId;
             }
 
-            id = AppResources3.Id.tvDiscount;
+            id = CashDeskResources.Id.tvDiscount;
             TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
             if (tvDiscount == null) {
                 break missingId;
             }
 
-            id = AppResources3.Id.tvSecondTitle;
+            id = CashDeskResources.Id.tvSecondTitle;
             TextView tvSecondTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSecondTitle == null) {
                 break missingId;
             }
 
-            id = AppResources3.Id.tvTitle;
+            id = CashDeskResources.Id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class PopPwdFreeRecommendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false and added by hand, because inflating with true returns
     // the parent. A true flag with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources3.LayoutRes2.pop_pwd_free_recommend, parent, false);
+    View root = inflater.inflate(CashDeskResources.LayoutRes2.pop_pwd_free_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class PopPwdFreeRecommendBinding implements ViewBinding {
     int id;
     // Each step sets id before its lookup, so a break leaves id naming the first missing view.
     missingId: {
-      id = AppResources3.Id.tvSkip;
+      id = CashDeskResources.Id.tvSkip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.viewContent;
+      id = CashDeskResources.Id.viewContent;
       // The include is found as a plain View and then wrapped by its own binding.
       View viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {

@@ -93,7 +93,7 @@ public final class PopPwdVerifyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and then adds the view by hand, so parent must be non-null
     // whenever attachToParent is true.
-    View root = inflater.inflate(AppResources3.LayoutRes2.pop_pwd_verify, parent, false);
+    View root = inflater.inflate(CashDeskResources.LayoutRes2.pop_pwd_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,67 +106,67 @@ public final class PopPwdVerifyBinding implements ViewBinding {
     int id;
     // Any break leaves this block before construction and falls through to the throw below.
     missingId: {
-      id = AppResources3.Id.givPwd;
+      id = CashDeskResources.Id.givPwd;
       GatInputView givPwd = ViewBindings.findChildViewById(rootView, id);
       if (givPwd == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.iconClose;
+      id = CashDeskResources.Id.iconClose;
       IconFontView iconClose = ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.llContent;
+      id = CashDeskResources.Id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.rbConfirm;
+      id = CashDeskResources.Id.rbConfirm;
       GatAnimationButton rbConfirm = ViewBindings.findChildViewById(rootView, id);
       if (rbConfirm == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvBalance;
+      id = CashDeskResources.Id.tvBalance;
       TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvFee;
+      id = CashDeskResources.Id.tvFee;
       TextView tvFee = ViewBindings.findChildViewById(rootView, id);
       if (tvFee == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvForgetPwd;
+      id = CashDeskResources.Id.tvForgetPwd;
       TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvInvoicePrompt;
+      id = CashDeskResources.Id.tvInvoicePrompt;
       TextView tvInvoicePrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvInvoicePrompt == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvLocalPrompt;
+      id = CashDeskResources.Id.tvLocalPrompt;
       TextView tvLocalPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvLocalPrompt == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvServicePrompt;
+      id = CashDeskResources.Id.tvServicePrompt;
       TextView tvServicePrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvServicePrompt == null) {
         break missingId;
       }
 
-      id = AppResources3.Id.tvTitle;
+      id = CashDeskResources.Id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

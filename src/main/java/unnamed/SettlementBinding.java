@@ -48,22 +48,22 @@ public final class SettlementBinding implements ViewBinding {
         // Each id is recorded before its lookup. A break therefore leaves the missing view's id
         // for the error message.
         missingId: {
-            id = AppResources3.Id.prvContent;
+            id = CashDeskResources.Id.prvContent;
             PtrRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = AppResources3.Id.tvConfirm;
+            id = CashDeskResources.Id.tvConfirm;
             TextView confirmText = ViewBindings.findChildViewById(rootView, id);
             if (confirmText == null) {
                 break missingId;
             }
-            id = AppResources3.Id.tvSelected;
+            id = CashDeskResources.Id.tvSelected;
             TextView selectedText = ViewBindings.findChildViewById(rootView, id);
             if (selectedText == null) {
                 break missingId;
             }
-            id = AppResources3.Id.tvSettlementAmount;
+            id = CashDeskResources.Id.tvSettlementAmount;
             TextView settlementAmountText = ViewBindings.findChildViewById(rootView, id);
             if (settlementAmountText == null) {
                 break missingId;

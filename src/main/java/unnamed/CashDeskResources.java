@@ -5,9 +5,9 @@ import com.fenlarex.R;
 /**
  * The cash desk's layout and view ids, under the nested names its bindings use; each one is the app's R value.
  */
-public final class AppResources3 {
+public final class CashDeskResources {
 
-    private AppResources3() {
+    private CashDeskResources() {
     }
 
     public static final class Id {
