@@ -7,13 +7,13 @@ public final class AppResourceIds {
   private AppResourceIds() {
   }
 
-  public static final class StringRes2 {
+  public static final class string {
     /**
      * Hard-coded resource ID constant for app_name; no instances of this holder.
      */
     public static final int app_name = 2131951649;
 
-    private StringRes2() {
+    private string() {
     }
   }
 }
