@@ -75,7 +75,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void bindPhoto(PhotoViewHolder holder, final ImageItem item, final int position,boolean isScrolling) {
-        SquareRelelativeLayout cell = (SquareRelelativeLayout) holder.getView(ImagePickerResources.IdRes2.photo_cell);
+        SquareRelelativeLayout cell = (SquareRelelativeLayout) holder.getView(ImagePickerResources.IdRes.photo_cell);
 
 
         // Position 0 holds the null placeholder, so return before any code touches item. Views are
@@ -87,7 +87,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             cell.photoView.setLayoutParams(params);
-            cell.photoView.setImageResource(ImagePickerResources.DrawableRes2.ic_attachment_camera);
+            cell.photoView.setImageResource(ImagePickerResources.DrawableRes.ic_attachment_camera);
             cell.photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -172,7 +172,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         RecyclerView.ViewHolder holder;
-        view = LayoutInflater.from(context).inflate(ImagePickerResources.LayoutRes2.layout_image_pick_item, parent, false);
+        view = LayoutInflater.from(context).inflate(ImagePickerResources.LayoutRes.layout_image_pick_item, parent, false);
         holder = new PhotoViewHolder(view);
 
         return holder;

@@ -10,8 +10,8 @@ public final class ImagePickerResources {
     private ImagePickerResources() {
     }
 
-    public static final class IdRes2 {
-        private IdRes2() {
+    public static final class IdRes {
+        private IdRes() {
         }
 
         public static final int viewpager = R.id.viewpager;
@@ -46,8 +46,8 @@ public final class ImagePickerResources {
         public static final int colorPrimary = R.color.colorPrimary;
     }
 
-    public static final class LayoutRes2 {
-        private LayoutRes2() {
+    public static final class LayoutRes {
+        private LayoutRes() {
         }
 
         public static final int activity_image_preview = R.layout.activity_image_preview;
@@ -62,8 +62,8 @@ public final class ImagePickerResources {
         public static final int dp_72 = R.dimen.dp_72;
     }
 
-    public static final class DrawableRes2 {
-        private DrawableRes2() {
+    public static final class DrawableRes {
+        private DrawableRes() {
         }
 
         public static final int ic_attachment_camera = R.drawable.ic_attachment_camera;

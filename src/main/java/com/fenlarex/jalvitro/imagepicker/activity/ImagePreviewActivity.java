@@ -84,11 +84,11 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
     }
 
     private void initView() {
-        mViewpager = ((PreviewViewPager) findViewById(ImagePickerResources.IdRes2.viewpager));
-        mPickerBottom = (RelativeLayout) findViewById(ImagePickerResources.IdRes2.bottom_bar);
-        sureSelect = ((CheckBox) findViewById(ImagePickerResources.IdRes2.sure_select));
-        mSelectedSize = (TextView) findViewById(ImagePickerResources.IdRes2.selected_image_size);
-        mHasSelectedSize = (TextView) findViewById(ImagePickerResources.IdRes2.has_selected_size);
+        mViewpager = ((PreviewViewPager) findViewById(ImagePickerResources.IdRes.viewpager));
+        mPickerBottom = (RelativeLayout) findViewById(ImagePickerResources.IdRes.bottom_bar);
+        sureSelect = ((CheckBox) findViewById(ImagePickerResources.IdRes.sure_select));
+        mSelectedSize = (TextView) findViewById(ImagePickerResources.IdRes.selected_image_size);
+        mHasSelectedSize = (TextView) findViewById(ImagePickerResources.IdRes.has_selected_size);
         sureSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,13 +141,13 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
         });
 
 
-        mSureTv = (TextView) findViewById(ImagePickerResources.IdRes2.sureTv);
+        mSureTv = (TextView) findViewById(ImagePickerResources.IdRes.sureTv);
         mSureTv.setOnClickListener(v -> {
             // Confirming sends the same selection as back, but with EXTRA_FINISH true.
             setResultAction(true);
             finish();
         });
-        mToolbar = (RelativeLayout) findViewById(ImagePickerResources.IdRes2.toolbar);
+        mToolbar = (RelativeLayout) findViewById(ImagePickerResources.IdRes.toolbar);
     }
 
     private void initViewPager() {
@@ -176,7 +176,7 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
     }
 
     private void initToolBar() {
-        mToolbar.findViewById(ImagePickerResources.IdRes2.back_btn).setOnClickListener(v ->
+        mToolbar.findViewById(ImagePickerResources.IdRes.back_btn).setOnClickListener(v ->
                 {
                     onBackPressed();
                 }
@@ -276,7 +276,7 @@ public class ImagePreviewActivity extends FragmentActivity implements ImageDataC
     }
 
     public int getLayoutResId() {
-        return ImagePickerResources.LayoutRes2.activity_image_preview;
+        return ImagePickerResources.LayoutRes.activity_image_preview;
     }
 
     @Override

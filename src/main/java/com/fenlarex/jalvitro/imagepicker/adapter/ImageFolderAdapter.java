@@ -50,7 +50,7 @@ public class ImageFolderAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(ImagePickerResources.LayoutRes2.layout_image_pick_folder_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(ImagePickerResources.LayoutRes.layout_image_pick_folder_item, parent, false);
             holder = new ViewHolder(convertView);
         } else {
             // The holder was attached as the tag in its constructor, so a recycled row always
@@ -85,10 +85,10 @@ public class ImageFolderAdapter extends BaseAdapter {
         public ImageView indicator;
 
         public ViewHolder(View view) {
-            cover = (ImageView) view.findViewById(ImagePickerResources.IdRes2.cover);
-            name = (TextView) view.findViewById(ImagePickerResources.IdRes2.name);
-            size = (TextView) view.findViewById(ImagePickerResources.IdRes2.size);
-            indicator = (ImageView) view.findViewById(ImagePickerResources.IdRes2.indicator);
+            cover = (ImageView) view.findViewById(ImagePickerResources.IdRes.cover);
+            name = (TextView) view.findViewById(ImagePickerResources.IdRes.name);
+            size = (TextView) view.findViewById(ImagePickerResources.IdRes.size);
+            indicator = (ImageView) view.findViewById(ImagePickerResources.IdRes.indicator);
             view.setTag(this);
         }
     }
