@@ -51,7 +51,7 @@ public final class CashDeskHeaderBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and then adds the view, so bind gets the inflated root instead of the
     // parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(CashDeskResources.LayoutRes2.view_cash_desk_header, parent, false);
+    View root = inflater.inflate(CashDeskResources.LayoutRes.view_cash_desk_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,8 +47,8 @@ public final class CashDeskResources {
         public static final int viewContent = R.id.viewContent;
     }
 
-    public static final class LayoutRes2 {
-        private LayoutRes2() {
+    public static final class LayoutRes {
+        private LayoutRes() {
         }
 
         public static final int item_choice_assets = R.layout.item_choice_assets;

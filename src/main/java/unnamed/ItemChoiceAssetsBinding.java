@@ -92,7 +92,7 @@ public final class ItemChoiceAssetsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards, so bind gets the inflated root
     // rather than the parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(CashDeskResources.LayoutRes2.item_choice_assets, parent, false);
+    View root = inflater.inflate(CashDeskResources.LayoutRes.item_choice_assets, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public final class OtherPayItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false so the parent still supplies layout params. Attaching
         // happens separately below.
-        View root = inflater.inflate(CashDeskResources.LayoutRes2.view_other_pay_item, parent, false);
+        View root = inflater.inflate(CashDeskResources.LayoutRes.view_other_pay_item, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {

@@ -50,7 +50,7 @@ public final class PopPwdFreeRecommendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false and added by hand, because inflating with true returns
     // the parent. A true flag with a null parent throws NullPointerException.
-    View root = inflater.inflate(CashDeskResources.LayoutRes2.pop_pwd_free_recommend, parent, false);
+    View root = inflater.inflate(CashDeskResources.LayoutRes.pop_pwd_free_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -93,7 +93,7 @@ public final class PopPwdVerifyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and then adds the view by hand, so parent must be non-null
     // whenever attachToParent is true.
-    View root = inflater.inflate(CashDeskResources.LayoutRes2.pop_pwd_verify, parent, false);
+    View root = inflater.inflate(CashDeskResources.LayoutRes.pop_pwd_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
