@@ -26,7 +26,7 @@ public final class UmcsdkR {
      * Dimension resource ids. Names such as umcsdk_font_twenteen must stay exactly as they are,
      * because code looks them up by name.
      */
-    public static final class DimenRes2 {
+    public static final class DimenRes {
         /**
          * The ids in this class run one apart from 2131166474 to 2131166499, but only because of
          * the current resource order. Do not compute ids by adding offsets.
@@ -58,7 +58,7 @@ public final class UmcsdkR {
         public static final int umcsdk_title_height = 2131166498;
         public static final int umcsdk_version_margin = 2131166499;
 
-        private DimenRes2() {
+        private DimenRes() {
         }
     }
 
@@ -66,7 +66,7 @@ public final class UmcsdkR {
     /**
      * Drawable resource ids. The normal, press and unable variants are separate ids.
      */
-    public static final class DrawableRes2 {
+    public static final class DrawableRes {
         public static final int umcsdk_check_image = 2131231977;
         public static final int umcsdk_dialog_loading = 2131231978;
         public static final int umcsdk_exception_bg = 2131231979;
@@ -88,7 +88,7 @@ public final class UmcsdkR {
         public static final int umcsdk_toast_bg = 2131231995;
         public static final int umcsdk_uncheck_image = 2131231996;
 
-        private DrawableRes2() {
+        private DrawableRes() {
         }
     }
 
@@ -96,7 +96,7 @@ public final class UmcsdkR {
      * String resource ids. These are not contiguous: no field holds 2131953295, between
      * umcsdk_capaids_text and umcsdk_cmcc_wap.
      */
-    public static final class StringRes2 {
+    public static final class StringRes {
         /**
          * A new string must take the id the resource table assigns to it, not the next free
          * number.
@@ -148,7 +148,7 @@ public final class UmcsdkR {
         public static final int umcsdk_verify_identity = 2131953334;
         public static final int umcsdk_version_name = 2131953335;
 
-        private StringRes2() {
+        private StringRes() {
         }
     }
 }
