@@ -126,14 +126,14 @@ public class EmptyLayout extends FrameLayout {
 
         emptyLayoutResId = a.getResourceId(
                 ResIds.Styleable.EmptyLayout_emptyLayoutResId,
-                ResIds.LayoutRes2.layout_empty_view_empty_default);
+                ResIds.EmptyViewLayouts.layout_empty_view_empty_default);
         loadingLayoutResId = a.getResourceId(
                 ResIds.Styleable.EmptyLayout_loadingLayoutResId,
-                ResIds.LayoutRes2.layout_empty_view_loading_default);
+                ResIds.EmptyViewLayouts.layout_empty_view_loading_default);
         loadingText = a.getString(ResIds.Styleable.EmptyLayout_loadingText);
         // A missing or empty attribute falls back to the default loading string resource.
         if (TextUtils.isEmpty(loadingText)) {
-            loadingText = getResources().getString(ResIds.StringRes2.string_load_view_tips_loading);
+            loadingText = getResources().getString(ResIds.LoadViewStrings.string_load_view_tips_loading);
         }
         loadingTextColor = a.getColor(ResIds.Styleable.EmptyLayout_loadingTextColor, 0xff999999);
         loadingTextSize = a.getDimension(
@@ -142,7 +142,7 @@ public class EmptyLayout extends FrameLayout {
                 ResIds.Styleable.EmptyLayout_errorTextSize, 16);
         errorLayoutResId = a.getResourceId(
                 ResIds.Styleable.EmptyLayout_errorLayoutResId,
-                ResIds.LayoutRes2.layout_empty_view_error_default);
+                ResIds.EmptyViewLayouts.layout_empty_view_error_default);
         // All attribute reads must come before this; the TypedArray cannot be used after recycle.
         a.recycle();
     }
@@ -275,7 +275,7 @@ public class EmptyLayout extends FrameLayout {
             return;
         }
         setViewText(loadingLayoutResId, ResIds.Id.loading_text,
-                getResources().getString(ResIds.StringRes2.string_load_view_tips_load_completed));
+                getResources().getString(ResIds.LoadViewStrings.string_load_view_tips_load_completed));
         if (showAnim) {
             finishLoadingAnimation();
             return;
@@ -479,7 +479,7 @@ public class EmptyLayout extends FrameLayout {
         if (id == loadingLayoutResId) {
             // Runs after getStateView, so the loading icon and animation view exist by then.
             showLoadingWithText(TextUtils.isEmpty(loadingText)
-                    ? getResources().getString(ResIds.StringRes2.string_load_view_tips_loading)
+                    ? getResources().getString(ResIds.LoadViewStrings.string_load_view_tips_loading)
                     : loadingText.toString());
         } else {
             stopLoading();

@@ -179,8 +179,8 @@ public final class ResIds {
         public static final int tvSecondTitle = R.id.tvSecondTitle;
     }
 
-    public static final class LayoutRes2 {
-        private LayoutRes2() {
+    public static final class EmptyViewLayouts {
+        private EmptyViewLayouts() {
         }
 
         public static final int layout_empty_view_empty_default = R.layout.layout_empty_view_empty_default;
@@ -199,8 +199,8 @@ public final class ResIds {
         public static final int icon_font_combined_shape = R.string.icon_font_combined_shape;
     }
 
-    public static final class StringRes2 {
-        private StringRes2() {
+    public static final class LoadViewStrings {
+        private LoadViewStrings() {
         }
 
         public static final int string_load_view_tips_load_completed = R.string.string_load_view_tips_load_completed;
