@@ -8,7 +8,7 @@ import com.fenlarex.mine.entities.AccountSafeEntity
 interface AccountSafeContract {
 
     /** The account and safety page: the loaded groups, or the empty or error page. */
-    interface View2 : BaseView {
+    interface View : BaseView {
         fun showListData(accountSafeEntity: AccountSafeEntity)
         fun showEmptyPage()
         fun showErrorPage()

@@ -11,7 +11,7 @@ interface AutoDeductionContract {
      * Callbacks for the auto-deduction page: page data, closing the service, and switching the
      * payment asset.
      */
-    interface View2: BaseView {
+    interface View: BaseView {
         fun showPageUi(deductionDetailEntity: DeductionDetailAppInfo)
 
         fun closeAutoDeductionServiceSuccess()

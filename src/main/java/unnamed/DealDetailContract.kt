@@ -14,7 +14,7 @@ interface DealDetailContract {
      *      desc   : 功能需要用 View ，在这里实现
      *  </pre>
      */
-    interface View2: BaseView {
+    interface View: BaseView {
         /**
          * The view shows either a DealDetailRsp or an error state through showObtainError.
          */

@@ -10,7 +10,7 @@ interface DeviceListContract {
     /**
      * Device list page callbacks: the loaded list, or the failure cause.
      */
-    interface View2: BaseView{
+    interface View: BaseView{
         fun showDeviceList(deviceListInfo: DeviceListInfo)
         fun getDeviceListFailed(t: Throwable)
     }

@@ -14,7 +14,7 @@ interface FreePayContract {
      *      desc   : 功能需要用 View ，在这里实现
      *  </pre>
      */
-    interface View2: BaseView {
+    interface View: BaseView {
 
         fun showNoticeText(noticeText: String)
 

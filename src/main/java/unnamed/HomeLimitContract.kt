@@ -16,7 +16,7 @@ interface HomeLimitContract {
     /**
      * Callbacks the home limit screen receives from its presenter.
      */
-    interface View2 : BaseView {
+    interface View : BaseView {
         fun loadBgImage(bgImageUrl: String?)
 
         fun setPageTitle(title: String)

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface MineContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void doLoginOut();
 

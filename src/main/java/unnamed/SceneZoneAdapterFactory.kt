@@ -9,17 +9,17 @@ import com.fenlarex.home.entities.rsp.DisplayCategorySection
 import com.fenlarex.home.entities.rsp.DisplaySection
 
 object SceneZoneAdapterFactory {
-    private val BANNER_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection<*>) -> DelegateAdapter.Adapter<*> =
+    private val BANNER_FACTORY: (view: SceneZoneContract.View, info: BaseSceneZoneSection<*>) -> DelegateAdapter.Adapter<*> =
         { view, info ->
             createBannerAdapter(view, info)
         }
 
-    private val NEW_ITEMS_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection<*>) -> DelegateAdapter.Adapter<*> =
+    private val NEW_ITEMS_FACTORY: (view: SceneZoneContract.View, info: BaseSceneZoneSection<*>) -> DelegateAdapter.Adapter<*> =
         { view, info ->
             createNewItemsAdapter(view, info)
         }
 
-    private val HOT_ITEMS_FACTORY: (view: SceneZoneContract.View2, info: BaseSceneZoneSection<*>) -> DelegateAdapter.Adapter<*> =
+    private val HOT_ITEMS_FACTORY: (view: SceneZoneContract.View, info: BaseSceneZoneSection<*>) -> DelegateAdapter.Adapter<*> =
         { view, info ->
             createHotItemsAdapter(view, info)
         }
@@ -29,7 +29,7 @@ object SceneZoneAdapterFactory {
      * Keyed by bizType. Each factory casts the section to the class its bizType implies, so a
      * mismatched pair throws ClassCastException.
      */
-    private val FACTORIES: HashMap<String, (view: SceneZoneContract.View2, info: BaseSceneZoneSection<*>) -> DelegateAdapter.Adapter<*>> = hashMapOf(
+    private val FACTORIES: HashMap<String, (view: SceneZoneContract.View, info: BaseSceneZoneSection<*>) -> DelegateAdapter.Adapter<*>> = hashMapOf(
         "banners" to BANNER_FACTORY,
         "newItems" to NEW_ITEMS_FACTORY,
         "hotItems" to HOT_ITEMS_FACTORY,
@@ -49,7 +49,7 @@ object SceneZoneAdapterFactory {
     )
 
     fun createAdapter(
-        view: SceneZoneContract.View2,
+        view: SceneZoneContract.View,
         data: BaseSceneZoneSection<*>
     ): DelegateAdapter.Adapter<*>? {
         // Returns null for any bizType without a factory, including "categories", whose adapters
@@ -58,7 +58,7 @@ object SceneZoneAdapterFactory {
     }
 
     private fun createBannerAdapter(
-        view: SceneZoneContract.View2,
+        view: SceneZoneContract.View,
         info: BaseSceneZoneSection<*>
     ): DelegateAdapter.Adapter<*> {
         return HomeSceneZoneBannerAdapter(
@@ -74,7 +74,7 @@ object SceneZoneAdapterFactory {
      * header is returned.
      */
     fun createCategoryAdapters(
-        view: SceneZoneContract.View2,
+        view: SceneZoneContract.View,
         info: BaseSceneZoneSection<*>
     ): MutableList<DelegateAdapter.Adapter<*>> {
         val adapters: ArrayList<DelegateAdapter.Adapter<*>> = ArrayList<DelegateAdapter.Adapter<*>>()
@@ -106,7 +106,7 @@ object SceneZoneAdapterFactory {
     }
 
     private fun createHotItemsAdapter(
-        view: SceneZoneContract.View2,
+        view: SceneZoneContract.View,
         info: BaseSceneZoneSection<*>
     ): DelegateAdapter.Adapter<*> {
         return HomeSceneZoneFavoriteAdapter(
@@ -117,7 +117,7 @@ object SceneZoneAdapterFactory {
     }
 
     private fun createNewItemsAdapter(
-        view: SceneZoneContract.View2,
+        view: SceneZoneContract.View,
         info: BaseSceneZoneSection<*>
     ): DelegateAdapter.Adapter<*> {
         return SceneZoneAdapter(view.context, info as DisplaySection, view.trackHelper)

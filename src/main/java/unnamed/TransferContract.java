@@ -7,7 +7,7 @@ import com.fenlarex.mine.entities.TransferPageInfo;
  */
 public interface TransferContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         /**
          * 显示错误列表的列表的加载错误

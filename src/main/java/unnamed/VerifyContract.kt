@@ -3,12 +3,12 @@ package unnamed
 import com.fenlarex.jalvitro.authentication.entities.VerifyType
 
 /**
- * View2 receives the results, and Presenter handles choosing the verification type, sending the
+ * View receives the results, and Presenter handles choosing the verification type, sending the
  * code and submitting it.
  */
 interface VerifyContract {
 
-    interface View2: BaseView {
+    interface View: BaseView {
 
         fun showLoadError(error: Throwable)
 

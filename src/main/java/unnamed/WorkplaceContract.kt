@@ -8,7 +8,7 @@ class WorkplaceContract {
     /**
      * showError3 may receive a null Throwable.
      */
-    interface View2:BaseView {
+    interface View:BaseView {
         /**
          * 添加bar点
          */

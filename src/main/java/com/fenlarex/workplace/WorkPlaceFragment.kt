@@ -33,7 +33,7 @@ import unnamed.requireFragmentContentView
  */
 @PageAnnotation
 @LoginLabel("给到_职点")
-class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View2 {
+class WorkPlaceFragment : BaseFragment(), WorkplaceContract.View {
 
     companion object
 

@@ -14,7 +14,7 @@ import unnamed.EduContract
 /**
  * Tabbed asset area pages. Subclasses decide whether the payment prompt is shown.
  */
-abstract class BaseHomeMultiAssetAreaActivity : BaseActivity(), EduContract.View2,
+abstract class BaseHomeMultiAssetAreaActivity : BaseActivity(), EduContract.View,
     ViewPager.OnPageChangeListener {
 
     protected val binding by viewBinding(ActivityHomeMultiAssetAreaBinding::bind)

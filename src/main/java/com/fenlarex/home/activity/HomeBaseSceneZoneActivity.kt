@@ -13,7 +13,7 @@ import unnamed.NullableField
 import unnamed.PositionedAdapter
 import unnamed.SceneZoneContract
 
-abstract class HomeBaseSceneZoneActivity : BaseActivity(), SceneZoneContract.View2 {
+abstract class HomeBaseSceneZoneActivity : BaseActivity(), SceneZoneContract.View {
     protected val binding by viewBinding(ActivityHomeSceneZoneBinding::bind)
     override fun getLayoutResourceId(): Int = R.layout.activity_home_scene_zone
 

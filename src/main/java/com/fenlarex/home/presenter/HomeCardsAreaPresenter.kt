@@ -6,8 +6,8 @@ import unnamed.ActionContract
 import unnamed.CardsRepository
 import unnamed.EduContract
 
-class HomeCardsAreaPresenter(view: EduContract.View2) :
-    BasePresenter<EduContract.View2>(view),
+class HomeCardsAreaPresenter(view: EduContract.View) :
+    BasePresenter<EduContract.View>(view),
     ActionContract.Marker {
 
     val cardsRepository = CardsRepository()

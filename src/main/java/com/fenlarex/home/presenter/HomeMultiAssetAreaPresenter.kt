@@ -5,7 +5,7 @@ import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
 import unnamed.EduContract
 import unnamed.MultiAssetRepository
 
-class HomeMultiAssetAreaPresenter(view: EduContract.View2) : BasePresenter<EduContract.View2>(view), EduContract.Presenter {
+class HomeMultiAssetAreaPresenter(view: EduContract.View) : BasePresenter<EduContract.View>(view), EduContract.Presenter {
     val multiAssetRepository = MultiAssetRepository()
     override fun loadMultiAssets(type: Int) {
         view.showLoading()

@@ -9,7 +9,7 @@ import unnamed.SceneZoneContract
 /**
  * The scene-zone pages: the sections of the zone of the page's type.
  */
-class HomeSceneZonePresenter(view: SceneZoneContract.View2) : BasePresenter<SceneZoneContract.View2>(view),
+class HomeSceneZonePresenter(view: SceneZoneContract.View) : BasePresenter<SceneZoneContract.View>(view),
     SceneZoneContract.Presenter {
 
     private val displayZoneRequester: DisplayZoneRequester = HomeDisplayZoneRepository()

@@ -9,7 +9,7 @@ import unnamed.MultiAssetRepository
 /**
  * The hot-apps exchange area: the zones of the page's asset type, in the page's status layout.
  */
-class HomeShoppingAreaPresenter(view: EduContract.View2) : BasePresenter<EduContract.View2>(view) {
+class HomeShoppingAreaPresenter(view: EduContract.View) : BasePresenter<EduContract.View>(view) {
 
     private val multiAssetSource: MultiAssetDataSource = MultiAssetRepository()
 

@@ -21,7 +21,7 @@ import unnamed.requireActivityContentView
 
 @LoginLabel("账户与安全")
 @PageAnnotation
-class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
+class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View {
     private val binding: DualRecyclerBinding2 by ViewBindingProperty2 { activity: BaseActivity ->
         DualRecyclerBinding2.bind(
             requireActivityContentView(activity)

@@ -23,7 +23,7 @@ import unnamed.requireActivityContentView
  */
 @PageAnnotation
 @LoginLabel("收支明细")
-class DealDetailsActivity : BaseActivity(), DealDetailContract.View2 {
+class DealDetailsActivity : BaseActivity(), DealDetailContract.View {
 
     @Bindable
     var id = 0

@@ -27,7 +27,7 @@ import unnamed.requireActivityContentView
  */
 @LoginLabel("扣款详情")
 @PageAnnotation
-class DeductionDetailActivity : BaseActivity(), AutoDeductionContract.View2 {
+class DeductionDetailActivity : BaseActivity(), AutoDeductionContract.View {
     // Binds the activity's content view lazily
     private val binding by ViewBindingProperty2<BaseActivity, ActivityDeductionDetailBinding> { activity ->
         ActivityDeductionDetailBinding.bind(requireActivityContentView(activity))

@@ -18,7 +18,7 @@ import unnamed.requireActivityContentView
 
 @LoginLabel("常用设备管理")
 @PageAnnotation
-class FrequentlyUsedDevicesActivity : BaseActivity(), DeviceListContract.View2 {
+class FrequentlyUsedDevicesActivity : BaseActivity(), DeviceListContract.View {
     private val binding by ViewBindingProperty2 { activity: BaseActivity ->
         ActivityFrequentlyUsedDevicesBinding.bind(requireActivityContentView(activity))
     }

@@ -44,7 +44,7 @@ import unnamed.requireActivityContentView
 
 @LoginLabel("资产兑换区")
 @PageAnnotation
-class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
+class GiveLimitActivity : BaseActivity(), HomeLimitContract.View {
     private val binding: PtrContentBinding by ActivityBindingDelegate { activity: BaseActivity ->
         PtrContentBinding.bind(requireActivityContentView(activity))
     }

@@ -34,7 +34,7 @@ import unnamed.UserSession;
  */
 @PageAnnotation
 @LoginLabel("设置")
-public class SettingActivity extends BaseActivity implements MineContract.View2 {
+public class SettingActivity extends BaseActivity implements MineContract.View {
 
     @NullableField
     SettingPresenter mPresenter;

@@ -48,7 +48,7 @@ import unnamed.NullableField;
 
 @LoginLabel("转让首页")
 @PageAnnotation
-public class TransferRecentActivity extends BaseActivity implements TransferContract.View2 {
+public class TransferRecentActivity extends BaseActivity implements TransferContract.View {
 
 
     /**

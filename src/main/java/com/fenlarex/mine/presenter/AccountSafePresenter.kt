@@ -4,7 +4,7 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.AccountSafeContract
 import unnamed.AccountSettingApi
 
-class AccountSafePresenter(view:AccountSafeContract.View2):BasePresenter<AccountSafeContract.View2>(view),AccountSafeContract.Presenter{
+class AccountSafePresenter(view:AccountSafeContract.View):BasePresenter<AccountSafeContract.View>(view),AccountSafeContract.Presenter{
 
     private val model = AccountSettingApi()
 

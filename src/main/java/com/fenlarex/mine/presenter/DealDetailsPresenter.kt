@@ -5,7 +5,7 @@ import com.fenlarex.mine.entities.req.DealDetailReq
 import unnamed.DealDetailContract
 import unnamed.MineRepository
 
-class DealDetailsPresenter(view: DealDetailContract.View2 ): BasePresenter<DealDetailContract.View2>(view),
+class DealDetailsPresenter(view: DealDetailContract.View ): BasePresenter<DealDetailContract.View>(view),
     DealDetailContract.Presenter {
 
     private val model = MineRepository()

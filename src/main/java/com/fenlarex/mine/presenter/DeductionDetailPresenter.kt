@@ -4,7 +4,7 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.AutoDeductionApi
 import unnamed.AutoDeductionContract
 
-class DeductionDetailPresenter(view: AutoDeductionContract.View2): BasePresenter<AutoDeductionContract.View2>(view), AutoDeductionContract.Presenter {
+class DeductionDetailPresenter(view: AutoDeductionContract.View): BasePresenter<AutoDeductionContract.View>(view), AutoDeductionContract.Presenter {
 
     private val model = AutoDeductionApi()
 

@@ -4,8 +4,8 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.AccountSettingApi
 import unnamed.DeviceListContract
 
-class FrequentlyUsedDevicesPresenter(view: DeviceListContract.View2) :
-    BasePresenter<DeviceListContract.View2>(view),
+class FrequentlyUsedDevicesPresenter(view: DeviceListContract.View) :
+    BasePresenter<DeviceListContract.View>(view),
     DeviceListContract.Presenter {
 
 

@@ -4,7 +4,7 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import unnamed.HomeLimitContract
 import unnamed.MineRepository
 
-class GiveLimitPresenter(view: HomeLimitContract.View2) : BasePresenter<HomeLimitContract.View2>(view),
+class GiveLimitPresenter(view: HomeLimitContract.View) : BasePresenter<HomeLimitContract.View>(view),
         HomeLimitContract.Presenter {
 
     private val repository = MineRepository()

@@ -5,7 +5,7 @@ import unnamed.ActionContract
 import unnamed.EduContract
 import unnamed.LimitInfoRepository
 
-class LimitPlusExchangeAreaPresenter(view: EduContract.View2): BasePresenter<EduContract.View2>(view),
+class LimitPlusExchangeAreaPresenter(view: EduContract.View): BasePresenter<EduContract.View>(view),
     ActionContract.Marker{
 
     val areaService = LimitInfoRepository()

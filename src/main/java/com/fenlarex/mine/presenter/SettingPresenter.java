@@ -28,13 +28,13 @@ import kotlin.Unit;
  * Builds the settings list in the shared items field, so the order of the adds is the row order on
  * screen.
  */
-public class SettingPresenter extends BasePresenter<MineContract.View2>
+public class SettingPresenter extends BasePresenter<MineContract.View>
     implements MineContract.Placeholder {
 
   public List items = new ArrayList<>();
   public MineRepository repository = new MineRepository();
 
-  public SettingPresenter(MineContract.View2 view) {
+  public SettingPresenter(MineContract.View view) {
     super(view);
   }
 

@@ -6,10 +6,10 @@ import com.fenlarex.mine.entities.TransferPageInfo;
 import unnamed.ApiClient;
 import unnamed.TransferContract;
 
-public class TransferRecentPresenter extends BasePresenter<TransferContract.View2>
+public class TransferRecentPresenter extends BasePresenter<TransferContract.View>
     implements TransferContract.Presenter {
 
-  public TransferRecentPresenter(TransferContract.View2 view) {
+  public TransferRecentPresenter(TransferContract.View view) {
     super(view);
   }
 

@@ -10,8 +10,8 @@ import unnamed.FreePayRepository
  * Description: mvp presenter
  *
  */
-class OpenFreePayPresenter(view: FreePayContract.View2) :
-    BasePresenter<FreePayContract.View2>(view), FreePayContract.Presenter {
+class OpenFreePayPresenter(view: FreePayContract.View) :
+    BasePresenter<FreePayContract.View>(view), FreePayContract.Presenter {
     private val repository = FreePayRepository()
 
     override fun loadPaymentInfo() {

@@ -18,7 +18,7 @@ import unnamed.FreePayContract
 import unnamed.InjectField
 import unnamed.requireFragmentContentView
 
-class OpenFreePayFragment: BaseFragment(), FreePayContract.View2 {
+class OpenFreePayFragment: BaseFragment(), FreePayContract.View {
 
     // Binds the fragment's content view lazily
     private val binding: FragmentOpenFreePayBinding by FragmentViewBindingProperty { fragment: BaseFragment ->

@@ -8,7 +8,7 @@ import unnamed.MainScheduler
 import unnamed.WorkDataSource
 import unnamed.WorkRepository
 
-class WorkEduPresenter(view: EduContract.View2) : BasePresenter<EduContract.View2>(view),
+class WorkEduPresenter(view: EduContract.View) : BasePresenter<EduContract.View>(view),
     ActionContract.Marker {
 
 

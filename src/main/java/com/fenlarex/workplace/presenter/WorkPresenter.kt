@@ -10,7 +10,7 @@ import unnamed.WorkDataSource
 import unnamed.WorkRepository
 import unnamed.WorkplaceContract
 
-class WorkPresenter(view: WorkplaceContract.View2) : BasePresenter<WorkplaceContract.View2>(view),
+class WorkPresenter(view: WorkplaceContract.View) : BasePresenter<WorkplaceContract.View>(view),
     WorkplaceContract.Presenter {
 
     val dataSource: WorkDataSource = WorkRepository()

@@ -11,8 +11,8 @@ import unnamed.mk4
  * 通用的验证类型，获取验证码，各种提交校验类型
  *
  */
-class DispatchVerifyPresenter(view: VerifyContract.View2) :
-    BasePresenter<VerifyContract.View2>(view), VerifyContract.Presenter {
+class DispatchVerifyPresenter(view: VerifyContract.View) :
+    BasePresenter<VerifyContract.View>(view), VerifyContract.Presenter {
     private val repository: AccountApi = AccountApi()
     private var verifyType: Int = 0
     /**

@@ -27,7 +27,7 @@ import unnamed.VerifyResultListener
 @LoginLabel("and_dispatch_authentication")
 @PageAnnotation
 @ActivityMarker
-class DispatchVerifyActivity : BaseActivity(), VerifyContract.View2, VerifyResultListener, VerifyCodeListener {
+class DispatchVerifyActivity : BaseActivity(), VerifyContract.View, VerifyResultListener, VerifyCodeListener {
     companion object {
         fun createIntent(context: Context, scene: Int, sessionId: String?, title: String?): Intent {
             return Intent(context, DispatchVerifyActivity::class.java).apply {
