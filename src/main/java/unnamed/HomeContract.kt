@@ -57,7 +57,7 @@ interface HomeContract {
      * Home screen callbacks: load, refresh and load-more completion, empty and error states, and
      * welfare info rendering.
      */
-    interface View2 : BaseView {
+    interface DefaultHomePageView : BaseView {
         fun onLoadFinished()
 
         fun setAppsAdapter(appsAdapter: HomeAppsAdapter?)

@@ -84,7 +84,7 @@ import unnamed.requireFragmentContentView
 import unnamed.z56
 
 @LoginLabel("首页")
-class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost, IHomePageView {
+class DefaultHomeFragment : BaseFragment(), HomeContract.DefaultHomePageView, RecyclerViewHost, IHomePageView {
     private val mReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             messageCountChanged()

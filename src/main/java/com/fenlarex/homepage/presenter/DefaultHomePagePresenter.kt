@@ -28,8 +28,8 @@ import unnamed.SchedulerProvider
 import unnamed.TitleAdapter
 
 class DefaultHomePagePresenter(
-    private val defaultHomePageView: HomeContract.View2
-) : BasePresenter<HomeContract.View2>(defaultHomePageView), HomeContract.Router {
+    private val defaultHomePageView: HomeContract.DefaultHomePageView
+) : BasePresenter<HomeContract.DefaultHomePageView>(defaultHomePageView), HomeContract.Router {
 
     private var pageIndex = 1
     private var hasMore = false
