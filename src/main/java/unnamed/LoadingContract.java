@@ -6,7 +6,7 @@ import com.jalvitro.config.ConfigEntity;
  * Groups the welcome page's view and presenter interfaces under one contract.
  */
 public interface LoadingContract {
-    interface LoadingView2 extends BaseView {
+    interface WelcomeView extends BaseView {
         void showConfig(ConfigEntity t);
 
         /**

@@ -61,7 +61,7 @@ import unnamed.UserSession
 
 @LoginLabel(value = "欢迎页面")
 @PageMarker
-class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
+class WelcomeActivity : BaseActivity(), LoadingContract.WelcomeView,
     AgreementDialogFragment.OnAgreementConfirmListener, BlessingVideoFragment.Listener,
     ImageBlessingFragment.BlessingListener,
     PolicyChangedFragment.PolicyListener {

@@ -22,8 +22,8 @@ import unnamed.SchedulerProvider
 /**
  * Shows the startup config and keeps the fusing (lock) limits in LockManager up to date.
  */
-class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
-    BasePresenter<LoadingContract.LoadingView2>(welcomeView), LoadingContract.ViewContract {
+class WelcomePresenter(welcomeView: LoadingContract.WelcomeView) :
+    BasePresenter<LoadingContract.WelcomeView>(welcomeView), LoadingContract.ViewContract {
     var policyEntity: PolicyChangedEntity? = null
     private val policySource: PolicySource = ConfigRepository2()
     private val policyBus: AgreementApi = AgreementApi()
