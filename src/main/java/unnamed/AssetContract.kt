@@ -4,7 +4,7 @@ import com.fenlarex.mine.entities.AssetEntity
 
 interface AssetContract {
 
-    interface LoadingView2{
+    interface Presenter{
         fun setLoading(withLoading: Boolean = false)
     }
 

@@ -5,7 +5,7 @@ import unnamed.AssetContract
 import unnamed.MineRepository
 
 class AllAssetsDetailsPresenter(view: AssetContract.AssetTabView) :
-    BasePresenter<AssetContract.AssetTabView>(view), AssetContract.LoadingView2 {
+    BasePresenter<AssetContract.AssetTabView>(view), AssetContract.Presenter {
     private val assetRepository = MineRepository()
     override fun setLoading(withLoading: Boolean) {
         // With withLoading false, as on a pull refresh, the loading view and page state are left
