@@ -20,7 +20,7 @@ interface PaymentSettingContract {
     }
 
     /** The name the payment setting page implements. */
-    interface View2 : View
+    interface PaymentSettingView : View
 
     interface Presenter {
         fun loadSettingList()

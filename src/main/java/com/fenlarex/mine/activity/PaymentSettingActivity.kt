@@ -30,7 +30,7 @@ import unnamed.yu2
 
 @PageAnnotation
 @LoginLabel("付款设置")
-class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
+class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.PaymentSettingView {
 
     @yu2
     lateinit var mPresenter: PaymentSettingPresenter

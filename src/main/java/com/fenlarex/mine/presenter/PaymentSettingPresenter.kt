@@ -7,7 +7,7 @@ import unnamed.MineRepository
 import unnamed.PaymentSettingContract
 import unnamed.PaymentSettingRepository
 
-class PaymentSettingPresenter(view: PaymentSettingContract.View2) : BasePresenter<PaymentSettingContract.View2>(view), PaymentSettingContract.Presenter {
+class PaymentSettingPresenter(view: PaymentSettingContract.PaymentSettingView) : BasePresenter<PaymentSettingContract.PaymentSettingView>(view), PaymentSettingContract.Presenter {
     override fun loadSettingList() {
         addDisposable(settingListRepository.fetchPaymentSettings()
                 .doOnNext(
