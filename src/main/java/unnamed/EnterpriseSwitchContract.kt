@@ -7,7 +7,7 @@ import java.util.ArrayList
 
 interface EnterpriseSwitchContract {
 
-    interface View2 : BaseView {
+    interface SwitchAccountView : BaseView {
 
         fun showListAdapter(adapters: ArrayList<DelegateAdapter.Adapter<*>>)
 
@@ -26,7 +26,7 @@ interface EnterpriseSwitchContract {
     }
 
     /** The name the switch-account page implements. */
-    interface View : View2
+    interface View : SwitchAccountView
 
     interface Presenter {
 

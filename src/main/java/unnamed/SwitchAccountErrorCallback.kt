@@ -12,7 +12,7 @@ import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
  */
 class SwitchAccountErrorCallback(
     private val context: Context,
-    private val view: EnterpriseSwitchContract.View2
+    private val view: EnterpriseSwitchContract.SwitchAccountView
 ) : ErrorCallback {
 
     private val defaultHandler: ErrorCallback = ErrorHandlerFactory.create(context)

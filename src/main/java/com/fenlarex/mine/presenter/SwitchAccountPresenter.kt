@@ -13,8 +13,8 @@ import unnamed.TokenManager
 import unnamed.UserSession
 
 class SwitchAccountPresenter(
-    view: EnterpriseSwitchContract.View2
-) : BasePresenter<EnterpriseSwitchContract.View2>(view), EnterpriseSwitchContract.Presenter {
+    view: EnterpriseSwitchContract.SwitchAccountView
+) : BasePresenter<EnterpriseSwitchContract.SwitchAccountView>(view), EnterpriseSwitchContract.Presenter {
 
     private val accountApi = AccountApi()
 
