@@ -5,7 +5,7 @@ package unnamed
  */
 interface LimitExchangePointContract {
 
-    interface View2 : BaseView {
+    interface LimitExchangePointView : BaseView {
         /** The limit was exchanged into points. */
         fun exchangeLimitSuccess()
 
@@ -18,7 +18,7 @@ interface LimitExchangePointContract {
     }
 
     /** The page's side, under the name the activity implements. */
-    interface LimitExchangeView : View2
+    interface LimitExchangeView : LimitExchangePointView
 
     interface Presenter {
         fun exchangePoint(sum: Double, limitId: Int, externalCode: String)

@@ -5,7 +5,7 @@ import com.fenlarex.mine.entities.req.LimitExchangePointReq
 import unnamed.LimitExchangePointContract
 import unnamed.MineRepository
 
-class LimitExchangePointPresenter(iView: LimitExchangePointContract.View2) : BasePresenter<LimitExchangePointContract.View2>(iView),
+class LimitExchangePointPresenter(iView: LimitExchangePointContract.LimitExchangePointView) : BasePresenter<LimitExchangePointContract.LimitExchangePointView>(iView),
         LimitExchangePointContract.Presenter {
 
     private val repository = MineRepository()
