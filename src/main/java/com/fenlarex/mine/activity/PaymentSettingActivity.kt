@@ -29,7 +29,7 @@ import unnamed.PresenterInject
 
 @PageAnnotation
 @LoginLabel("付款设置")
-class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
+class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.PaymentSettingView {
 
     @PresenterInject
     lateinit var mPresenter: PaymentSettingPresenter

@@ -5,13 +5,13 @@ import com.fenlarex.R;
 /**
  * The image picker's resource ids, under the nested names its screens use; each one is the app's R value.
  */
-public final class AppResources2 {
+public final class ImagePickerResources {
 
-    private AppResources2() {
+    private ImagePickerResources() {
     }
 
-    public static final class IdRes2 {
-        private IdRes2() {
+    public static final class IdRes {
+        private IdRes() {
         }
 
         public static final int viewpager = R.id.viewpager;
@@ -46,8 +46,8 @@ public final class AppResources2 {
         public static final int colorPrimary = R.color.colorPrimary;
     }
 
-    public static final class LayoutRes2 {
-        private LayoutRes2() {
+    public static final class LayoutRes {
+        private LayoutRes() {
         }
 
         public static final int activity_image_preview = R.layout.activity_image_preview;
@@ -62,8 +62,8 @@ public final class AppResources2 {
         public static final int dp_72 = R.dimen.dp_72;
     }
 
-    public static final class DrawableRes2 {
-        private DrawableRes2() {
+    public static final class DrawableRes {
+        private DrawableRes() {
         }
 
         public static final int ic_attachment_camera = R.drawable.ic_attachment_camera;

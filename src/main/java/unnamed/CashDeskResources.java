@@ -5,9 +5,9 @@ import com.fenlarex.R;
 /**
  * The cash desk's layout and view ids, under the nested names its bindings use; each one is the app's R value.
  */
-public final class AppResources3 {
+public final class CashDeskResources {
 
-    private AppResources3() {
+    private CashDeskResources() {
     }
 
     public static final class Id {
@@ -47,8 +47,8 @@ public final class AppResources3 {
         public static final int viewContent = R.id.viewContent;
     }
 
-    public static final class LayoutRes2 {
-        private LayoutRes2() {
+    public static final class LayoutRes {
+        private LayoutRes() {
         }
 
         public static final int item_choice_assets = R.layout.item_choice_assets;
