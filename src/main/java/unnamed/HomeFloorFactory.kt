@@ -59,23 +59,23 @@ object HomeFloorFactory {
         val trackHelper = view.trackHelper
         return when (homeFloorContent.key) {
             KEY_MARKET -> MarketFloorAdapter(context, trackHelper, homeFloorContent)
-            KEY_HEALTH -> HomeFloorAdapter3(context, trackHelper, homeFloorContent)
-            KEY_WORKPLACE -> HomeFloorAdapter4(context, trackHelper, homeFloorContent)
+            KEY_HEALTH -> HomeHealthFloorAdapter(context, trackHelper, homeFloorContent)
+            KEY_WORKPLACE -> HomeWorkplaceFloorAdapter(context, trackHelper, homeFloorContent)
             KEY_HIGH_QUALITY_WORKPLACE -> valuesFloor(homeFloorContent) {
-                HomeFloorAdapter6(context, trackHelper, homeFloorContent)
+                HomeHighQualityWorkplaceFloorAdapter(context, trackHelper, homeFloorContent)
             }
             KEY_ECARDS -> valuesFloor(homeFloorContent) {
-                HomeFloorAdapter11(context, trackHelper, homeFloorContent)
+                HomeEcardsFloorAdapter(context, trackHelper, homeFloorContent)
             }
             KEY_BRAND_RECOMMENDATION -> valuesFloor(homeFloorContent) {
-                HomeFloorAdapter12(context, trackHelper, homeFloorContent)
+                HomeBrandRecommendationFloorAdapter(context, trackHelper, homeFloorContent)
             }
-            KEY_EMPLOYEE_PRIVILEGES -> HomeFloorAdapter13(context, trackHelper, homeFloorContent)
+            KEY_EMPLOYEE_PRIVILEGES -> HomeEmployeePrivilegesFloorAdapter(context, trackHelper, homeFloorContent)
             KEY_POVERTY_ALLEVIATION_MARKET -> valuesFloor(homeFloorContent) {
                 FloorAdapter(context, trackHelper, homeFloorContent)
             }
             KEY_MESSAGE -> valuesFloor(homeFloorContent) {
-                HomeFloorAdapter10(context, trackHelper, homeFloorContent)
+                HomeMessageFloorAdapter(context, trackHelper, homeFloorContent)
             }
             KEY_TOP_BANNERS -> valuesFloor(homeFloorContent) {
                 if (view is HomePageContract.ZxView) HomeZxBannerAdapter(context, trackHelper, homeFloorContent)
@@ -97,12 +97,12 @@ object HomeFloorFactory {
             return null
         }
         return when {
-            content.templateType == TEMPLATE_LEFT_ONE_RIGHT_TWO -> HomeFloorAdapter5(context, trackHelper, content)
-            content.templateType == TEMPLATE_LEFT_TWO_RIGHT_ONE -> HomeFloorAdapter7(context, trackHelper, content)
-            content.templateType == TEMPLATE_TOP_TWO_DOWN_THREE -> HomeFloorAdapter9(context, trackHelper, content)
-            content.useSingleCols() -> HomeFloorAdapter2(context, trackHelper, content, 1)
-            content.useTwoCols() -> HomeFloorAdapter2(context, trackHelper, content, 2)
-            content.useThreeCols() -> HomeFloorAdapter2(context, trackHelper, content, 3)
+            content.templateType == TEMPLATE_LEFT_ONE_RIGHT_TWO -> HomeLeftOneRightTwoFloorAdapter(context, trackHelper, content)
+            content.templateType == TEMPLATE_LEFT_TWO_RIGHT_ONE -> HomeLeftTwoRightOneFloorAdapter(context, trackHelper, content)
+            content.templateType == TEMPLATE_TOP_TWO_DOWN_THREE -> HomeTopTwoBottomThreeFloorAdapter(context, trackHelper, content)
+            content.useSingleCols() -> HomeCustomizedGridFloorAdapter(context, trackHelper, content, 1)
+            content.useTwoCols() -> HomeCustomizedGridFloorAdapter(context, trackHelper, content, 2)
+            content.useThreeCols() -> HomeCustomizedGridFloorAdapter(context, trackHelper, content, 3)
             else -> null
         }
     }

@@ -24,7 +24,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Grid floor: an optional full-width title row, then one image cell per entry of mInfo.values that
  * parses to a HomeFloorItemInfo.
  */
-class HomeFloorAdapter2(
+class HomeCustomizedGridFloorAdapter(
     val mContext: Context,
     val mTrackHelper: TrackEventListener,
     val mInfo: HomeFloorContent,

@@ -19,7 +19,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Section with an optional title followed by floor items in a 3-column grid. Items are parsed
  * once, when the adapter is built.
  */
-class HomeFloorAdapter11(
+class HomeEcardsFloorAdapter(
     private val context: Context,
     private val trackHelper: TrackEventListener,
     private val floorContent: HomeFloorContent

@@ -21,7 +21,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * A 4-column floor made of an optional title row, item cells, and an expand/collapse row when
  * folded with more than 8 items.
  */
-class HomeFloorAdapter8(
+class HomeZxAppsFloorAdapter(
     val mContext: Context,
     val mTrackHelper: TrackEventListener,
     val mInfo: HomeFloorContent

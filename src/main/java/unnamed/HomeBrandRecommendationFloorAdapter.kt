@@ -27,7 +27,7 @@ private const val TYPE_ITEM_FLOOR_BODY = 12
 /**
  * 品牌旗舰Adapter
  */
-internal class HomeFloorAdapter12(
+internal class HomeBrandRecommendationFloorAdapter(
     mContext: Context,
     mTrackHelper: TrackEventListener,
     mInfo: HomeFloorContent
@@ -66,7 +66,7 @@ internal class HomeFloorAdapter12(
 
     class SpanSizeLookup(
         private val layoutBuilder: GridLayoutHelper,
-        private val adapter: HomeFloorAdapter12
+        private val adapter: HomeBrandRecommendationFloorAdapter
     ) : GridLayoutHelper.SpanSizeLookup() {
 
         /**
@@ -128,7 +128,7 @@ internal class HomeFloorAdapter12(
         val layout = GridLayoutHelper(spanCount)
         imageSizeCalculator.register(layout)
         layout.setAutoExpand(false)
-        layout.setSpanSizeLookup(SpanSizeLookup(layout, this@HomeFloorAdapter12))
+        layout.setSpanSizeLookup(SpanSizeLookup(layout, this@HomeBrandRecommendationFloorAdapter))
         layout.setHGap(largeGap)
         layout.setVGap(smallGap)
         this.layoutHelper = layout

@@ -14,7 +14,7 @@ import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 
 // 企业专享_员工特权楼层
-class HomeFloorAdapter13(
+class HomeEmployeePrivilegesFloorAdapter(
     private val context: Context,
     private val trackHelper: TrackEventListener,
     private val floorInfo: HomeFloorContent

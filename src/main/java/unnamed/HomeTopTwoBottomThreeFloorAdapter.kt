@@ -23,7 +23,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Shows one floor as two rows: an optional title row, then a single content row holding up to five
  * images.
  */
-class HomeFloorAdapter9(
+class HomeTopTwoBottomThreeFloorAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent

@@ -21,7 +21,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Floor showing an optional title row followed by one row with an image on the left and two on the
  * right.
  */
-class HomeFloorAdapter5(
+class HomeLeftOneRightTwoFloorAdapter(
     val mContext: Context,
     val mTrackHelper: TrackHelper2,
     val mInfo: HomeFloorContent,

@@ -25,7 +25,7 @@ import com.fenlarex.homepage.entites.floors.def.market.Act
 /**
  * 首页健康管理Adapter
  */
-class HomeFloorAdapter3(private val context: Context, private val trackHelper: TrackEventListener, val mInfo: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
+class HomeHealthFloorAdapter(private val context: Context, private val trackHelper: TrackEventListener, val mInfo: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Items go title, banner, then apps; this order fixes every position and the span each one

@@ -27,7 +27,7 @@ import com.fenlarex.homepage.entites.floors.def.workplace.CommendList
 /**
  * 默认主页的楼层Adapter
  */
-class HomeFloorAdapter4(
+class HomeWorkplaceFloorAdapter(
     private val context: Context,
     private val trackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent

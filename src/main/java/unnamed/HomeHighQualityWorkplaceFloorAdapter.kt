@@ -18,7 +18,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 /**
  * A floor with an optional title row, followed by image cells in a two-column grid.
  */
-class HomeFloorAdapter6(
+class HomeHighQualityWorkplaceFloorAdapter(
     val context: Context,
     val trackHelper: TrackEventListener,
     val floorContent: HomeFloorContent,
@@ -72,7 +72,7 @@ class HomeFloorAdapter6(
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
         val layoutHelper = GridLayoutHelper(spanCount).apply {
-            setSpanSizeLookup(HeaderSpanSizeLookup(this, this@HomeFloorAdapter6))
+            setSpanSizeLookup(HeaderSpanSizeLookup(this, this@HomeHighQualityWorkplaceFloorAdapter))
             setVGap(spacingLarge)
             setHGap(spacingSmall)
             setAutoExpand(false)
@@ -83,7 +83,7 @@ class HomeFloorAdapter6(
 
     class HeaderSpanSizeLookup(
         private val gridBuilder: GridLayoutHelper,
-        private val adapter: HomeFloorAdapter6,
+        private val adapter: HomeHighQualityWorkplaceFloorAdapter,
     ) : GridLayoutHelper.SpanSizeLookup() {
 
         /**
@@ -163,7 +163,7 @@ class HomeFloorAdapter6(
 
     companion object {
         private fun onFloorItemClick(
-            adapter: HomeFloorAdapter6,
+            adapter: HomeHighQualityWorkplaceFloorAdapter,
             data: HomeFloorItemInfo,
             position: Int,
             view: View,

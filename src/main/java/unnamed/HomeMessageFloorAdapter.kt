@@ -5,7 +5,7 @@ import android.content.Context
 import com.fenlarex.R
 import com.fenlarex.homepage.entites.HomeFloorContent
 
-class HomeFloorAdapter10(private val mContext: Context,
+class HomeMessageFloorAdapter(private val mContext: Context,
                           private val mTrackHelper: TrackEventListener,
                           private val mInfo: HomeFloorContent
 ) : MessageBannerAdapter(mContext, mTrackHelper, mInfo) {

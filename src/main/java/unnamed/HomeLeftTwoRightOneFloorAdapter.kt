@@ -19,7 +19,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 /**
  * Floor adapter with an optional title row followed by one row of up to three clickable images.
  */
-class HomeFloorAdapter7(
+class HomeLeftTwoRightOneFloorAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
