@@ -17,7 +17,7 @@ import unnamed.FragmentSurveyContentBinding
 import unnamed.SurveyChoiceAdapter
 import unnamed.SurveyContract
 import unnamed.SurveyMultiChoiceAdapter
-import unnamed.TitleAdapter2
+import unnamed.SurveyQuestionTitleAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.requireFragmentContentView
 
@@ -117,7 +117,7 @@ class SurveyFragment : BaseFragment(), SurveyContract.ResultListener {
         val activity = mActivity!!
         adapters.add(SurveyPromptAdapter(activity))
         questions.forEachIndexed { index, it ->
-            adapters.add(TitleAdapter2(activity, index + 1, it))
+            adapters.add(SurveyQuestionTitleAdapter(activity, index + 1, it))
             // Types other than 1 and 2 get a numbered title but no option rows.
             when (it.type) {
                 1 -> {

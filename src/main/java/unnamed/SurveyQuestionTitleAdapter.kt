@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
 import com.fenlarex.survey.entity.SurveyQuestion
 
-class TitleAdapter2(val context: Context, serialNumber: Int, question: SurveyQuestion) :
+class SurveyQuestionTitleAdapter(val context: Context, serialNumber: Int, question: SurveyQuestion) :
     DelegateAdapter.Adapter<HomeViewHolder>() {
 
     val title: String
