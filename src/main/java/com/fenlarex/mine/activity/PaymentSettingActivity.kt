@@ -23,7 +23,7 @@ import unnamed.LoginLabel
 import unnamed.LowLimitFreeAdapter
 import unnamed.PageAnnotation
 import unnamed.PaymentSettingAdapter
-import unnamed.PaymentSettingAdapter2
+import unnamed.PaymentSettingContentAdapter
 import unnamed.PaymentSettingContract
 import unnamed.a11
 import unnamed.yu2
@@ -100,7 +100,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
         // Types 0, 1 and 5 share one adapter type. Any type not listed here adds no section.
         when (entity.type) {
             0, 1 -> adapters.add(
-                PaymentSettingAdapter2(this, trackHelper, entity)
+                PaymentSettingContentAdapter(this, trackHelper, entity)
             )
             2 -> addFingerprintAdapter(entity)
             3 -> adapters.add(
@@ -112,7 +112,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
                 )
             )
             5 -> adapters.add(
-                PaymentSettingAdapter2(this, trackHelper, entity)
+                PaymentSettingContentAdapter(this, trackHelper, entity)
             )
             else -> {}
         }

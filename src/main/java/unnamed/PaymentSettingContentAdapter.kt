@@ -16,7 +16,7 @@ import com.fenlarex.mine.entities.resp.PaymentSettingEntity
  * Single-row adapter for one payment setting. A tap is tracked by title before it opens the
  * setting's configKey through ConfigMessenger.
  */
-class PaymentSettingAdapter2(
+class PaymentSettingContentAdapter(
     private val context: Context,
     private val trackHelper: TrackAnaHelper,
     private val setting: PaymentSettingEntity
