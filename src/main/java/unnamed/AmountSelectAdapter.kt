@@ -9,7 +9,7 @@ import com.fenlarex.R
 /**
  * selectAmount defaults to "", so no item matches until an amount is given.
  */
-internal class AmountSelectAdapter(context: Context, selectAmount: String? = "", isOpen: Boolean, valueList: MutableList<String>) : BaseAdapter2<String?>(context, valueList) {
+internal class AmountSelectAdapter(context: Context, selectAmount: String? = "", isOpen: Boolean, valueList: MutableList<String>) : CommonAdapter<String?>(context, valueList) {
     /**
      * Must be assigned before any item is tapped, or reading it throws
      * UninitializedPropertyAccessException.

@@ -10,7 +10,7 @@ import com.fenlarex.jalvitro.utils.DateTimeUtil
 import com.fenlarex.message.entities.MsgBean
 
 class AssetsChangeNoticeAdapter(context: Context, valueList: List<MsgBean>) :
-    BaseAdapter2<MsgBean>(context, valueList) {
+    CommonAdapter<MsgBean>(context, valueList) {
 
     override fun convert(holder: HomeViewHolder, msgBean: MsgBean, viewType: Int, position: Int) {
         holder.setText(

@@ -6,7 +6,7 @@ import com.fenlarex.R
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.resp.AutoDeductionAppListDetailEntity
 
-class AutoDeductionAppListAdapter(context: Context, autoDeductionAppList: ArrayList<AutoDeductionAppListDetailEntity>) : BaseAdapter2<AutoDeductionAppListDetailEntity>(context, autoDeductionAppList) {
+class AutoDeductionAppListAdapter(context: Context, autoDeductionAppList: ArrayList<AutoDeductionAppListDetailEntity>) : CommonAdapter<AutoDeductionAppListDetailEntity>(context, autoDeductionAppList) {
 
     /**
      * When holder is null, every safe call is skipped and the row stays unbound.

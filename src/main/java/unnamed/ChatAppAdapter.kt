@@ -10,7 +10,7 @@ import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo
 import java.util.ArrayList
 
 class ChatAppAdapter(context: Context, chatApps: ArrayList<ChatBottomAppInfo>) :
-    BaseAdapter2<ChatBottomAppInfo>(context, chatApps) {
+    CommonAdapter<ChatBottomAppInfo>(context, chatApps) {
 
     override fun convert(
         holder: HomeViewHolder?,

@@ -11,7 +11,7 @@ import com.fenlarex.message.entities.MsgBean
  * a red dot. Tapping a row hands its notice to the click listener.
  */
 class CompanyNoticeMsgAdapter(context: Context, valueList: List<MsgBean>) :
-    BaseAdapter2<MsgBean>(context, valueList) {
+    CommonAdapter<MsgBean>(context, valueList) {
 
     fun interface OnItemClickListener {
         fun onItemClick(msgBean: MsgBean)

@@ -13,7 +13,7 @@ class DealListAdapter(
     dealList: List<DealEntity?>,
     private val clickHistoryEntry: () -> Unit
 ) :
-    BaseAdapter2<DealEntity?>(context, dealList) {
+    CommonAdapter<DealEntity?>(context, dealList) {
 
     /**
      * itemType 12 binds a month header, 1 a deal row, and anything else, including a null item,

@@ -14,7 +14,7 @@ import java.util.List;
  * Order search results: one row per order (tap opens its detail page) and, after the last current
  * order, the entry that opens the history orders.
  */
-public class OrderSearchResultAdapter extends BaseAdapter2<OrdListDetailsBean> {
+public class OrderSearchResultAdapter extends CommonAdapter<OrdListDetailsBean> {
 
     /** Called from the history entry row. */
     public interface HistoryOrderCallback {

@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 
 class RedPacketAdapter(context: Context, list: ArrayList<RedPacketEntity>) :
-    BaseAdapter2<RedPacketEntity>(context, list) {
+    CommonAdapter<RedPacketEntity>(context, list) {
 
     override fun convert(holder: HomeViewHolder?, t: RedPacketEntity, viewType: Int, position: Int) {
         // A null holder skips binding. The first row gets a dp_23 top margin, later rows dp_3.

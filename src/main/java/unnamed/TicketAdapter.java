@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * My usable tickets: title, group and validity period of each; a tap opens the ticket's link.
  */
-public class TicketAdapter extends BaseAdapter2<TicketInfoEntity.TicketEntity> {
+public class TicketAdapter extends CommonAdapter<TicketInfoEntity.TicketEntity> {
 
     private final TrackEventListener trackHelper;
 

@@ -11,7 +11,7 @@ import java.util.List;
  * One tab of the ticket history (used or expired tickets): the same row as TicketAdapter, greyed
  * out and without a link.
  */
-public class TicketHistoryAdapter extends BaseAdapter2<TicketInfoEntity.TicketEntity> {
+public class TicketHistoryAdapter extends CommonAdapter<TicketInfoEntity.TicketEntity> {
 
     private final TrackEventListener trackHelper;
 

@@ -31,7 +31,7 @@ import com.fenlarex.mine.presenter.GiveLimitPresenter
 import com.fenlarex.mine.view.TextPopupView
 
 import unnamed.ActivityBindingDelegate
-import unnamed.BaseAdapter2
+import unnamed.CommonAdapter
 import unnamed.FieldTag
 import unnamed.GiveLimitHeaderBinding
 import unnamed.HomeLimitContract
@@ -70,7 +70,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     private var tvBalanceNotice: TextView? = null
     private lateinit var mDefaultConfig: ImageLoadConfig
     private val mEntityList: ArrayList<ValueEntity> = ArrayList()
-    private var mAdapter: BaseAdapter2<ValueEntity>? = null
+    private var mAdapter: CommonAdapter<ValueEntity>? = null
     /**
      * Only the first onResume passes true to loadLimit. Later resumes, pull-to-refresh and the
      * retry path are what set it apart.
@@ -322,7 +322,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
 
 
     class LimitAdapter(context: Context, valueList: ArrayList<ValueEntity>) :
-        BaseAdapter2<ValueEntity>(context, valueList) {
+        CommonAdapter<ValueEntity>(context, valueList) {
         override fun getLayoutAsItemViewType(
             viewEntity: ValueEntity,
             position: Int

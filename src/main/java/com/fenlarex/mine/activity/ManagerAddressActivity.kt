@@ -16,7 +16,7 @@ import com.fenlarex.mine.entities.AddressListEntity
 import com.fenlarex.mine.presenter.ManagerAddressPresenter
 import unnamed.AddressContract
 import unnamed.AddressListBinding
-import unnamed.BaseAdapter2
+import unnamed.CommonAdapter
 import unnamed.HomeViewHolder
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
@@ -53,7 +53,7 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
     //剪切粘贴板
     private lateinit var clipboardManager: ClipboardManager
 
-    private var mSuperRecyclerAdapter: BaseAdapter2<AddressListEntity.AddressesBean>? = null
+    private var mSuperRecyclerAdapter: CommonAdapter<AddressListEntity.AddressesBean>? = null
     private var mAddressList = ArrayList<AddressListEntity.AddressesBean>()
 
     @PresenterInject
@@ -193,7 +193,7 @@ class ManagerAddressActivity : BaseActivity(), AddressContract.AddressView {
      * 收货地址的 RecyclerAdapter
      */
     inner class AddressRecyclerAdapter(context: Context, valueList: ArrayList<AddressListEntity.AddressesBean>) :
-        BaseAdapter2<AddressListEntity.AddressesBean>(context, valueList) {
+        CommonAdapter<AddressListEntity.AddressesBean>(context, valueList) {
         override fun getLayoutAsItemViewType(addressesBean: AddressListEntity.AddressesBean, position: Int): Int {
             return R.layout.recycler_item_manager_address
         }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.LoginLabel;
 import unnamed.PageAnnotation;
-import unnamed.BaseAdapter2;
+import unnamed.CommonAdapter;
 import unnamed.UserSession;
 import unnamed.HomeViewHolder;
 import unnamed.LineItemDecoration;
@@ -64,7 +64,7 @@ public class MyInfoCredentialsActivity extends BaseActivity {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRcvData.setLayoutManager(linearLayoutManager);
 
-        mAdapter = new BaseAdapter2<UserProfileExtras>(getContext(), extrasList) {
+        mAdapter = new CommonAdapter<UserProfileExtras>(getContext(), extrasList) {
             @Override
             public int getLayoutAsItemViewType(UserProfileExtras userProfileExtras, int position) {
                 return R.layout.item_my_info_more;

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.Bindable;
-import unnamed.BaseAdapter2;
+import unnamed.CommonAdapter;
 import unnamed.HomeViewHolder;
 import unnamed.LoginLabel;
 import unnamed.NullableField;
@@ -50,7 +50,7 @@ public class ThirdAssetActivity extends BaseActivity implements ThirdAssetContra
     String mAssetTitle = "";
     private RecyclerView mRvAsset;
     private SmartRefreshLayout mSrlRefresh;
-    private BaseAdapter2<ThirdAssetItemViewEntity> mAdapter;
+    private CommonAdapter<ThirdAssetItemViewEntity> mAdapter;
     private static final int GIVE_LIMIT_COLUMN_COUNT = 4;
     private List<ThirdAssetItemViewEntity> mEntityList = new ArrayList<>();
     @Bindable
@@ -106,7 +106,7 @@ public class ThirdAssetActivity extends BaseActivity implements ThirdAssetContra
         if (mIsHasBalance) {
             mEntityList.add(new ThirdAssetItemViewEntity("0"));
         }
-        mAdapter = new BaseAdapter2<ThirdAssetItemViewEntity>(getContext(), mEntityList) {
+        mAdapter = new CommonAdapter<ThirdAssetItemViewEntity>(getContext(), mEntityList) {
             @Override
             public void convert(HomeViewHolder renderViewHolder, ThirdAssetItemViewEntity marketUi, int viewType, int position) {
                 switch (viewType) {

@@ -17,7 +17,7 @@ import com.fenlarex.mine.presenter.TicketPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseAdapter2;
+import unnamed.CommonAdapter;
 import unnamed.LoginLabel;
 import unnamed.NullableField;
 import unnamed.PageAnnotation;
@@ -35,7 +35,7 @@ public class TicketActivity extends BaseActivity implements TicketContract.View 
     public static final int DEFAULT_PAGE_NO = 1;
     public static final int TICKET_NOT_USED_STATUS = 1;  //1 represent not used 2 represent  used
     private static final String VIEW_HISTORY_TICKET = "mine_coupon_exchange_viewhis";
-    private BaseAdapter2<TicketInfoEntity.TicketEntity> mAdapter;
+    private CommonAdapter<TicketInfoEntity.TicketEntity> mAdapter;
     @NullableField
     TicketPresenter mPresenter;
     private PtrRecyclerView mRefreshLayout;

@@ -15,7 +15,7 @@ import com.fenlarex.mine.presenter.TicketHistoryPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseAdapter2;
+import unnamed.CommonAdapter;
 import unnamed.NullableField;
 import unnamed.SpaceItemDecoration;
 import unnamed.TicketHistoryAdapter;
@@ -38,7 +38,7 @@ public class HistoryTicketFragment extends BaseFragment implements TicketHistory
 
     private PtrRecyclerView mPtrRecycleViewLayout;
     private RecyclerView mRecycleView;
-    private BaseAdapter2 ticketAdapter;
+    private CommonAdapter ticketAdapter;
     private int mPage = DEFAULT_PAGE_NO;
     private EmptyLayout emptyLayout;
     private List<TicketInfoEntity.TicketEntity> ticketEntityList = new ArrayList<>();

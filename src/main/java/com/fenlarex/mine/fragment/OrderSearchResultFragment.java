@@ -19,7 +19,7 @@ import com.fenlarex.mine.presenter.OrderSearchResultPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseAdapter2;
+import unnamed.CommonAdapter;
 import unnamed.NullableField;
 import unnamed.OrderSearchResultAdapter;
 import unnamed.OrderSearchResultContract;
@@ -48,7 +48,7 @@ public class OrderSearchResultFragment extends BaseFragment implements OrderSear
     private static final int ALL_ORDER_TYPE = -1;
 
     private PtrRecyclerView mRefreshLayout;
-    private BaseAdapter2<OrdListDetailsBean> mRecyclerAdapter;
+    private CommonAdapter<OrdListDetailsBean> mRecyclerAdapter;
     private List<OrdListDetailsBean> ordListDetailsBeanList = new ArrayList<>();
     private String keyWord;
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseAdapter2;
+import unnamed.CommonAdapter;
 import unnamed.HomeViewHolder;
 import unnamed.ImageConfigs;
 import unnamed.TransferHistoryListContract;
@@ -51,7 +51,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
     private static final String TRANSFER_TYPE = "transfer_type";
     private String mTransferType = "";
     private List<TransferHistoryItemInfo> mInfoList = new ArrayList<>();
-    private BaseAdapter2<TransferHistoryItemInfo> mAdapter;
+    private CommonAdapter<TransferHistoryItemInfo> mAdapter;
     private TextView mInflateHeadText;
     private View mInflateHeadView;
     private int mInflateHeadViewHeight = 0;
@@ -118,7 +118,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
             // Retry repeats the initial load, with the same third argument as initData.
             mPresenter.loadTransferHistory(INIT_ID, mTransferType, true);
         });
-        mAdapter = new BaseAdapter2<TransferHistoryItemInfo>(getContext(), mInfoList) {
+        mAdapter = new CommonAdapter<TransferHistoryItemInfo>(getContext(), mInfoList) {
 
             @Override
             public int getLayoutAsItemViewType(TransferHistoryItemInfo object, int position) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenlarex.jalvitro.common.activity.BaseActivity
-import com.fenlarex.jalvitro.common.adapter.CommonAdapter
+import unnamed.CommonAdapter
 import com.fenlarex.jalvitro.utils.DateTimeUtil
 import com.fenlarex.jalvitro.utils.FileUtils
 import com.fenlarex.R.drawable as DrawableRes2

@@ -15,14 +15,14 @@ import java.util.List;
  * (getLayoutAsItemViewType), rows are inflated from that layout into a HomeViewHolder, and
  * convert binds one item.
  */
-public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<HomeViewHolder> {
+public abstract class CommonAdapter<T> extends RecyclerView.Adapter<HomeViewHolder> {
 
     protected final Context context;
 
     /** The caller's list itself, not a copy: changes to it show after notifyDataSetChanged. */
     protected final List<T> datas;
 
-    public BaseAdapter2(Context context, List<T> datas) {
+    public CommonAdapter(Context context, List<T> datas) {
         this.context = context;
         this.datas = datas;
     }
