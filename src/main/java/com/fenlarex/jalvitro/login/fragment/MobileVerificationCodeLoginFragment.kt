@@ -10,7 +10,7 @@ import com.fenlarex.jalvitro.utils.PhoneNumberUtils
 import unnamed.AppResourceIds2
 import unnamed.DoLoginCallback
 import unnamed.FragmentViewBindingProperty
-import unnamed.LoginBinding2
+import unnamed.FragmentLoginMethodMobileVerificationCodeBinding
 import unnamed.LoginHelper
 import unnamed.LoginLabel
 import unnamed.LoginStateListener
@@ -28,7 +28,7 @@ class MobileVerificationCodeLoginFragment : LoginWayFragment(),
      * exists, as it does in initView.
      */
     private val bindingDelegate = FragmentViewBindingProperty { fragment: BaseFragment ->
-        LoginBinding2.bind(requireFragmentContentView(fragment))
+        FragmentLoginMethodMobileVerificationCodeBinding.bind(requireFragmentContentView(fragment))
     }
     private val binding by bindingDelegate
 

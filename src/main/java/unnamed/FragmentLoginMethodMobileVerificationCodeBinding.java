@@ -14,7 +14,7 @@ import com.fenlarex.R;
 /**
  * Binding of R.layout.fragment_login_method_mobile_verification_code.
  */
-public final class LoginBinding2 implements ViewBinding {
+public final class FragmentLoginMethodMobileVerificationCodeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -24,7 +24,7 @@ public final class LoginBinding2 implements ViewBinding {
   @NonNull
   public final LayoutLoginOtherBinding otherLogin;
 
-  private LoginBinding2(@NonNull LinearLayout rootView, @NonNull FrameLayout loginByMobile, @NonNull LayoutLoginOtherBinding otherLogin) {
+  private FragmentLoginMethodMobileVerificationCodeBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout loginByMobile, @NonNull LayoutLoginOtherBinding otherLogin) {
     this.rootView = rootView;
     this.loginByMobile = loginByMobile;
     this.otherLogin = otherLogin;
@@ -37,7 +37,7 @@ public final class LoginBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoginBinding2 bind(@NonNull View rootView) {
+  public static FragmentLoginMethodMobileVerificationCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.login_by_mobile;
@@ -53,7 +53,7 @@ public final class LoginBinding2 implements ViewBinding {
       }
       LayoutLoginOtherBinding otherLogin = LayoutLoginOtherBinding.bind(otherLoginView);
 
-      return new LoginBinding2((LinearLayout) rootView, loginByMobile, otherLogin);
+      return new FragmentLoginMethodMobileVerificationCodeBinding((LinearLayout) rootView, loginByMobile, otherLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
