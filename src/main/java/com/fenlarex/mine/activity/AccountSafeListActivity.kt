@@ -11,7 +11,7 @@ import com.fenlarex.mine.presenter.AccountSafePresenter
 import unnamed.AccountSafeAdapter
 import unnamed.AccountSafeContract
 import com.alibaba.android.vlayout.DelegateAdapter
-import unnamed.DualRecyclerBinding2
+import unnamed.ActivityAccountSafeBinding
 import unnamed.FingerprintSettingAdapter
 import unnamed.InjectPresenter
 import unnamed.LoginLabel
@@ -22,8 +22,8 @@ import unnamed.requireActivityContentView
 @LoginLabel("账户与安全")
 @PageAnnotation
 class AccountSafeListActivity : BaseActivity(), AccountSafeContract.View2 {
-    private val binding: DualRecyclerBinding2 by ViewBindingProperty2 { activity: BaseActivity ->
-        DualRecyclerBinding2.bind(
+    private val binding: ActivityAccountSafeBinding by ViewBindingProperty2 { activity: BaseActivity ->
+        ActivityAccountSafeBinding.bind(
             requireActivityContentView(activity)
         )
     }

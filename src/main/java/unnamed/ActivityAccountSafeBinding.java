@@ -10,14 +10,14 @@ import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView;
 /**
  * The inflated root is itself the PtrRecyclerView, so root and first are the same instance.
  */
-public final class DualRecyclerBinding2 implements ViewBinding {
+public final class ActivityAccountSafeBinding implements ViewBinding {
     @NonNull
     public final PtrRecyclerView root;
 
     @NonNull
     public final PtrRecyclerView first;
 
-    private DualRecyclerBinding2(@NonNull PtrRecyclerView rootView, @NonNull PtrRecyclerView first) {
+    private ActivityAccountSafeBinding(@NonNull PtrRecyclerView rootView, @NonNull PtrRecyclerView first) {
         this.root = rootView;
         this.first = first;
     }
@@ -29,7 +29,7 @@ public final class DualRecyclerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static DualRecyclerBinding2 bind(@NonNull View rootView) {
+    public static ActivityAccountSafeBinding bind(@NonNull View rootView) {
         // @NonNull is not enforced at runtime, so null is checked explicitly.
         if (rootView == null) {
             throw new NullPointerException("rootView");
@@ -37,6 +37,6 @@ public final class DualRecyclerBinding2 implements ViewBinding {
 
         // Throws ClassCastException if rootView is not a PtrRecyclerView.
         PtrRecyclerView ptrRecyclerView = (PtrRecyclerView) rootView;
-        return new DualRecyclerBinding2(ptrRecyclerView, ptrRecyclerView);
+        return new ActivityAccountSafeBinding(ptrRecyclerView, ptrRecyclerView);
     }
 }
