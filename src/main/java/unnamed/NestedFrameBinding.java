@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
  * Holds an outer root FrameLayout and one nested FrameLayout container; getRoot returns the outer
  * one.
  */
-public final class DualFrameBinding2 implements ViewBinding {
+public final class NestedFrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
     public final FrameLayout container;
 
-    private DualFrameBinding2(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+    private NestedFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.container = container;
     }
