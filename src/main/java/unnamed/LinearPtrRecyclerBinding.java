@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBindings;
 import com.fenlarex.R;
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView;
 
-public final class PtrRecyclerBinding2 implements ViewBinding {
+public final class LinearPtrRecyclerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
   @NonNull
   public final PtrRecyclerView recyclerView;
 
-  private PtrRecyclerBinding2(@NonNull LinearLayout rootView, @NonNull PtrRecyclerView recyclerView) {
+  private LinearPtrRecyclerBinding(@NonNull LinearLayout rootView, @NonNull PtrRecyclerView recyclerView) {
     this.root = rootView;
     this.recyclerView = recyclerView;
   }
@@ -29,7 +29,7 @@ public final class PtrRecyclerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PtrRecyclerBinding2 bind(@NonNull View rootView) {
+  public static LinearPtrRecyclerBinding bind(@NonNull View rootView) {
     // Looks up the required child view by R.id.ptrRecyclerView.
     PtrRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.ptrRecyclerView);
     if (recyclerView == null) {
@@ -39,6 +39,6 @@ public final class PtrRecyclerBinding2 implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // Throws ClassCastException if rootView is not a LinearLayout.
-    return new PtrRecyclerBinding2((LinearLayout) rootView, recyclerView);
+    return new LinearPtrRecyclerBinding((LinearLayout) rootView, recyclerView);
   }
 }
