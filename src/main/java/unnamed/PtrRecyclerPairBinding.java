@@ -8,14 +8,14 @@ import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView;
 /**
  * Binding over two PtrRecyclerView references, with no inflate or bind factory.
  */
-public final class PtrRecyclerViewBinding2 implements ViewBinding {
+public final class PtrRecyclerPairBinding implements ViewBinding {
 
     @NonNull
     public final PtrRecyclerView firstRecyclerView;
     @NonNull
     public final PtrRecyclerView secondRecyclerView;
 
-    private PtrRecyclerViewBinding2(@NonNull PtrRecyclerView rootView, @NonNull PtrRecyclerView scrollableRecyclerView) {
+    private PtrRecyclerPairBinding(@NonNull PtrRecyclerView rootView, @NonNull PtrRecyclerView scrollableRecyclerView) {
         this.firstRecyclerView = rootView;
         this.secondRecyclerView = scrollableRecyclerView;
     }
