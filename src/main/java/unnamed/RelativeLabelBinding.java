@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds a RelativeLayout root and a label TextView; getRoot returns the layout, never the label.
  */
-public final class RelativeLayoutBinding2 implements ViewBinding {
+public final class RelativeLabelBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
     @NonNull
     public final TextView label;
 
-    private RelativeLayoutBinding2(@NonNull RelativeLayout root, @NonNull TextView label) {
+    private RelativeLabelBinding(@NonNull RelativeLayout root, @NonNull TextView label) {
         this.root = root;
         this.label = label;
     }
