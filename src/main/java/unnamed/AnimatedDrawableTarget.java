@@ -12,13 +12,13 @@ import com.bumptech.glide.request.transition.Transition;
 public class AnimatedDrawableTarget extends SimpleTarget<Drawable> {
     public BaseImageComponent view;
     public Animatable animatable;
-    public ImageLoader2.ImageLoadCallback listener;
+    public VirtualViewImageLoader.ImageLoadCallback listener;
 
     public AnimatedDrawableTarget(BaseImageComponent view) {
         this.view = view;
     }
 
-    public AnimatedDrawableTarget(ImageLoader2.ImageLoadCallback listener) {
+    public AnimatedDrawableTarget(VirtualViewImageLoader.ImageLoadCallback listener) {
         this.listener = listener;
     }
 

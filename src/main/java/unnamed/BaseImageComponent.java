@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.tmall.wireless.vaf.framework.VafContext;
 
 /**
- * A picture component of a VirtualView template: ImageLoader2's listener loads an image by URL
+ * A picture component of a VirtualView template: VirtualViewImageLoader's listener loads an image by URL
  * (its "src" attribute) and binds it into the component at the requested size.
  */
 public abstract class BaseImageComponent extends Component {

@@ -97,14 +97,14 @@ public class CmsEngineBuilder {
             engine.setVirtualViewTemplate(TEMPLATES[i].getBytes(StandardCharsets.UTF_8));
             registry.getViewFactory().registerBuilder(1021 + i, WIDGETS[i]);
         }
-        engine.getService(VafContext.class).setImageLoaderAdapter(new ImageLoader2.ImageLoadListener() {
+        engine.getService(VafContext.class).setImageLoaderAdapter(new VirtualViewImageLoader.ImageLoadListener() {
             @Override
             public void loadRequest(String url, BaseImageComponent component, int width, int height) {
                 Glide2.with(recyclerView.getContext().getApplicationContext()).asBitmap().load(url).into(new ImageTarget(component));
             }
 
             @Override
-            public void loadBitmap(String url, int width, int height, ImageLoader2.ImageLoadCallback callback) {
+            public void loadBitmap(String url, int width, int height, VirtualViewImageLoader.ImageLoadCallback callback) {
                 Glide2.with(recyclerView.getContext().getApplicationContext()).asBitmap().load(url).into(new ImageTarget(callback));
             }
         });

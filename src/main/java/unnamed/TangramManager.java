@@ -64,7 +64,7 @@ public class TangramManager {
 
         // register image loader
         VafContext vafContext = engine.getService(VafContext.class);
-        vafContext.setImageLoaderAdapter(new ImageLoader2.ImageLoadListener() {
+        vafContext.setImageLoaderAdapter(new VirtualViewImageLoader.ImageLoadListener() {
             @Override
             public void loadRequest(String url, BaseImageComponent component, int width, int height) {
                 // Requests made after the activity is destroyed are dropped. Neither the component
@@ -81,7 +81,7 @@ public class TangramManager {
             }
 
             @Override
-            public void loadBitmap(String url, int width, int height, ImageLoader2.ImageLoadCallback callback) {
+            public void loadBitmap(String url, int width, int height, VirtualViewImageLoader.ImageLoadCallback callback) {
                 if (!ActivityUtils.isDestroyed(activity)) {
                     GlideRequest request = Glide2.with(GiveApplication.instance).asBitmap().load(url);
                     if (height > 0 || width > 0) {

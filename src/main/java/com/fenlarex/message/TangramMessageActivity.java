@@ -37,7 +37,7 @@ import unnamed.AnnouncementBadgeEvent;
 import unnamed.BaseImageComponent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventProcessor;
-import unnamed.ImageLoader2;
+import unnamed.VirtualViewImageLoader;
 import unnamed.JsonHelper;
 import unnamed.LoginLabel;
 import unnamed.MessageListContract;
@@ -326,13 +326,13 @@ public class TangramMessageActivity extends BaseActivity implements MessageListC
      */
     public static class ImageTarget extends SimpleTarget<Bitmap> {
         public BaseImageComponent imageView;
-        public ImageLoader2.ImageLoadCallback callback;
+        public VirtualViewImageLoader.ImageLoadCallback callback;
 
         public ImageTarget(BaseImageComponent imageView) {
             this.imageView = imageView;
         }
 
-        public ImageTarget(ImageLoader2.ImageLoadCallback callback) {
+        public ImageTarget(VirtualViewImageLoader.ImageLoadCallback callback) {
             this.callback = callback;
         }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.tmall.wireless.vaf.virtualview.event.EventManager;
 
-import unnamed.ImageLoader2;
+import unnamed.VirtualViewImageLoader;
 import unnamed.yl0;
 
 public class VafContext {
@@ -27,24 +27,24 @@ public class VafContext {
 
     private final EventManager mEventManager = new EventManager();
 
-    private final ImageLoader2 mImageLoader;
+    private final VirtualViewImageLoader mImageLoader;
 
     public VafContext(Context context) {
         mContext = context;
-        mImageLoader = ImageLoader2.create(context);
+        mImageLoader = VirtualViewImageLoader.create(context);
     }
 
     /** The app's loader that image components ask for their pictures. */
-    public void setImageLoaderAdapter(ImageLoader2.ImageLoadListener adapter) {
+    public void setImageLoaderAdapter(VirtualViewImageLoader.ImageLoadListener adapter) {
         mImageLoader.setListener(adapter);
     }
 
-    public ImageLoader2 getImageLoader() {
+    public VirtualViewImageLoader getImageLoader() {
         return mImageLoader;
     }
 
     /** The image loader (shrunk name i()). */
-    public ImageLoader2 i() {
+    public VirtualViewImageLoader i() {
         return mImageLoader;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 /**
  * 图片加载入口
  */
-public class ImageLoader2 {
+public class VirtualViewImageLoader {
     public Context context;
 
     public ImageLoadListener listener;
@@ -15,7 +15,7 @@ public class ImageLoader2 {
     /**
      * Keeps only the application context, so a loader does not hold an Activity.
      */
-    private ImageLoader2(Context context) {
+    private VirtualViewImageLoader(Context context) {
         this.context = context.getApplicationContext();
     }
 
@@ -23,10 +23,10 @@ public class ImageLoader2 {
      * 创建ImageLoader对象
      *
      * @param context 上下文对象
-     * @return ImageLoader2 对象
+     * @return VirtualViewImageLoader 对象
      */
-    public static ImageLoader2 create(Context context) {
-        return new ImageLoader2(context);
+    public static VirtualViewImageLoader create(Context context) {
+        return new VirtualViewImageLoader(context);
     }
 
 
