@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.activity.AssistantMainActivity
 import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo
 import java.util.ArrayList
@@ -22,7 +22,7 @@ class ChatAppAdapter(context: Context, chatApps: ArrayList<ChatBottomAppInfo>) :
             val view = holder.getConvertView()
             val ivApp = view.findViewById<ImageView>(R.id.ivApp)
             // A null app or image URL passes an empty string instead of null.
-            ImageLoader2.loadDefault(ivApp, app?.imageUrl ?: "")
+            AppImageLoader.loadDefault(ivApp, app?.imageUrl ?: "")
             val tvTitle = view.requireViewById<TextView>(R.id.tvTitle)
             tvTitle.text = app?.text
             // The position is captured at bind time; rebinding a recycled view replaces this

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.ChatSwitchStyle
 import com.fenlarex.jalvitro.utils.ColorUtils
 import com.fenlarex.jalvitro.utils.GradientDrawableUtils
@@ -71,8 +71,8 @@ class ChatSwitchStyleAdapter(
            // Selected items use their own border colour; unselected ones and styles without a
            // colour use #efefef.
            itemBinding.root.background = createSelectorDrawable(it.borderColor?:"#efefef")
-           ImageLoader2.instance.loadDefault(itemBinding.icon, it.iconImg)
-           ImageLoader2.instance.loadWithConfig(itemBinding.checkIcon, it.initImg, ImageLoader2.defaultConfig)
+           AppImageLoader.instance.loadDefault(itemBinding.icon, it.iconImg)
+           AppImageLoader.instance.loadWithConfig(itemBinding.checkIcon, it.initImg, AppImageLoader.defaultConfig)
            itemBinding.titleView.text = it.name
            itemBinding.descView.text  = it.desc
            itemBinding.root.isSelected = it.isChosen

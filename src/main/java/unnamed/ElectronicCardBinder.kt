@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.home.entities.rsp.BaseExchangeAreaRsp
 import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
@@ -100,7 +100,7 @@ object ElectronicCardBinder {
         ) View.VISIBLE else View.GONE
 
         val ivIcon = cardView.findViewById<ImageView>(R.id.ivIcon)
-        ImageLoader2.loadWithConfig(ivIcon, value.image, imageOptions)
+        AppImageLoader.loadWithConfig(ivIcon, value.image, imageOptions)
         cardView.setOnClickListener {
             handleCardClick(click, value, tvNewFag, it)
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.DateTimeUtil
 import com.fenlarex.mine.entities.ElectronicCardEntity
@@ -43,7 +43,7 @@ class ElectronicCardsAdapter(
 
     override fun onBindViewHolder(holder: CardHolder, position: Int) {
         val card = cards[position]
-        ImageLoader2.loadDefault(holder.icon, card.icon)
+        AppImageLoader.loadDefault(holder.icon, card.icon)
         holder.title.text = card.title
         holder.amount.text = DecimalFormat("0.00").format(card.amount)
         holder.endTime.text = context.getString(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.response.EmojiRsp
 
 /**
@@ -32,7 +32,7 @@ class EmojiAdapter(
 
     override fun onBindViewHolder(holder: EmojiHolder, position: Int) {
         val emoji = emojis[position]
-        ImageLoader2.loadDefault(holder.imageView, emoji.imageUrl)
+        AppImageLoader.loadDefault(holder.imageView, emoji.imageUrl)
         holder.imageView.contentDescription = emoji.text
         holder.imageView.setOnClickListener { onItemClick(emoji) }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.home.entities.rsp.BaseExchangeAreaRsp
 import com.fenlarex.home.entities.rsp.MultiAssetAreaRsp
@@ -114,7 +114,7 @@ object ExchangeAppsGrid {
         }
 
         val icon = appView.findViewById<ImageView>(R.id.ivIcon)
-        ImageLoader2.loadWithConfig(
+        AppImageLoader.loadWithConfig(
             icon,
             appData.image,
             imageConfig

@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 
@@ -105,7 +105,7 @@ class FloorAdapter( mContext: Context,  mTrackHelper: TrackEventListener, mInfo:
 
             val imageView = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
 
-            ImageLoader2.instance.loadIcon(context, imageView, data.imgUrl,
+            AppImageLoader.instance.loadIcon(context, imageView, data.imgUrl,
                 R.drawable.drawable_home_item_default_icon)
 
             // The listener is replaced on each bind, so it captures the item and position

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ProductClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.resp.FootprintsRsp
@@ -47,7 +47,7 @@ class FootprintAdapter(
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         val footprint = footprints[position]
         with(holder.binding) {
-            ImageLoader2.loadWithPlaceholder(
+            AppImageLoader.loadWithPlaceholder(
                 ivImage,
                 footprint.image,
                 R.color.color_e7e7e7)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.cms.track.CmsClickEvent
 import com.fenlarex.jalvitro.track.TrackEvent
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
@@ -61,7 +61,7 @@ object HeaderViewBinder {
         } else {
             companyName.visibility = View.GONE
             companyLogo.visibility = View.VISIBLE
-            ImageLoader2.loadDefault(companyLogo, profile?.companyLogo)
+            AppImageLoader.loadDefault(companyLogo, profile?.companyLogo)
         }
         // The qrCode view serves as the search button here, and its text is set to the search
         // icon-font glyph.

@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.MyCenterEntity
 
@@ -101,7 +101,7 @@ class HealthAppAdapter(private val context: Context,
                         layoutParams.topMargin = 0
                     }
 
-                    ImageLoader2.loadDefault(ivIcon, app.icon)
+                    AppImageLoader.loadDefault(ivIcon, app.icon)
                     tvName.text = app.title
                     root.setOnClickListener { v ->
                         onItemClick(app, v)

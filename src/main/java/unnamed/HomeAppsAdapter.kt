@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
@@ -76,7 +76,7 @@ open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelp
 
         val itemInfo = items[position]
 
-        ImageLoader2.loadIcon(mContext, imageView, itemInfo.image, R.drawable.icon_home_apps_item_default)
+        AppImageLoader.loadIcon(mContext, imageView, itemInfo.image, R.drawable.icon_home_apps_item_default)
         holder.itemView.findViewById<TextView>(com.sdk.cp.R.id.text)!!.text = itemInfo.title
 
         val appId = itemInfo.id

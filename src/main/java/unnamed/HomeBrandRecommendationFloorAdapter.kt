@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 import com.fenlarex.util.track.ResourceExposedEvent
@@ -160,7 +160,7 @@ internal class HomeBrandRecommendationFloorAdapter(
             image.layoutParams.width = imageSize.first
             image.layoutParams.height = imageSize.second
             val item = items[position] as HomeFloorItemInfo
-            ImageLoader2.instance.loadIcon(
+            AppImageLoader.instance.loadIcon(
                 context,
                 image,
                 item.imgUrl,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -129,7 +129,7 @@ class HomeCustomizedGridFloorAdapter(
 
                 val data: HomeFloorItemInfo = items[position] as HomeFloorItemInfo
 
-                ImageLoader2.instance.loadIcon(
+                AppImageLoader.instance.loadIcon(
                     mContext, img,
                     data.imgUrl,
                     com.fenlarex.R.drawable.drawable_home_item_default_icon

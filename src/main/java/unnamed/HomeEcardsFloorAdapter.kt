@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -98,8 +98,8 @@ class HomeEcardsFloorAdapter(
             binding.fee.text = data.footRemark
             binding.fee.visibility = if (hideRemark) View.GONE else View.VISIBLE
 
-            val config = ImageLoader2.placeholderConfig(com.fenlarex.R.drawable.drawable_home_item_default_icon)
-            ImageLoader2.loadWithConfigAndListener(binding.image, data.imgUrl, config, null)
+            val config = AppImageLoader.placeholderConfig(com.fenlarex.R.drawable.drawable_home_item_default_icon)
+            AppImageLoader.loadWithConfigAndListener(binding.image, data.imgUrl, config, null)
 
             val tagView = holder.itemView.findViewById<View>(com.fenlarex.R.id.newTag)!!
             // An app id that is missing or not a number becomes -1

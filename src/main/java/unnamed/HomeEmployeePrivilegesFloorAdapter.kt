@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 
@@ -184,7 +184,7 @@ class HomeEmployeePrivilegesFloorAdapter(
 
             val itemInfo = items[position] as HomeFloorItemInfo
 
-            ImageLoader2.instance.loadIcon(
+            AppImageLoader.instance.loadIcon(
                 context,
                 imageView,
                 itemInfo.imgUrl,
@@ -212,7 +212,7 @@ class HomeEmployeePrivilegesFloorAdapter(
 
 
             val itemInfo = items[position] as HomeFloorItemInfo
-            ImageLoader2.instance.loadIcon(
+            AppImageLoader.instance.loadIcon(
                 context,
                 imageView,
                 itemInfo.imgUrl,

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.LogUtil
@@ -402,7 +402,7 @@ class HomeExpandAdapter(
 
     private fun loadImage(parentView: View, dataValueItemInfo: ValueItemInfo?) {
         val imageView = parentView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
-        ImageLoader2.loadIcon(view.context, imageView, dataValueItemInfo?.imgUrl, R.drawable.drawable_home_item_default_icon)
+        AppImageLoader.loadIcon(view.context, imageView, dataValueItemInfo?.imgUrl, R.drawable.drawable_home_item_default_icon)
     }
 
     private fun bindVideo(parentView: View, dataInfo: ValueItemInfo?) {

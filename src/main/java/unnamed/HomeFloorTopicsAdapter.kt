@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalvitro.config.ConfigUtils
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.home.activity.MainActivity
@@ -65,7 +65,7 @@ class HomeFloorTopicsAdapter(
         val data = items[position]
         holder.itemView.findViewById<TextView>(R.id.tvTitle)!!.text = data.title
         val ivImage = holder.itemView.findViewById<ImageView>(R.id.ivImage)!!
-        ImageLoader2.loadWithErrorIcon(ivImage.context, ivImage, data.imgUrl)
+        AppImageLoader.loadWithErrorIcon(ivImage.context, ivImage, data.imgUrl)
 
         holder.itemView.setOnClickListener { view -> onItemClick(data, view) }
     }

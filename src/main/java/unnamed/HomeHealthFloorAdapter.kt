@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -120,7 +120,7 @@ class HomeHealthFloorAdapter(private val context: Context, private val trackHelp
                 // Height is set on every bind because the view may be recycled.
                 layoutParams.height = bannerHeight
                 val imageView = findViewById<ImageView>(R.id.ivActImg)!!
-                ImageLoader2.loadIcon(context, imageView, data.imgUrl, R.drawable.drawable_home_item_default_icon)
+                AppImageLoader.loadIcon(context, imageView, data.imgUrl, R.drawable.drawable_home_item_default_icon)
                 setOnClickListener {
                     // The reported position is 1-based and counts the title row, so the banner
                     // reports 2 when a title exists.
@@ -134,7 +134,7 @@ class HomeHealthFloorAdapter(private val context: Context, private val trackHelp
                 val titleTv = findViewById<TextView>(com.sdk.cp.R.id.title)!!
                 val imageView = findViewById<ImageView>(com.sdk.cp.R.id.image)!!
                 titleTv.text = data.title
-                ImageLoader2.loadIcon(context, imageView, data.imgUrl, R.drawable.drawable_home_item_default_icon)
+                AppImageLoader.loadIcon(context, imageView, data.imgUrl, R.drawable.drawable_home_item_default_icon)
                 setOnClickListener {
                     // Same 1-based position as the banner; with both title and banner present, the
                     // first app reports 3.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 
@@ -147,7 +147,7 @@ class HomeHighQualityWorkplaceFloorAdapter(
             // The cast holds only for non-title positions, where items holds parsed
             // HomeFloorItemInfo entries.
             val data = items[position] as HomeFloorItemInfo
-            ImageLoader2.loadIcon(
+            AppImageLoader.loadIcon(
                 context,
                 imageView,
                 data.imgUrl,

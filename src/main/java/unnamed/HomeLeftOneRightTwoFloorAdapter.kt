@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -118,7 +118,7 @@ class HomeLeftOneRightTwoFloorAdapter(
     }
 
     private fun bindImage(imageView: ImageView, data: HomeFloorItemInfo, position: Int) {
-        ImageLoader2.instance.loadIcon(
+        AppImageLoader.instance.loadIcon(
             mContext,
             imageView,
             data.imgUrl,

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -118,7 +118,7 @@ class HomeLeftTwoRightOneFloorAdapter(
      * position is the 1-based image slot and is passed to the click tracking event.
      */
     private fun bindImage(imageView: ImageView, data: HomeFloorItemInfo, position: Int) {
-        ImageLoader2.loadIcon(mContext, imageView, data.imgUrl, R.drawable.drawable_home_item_default_icon)
+        AppImageLoader.loadIcon(mContext, imageView, data.imgUrl, R.drawable.drawable_home_item_default_icon)
         imageView.setOnClickListener { onItemClick(data, position, it) }
     }
 

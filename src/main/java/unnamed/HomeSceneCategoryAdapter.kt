@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.home.entities.rsp.DisplayCategoryFloor
@@ -125,7 +125,7 @@ class HomeSceneCategoryAdapter(
             setTextOrHide(view, R.id.txtSubDesc, item.desc)
             setTextOrHide(view, R.id.txtFee, item.footRemark)
             val image = view.findViewById<ImageView>(com.sdk.cp.R.id.image)
-            ImageLoader2.loadWithConfig(image, item.image, imageConfig)
+            AppImageLoader.loadWithConfig(image, item.image, imageConfig)
             // Navigation only happens for a non-empty link, but tracking fires on every click.
             view.setOnClickListener { _ ->
                 if (!TextUtils.isEmpty(item.linkUrl)) {

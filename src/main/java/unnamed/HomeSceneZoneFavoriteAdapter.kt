@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.home.entities.rsp.DisplayItem
 import com.fenlarex.home.entities.rsp.DisplaySection
@@ -120,7 +120,7 @@ class HomeSceneZoneFavoriteAdapter(val context: Context, val data: DisplaySectio
             view.bindText(R.id.txtSubDesc, item.desc)
             view.bindText(R.id.txtFee, item.footRemark)
             val simDrawView = view.findViewById<ImageView>(com.sdk.cp.R.id.image)
-            ImageLoader2.loadWithConfig(simDrawView, item.image, imageConfig)
+            AppImageLoader.loadWithConfig(simDrawView, item.image, imageConfig)
             setItemViewEvent?.invoke(view, item)
             view.setOnClickListener { onItemClicked(item, view, data, index, clickEvent) }
 

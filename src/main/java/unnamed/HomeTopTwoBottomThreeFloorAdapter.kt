@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.a
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -134,7 +134,7 @@ class HomeTopTwoBottomThreeFloorAdapter(
      * position is the 1-based slot number that is reported in the click event.
      */
     private fun bindImage(imageView: ImageView, data: HomeFloorItemInfo, position:Int) {
-        ImageLoader2.instance.loadIcon(
+        AppImageLoader.instance.loadIcon(
             context = mContext,
             imageView = imageView,
             imageUrl = data.imgUrl,

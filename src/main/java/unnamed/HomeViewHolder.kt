@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 
 /**
  * The common view holder of the home and mine list adapters: it looks up the item's views by id
@@ -68,7 +68,7 @@ class HomeViewHolder(val context: Context, itemView: View) : RecyclerView.ViewHo
      * Loads [url] into the ImageView with [viewId] (centerCrop).
      */
     fun setImageUrl(viewId: Int, url: String?): HomeViewHolder {
-        ImageLoader2.loadDefault(getView(viewId) as ImageView, url)
+        AppImageLoader.loadDefault(getView(viewId) as ImageView, url)
         return this
     }
 

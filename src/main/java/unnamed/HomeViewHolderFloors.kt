@@ -1,7 +1,7 @@
 package unnamed
 
 import android.widget.ImageView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 
 /** Sets the visibility (View.VISIBLE / GONE / INVISIBLE) of the view with [viewId]. */
 fun HomeViewHolder.setVisibility(viewId: Int, visibility: Int): HomeViewHolder {
@@ -11,6 +11,6 @@ fun HomeViewHolder.setVisibility(viewId: Int, visibility: Int): HomeViewHolder {
 
 /** Loads [url] into the ImageView with [viewId], showing [placeholder] until it arrives. */
 fun HomeViewHolder.loadImage(viewId: Int, url: String?, placeholder: Int): HomeViewHolder {
-    ImageLoader2.loadIcon(itemView.context, getView(viewId) as ImageView, url, placeholder)
+    AppImageLoader.loadIcon(itemView.context, getView(viewId) as ImageView, url, placeholder)
     return this
 }

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.StringUtils
@@ -76,7 +76,7 @@ class HomeWorkplaceFloorAdapter(
         val tvNumber = itemView.findViewById<TextView>(R.id.tvNumber)!!
         if (!headerImgUrl.isNullOrEmpty()) {
             rlName.visibility = View.GONE
-            ImageLoader2.loadDefault(ivAvatar, headerImgUrl)
+            AppImageLoader.loadDefault(ivAvatar, headerImgUrl)
         } else {
             rlName.visibility = View.VISIBLE
             tvNameAvatar.text = StringUtils.subString(name, 2)
@@ -254,7 +254,7 @@ class HomeWorkplaceFloorAdapter(
                 // Height was computed in init and is forced here on every bind.
                 itemView.layoutParams.height = actItemHeight
                 val ivActImg = itemView.findViewById<ImageView>(R.id.ivActImg)!!
-                ImageLoader2.loadIcon(itemView.context, ivActImg, item.imgUrl, R.drawable.drawable_home_item_default_icon)
+                AppImageLoader.loadIcon(itemView.context, ivActImg, item.imgUrl, R.drawable.drawable_home_item_default_icon)
                 itemView.setOnClickListener {
                     val properties = ResourceClickEvent.createBannerProp(
                         moduleName,
@@ -277,7 +277,7 @@ class HomeWorkplaceFloorAdapter(
                 // All floor items use the same cell height from the four-column size calculation.
                 layoutParams.height = mItemSizePair.second
                 title.text = item.title
-                ImageLoader2.loadIcon(itemView.context, image,
+                AppImageLoader.loadIcon(itemView.context, image,
                     item.imgUrl,R.drawable.drawable_home_item_default_icon)
                 itemView.setOnClickListener {
                     val properties = ResourceClickEvent.createAppProp(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -156,7 +156,7 @@ class HomeZxAppsFloorAdapter(
                     txtTitle.text = data.title
                     maskIcon.visibility = if (data.svcFeeTag == 1) View.VISIBLE else View.GONE
 
-                    ImageLoader2.loadWithPlaceholderAndListener(
+                    AppImageLoader.loadWithPlaceholderAndListener(
                         icon,
                         data.imgUrl,
                         R.color.color_f7f7f7,

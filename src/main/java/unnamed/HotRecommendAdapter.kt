@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeRecData
@@ -50,7 +50,7 @@ class HotRecommendAdapter(
             // Throws if no height was computed.
             height = imgHeight!!
         }
-        ImageLoader2.loadWithErrorIcon(
+        AppImageLoader.loadWithErrorIcon(
             context,
             binding.ivImage,
             data.imgUrl

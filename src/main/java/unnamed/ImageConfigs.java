@@ -2,20 +2,20 @@ package unnamed;
 
 import com.fenlarex.R;
 import com.fenlarex.jalvitro.ImageLoadConfig;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 
 public class ImageConfigs {
 
     /**
      * Shared config using the color_f7f7f7 resource as placeholder while an image loads.
      */
-    public static final ImageLoadConfig backgroundConfig = ImageLoader2.INSTANCE.placeholderConfig(R.color.color_f7f7f7);
+    public static final ImageLoadConfig backgroundConfig = AppImageLoader.INSTANCE.placeholderConfig(R.color.color_f7f7f7);
 
     /**
-     * The app's default image config (ImageLoader2's default).
+     * The app's default image config (AppImageLoader's default).
      */
     public static ImageLoadConfig defaultConfig() {
-        return ImageLoader2.INSTANCE.getDefaultConfig();
+        return AppImageLoader.INSTANCE.getDefaultConfig();
     }
 
     /**

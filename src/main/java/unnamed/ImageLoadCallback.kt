@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Result of an ImageLoader2 load: one of the two is called once the request ends.
+ * Result of an AppImageLoader load: one of the two is called once the request ends.
  */
 interface ImageLoadCallback {
     fun onSuccess()

@@ -2,17 +2,17 @@ package unnamed
 
 import android.content.Context
 import android.widget.ImageView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 
 /**
- * The AI assistant's image loading: the app's [ImageLoader2] with its default (centerInside)
+ * The AI assistant's image loading: the app's [AppImageLoader] with its default (centerInside)
  * settings, bound to [context]'s lifecycle.
  */
 object ImageLoader3 {
 
     @JvmStatic
     fun load(context: Context, imageView: ImageView?, url: String?) {
-        ImageLoader2.loadImage(context, imageView, url, ImageLoader2.defaultConfig, null)
+        AppImageLoader.loadImage(context, imageView, url, AppImageLoader.defaultConfig, null)
     }
 
     /**
@@ -20,6 +20,6 @@ object ImageLoader3 {
      */
     @JvmStatic
     fun loadWithPlaceholder(context: Context, imageView: ImageView, url: String?, placeholderRes: Int) {
-        ImageLoader2.loadWithPlaceholder(context, imageView, url, placeholderRes)
+        AppImageLoader.loadWithPlaceholder(context, imageView, url, placeholderRes)
     }
 }

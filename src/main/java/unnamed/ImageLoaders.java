@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.fenlarex.R;
 import com.fenlarex.jalvitro.ImageLoadConfig;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 
 public class ImageLoaders {
     public static final ImageLoadConfig placeholderE7;
@@ -37,9 +37,9 @@ public class ImageLoaders {
     }
 
     static {
-        // Built once at class load. A null ImageLoader2.instance here makes class initialization
+        // Built once at class load. A null AppImageLoader.instance here makes class initialization
         // fail.
-        final ImageLoader2 instance = ImageLoader2.INSTANCE;
+        final AppImageLoader instance = AppImageLoader.INSTANCE;
         placeholderE7 = instance.placeholderConfig(R.color.color_e7e7e7);
         placeholderF4 = instance.placeholderConfig(R.color.color_f4f4f4);
         placeholderEf = instance.placeholderConfig(R.color.color_efefef);

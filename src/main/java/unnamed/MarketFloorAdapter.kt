@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
@@ -202,7 +202,7 @@ class MarketFloorAdapter(
                 val itemView = holder.itemView
                 itemView.layoutParams.height = actSize.second
                 val iv = itemView.findViewById<ImageView>(R.id.ivActImg)!!
-                ImageLoader2.loadIcon(
+                AppImageLoader.loadIcon(
                     itemView.context,
                     iv,
                     has.imgUrl,
@@ -260,7 +260,7 @@ class MarketFloorAdapter(
                 val info = has
                 val tagStatus = if (info.footRemark.isNullOrEmpty()) View.GONE else View.VISIBLE
                 val image = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
-                ImageLoader2.loadIcon(
+                AppImageLoader.loadIcon(
                     context,
                     image,
                     info.imgUrl,

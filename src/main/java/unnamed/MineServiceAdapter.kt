@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.AlertDialogUtils
 import com.fenlarex.jalvitro.utils.SpUtilsForGive
@@ -105,7 +105,7 @@ internal class MineServiceAdapter(
         } else {
             val binding = (holder as ServiceViewHolder).binding
             binding.nameView.text = entity.title
-            ImageLoader2.loadWithConfig(binding.iconView, entity.icon, ImageConfigs.defaultConfig())
+            AppImageLoader.loadWithConfig(binding.iconView, entity.icon, ImageConfigs.defaultConfig())
             binding.redDotView.visibility = if (isAssistId(entity.ids) && shouldShowAssistNew()) {
                 View.VISIBLE
             } else {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.MyCenterEntity
 
@@ -34,7 +34,7 @@ class MyCenterAdapter(
         // The cast holds because onCreateViewHolder only ever creates a BindingHolder.
         val binding = (holder as BindingHolder).binding
         val aggregation = aggregations[position]
-        ImageLoader2.loadDefault(binding.ivIcon, aggregation.icon)
+        AppImageLoader.loadDefault(binding.ivIcon, aggregation.icon)
         binding.tvName.text = aggregation.title
         // The listener captures the aggregation for this position, so a recycled holder gets a
         // fresh listener on every bind.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.cashdesk.entity.rsp.PayInfoRsp
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
@@ -106,7 +106,7 @@ class PaymentAssetAdapter(
         holder.setIsRecyclable(false)
 
         // 加载并设置图标
-        ImageLoader2.instance.loadDefault(viewBinding.icon, assets.icon)
+        AppImageLoader.instance.loadDefault(viewBinding.icon, assets.icon)
         // 设置资产名称文本
         viewBinding.nameText.text = assets.name
 

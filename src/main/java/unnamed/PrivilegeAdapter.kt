@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.MinePrivilegesEntity
 
@@ -100,7 +100,7 @@ class PrivilegeAdapter(
         } else {
             val binding = (holder as PrivilegeViewHolder).binding
             binding.nameView.text = entity.name
-            ImageLoader2.loadWithConfig(binding.iconView, entity.icon, ImageConfigs.defaultConfig())
+            AppImageLoader.loadWithConfig(binding.iconView, entity.icon, ImageConfigs.defaultConfig())
             binding.containerLayout.setOnClickListener { onPrivilegeClick(entity, it) }
         }
     }

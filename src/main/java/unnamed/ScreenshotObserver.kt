@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.imagepicker.beans.ImageItem
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.ActivityUtils
@@ -233,7 +233,7 @@ class ScreenshotObserver(
         shotLayoutRef = WeakReference(rootView)
         val shotImageView = screenshotView.findViewById<View>(R.id.iv_shot) as ImageView
         val finalScreenshotView = screenshotView
-        ImageLoader2.loadWithConfigAndListener(shotImageView, imageItem.path, loadConfig, object : ImageLoadCallback {
+        AppImageLoader.loadWithConfigAndListener(shotImageView, imageItem.path, loadConfig, object : ImageLoadCallback {
             override fun onSuccess() {
                 // The view is added only after the image loads; if the layout is gone by then,
                 // nothing is shown.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ProductClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.resp.SimilarProductsRsp
@@ -56,7 +56,7 @@ class SimilarProductAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as SimilarProductHolder
         val binding = holder.binding
-        ImageLoader2.instance.loadWithPlaceholder(
+        AppImageLoader.instance.loadWithPlaceholder(
             binding.ivImage,
             product.image,
             R.color.color_e7e7e7

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ProductClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.activity.SimilarActivity
@@ -39,7 +39,7 @@ class SimilarProductsAdapter(
     override fun onBindViewHolder(holder: SimilarProductAdapter.SimilarProductHolder, position: Int) {
         val product = products[position]
         val binding = holder.binding
-        ImageLoader2.loadWithPlaceholder(binding.ivImage, product.image, R.color.color_e7e7e7)
+        AppImageLoader.loadWithPlaceholder(binding.ivImage, product.image, R.color.color_e7e7e7)
         binding.tvTitle.text = product.title
         binding.tvPrice.text = product.price
         val inStock = product.inStock()

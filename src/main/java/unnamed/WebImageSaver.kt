@@ -15,7 +15,7 @@ import android.view.View
 import android.webkit.URLUtil
 import android.webkit.WebView.HitTestResult
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.gatui.views.bottomsheet.GatBottomSheet
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.LogUtil
@@ -135,7 +135,7 @@ class WebImageSaver(private val fragment: WebFragment) {
             LogUtil.d("extra:$extra")
             // A valid URL is fetched; anything else is treated as a data URI.
             if (URLUtil.isValidUrl(extra)) {
-                ImageLoader2.loadBitmap(context, extra, object : BitmapCallback {
+                AppImageLoader.loadBitmap(context, extra, object : BitmapCallback {
                     override fun onBitmapLoaded(bitmap: Bitmap) {
                         saveToGallery(context, bitmap);
                     }

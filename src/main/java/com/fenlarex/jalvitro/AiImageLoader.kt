@@ -1,4 +1,4 @@
 package com.fenlarex.jalvitro
 
-/** The home tab's name for ImageLoader2 when it loads the AI entry's images (plain and APNG). */
-internal typealias AiImageLoader = ImageLoader2
+/** The home tab's name for AppImageLoader when it loads the AI entry's images (plain and APNG). */
+internal typealias AiImageLoader = AppImageLoader

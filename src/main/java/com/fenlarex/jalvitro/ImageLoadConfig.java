@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * 图片加载配置，由 {@link Builder} 创建，交给 ImageLoader2 加载时使用.
+ * 图片加载配置，由 {@link Builder} 创建，交给 AppImageLoader 加载时使用.
  *
  * scaleType: 0 centerCrop, 1 fitCenter, 2 centerInside, 其它 circleCrop.
  */

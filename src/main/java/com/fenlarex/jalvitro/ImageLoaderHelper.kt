@@ -3,4 +3,4 @@ package com.fenlarex.jalvitro
 /**
  * The image loader as the workplace floors name it.
  */
-internal typealias ImageLoaderHelper = ImageLoader2
+internal typealias ImageLoaderHelper = AppImageLoader

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.gatui.views.IconFontView
 import com.fenlarex.jalvitro.gatui.views.RoundButton
 import com.fenlarex.jalvitro.track.PopClickEvent
@@ -64,7 +64,7 @@ class BadgeGuideActivity : Activity() {
             .setPriority(ImageLoadConfig.LoadPriority.HIGH).build()
         // The animation chain starts only after the image loads. On error none of the badge, ring
         // or light animations run.
-        ImageLoader2.loadWithConfigAndListener(findViewById<ImageView>(R.id.ivGatBadge), badgeRsp.image, loadConfig,
+        AppImageLoader.loadWithConfigAndListener(findViewById<ImageView>(R.id.ivGatBadge), badgeRsp.image, loadConfig,
             object : ImageLoadCallback {
                 override fun onSuccess() {
                     animateBadgeIn()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.PopClickEvent
 import com.fenlarex.jalvitro.unirouter.callback.OpenUriCallback
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
@@ -37,7 +37,7 @@ class BannerActivity : Activity() {
         val ivImage = findViewById<ImageView>(R.id.ivImage)!!
         // This cast throws if the extra is another Serializable type.
         val linkData = parcelableExtra as ShowWindowsRsp
-        ImageLoader2.loadWithErrorIcon(
+        AppImageLoader.loadWithErrorIcon(
             this,
             ivImage,
             linkData.image,

@@ -32,7 +32,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalvitro.config.ConfigUtils;
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.cashdesk.activity.CashDeskActivity;
 import com.fenlarex.jalvitro.cms.ui.MarketCMSFragment;
 import com.fenlarex.jalvitro.common.activity.BaseActivity;
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         mainTabImage.setVisibility(View.VISIBLE);
         try {
 
-            ImageLoader2.INSTANCE.loadBitmap(getContext(), url, new BitmapCallback() {
+            AppImageLoader.INSTANCE.loadBitmap(getContext(), url, new BitmapCallback() {
                 @Override
                 public void onStart() {
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
 import com.fenlarex.home.entities.AllAppEntity
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import unnamed.AppLauncher
 
 /**
@@ -23,7 +23,7 @@ class AllAppItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /** mark: 0 none, 1 add, 2 remove. */
     fun bind(app: AllAppEntity.AppsBean, mark: Int) {
         tvName.text = app.title
-        ImageLoader2.loadDefault(ivIcon, app.image)
+        AppImageLoader.loadDefault(ivIcon, app.image)
         vRedDot.visibility = if (mark == 0 && app.status == AllAppEntity.AppsBean.STATUS_NEW &&
             !AppLauncher.isRedMaskCleared(itemView.context, app.id)) View.VISIBLE else View.GONE
         when (mark) {

@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.fenlarex.R
 import com.fenlarex.home.entities.AllAppEntity
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import unnamed.AppActionListener
 
@@ -81,7 +81,7 @@ class AllAppsAdapter(
             TYPE_CARD -> {
                 val card = electronicCard ?: return
                 val image = holder.itemView.findViewById<ImageView>(R.id.ivCard)!!
-                ImageLoader2.loadDefault(image, card.imageUrl)
+                AppImageLoader.loadDefault(image, card.imageUrl)
                 image.setOnClickListener { ConfigMessenger.push(context, card.linkUrl) }
             }
             else -> {

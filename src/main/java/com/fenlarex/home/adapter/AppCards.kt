@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fenlarex.R
 import com.fenlarex.home.entities.rsp.SearchMoreRsp
 import com.fenlarex.home.track.SearchTrack
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import unnamed.HomeViewHolder
 import unnamed.TrackEventListener
@@ -42,7 +42,7 @@ class AppCards(
         holder.setText(R.id.tvItemDesc, "")
         holder.setText(R.id.tvItemRemark, if (item.isNeedFee()) item.footRemark else "")
         holder.setVisible(R.id.ivItemIcon, true)
-        ImageLoader2.loadDefault(holder.getView(R.id.ivItemIcon) as ImageView, item.image)
+        AppImageLoader.loadDefault(holder.getView(R.id.ivItemIcon) as ImageView, item.image)
         holder.itemView.setOnClickListener {
             trackHelper.onTrackEvent(
                 SearchTrack.SearchProductClickEvent(

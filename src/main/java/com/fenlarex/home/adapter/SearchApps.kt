@@ -9,7 +9,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fenlarex.R
 import com.fenlarex.home.entities.rsp.SearchingRsp
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import unnamed.HomeViewHolder
 import unnamed.TrackEventListener
@@ -41,7 +41,7 @@ class SearchApps(
         holder.setText(R.id.tvItemDesc, "")
         holder.setText(R.id.tvItemRemark, if (item.isNeedFee()) item.footRemark else "")
         holder.setVisible(R.id.ivItemIcon, true)
-        ImageLoader2.loadDefault(holder.getView(R.id.ivItemIcon) as ImageView, item.image)
+        AppImageLoader.loadDefault(holder.getView(R.id.ivItemIcon) as ImageView, item.image)
         holder.itemView.setOnClickListener {
             onClick(item.title)
             ConfigMessenger.push(context, item.linkUrl)

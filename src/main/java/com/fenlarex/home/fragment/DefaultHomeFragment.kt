@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.response.AiEntryRsp
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
@@ -204,7 +204,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
 
     private fun fillAiAvatarUrl() {
         mCurrentAiEntryRsp?.run {
-            ImageLoader2.loadApng(
+            AppImageLoader.loadApng(
                 binding.ivAssistants,
                 aiAvatar,
                 "give_assistants.png"
@@ -213,7 +213,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
 
     private fun fillOldAiAvatarUrl(entryRsp: AiEntryRsp) {
-        val imageLoader2 = ImageLoader2
+        val imageLoader2 = AppImageLoader
         imageLoader2.loadDefault(binding.ivAiBg, entryRsp.avatarBgImage)
         imageLoader2.loadDefault(binding.ivAiFront, entryRsp.avatarFgImage)
     }
@@ -967,7 +967,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         entryRsp.msg?.run {
             if (!TextUtils.isEmpty(bgImg)) {
                 binding.llMsg.visibility = View.GONE
-                ImageLoader2.loadDefault(binding.ivFestival, bgImg)
+                AppImageLoader.loadDefault(binding.ivFestival, bgImg)
             } else {
                 // Resource 0 clears any festival image left from an earlier response.
                 binding.ivFestival.setImageResource(0)
@@ -994,7 +994,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                     imageLP.leftMargin = 0
                 }
                 image.layoutParams = imageLP
-                ImageLoader2.loadWithPlaceholder(
+                AppImageLoader.loadWithPlaceholder(
                     image, aiRecommendEntity.imgUrl, R.drawable.drawable_home_item_default_icon
                 )
                 image.setOnClickListener {

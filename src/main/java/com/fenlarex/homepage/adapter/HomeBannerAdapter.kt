@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.a
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeBannerItemInfo
 import com.fenlarex.homepage.helper.BannerExposedEvent
@@ -95,7 +95,7 @@ internal class HomeBannerAdapter(
                 override fun displayImage(context: Context, path: Any?, imageView: View) {
                     // The cast throws ClassCastException unless the path is a HomeBannerItemInfo.
                     val itemInfo = path as HomeBannerItemInfo
-                    ImageLoader2.loadWithPlaceholder(this@HomeBannerAdapter.mContext, imageView.findViewById<ImageView>(R.id.image)!!, itemInfo.imageUrl, R.drawable.drawable_home_item_default_icon)
+                    AppImageLoader.loadWithPlaceholder(this@HomeBannerAdapter.mContext, imageView.findViewById<ImageView>(R.id.image)!!, itemInfo.imageUrl, R.drawable.drawable_home_item_default_icon)
                 }
             })
             .x { position ->

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.home.fragment.DefaultHomeFragment
@@ -114,7 +114,7 @@ class HomeDfBannerAdapter(private val context: Context,
             override fun displayImage(context: Context, path: Any?, imageView: View) {
                 path as HomeBannerItemInfo
                 val topImage = imageView.requireViewById<ImageView>(R.id.image)
-                ImageLoader2.loadWithErrorIcon(this@HomeDfBannerAdapter.context, topImage, path.imageUrl, R.drawable.drawable_home_item_default_icon)
+                AppImageLoader.loadWithErrorIcon(this@HomeDfBannerAdapter.context, topImage, path.imageUrl, R.drawable.drawable_home_item_default_icon)
             }
 
         })

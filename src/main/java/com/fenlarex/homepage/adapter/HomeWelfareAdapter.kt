@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -208,7 +208,7 @@ class HomeWelfareAdapter(
                     bItemViewBinding.tvTitle.text = info?.title
                     bItemViewBinding.tvDesc.text = info?.desc
                     val ivIcon = bItemViewBinding.ivWelfareBg
-                    ImageLoader2
+                    AppImageLoader
                         .loadWithPlaceholder(
                             ivIcon,
                             info?.imgUrl,
@@ -276,7 +276,7 @@ class HomeWelfareAdapter(
                 binding.tvTitle.text = info.title
                 binding.tvDesc.text = info.desc
                 val ivIcon = binding.ivBg
-                ImageLoader2.loadWithPlaceholder(
+                AppImageLoader.loadWithPlaceholder(
                     ivIcon,
                     info.imgUrl,
                     R.drawable.drawable_home_item_default_icon
@@ -336,7 +336,7 @@ class HomeWelfareAdapter(
 
         override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
             if (context != null && imageView != null) {
-                ImageLoader2
+                AppImageLoader
                     .loadWithErrorIcon(
                         context,
                         imageView,

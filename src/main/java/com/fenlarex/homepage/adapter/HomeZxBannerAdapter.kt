@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -80,7 +80,7 @@ class HomeZxBannerAdapter(
                 // Unchecked cast: a path of any other type throws ClassCastException.
                 val imageInfo = path as HomeBannerItemInfo
                 val homeIm = imageView.findViewById<ImageView>(R.id.image)
-                ImageLoader2.loadWithPlaceholder(
+                AppImageLoader.loadWithPlaceholder(
                     mContext,
                     homeIm!!,
                     imageInfo.imageUrl,

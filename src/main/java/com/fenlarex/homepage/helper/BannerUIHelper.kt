@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.ValueItemInfo
@@ -84,7 +84,7 @@ object BannerUIHelper {
                     // ClassCastException.
                     val valueItemInfo = path as ValueItemInfo
                     val imageView1 = imageView.findViewById<ImageView>(R.id.image)!!
-                    ImageLoader2.loadWithPlaceholder(
+                    AppImageLoader.loadWithPlaceholder(
                         context, imageView1,
                         valueItemInfo.imgUrl, R.drawable.drawable_home_item_default_icon
                     )

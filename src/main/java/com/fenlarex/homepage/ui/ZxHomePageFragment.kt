@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.entity.EnterpriseProfile
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
@@ -373,7 +373,7 @@ class ZxHomePageFragment : BaseFragment(), HomePageContract.ZxView, RecyclerView
         val logoImageView = binding.companyLogo
         // no logo is loaded while the user is off work
         if (!UserSession.getInstance().profile.offWork()) {
-            ImageLoader2.loadDefault(logoImageView, profile?.companyLogo)
+            AppImageLoader.loadDefault(logoImageView, profile?.companyLogo)
         }
     }
 

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.utils.ClassUtils
 import com.fenlarex.jalvitro.utils.LogUtil
@@ -230,7 +230,7 @@ class VideoPlayerFragment : BaseFragment() {
         }
 
         // The placeholder image loads whether or not a player is built.
-        ImageLoader2.loadWithPlaceholder(mActivity, placeHolderImageView, imageUrl, R.mipmap.image_show_windows_empty)
+        AppImageLoader.loadWithPlaceholder(mActivity, placeHolderImageView, imageUrl, R.mipmap.image_show_windows_empty)
     }
 
     interface PlayerEventListener {

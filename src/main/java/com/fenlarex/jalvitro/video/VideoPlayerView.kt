@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.application.GiveApplication
 import unnamed.VideoCacheHolder
@@ -146,7 +146,7 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     fun loadPlaceholderImage(imageUrl:String){
-        ImageLoader2.loadWithPlaceholderAndListener(placeHolderImage, imageUrl, R.color.color_eeeeee, null)
+        AppImageLoader.loadWithPlaceholderAndListener(placeHolderImage, imageUrl, R.color.color_eeeeee, null)
     }
 
     fun pausePlayback(){

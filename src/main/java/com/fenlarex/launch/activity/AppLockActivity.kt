@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
@@ -76,7 +76,7 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
             unlockAndFinish(false)
             return
         }
-        ImageLoader2.loadWithConfig(
+        AppImageLoader.loadWithConfig(
             binding.ivAvatar,
             profile.avatar,
             ImageConfigs.avatarConfig()

@@ -12,7 +12,7 @@ import com.jalvitro.config.ConfigEntity
 import com.obtaren.ObtarenAgent
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.network.exceptions.ApiException
 import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
@@ -359,7 +359,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
             .crossFade(true)
             .diskCache(ImageLoadConfig.DiskCache.ALL)
             .priority(ImageLoadConfig.LoadPriority.HIGH).build()
-        ImageLoader2.loadWithConfig(logoView, imageUrl, config)
+        AppImageLoader.loadWithConfig(logoView, imageUrl, config)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.roundcorner.RoundCornerImageView
 import com.fenlarex.jalvitro.utils.ClassUtils
@@ -91,7 +91,7 @@ class ImageBlessingFragment : BaseFragment() {
             ImageLoadConfig.Builder().setScaleType(1).setCrossFade(true).setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPriority(
                 ImageLoadConfig.LoadPriority.HIGH
             ).build()
-        ImageLoader2.loadWithConfig(logoView, logo, simpleImageLoaderConfig)
+        AppImageLoader.loadWithConfig(logoView, logo, simpleImageLoaderConfig)
     }
 
     private fun showScene(entity: HitSceneEntity) {
@@ -111,7 +111,7 @@ class ImageBlessingFragment : BaseFragment() {
         val titleView: TextView = mRootView.requireViewById(R.id.tv_to_user)
         avatarView.visibility = View.VISIBLE
 
-        val loader = ImageLoader2
+        val loader = AppImageLoader
         // An empty portrait falls back to the default avatar placeholder.
         if (!TextUtils.isEmpty(portrait)) {
             loader.loadWithConfigAndListener(portraitView, portrait, loader.fitCenterConfig, null)

@@ -3,7 +3,7 @@ package com.fenlarex.mine.activity
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.AlertDialogUtils
@@ -135,7 +135,7 @@ class DeductionDetailActivity : BaseActivity(), AutoDeductionContract.View2 {
     }
 
     override fun showPageUi(deductionDetailEntity: DeductionDetailAppInfo) {
-        ImageLoader2.loadDefault(binding.appIconView, deductionDetailEntity.iconUrl)
+        AppImageLoader.loadDefault(binding.appIconView, deductionDetailEntity.iconUrl)
         binding.appNameView.text = deductionDetailEntity.appName
         binding.startTimeItem.setContentText(deductionDetailEntity.startTime)
         binding.serviceContentItem.setContentText(deductionDetailEntity.serviceContent)

@@ -16,7 +16,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
@@ -155,7 +155,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
     }
 
     override fun loadBgImage(bgImageUrl: String?) {
-        ImageLoader2.loadWithConfigAndListener(
+        AppImageLoader.loadWithConfigAndListener(
                 binding.contentView.headerBg,
                 bgImageUrl,
                 mDefaultConfig,

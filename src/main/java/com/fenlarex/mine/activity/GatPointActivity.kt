@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
@@ -225,7 +225,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.GiveHomeView, ViewPage
     }
 
     override fun loadBgImage(bgImageUrl: String?) {
-        ImageLoader2.instance.loadWithConfigAndListener(
+        AppImageLoader.instance.loadWithConfigAndListener(
             binding.psvContent.headerBg,
             bgImageUrl,
             mDefaultConfig,

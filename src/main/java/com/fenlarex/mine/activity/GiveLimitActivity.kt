@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
@@ -178,7 +178,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     }
 
     override fun loadBgImage(bgImageUrl: String?) {
-        ImageLoader2.loadWithConfigAndListener(
+        AppImageLoader.loadWithConfigAndListener(
             binding.contentView.headerBg,
             bgImageUrl,
             mDefaultConfig,

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.common.activity.BaseActivity;
 import com.fenlarex.jalvitro.common.entity.UserProfile;
 import com.fenlarex.jalvitro.gatui.views.item.GatItemView;
@@ -208,7 +208,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     @Override
     public void initData() {
         UserProfile profile = UserSession.getInstance().getProfile();
-        ImageLoader2.INSTANCE.getInstance().loadWithConfig(mIvAvatar, profile.getAvatar(), ImageConfigs.avatarConfig());
+        AppImageLoader.INSTANCE.getInstance().loadWithConfig(mIvAvatar, profile.getAvatar(), ImageConfigs.avatarConfig());
         fillData();
     }
 
@@ -373,7 +373,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     public void onUserInfo(String avatar, String mobile) {
         mRlMobile.setContentText(mobile == null ? getString(R.string.string_mobile_un_bind) : mobile);
 
-        ImageLoader2.INSTANCE.getInstance().loadWithConfig(mIvAvatar, avatar, ImageConfigs.avatarConfig());
+        AppImageLoader.INSTANCE.getInstance().loadWithConfig(mIvAvatar, avatar, ImageConfigs.avatarConfig());
     }
 
     /**
@@ -434,7 +434,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoContract.IView
     @Override
     public void refreshAvatar(String avatar) {
         getLoadingHelper().hideLoading();
-        ImageLoader2.INSTANCE.getInstance().loadWithConfig(mIvAvatar, avatar, ImageConfigs.avatarConfig());
+        AppImageLoader.INSTANCE.getInstance().loadWithConfig(mIvAvatar, avatar, ImageConfigs.avatarConfig());
         UserSession.getInstance().getProfile().setAvatar(avatar);
         ToastUtil.show(getContext(), R.string.toast_avatar_update_success);
     }

@@ -5,7 +5,7 @@ import android.view.WindowManager
 
 import com.google.zxing.WriterException
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.utils.ScreenUtils
@@ -64,7 +64,7 @@ class ReceiveCodeActivity : BaseActivity() {
                 AiRouteHub.getInstance().build("/transfer/records").navigate(this@ReceiveCodeActivity)
             }
             UserSession.getInstance().profile.let {
-                ImageLoader2.loadWithConfig(avatarImage, it.avatar, ImageLoadConfig.getDefault())
+                AppImageLoader.loadWithConfig(avatarImage, it.avatar, ImageLoadConfig.getDefault())
                 nameText.text = it.name
                 empCodeText.text = it.empCode
                 try {

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.JsonObject;
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager;
 import com.fenlarex.jalvitro.common.activity.BaseActivity;
 import com.fenlarex.jalvitro.common.dialog.NewPasswordPayFragment;
@@ -231,7 +231,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
 
     @Override
     public void setIvAvatar(String avatarUrl) {
-        ImageLoader2.INSTANCE.loadWithConfig(mIvAvatar, avatarUrl, ImageLoadConfig.getDefault());
+        AppImageLoader.INSTANCE.loadWithConfig(mIvAvatar, avatarUrl, ImageLoadConfig.getDefault());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.common.activity.BaseActivity;
 import com.fenlarex.jalvitro.gatui.views.EmptyLayout;
 import com.fenlarex.jalvitro.utils.DateTimeUtil;
@@ -72,7 +72,7 @@ public class TransferDetailActivity extends BaseActivity implements TransferDeta
 
     @Override
     public void dealWithDetail(RecordItem item) {
-        ImageLoader2.INSTANCE.loadWithConfigAndListener(mUserAvatar, item.avatar, ImageConfigs.defaultConfig(), null);
+        AppImageLoader.INSTANCE.loadWithConfigAndListener(mUserAvatar, item.avatar, ImageConfigs.defaultConfig(), null);
         mUserName.setText(item.name);
         mAmount.setText(item.amount);
         mResult.setText(item.tag);

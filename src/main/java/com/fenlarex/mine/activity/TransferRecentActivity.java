@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.common.activity.BaseActivity;
 import com.fenlarex.jalvitro.contacts.core.entities.Employee;
 import com.fenlarex.jalvitro.contacts.ui.HomeLauncher;
@@ -262,7 +262,7 @@ public class TransferRecentActivity extends BaseActivity implements TransferCont
                     );
 
             ImageView imageView = ((ImageView) holder.getView(R.id.user_avatar));
-            ImageLoader2.INSTANCE.loadWithConfigAndListener(imageView, account.avatar, ImageConfigs.defaultConfig(), null);
+            AppImageLoader.INSTANCE.loadWithConfigAndListener(imageView, account.avatar, ImageConfigs.defaultConfig(), null);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.roundcorner.RoundCornerImageView
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.helper.BannerExposedEvent
@@ -114,7 +114,7 @@ class BannerAdapter(
 
         override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
             if (context == null || imageView == null) return
-            ImageLoader2.loadWithPlaceholder(
+            AppImageLoader.loadWithPlaceholder(
                 context,
                 imageView,
                 (path as GiveIntegralEntity.Banner).image,

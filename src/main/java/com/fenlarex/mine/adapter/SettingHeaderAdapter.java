@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.R;
 import com.fenlarex.jalvitro.ImageLoadConfig;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.common.entity.UserProfile;
 import com.fenlarex.jalvitro.roundcorner.RoundCornerImageView;
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
@@ -64,10 +64,10 @@ public class SettingHeaderAdapter extends a11.a<RecyclerView.ViewHolder> {
         // An empty avatar loads with a placeholder config, so the default header icon shows
         // instead of a blank view.
         if (!TextUtils.isEmpty(avatar)) {
-            ImageLoader2.INSTANCE.loadWithConfigAndListener(holder.avatarView, avatar, ImageLoader2.INSTANCE.getFitCenterConfig(), null);
+            AppImageLoader.INSTANCE.loadWithConfigAndListener(holder.avatarView, avatar, AppImageLoader.INSTANCE.getFitCenterConfig(), null);
         } else {
-            ImageLoadConfig config = ImageLoader2.INSTANCE.placeholderConfig(R.drawable.def_header_icon);
-            ImageLoader2.INSTANCE.loadWithConfigAndListener(holder.avatarView, avatar, config, null);
+            ImageLoadConfig config = AppImageLoader.INSTANCE.placeholderConfig(R.drawable.def_header_icon);
+            AppImageLoader.INSTANCE.loadWithConfigAndListener(holder.avatarView, avatar, config, null);
         }
         holder.nameView.setText(name);
         // Cleared explicitly, so a rebind never leaves an earlier code on screen.

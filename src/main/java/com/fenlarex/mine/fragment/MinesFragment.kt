@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.entity.EnterpriseProfile
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
@@ -396,7 +396,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 useWhiteHeaderView = false
             } else {
                 binding.ivHeader.visibility = View.VISIBLE
-                ImageLoader2.loadDefault(binding.ivHeader, header?.bgImage)
+                AppImageLoader.loadDefault(binding.ivHeader, header?.bgImage)
             }
 
             val bgColor = header?.bgColor
@@ -469,7 +469,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     }
 
     override fun setIvMineIcon(iconUrl: String) {
-        ImageLoader2.loadWithConfig(binding.layoutUserInfo.ivAvatar, iconUrl, ImageConfigs.defaultConfig())
+        AppImageLoader.loadWithConfig(binding.layoutUserInfo.ivAvatar, iconUrl, ImageConfigs.defaultConfig())
     }
 
     override fun setTvMineName(name: String) {
@@ -755,7 +755,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 ConfigMessenger.push(it, UserSession.getInstance().profile.mineFloatingEntryUrl)
             }
         }
-        ImageLoader2.loadWithPlaceholder(
+        AppImageLoader.loadWithPlaceholder(
             mActivity,
             binding.ivNewFun,
             UserSession.getInstance().profile.mineFloatingEntryIcon,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.common.fragment.BaseFragment;
 import com.fenlarex.jalvitro.gatui.views.EmptyLayout;
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView;
@@ -147,7 +147,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
                     amountNum = 0;
                 }
 
-                ImageLoader2.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
+                AppImageLoader.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
 
                 String entity = DateTimeUtil.Companion.formatDate(item.deal_time,"yyyy-MM-dd HH:mm");
                 // Parameters for the detail page: the record id and this list's transfer type.

@@ -2,7 +2,7 @@ package com.fenlarex.privilege.adapter
 
 import android.content.Context
 import android.view.View
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.privilege.entities.WidgetInfoItem
 import com.fenlarex.privilege.ui.TabHostView
 import unnamed.PrivilegeContainerContractView
@@ -14,6 +14,6 @@ class RightColumnFloorAdapter(context: Context, items: List<WidgetInfoItem>, vie
     ColumnFloorAdapter(context, items, view) {
 
     override fun createTab(item: WidgetInfoItem): View = TabHostView(context).apply {
-        setUI(item.imgUrl, item.title ?: "") { url, image -> ImageLoader2.loadDefault(image, url) }
+        setUI(item.imgUrl, item.title ?: "") { url, image -> AppImageLoader.loadDefault(image, url) }
     }
 }

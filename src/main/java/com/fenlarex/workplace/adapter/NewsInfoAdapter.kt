@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.google.android.material.tabs.TabLayout
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.workplace.entities.NewList
 import com.fenlarex.workplace.entities.News
@@ -86,7 +86,7 @@ class NewsInfoAdapter(
             return
         }
         val info = items[position - 1]
-        ImageLoader2.loadWithPlaceholder(context, holder.getView(R.id.newsImage) as ImageView, info.image, R.color.color_f7f7f7)
+        AppImageLoader.loadWithPlaceholder(context, holder.getView(R.id.newsImage) as ImageView, info.image, R.color.color_f7f7f7)
         holder.setText(R.id.newsName, info.name)
         holder.setText(R.id.newsCommendTitle, info.commendTitle)
         holder.setText(R.id.newsComment, info.comment)

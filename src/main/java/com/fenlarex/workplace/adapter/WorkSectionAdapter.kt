@@ -9,7 +9,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import unnamed.HomeViewHolder
@@ -60,7 +60,7 @@ abstract class WorkSectionAdapter(
         }
         val index = if (hasHeader) position - 1 else position
         val card = cards[index]
-        ImageLoader2.loadWithPlaceholder(context, holder.getView(R.id.cardImage) as ImageView, card.image, R.color.color_f7f7f7)
+        AppImageLoader.loadWithPlaceholder(context, holder.getView(R.id.cardImage) as ImageView, card.image, R.color.color_f7f7f7)
         holder.setText(R.id.cardTitle, card.title)
         holder.setText(R.id.cardSubtitle, card.subtitle)
         holder.setVisible(R.id.cardSubtitle, !card.subtitle.isNullOrEmpty())

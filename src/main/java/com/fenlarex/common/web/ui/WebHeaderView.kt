@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.gatui.views.IconFontView
 import com.fenlarex.jalvitro.gatui.views.popup.GatPopup
 import com.fenlarex.jalvitro.track.TrackEvent
@@ -178,7 +178,7 @@ class WebHeaderView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun loadIconInto(icon: String, imageView: ImageView) {
-        ImageLoader2.loadWithConfigAndListener(imageView, icon, defConfig, null)
+        AppImageLoader.loadWithConfigAndListener(imageView, icon, defConfig, null)
     }
 
     private  fun applyOperatorEntity(entity: OperatorEntity?, showClose: Boolean) {

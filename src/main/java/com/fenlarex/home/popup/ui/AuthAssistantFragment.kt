@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.PopExposedEvent
 import com.fenlarex.home.popup.entities.PopupInfo
 
@@ -101,10 +101,10 @@ class AuthAssistantFragment : BasePopupDialogFragment() {
         btnISee.text = info.buttonName
 
         // A null fgImg is passed on as an empty string rather than skipping the load.
-        ImageLoader2.instance.loadWithConfig(
+        AppImageLoader.instance.loadWithConfig(
             ivImage,
             info.fgImg ?: "",
-            ImageLoader2.instance.centerCropConfig
+            AppImageLoader.instance.centerCropConfig
         )
 
         btnISee.setOnClickListener {

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.PopClickEvent
 import com.fenlarex.jalvitro.track.event.PopExposedEvent
 import com.fenlarex.home.popup.entities.PopupInfo
@@ -93,10 +93,10 @@ class BadgeWindowFragment : BasePopupDialogFragment() {
 
         // The badge image is loaded with skipAnimConfig, unlike the centerCropConfig used by the
         // assistant popup.
-        ImageLoader2.instance.loadWithConfig(
+        AppImageLoader.instance.loadWithConfig(
             ivBadge,
             info.fgImg ?: "",
-            ImageLoader2.instance.skipAnimConfig
+            AppImageLoader.instance.skipAnimConfig
         )
 
         btnISee.setOnClickListener {

@@ -12,7 +12,7 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.PopClickEvent
 import com.fenlarex.jalvitro.track.event.PopExposedEvent
 import com.fenlarex.databinding.FragmentHomePopupBadgeWindowForEnterpriseBinding
@@ -51,7 +51,7 @@ class EnterpriseBadgeWindowFragment : BasePopupDialogFragment() {
         binding.desc.text = "优秀同事获得表彰"
         binding.btnAction.text = popupInfo?.buttonName
         // fgImg falls back to an empty string because the loader takes a non-null String.
-        ImageLoader2.loadWithConfig(binding.coverImage, popupInfo?.fgImg ?: "", ImageLoader2.skipAnimConfig)
+        AppImageLoader.loadWithConfig(binding.coverImage, popupInfo?.fgImg ?: "", AppImageLoader.skipAnimConfig)
         binding.ifvClose.setOnClickListener {
             onCloseClick()
         }

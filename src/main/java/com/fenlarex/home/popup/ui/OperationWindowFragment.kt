@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.PopClickEvent
 import com.fenlarex.jalvitro.track.event.PopExposedEvent
 import com.fenlarex.jalvitro.utils.ScreenUtils
@@ -63,7 +63,7 @@ class OperationWindowFragment : BasePopupDialogFragment() {
                 PopExposedEvent(PopExposedEvent.Properties(popupType, it.bgImg, it.linkUrl, pageSource))
             )
             // A null bgImg is passed as "" so the call receives a non-null String.
-            ImageLoader2.loadWithPlaceholder(
+            AppImageLoader.loadWithPlaceholder(
                 ivImage.context,
                 ivImage,
                 it.bgImg ?: "",

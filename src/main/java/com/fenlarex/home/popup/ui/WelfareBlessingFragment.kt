@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.PopClickEvent
 import com.fenlarex.jalvitro.track.event.PopExposedEvent
 import com.fenlarex.home.popup.entities.PopupInfo
@@ -59,7 +59,7 @@ class WelfareBlessingFragment : BasePopupDialogFragment() {
             btnISee.text = it.buttonName
 
             // A null fgImg becomes "". Center-crop fills ivImage and may cut off the image edges.
-            ImageLoader2.loadWithConfig(ivImage, it.fgImg ?: "", ImageLoader2.centerCropConfig)
+            AppImageLoader.loadWithConfig(ivImage, it.fgImg ?: "", AppImageLoader.centerCropConfig)
 
             btnISee.setOnClickListener {v ->
                 onDetailClick(view, it, v)

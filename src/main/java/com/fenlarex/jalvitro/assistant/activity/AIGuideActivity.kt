@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.databinding.ActivityAiGuideBinding
 import com.fenlarex.jalvitro.assistant.entities.response.AIStylesCollection
 import com.fenlarex.jalvitro.assistant.presenter.AIGuidePresenter
@@ -138,7 +138,7 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
         // as selected.
         currentStyle?.borderColor?.let { binding.tvEnter.setTextColor(Color.parseColor(it)) }
         val startBtnBg = buildImageConfig(ResIds.mipmap.bg_ai_guide_enter)
-        ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, startBtnBg)
+        AppImageLoader.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, startBtnBg)
         binding.btnEnter.setOnClickListener {
             loadingHelper.showLoading()
             trackHelper.onButtonClick("AI立即体验-${selectedStyle?.name}")
@@ -172,7 +172,7 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
             LayoutInflater.from(this).inflate(ResIds.layout.layout_ai_style_pick_item, null)
         }
         val defaultIcon = buildImageConfig(ResIds.drawable.drawable_chat_default_icon)
-        ImageLoader2.loadWithConfig(itemView.findViewById(ResIds.Id.ivHeadPortrait), style.iconImage, defaultIcon)
+        AppImageLoader.loadWithConfig(itemView.findViewById(ResIds.Id.ivHeadPortrait), style.iconImage, defaultIcon)
         itemView.findViewById<TextView>(ResIds.Id.tvStyleName)!!.text = style.name
         itemView.findViewById<TextView>(ResIds.Id.tvStyleDesc)!!.text = style.desc
         // Both item layouts must use a GradientDrawable background; its stroke marks the selected
@@ -186,7 +186,7 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
             currentStyle = selectedStyle
             selectedView = itemView
             ivHello.visibility = View.VISIBLE
-            ImageLoader2.loadDefault(ivHello, currentStyle?.initImage)
+            AppImageLoader.loadDefault(ivHello, currentStyle?.initImage)
         } else {
             drawable.setStroke(dp2, ContextCompat.getColor(this, ResIds.color.color_f2f2f2))
         }
@@ -201,10 +201,10 @@ class AIGuideActivity : BaseActivity(), AIGuideContract.StyleListView {
             selectedView?.findViewById<ImageView>(ResIds.Id.ivHello)?.visibility = View.GONE
             currentStyle = selectedStyle
             selectedView = itemView
-            ImageLoader2.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, buildImageConfig(ResIds.mipmap.bg_ai_guide_enter))
+            AppImageLoader.loadWithConfig(binding.ivEnter, currentStyle?.buttonImage, buildImageConfig(ResIds.mipmap.bg_ai_guide_enter))
             binding.tvEnter.setTextColor(Color.parseColor(currentStyle?.borderColor))
             ivHello.visibility = View.VISIBLE
-            ImageLoader2.loadDefault(ivHello, currentStyle?.initImage)
+            AppImageLoader.loadDefault(ivHello, currentStyle?.initImage)
         }
         return itemView
     }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.fenlarex.jalvitro.ImageLoader2 as ImageLoader
+import com.fenlarex.jalvitro.AppImageLoader as ImageLoader
 import com.fenlarex.jalvitro.assistant.entities.AiStyleEntity
 import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo
 import com.fenlarex.jalvitro.assistant.entities.ChatEmojiEntity

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.response.AiTagsRsp
 import com.fenlarex.jalvitro.utils.ColorUtils
 import com.fenlarex.jalvitro.utils.GradientDrawableUtils
@@ -77,10 +77,10 @@ class AiMainGuideDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
-            ImageLoader2.loadWithConfig(
+            AppImageLoader.loadWithConfig(
                 headImage,
                 userStyle?.userTagHeadImg,
-                ImageLoader2.defaultConfig
+                AppImageLoader.defaultConfig
             )
             skipButton.setOnClickListener {
                 // The host activity is told only if it implements the listener; the dialog is

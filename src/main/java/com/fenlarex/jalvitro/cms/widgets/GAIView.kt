@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.response.AiEntryRsp
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
@@ -64,7 +64,7 @@ class GAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     // Height follows from the width at this fixed ratio, whatever the size of the
                     // loaded image.
                     setRatio(1.6902174f)
-                    ImageLoader2.loadWithPlaceholder(this, entity.imgUrl, R.drawable.drawable_home_item_default_icon)
+                    AppImageLoader.loadWithPlaceholder(this, entity.imgUrl, R.drawable.drawable_home_item_default_icon)
                 }
 
                 imageView.setOnClickListener {
@@ -104,7 +104,7 @@ class GAIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 // A background image replaces the message bubble. The other branch clears it with
                 // resource 0 so a reused view does not keep an old image.
                 binding.aiMessages.root.visibility = View.GONE
-                ImageLoader2.loadBgImage(context, binding.ivFestival, msg.bgImg)
+                AppImageLoader.loadBgImage(context, binding.ivFestival, msg.bgImg)
             } else {
                 binding.ivFestival.setImageResource(0)
                 binding.aiMessages.root.visibility = View.VISIBLE

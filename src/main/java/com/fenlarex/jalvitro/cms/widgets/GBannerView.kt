@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.roundcorner.RoundCornerImageView
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.LogUtil
@@ -93,7 +93,7 @@ class GBannerView @JvmOverloads constructor(
             val imgW = jsonObject.getInt("img_w")
             val imgH = jsonObject.getInt("img_h")
             if (context != null && imageView != null) {
-                ImageLoader2.loadWithPlaceholder(context, imageView, imgUrl, R.color.color_f7f7f7)
+                AppImageLoader.loadWithPlaceholder(context, imageView, imgUrl, R.color.color_f7f7f7)
             }
         }
 

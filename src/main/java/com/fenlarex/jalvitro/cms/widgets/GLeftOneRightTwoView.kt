@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.TrackEvent
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
@@ -102,7 +102,7 @@ class GLeftOneRightTwoView @JvmOverloads constructor(
             if (context != null && imageView != null) {
                 // FIT_XY stretches the image to the view's bounds, ignoring its own aspect ratio.
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
-                ImageLoader2.loadWithPlaceholder(context, imageView, imgUrl, R.color.color_f7f7f7)
+                AppImageLoader.loadWithPlaceholder(context, imageView, imgUrl, R.color.color_f7f7f7)
             }
         }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.cms.ui.MarketCMSFragment
 import com.fenlarex.jalvitro.gatui.views.IconFontView
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
@@ -231,7 +231,7 @@ class GMarketSearchView : LinearLayout, ITangramViewLifeCycle {
             currentIcon = icon
             shoppingCartIconFont?.visibility = View.GONE
             shoppingCartIcon?.visibility = View.VISIBLE
-            ImageLoader2.loadWithConfigAndListener(shoppingCartIcon, icon, ImageLoader2.defaultConfig, object : ImageLoadCallback {
+            AppImageLoader.loadWithConfigAndListener(shoppingCartIcon, icon, AppImageLoader.defaultConfig, object : ImageLoadCallback {
                 override fun onSuccess() {
 
                 }

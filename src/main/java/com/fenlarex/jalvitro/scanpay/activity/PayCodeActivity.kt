@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.common.qrcode.presenter.QrCodePresenter
 import com.fenlarex.jalvitro.scanpay.R
@@ -174,7 +174,7 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
     override fun showAssets(assetsBean: GetPayCodeRsp.AssetsBean) {
         currentPayType = assetsBean.type
         currentContent = assetsBean.content
-        ImageLoader2.instance.loadDefault(binding.ivIcon, assetsBean.icon)
+        AppImageLoader.instance.loadDefault(binding.ivIcon, assetsBean.icon)
         binding.tvMoney.text = getString(R.string.pay_code_asset_format, assetsBean.name ?: "", assetsBean.balance ?: "")
         val rate = assetsBean.pointChargeRate
         if (rate.isNullOrEmpty()) {
@@ -198,7 +198,7 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
             params.marginEnd = resources.getDimensionPixelSize(R.dimen.dp_6)
             icon.layoutParams = params
             icon.contentDescription = merchant.name
-            ImageLoader2.instance.loadDefault(icon, merchant.icon)
+            AppImageLoader.instance.loadDefault(icon, merchant.icon)
             binding.llMerchants.addView(icon)
         }
         binding.llMerchants.visibility = if (merchants.isEmpty()) View.GONE else View.VISIBLE

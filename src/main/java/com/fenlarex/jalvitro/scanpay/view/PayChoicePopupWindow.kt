@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.scanpay.dto.rsp.GetPayCodeRsp.AssetsBean
 import unnamed.PayChoiceItemBinding
 import unnamed.PayChoicePopupBinding
@@ -53,7 +53,7 @@ internal class PayChoicePopupWindow(
                 .diskCache(ImageLoadConfig.DiskCache.ALL)
                 .priority(ImageLoadConfig.LoadPriority.HIGH)
                 .build()
-        ImageLoader2.instance.loadWithConfig(itemBinding.icon, asset.icon, loadConfig)
+        AppImageLoader.instance.loadWithConfig(itemBinding.icon, asset.icon, loadConfig)
         itemBinding.let { bind ->
             bind.name.text = asset.name
             bind.balance.text = asset.balance

@@ -39,11 +39,11 @@ import unnamed.RoundedCornersTransformation
  *
  * 加载时使用 [signatureKey] 作为缓存签名.
  */
-internal object ImageLoader2 {
+internal object AppImageLoader {
     /**
-     * The loader itself, for callers that reach it as `ImageLoader2.instance`.
+     * The loader itself, for callers that reach it as `AppImageLoader.instance`.
      */
-    val instance: ImageLoader2
+    val instance: AppImageLoader
         get() = this
 
     /**
