@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvitro.config.ConfigUtils
 import com.fenlarex.R
-import com.fenlarex.jalvitro.AiImageLoader
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.response.AiEntryRsp
 import com.fenlarex.jalvitro.cms.ui.HomeCMSFragment
 import com.fenlarex.jalvitro.common.entity.EnterpriseProfile
@@ -675,8 +675,8 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
         // A festival style overrides these images. Without a context, the default images are still
         // loaded.
         if (context == null || !FestivalStyleCache.isFestival(context)) {
-            AiImageLoader.loadDefault(binding.ivAiBg, event.styleEntity.entryAvatarBg)
-            AiImageLoader.loadDefault(binding.ivAiFront, event.styleEntity.entryAvatarFg)
+            AppImageLoader.loadDefault(binding.ivAiBg, event.styleEntity.entryAvatarBg)
+            AppImageLoader.loadDefault(binding.ivAiFront, event.styleEntity.entryAvatarFg)
         }
     }
 
@@ -804,12 +804,12 @@ class HomeFragment : BaseFragment(), HomeContract.View, RecyclerViewScrollListen
             binding.ivAiBg.visibility = View.GONE
             binding.ivAiRobot.visibility = View.GONE
             // 填充ai预设 animation 资源
-            AiImageLoader.loadApng(binding.ivAiFront, entryRsp.aiAvatar, "give_assistants.png")
+            AppImageLoader.loadApng(binding.ivAiFront, entryRsp.aiAvatar, "give_assistants.png")
         } else {
             binding.ivAiBg.visibility = View.VISIBLE
             binding.ivAiRobot.visibility = View.VISIBLE
-            AiImageLoader.loadDefault(binding.ivAiBg, entryRsp.avatarBgImage)
-            AiImageLoader.loadDefault(binding.ivAiFront, entryRsp.avatarFgImage)
+            AppImageLoader.loadDefault(binding.ivAiBg, entryRsp.avatarBgImage)
+            AppImageLoader.loadDefault(binding.ivAiFront, entryRsp.avatarFgImage)
         }
 
         // This listener is replaced by setMsgToAi once tips arrive.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.common.helper.TrackerHelper
-import com.fenlarex.jalvitro.ImageLoaderHelper
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.helper.BannerExposedEvent
@@ -107,7 +107,7 @@ class WorkBannerInfoAdapter(
                 // setImages receives Banner objects, so each path arrives as a Banner, not a URL
                 // string.
                 val banner = path as Banner
-                ImageLoaderHelper.loadWithPlaceholder(context, imageView, banner.image, R.mipmap.sdk_icon_loading_gift)
+                AppImageLoader.loadWithPlaceholder(context, imageView, banner.image, R.mipmap.sdk_icon_loading_gift)
             }
 
             override fun createImageView(context: Context?): View {
