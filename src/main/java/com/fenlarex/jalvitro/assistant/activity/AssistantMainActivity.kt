@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.fenlarex.jalvitro.AppImageLoader as ImageLoader
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.AiStyleEntity
 import com.fenlarex.jalvitro.assistant.entities.ChatBottomAppInfo
 import com.fenlarex.jalvitro.assistant.entities.ChatEmojiEntity
@@ -470,7 +470,7 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
         weather: WeatherRsp.Weather
     ) {
         binding.apply {
-            ImageLoader.loadDefault(ivWeather, weather.imageUrl ?: "")
+            AppImageLoader.loadDefault(ivWeather, weather.imageUrl ?: "")
             // A null field leaves the previous text in place.
             weather.temperature?.let {
                 tvTemperature.text = it
@@ -841,22 +841,22 @@ class AssistantMainActivity : BaseActivity(), ChatFragment.ChatFragmentCallback,
         // A stored custom avatar takes precedence over the style's avatar images.
         if (AiStyleHolder.hasCustomAvatar(getContext())) {
             val pair = AiStyleHolder.getCustomAvatar(getContext())
-            ImageLoader.loadWithPlaceholder(binding.ivRobotBg, pair.first, R.drawable.bg_ai_assistant_icon)
-            ImageLoader.loadDefault(binding.ivRobotFg, pair.second)
+            AppImageLoader.loadWithPlaceholder(binding.ivRobotBg, pair.first, R.drawable.bg_ai_assistant_icon)
+            AppImageLoader.loadDefault(binding.ivRobotFg, pair.second)
         } else {
-            ImageLoader.loadWithPlaceholder(binding.ivRobotBg, styleEntity.chatBotAvatarBg, R.drawable.bg_ai_assistant_icon)
-            ImageLoader.loadDefault(binding.ivRobotFg, styleEntity.chatBotAvatarFg)
+            AppImageLoader.loadWithPlaceholder(binding.ivRobotBg, styleEntity.chatBotAvatarBg, R.drawable.bg_ai_assistant_icon)
+            AppImageLoader.loadDefault(binding.ivRobotFg, styleEntity.chatBotAvatarFg)
         }
-        ImageLoader.loadWithPlaceholder(binding.ivNavigationBg, styleEntity.chatbotNavigationBg, R.mipmap.bg_assistant_header)
+        AppImageLoader.loadWithPlaceholder(binding.ivNavigationBg, styleEntity.chatbotNavigationBg, R.mipmap.bg_assistant_header)
         val weatherTextColor = ColorUtils.parseColorRGBA2ARGB(styleEntity.weatherTextColor, "#333333")
         binding.tvTemperature.setTextColor(weatherTextColor)
         binding.tvClimate.setTextColor(weatherTextColor)
         binding.tvNotPermission.setTextColor(weatherTextColor)
-        ImageLoader.loadWithPlaceholder(
+        AppImageLoader.loadWithPlaceholder(
             binding.ivInputKeyBoard, styleEntity.inputMethodIconKb,
             R.mipmap.icon_assistant_softkeyboard
         )
-        ImageLoader.loadWithPlaceholder(binding.ivInputVoice, styleEntity.inputMethodIconVoice, R.mipmap.icon_assistant_voice)
+        AppImageLoader.loadWithPlaceholder(binding.ivInputVoice, styleEntity.inputMethodIconVoice, R.mipmap.icon_assistant_voice)
         // Kept here and applied as the voice button's background while it is pressed.
         voiceButtonBackground = GradientDrawableUtils(getContext())
             .setColor(
