@@ -95,7 +95,7 @@ class AiAppsLayout(mContext: Context, mTrackHelper: TrackEventListener) {
         val imageView = itemView.findViewById<ImageView>(ResourceIds.id.image)
         val itemText = itemView.findViewById<TextView>(ResourceIds.id.text)!!
 
-        ImageLoader3.load(context, imageView, appInfo.imageUrl)
+        AssistantImageLoader.load(context, imageView, appInfo.imageUrl)
         itemText.text = appInfo.name
         // The click captures the overall position, which tracking reports 1-based.
         itemView.setOnClickListener { onAppClick(this, appInfo, position, it) }

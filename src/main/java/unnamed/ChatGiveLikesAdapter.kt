@@ -36,7 +36,7 @@ class ChatGiveLikesAdapter(mContext: Context, mTrackHelper: TrackEventListener, 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val button = likes.buttons.firstOrNull()
-        ImageLoader3.load(context, holder.itemView.findViewById<ImageView>(R.id.image), likes.imageUrl)
+        AssistantImageLoader.load(context, holder.itemView.findViewById<ImageView>(R.id.image), likes.imageUrl)
         (holder as LikesViewHolder).binding.run {
             titleView.text = likes.title
             subtitleView.text = likes.subtitle

@@ -63,7 +63,7 @@ class ChatImageAdapter(val mContext: Context,
      *                 bound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The bitmap is loaded here only to learn its size. ImageLoader3 then loads the same URL
+        // The bitmap is loaded here only to learn its size. AssistantImageLoader then loads the same URL
         // into the view.
         Glide.with(mContext).asBitmap().load(mInfo.imageUrl).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -98,7 +98,7 @@ class ChatImageAdapter(val mContext: Context,
                 layoutParams.height = height
                 root.layoutParams = layoutParams
                 val imageView = root.findViewById<ImageView>(R.id.image)
-                ImageLoader3.load(mContext, imageView, mInfo.imageUrl)
+                AssistantImageLoader.load(mContext, imageView, mInfo.imageUrl)
             }
         })
         // The click is set outside the load callback, so the row opens the preview even before the

@@ -53,7 +53,7 @@ class ChatLinkImageAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val imageView = holder.itemView.requireViewById<ImageView>(ResourceIds.id.image)
-        ImageLoader3.loadWithPlaceholder(
+        AssistantImageLoader.loadWithPlaceholder(
             context,
             imageView,
             linkImage.imageUrl,

@@ -49,7 +49,7 @@ class EmojiItemAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The image is loaded again from info.imageUrl on every bind.
-        ImageLoader3.load(
+        AssistantImageLoader.load(
             context,
             holder.itemView.findViewById<ImageView>(R.id.image),
             info.imageUrl

@@ -45,7 +45,7 @@ class FestivalAdapter(
         val itemView = holder.itemView
         // Only the first button is used; without one the button stays hidden.
         val buttonInfo = info.buttons?.firstOrNull()
-        ImageLoader3.load(context, itemView.requireViewById<ImageView>(R.id.image), info.imageUrl)
+        AssistantImageLoader.load(context, itemView.requireViewById<ImageView>(R.id.image), info.imageUrl)
         itemView.requireViewById<TextView>(R.id.title).text = info.getDisplayTitle()
         val label = itemView.requireViewById<TextView>(R.id.label)
         label.text = info.label

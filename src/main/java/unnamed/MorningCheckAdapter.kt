@@ -44,7 +44,7 @@ class MorningCheckAdapter(
         val buttonInfo = info.buttons.firstOrNull()
         // The image is loaded through itemView before the cast, so it does not depend on the
         // binding.
-        ImageLoader3.load(context, holder.itemView.findViewById<ImageView>(ResourceIds.id.image), info.imageUrl)
+        AssistantImageLoader.load(context, holder.itemView.findViewById<ImageView>(ResourceIds.id.image), info.imageUrl)
         holder as MorningCheckViewHolder
         holder.binding.apply {
             title.text = info.getDisplayTitle(context)

@@ -65,7 +65,7 @@ class ProductsAdapter(
 
     private fun createProductView(parent: ViewGroup, product: ChatProductInfo, index: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_ai_chat_item_product, parent, false)
-        ImageLoader3.load(context, view.requireViewById<ImageView>(R.id.image), product.imageUrl)
+        AssistantImageLoader.load(context, view.requireViewById<ImageView>(R.id.image), product.imageUrl)
         view.requireViewById<TextView>(R.id.tvName).text = product.name
         val source = view.requireViewById<TextView>(R.id.tvSource)
         source.visibility = if (product.appName.isNullOrEmpty()) View.GONE else View.VISIBLE

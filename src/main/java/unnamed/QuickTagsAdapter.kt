@@ -88,7 +88,7 @@ class QuickTagsAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.layout_ai_chat_item_quick_tag, parent, false)
         val textView = view.requireViewById<TextView>(R.id.text)
         val imageView = view.findViewById<ImageView>(R.id.image)
-        ImageLoader3.load(context, imageView, info.imageUrl)
+        AssistantImageLoader.load(context, imageView, info.imageUrl)
         textView.text = info.text
         return view
     }

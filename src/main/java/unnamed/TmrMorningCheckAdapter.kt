@@ -58,7 +58,7 @@ class TmrMorningCheckAdapter(
         val buttonInfo = info.buttons.firstOrNull()
 
         // The image is found by id on itemView, so it does not depend on the holder cast below.
-        ImageLoader3.load(
+        AssistantImageLoader.load(
             context,
             viewHolder.itemView.findViewById<ImageView>(R.id.image),
             info.imageUrl

@@ -37,7 +37,7 @@ class WorkOverTimeCarAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val ivHeader: ImageView = holder.itemView.requireViewById(R.id.image)
-        ImageLoader3.load(mContext, ivHeader, mInfo.imageUrl)
+        AssistantImageLoader.load(mContext, ivHeader, mInfo.imageUrl)
         // Only the first button is used. With no buttons the label is empty and the click pushes a
         // null link.
         val buttonInfo = mInfo.buttons.firstOrNull()

@@ -33,7 +33,7 @@ class WorkOverTimeMealsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ImageLoader3.load(mContext, holder.itemView.requireViewById<ImageView>(R.id.image), mInfo.imageUrl)
+        AssistantImageLoader.load(mContext, holder.itemView.requireViewById<ImageView>(R.id.image), mInfo.imageUrl)
         // Only the first button is used; with none the label is empty and the click opens nothing.
         val buttonInfo = mInfo.buttons?.firstOrNull()
         with((holder as MealsViewHolder).binding) {

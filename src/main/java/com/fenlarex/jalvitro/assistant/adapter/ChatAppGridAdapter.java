@@ -14,7 +14,7 @@ import com.fenlarex.jalvitro.assistant.track.AiClickEvent;
 import java.util.List;
 
 import unnamed.AppLauncher;
-import unnamed.ImageLoader3;
+import unnamed.AssistantImageLoader;
 import unnamed.ResourceIds;
 import unnamed.TrackEventListener;
 
@@ -78,7 +78,7 @@ public class ChatAppGridAdapter extends BaseAdapter {
             holder = (ViewHolder) itemView.getTag();
         }
         holder.title.setText(item.name);
-        ImageLoader3.load(context, holder.icon, item.imageUrl);
+        AssistantImageLoader.load(context, holder.icon, item.imageUrl);
         // The listener is reset on every bind because a recycled view still carries the previous
         // position's item.
         itemView.setOnClickListener(v -> onItemClick(item, position, v));

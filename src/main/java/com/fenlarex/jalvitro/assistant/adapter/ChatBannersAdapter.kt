@@ -18,7 +18,7 @@ import com.youth.banner.Banner
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.HomeViewHolder
-import unnamed.ImageLoader3
+import unnamed.AssistantImageLoader
 import unnamed.ResourceIds
 import unnamed.TrackEventListener
 import unnamed.VLayoutRegistry
@@ -59,7 +59,7 @@ class ChatBannersAdapter(private val mContext: Context, private val mTrackHelper
                 override fun displayImage(context: Context, path: Any?, imageView: View) {
                     val image = imageView.findViewById<ImageView>(ResourceIds.Id.image)
                     val bannerInfo = path as ChatBanner.BannerInfoItem
-                    ImageLoader3.load(this@ChatBannersAdapter.mContext, image, bannerInfo.imageUrl)
+                    AssistantImageLoader.load(this@ChatBannersAdapter.mContext, image, bannerInfo.imageUrl)
                 }
             })
             .setOnBannerListener {

@@ -8,7 +8,7 @@ import com.fenlarex.jalvitro.AppImageLoader
  * The AI assistant's image loading: the app's [AppImageLoader] with its default (centerInside)
  * settings, bound to [context]'s lifecycle.
  */
-object ImageLoader3 {
+object AssistantImageLoader {
 
     @JvmStatic
     fun load(context: Context, imageView: ImageView?, url: String?) {
