@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.LoginHelper;
 import unnamed.MethodMarker4;
-import unnamed.ShareHelper2;
+import unnamed.JsShareHelper;
 import unnamed.UserProfileUpdateEvent;
 import unnamed.UserSession;
 import unnamed.WebNavigator;
@@ -134,7 +134,7 @@ public class NonUIActions {
         System.out.println("gatShare: " + shareParams + "," + callbackName);
         if (context instanceof Activity) {
             // Only onSuccess reaches the page. Failure and cancel are not reported to JS.
-            ShareHelper2.share((Activity) context, shareParams, true, new ShareHelper2.ShareCallback() {
+            JsShareHelper.share((Activity) context, shareParams, true, new JsShareHelper.ShareCallback() {
                 @Override
                 public void onSuccess(JSONObject extra) {
                     if (!TextUtils.isEmpty(callbackName) && context instanceof BaseWebActivity) {

@@ -3,9 +3,9 @@ package com.fenlarex.common.activity;
 import org.json.JSONObject;
 
 import unnamed.JsCallback;
-import unnamed.ShareHelper2;
+import unnamed.JsShareHelper;
 
-class ShareCallback implements ShareHelper2.ShareCallback {
+class ShareCallback implements JsShareHelper.ShareCallback {
     public final WebJsBridge outer;
     public final JsCallback callback;
 

@@ -71,7 +71,7 @@ import unnamed.PermissionResult;
 import unnamed.ResultObserver;
 import unnamed.ScreenSecurity;
 import unnamed.SchedulerProvider;
-import unnamed.ShareHelper2;
+import unnamed.JsShareHelper;
 import unnamed.ShareHelper3;
 import unnamed.TokenManager;
 import unnamed.UserSession;
@@ -485,7 +485,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void nativeGATShareNoUI4SingleChannel(JSONObject jsonParams, JsCallback jsCallback) {
-        ShareHelper2.share(activity, jsonParams.toString(), false, new ShareHelper2.ShareCallback() {
+        JsShareHelper.share(activity, jsonParams.toString(), false, new JsShareHelper.ShareCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 jsCallback.complete(result.toString());
@@ -694,7 +694,7 @@ public class WebJsBridge {
     }
 
     public final void shareWithUi(JSONObject jsonParams, JsCallback jsCallback) {
-        ShareHelper2.share(activity, jsonParams.toString(), true, new ShareCallback(this, jsCallback));
+        JsShareHelper.share(activity, jsonParams.toString(), true, new ShareCallback(this, jsCallback));
     }
 
     public final void requestLocation(JSONObject jsonParams, JsCallback jsCallback, boolean isSingleShot) {

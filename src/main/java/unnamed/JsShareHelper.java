@@ -12,7 +12,7 @@ import com.fenlarex.kaiframework.share.ui.ShareDialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShareHelper2 {
+public class JsShareHelper {
 
     /**
      * Unparsable data, or data Gson maps to null, returns silently with no callback.
