@@ -36,7 +36,7 @@ class QQShareHelper(activity: Activity, shareObject: ShareObject) : ShareHelper(
     }
 
     override fun shareFile() {
-        send(streamIntent(shareObject.fileLocalPath, ShareHelper3.getMimeType(shareObject.fileLocalPath)))
+        send(streamIntent(shareObject.fileLocalPath, ShareUtils.getMimeType(shareObject.fileLocalPath)))
     }
 
     private fun streamIntent(path: String, mimeType: String): Intent {

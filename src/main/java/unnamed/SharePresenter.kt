@@ -167,7 +167,7 @@ internal class SharePresenter(
         val targetSharePlat = mShareObject.sharePlatform
 
         // An unavailable platform closes the screen without sharing.
-        if (!ShareHelper3.checkPlatformInstalled(mActivity, targetSharePlat)) {
+        if (!ShareUtils.checkPlatformInstalled(mActivity, targetSharePlat)) {
             goBack()
             return
         }

@@ -81,7 +81,7 @@ class WeChatShare(activity: Activity, shareObject: ShareObject) :
                 )
             )
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            shareIntent.type = ShareHelper3.getMimeType(shareObject.fileLocalPath)
+            shareIntent.type = ShareUtils.getMimeType(shareObject.fileLocalPath)
             shareIntent.setPackage("com.tencent.mm")
             shareIntent.setClassName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
 
@@ -262,7 +262,7 @@ class WeChatShare(activity: Activity, shareObject: ShareObject) :
         val mimeType: String? =  options.outMimeType
         if (!TextUtils.isEmpty(mimeType) && "image/png" == mimeType) {
             // 处理PNG透明背景变黑
-            bmp = ShareHelper3.tintBitmapWhite(bmp!!)
+            bmp = ShareUtils.tintBitmapWhite(bmp!!)
         }
 
         // 32768 = 32 × 1024 bytes is the size cap passed to the compressor.

@@ -72,7 +72,7 @@ import unnamed.ResultObserver;
 import unnamed.ScreenSecurity;
 import unnamed.SchedulerProvider;
 import unnamed.JsShareHelper;
-import unnamed.ShareHelper3;
+import unnamed.ShareUtils;
 import unnamed.TokenManager;
 import unnamed.UserSession;
 import unnamed.WxAuthManager;
@@ -516,7 +516,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void nativeGATAllAvailableShareChannels(JSONObject jsonParams, JsCallback jsCallback) {
-        ArrayList<Integer> availableChannels = ShareHelper3.Companion.installedPlatforms(activity);
+        ArrayList<Integer> availableChannels = ShareUtils.Companion.installedPlatforms(activity);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("result", availableChannels.toString());
         if (jsCallback != null) {

@@ -1,7 +1,7 @@
 package com.fenlarex.kaiframework.share.entity
 
 import androidx.annotation.Keep
-import unnamed.ShareHelper3
+import unnamed.ShareUtils
 
 /**
  * js分享参数
@@ -24,7 +24,7 @@ class ShareJsParams {
 
 
     val sharePlatformList
-        get() =  ShareHelper3.splitChannelFlags(channel)
+        get() =  ShareUtils.splitChannelFlags(channel)
 
     /**
      * 生成[ShareObject]，注意仅用于多渠道分享

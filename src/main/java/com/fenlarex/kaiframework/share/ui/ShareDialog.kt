@@ -12,7 +12,7 @@ import com.fenlarex.kaiframework.share.ShareLauncher
 import com.fenlarex.kaiframework.share.entity.ShareJsParams
 import com.fenlarex.kaiframework.share.entity.ShareViewItem
 import unnamed.BridgeCallback
-import unnamed.ShareHelper3
+import unnamed.ShareUtils
 
 class ShareDialog(private val mCtx: Context) {
 
@@ -83,7 +83,7 @@ class ShareDialog(private val mCtx: Context) {
         // grid and the cancel button.
         val supportedList = ArrayList<ShareViewItem>()
         list.forEach {
-            if (ShareHelper3.isShareable(it.shareObject)) {
+            if (ShareUtils.isShareable(it.shareObject)) {
                 supportedList.add(it)
             }
         }
@@ -106,7 +106,7 @@ class ShareDialog(private val mCtx: Context) {
     fun shareSingleChannel(jsParams: ShareJsParams?) {
         jsParams?.let {
             val shareObject = it.getShareObject4SingleChannel()
-            if (ShareHelper3.isShareable(shareObject)) {
+            if (ShareUtils.isShareable(shareObject)) {
                 ShareLauncher.launch(mCtx, shareObject, shareListener)
             } else {
                 // For an unsupported channel, the caller still gets onClose. A null jsParams

@@ -15,7 +15,7 @@ import com.fenlarex.jalvitro.utils.ToastUtil
 import com.fenlarex.kaiframework.share.R
 import com.fenlarex.kaiframework.share.entity.ShareObject
 
-class ShareHelper3 {
+class ShareUtils {
     companion object {
         /** 获取已安装的分享平台和enable平台  */
         fun installedPlatforms(ctx: Context): ArrayList<Int> {
