@@ -74,9 +74,9 @@ class WheelView : View {
 
     private var rowNumber = 7
 
-    private val rows = ArrayList<Row2>()
+    private val rows = ArrayList<Row>()
 
-    private val data = ArrayList<Row2>()
+    private val data = ArrayList<Row>()
 
     private companion object {
         val TAG: String = WheelView::class.java.simpleName
@@ -111,7 +111,7 @@ class WheelView : View {
 
                 3 -> if (msg.obj === scrollThread) scrollThread = null
 
-                // Rows and data then share the same Row2 objects, and a later setData rebuilds
+                // Rows and data then share the same Row objects, and a later setData rebuilds
                 // only data.
                 4 -> {
                     rows.clear()
@@ -316,7 +316,7 @@ class WheelView : View {
         position = 0
         for ((i, s) in data.withIndex()) {
             // A baseY of 0 puts a row's centre at the view's centre, so row i sits i rows below.
-            this.data.add(Row2(s, (i * rowHeight).toFloat(), i))
+            this.data.add(Row(s, (i * rowHeight).toFloat(), i))
         }
         // Only one populate thread runs at a time. It applies whatever data holds when it
         // finishes, so repeated calls keep the latest list.
@@ -586,7 +586,7 @@ class WheelView : View {
      * baseY is the row's settled distance from the view centre, and offset is the transient drag
      * or animation shift folded into it on finish.
      */
-    inner class Row2 constructor(
+    inner class Row constructor(
         val content: String,
         var baseY: Float,
         val index: Int,
