@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.appcompat.widget.SearchView
 
-class SearchViewQueryObservable2(private val view: SearchView) : BaseObservable<CharSequence>() {
+class SearchViewQueryTextChangesObservable(private val view: SearchView) : BaseObservable<CharSequence>() {
     override fun subscribeActual(observer: Observer3<in CharSequence>) {
         if (!checkMainThread(observer)) return
         SearchViewQueryListener(view, observer).also {
