@@ -4,7 +4,7 @@ import android.view.View
 import io.reactivex.Observable
 import io.reactivex.Observer
 
-internal class ViewLayoutChangeObservable2(
+internal class ViewLayoutChangeEventObservable(
     private val view: View
 ) : Observable<ViewLayoutChangeEvent>() {
 
