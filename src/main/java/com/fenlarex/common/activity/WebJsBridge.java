@@ -71,8 +71,8 @@ import unnamed.PermissionResult;
 import unnamed.ResultObserver;
 import unnamed.ScreenSecurity;
 import unnamed.SchedulerProvider;
-import unnamed.ShareHelper2;
-import unnamed.ShareHelper3;
+import unnamed.JsShareHelper;
+import unnamed.ShareUtils;
 import unnamed.TokenManager;
 import unnamed.UserSession;
 import unnamed.WxAuthManager;
@@ -485,7 +485,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void nativeGATShareNoUI4SingleChannel(JSONObject jsonParams, JsCallback jsCallback) {
-        ShareHelper2.share(activity, jsonParams.toString(), false, new ShareHelper2.ShareCallback() {
+        JsShareHelper.share(activity, jsonParams.toString(), false, new JsShareHelper.ShareCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 jsCallback.complete(result.toString());
@@ -516,7 +516,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void nativeGATAllAvailableShareChannels(JSONObject jsonParams, JsCallback jsCallback) {
-        ArrayList<Integer> availableChannels = ShareHelper3.Companion.installedPlatforms(activity);
+        ArrayList<Integer> availableChannels = ShareUtils.Companion.installedPlatforms(activity);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("result", availableChannels.toString());
         if (jsCallback != null) {
@@ -694,7 +694,7 @@ public class WebJsBridge {
     }
 
     public final void shareWithUi(JSONObject jsonParams, JsCallback jsCallback) {
-        ShareHelper2.share(activity, jsonParams.toString(), true, new ShareCallback(this, jsCallback));
+        JsShareHelper.share(activity, jsonParams.toString(), true, new ShareCallback(this, jsCallback));
     }
 
     public final void requestLocation(JSONObject jsonParams, JsCallback jsCallback, boolean isSingleShot) {

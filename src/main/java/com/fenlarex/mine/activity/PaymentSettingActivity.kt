@@ -23,7 +23,7 @@ import unnamed.LoginLabel
 import unnamed.LowLimitFreeAdapter
 import unnamed.PageAnnotation
 import unnamed.PaymentSettingAdapter
-import unnamed.PaymentSettingAdapter2
+import unnamed.PaymentSettingContentAdapter
 import unnamed.PaymentSettingContract
 import unnamed.PresenterInject
 
@@ -99,7 +99,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.PaymentSet
         // Types 0, 1 and 5 share one adapter type. Any type not listed here adds no section.
         when (entity.type) {
             0, 1 -> adapters.add(
-                PaymentSettingAdapter2(this, trackHelper, entity)
+                PaymentSettingContentAdapter(this, trackHelper, entity)
             )
             2 -> addFingerprintAdapter(entity)
             3 -> adapters.add(
@@ -111,7 +111,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.PaymentSet
                 )
             )
             5 -> adapters.add(
-                PaymentSettingAdapter2(this, trackHelper, entity)
+                PaymentSettingContentAdapter(this, trackHelper, entity)
             )
             else -> {}
         }

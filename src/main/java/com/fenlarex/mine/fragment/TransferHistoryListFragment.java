@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.common.fragment.BaseFragment;
 import com.fenlarex.jalvitro.gatui.views.EmptyLayout;
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseAdapter2;
+import unnamed.CommonAdapter;
 import unnamed.HomeViewHolder;
 import unnamed.ImageConfigs;
 import unnamed.TransferHistoryListContract;
@@ -51,7 +51,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
     private static final String TRANSFER_TYPE = "transfer_type";
     private String mTransferType = "";
     private List<TransferHistoryItemInfo> mInfoList = new ArrayList<>();
-    private BaseAdapter2<TransferHistoryItemInfo> mAdapter;
+    private CommonAdapter<TransferHistoryItemInfo> mAdapter;
     private TextView mInflateHeadText;
     private View mInflateHeadView;
     private int mInflateHeadViewHeight = 0;
@@ -118,7 +118,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
             // Retry repeats the initial load, with the same third argument as initData.
             mPresenter.loadTransferHistory(INIT_ID, mTransferType, true);
         });
-        mAdapter = new BaseAdapter2<TransferHistoryItemInfo>(getContext(), mInfoList) {
+        mAdapter = new CommonAdapter<TransferHistoryItemInfo>(getContext(), mInfoList) {
 
             @Override
             public int getLayoutAsItemViewType(TransferHistoryItemInfo object, int position) {
@@ -147,7 +147,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
                     amountNum = 0;
                 }
 
-                ImageLoader2.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
+                AppImageLoader.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
 
                 String entity = DateTimeUtil.Companion.formatDate(item.deal_time,"yyyy-MM-dd HH:mm");
                 // Parameters for the detail page: the record id and this list's transfer type.

@@ -13,7 +13,7 @@ import java.util.List;
 import com.tmall.wireless.vaf.framework.cm.ContainerService;
 import com.tmall.wireless.vaf.virtualview.event.EventManager;
 
-import unnamed.ImageLoader2;
+import unnamed.VirtualViewImageLoader;
 
 public class VafContext {
 
@@ -27,19 +27,19 @@ public class VafContext {
 
     private final EventManager mEventManager = new EventManager();
 
-    private final ImageLoader2 mImageLoader;
+    private final VirtualViewImageLoader mImageLoader;
 
     public VafContext(Context context) {
         mContext = context;
-        mImageLoader = ImageLoader2.create(context);
+        mImageLoader = VirtualViewImageLoader.create(context);
     }
 
     /** The app's loader that image components ask for their pictures. */
-    public void setImageLoaderAdapter(ImageLoader2.ImageLoadListener adapter) {
+    public void setImageLoaderAdapter(VirtualViewImageLoader.ImageLoadListener adapter) {
         mImageLoader.setListener(adapter);
     }
 
-    public ImageLoader2 getImageLoader() {
+    public VirtualViewImageLoader getImageLoader() {
         return mImageLoader;
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -24,7 +24,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Shows one floor as two rows: an optional title row, then a single content row holding up to five
  * images.
  */
-class HomeFloorAdapter9(
+class HomeTopTwoBottomThreeFloorAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent
@@ -135,7 +135,7 @@ class HomeFloorAdapter9(
      * position is the 1-based slot number that is reported in the click event.
      */
     private fun bindImage(imageView: ImageView, data: HomeFloorItemInfo, position:Int) {
-        ImageLoader2.instance.loadIcon(
+        AppImageLoader.instance.loadIcon(
             context = mContext,
             imageView = imageView,
             imageUrl = data.imgUrl,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -24,7 +24,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Grid floor: an optional full-width title row, then one image cell per entry of mInfo.values that
  * parses to a HomeFloorItemInfo.
  */
-class HomeFloorAdapter2(
+class HomeCustomizedGridFloorAdapter(
     val mContext: Context,
     val mTrackHelper: TrackEventListener,
     val mInfo: HomeFloorContent,
@@ -129,7 +129,7 @@ class HomeFloorAdapter2(
 
                 val data: HomeFloorItemInfo = items[position] as HomeFloorItemInfo
 
-                ImageLoader2.instance.loadIcon(
+                AppImageLoader.instance.loadIcon(
                     mContext, img,
                     data.imgUrl,
                     com.fenlarex.R.drawable.drawable_home_item_default_icon

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
 
 /**
  * A floor with an optional title row, followed by image cells in a two-column grid.
  */
-class HomeFloorAdapter6(
+class HomeHighQualityWorkplaceFloorAdapter(
     val context: Context,
     val trackHelper: TrackEventListener,
     val floorContent: HomeFloorContent,
@@ -72,7 +72,7 @@ class HomeFloorAdapter6(
 
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = GridLayoutHelper(spanCount).apply {
-            setSpanSizeLookup(HeaderSpanSizeLookup(this, this@HomeFloorAdapter6))
+            setSpanSizeLookup(HeaderSpanSizeLookup(this, this@HomeHighQualityWorkplaceFloorAdapter))
             setVGap(spacingLarge)
             setHGap(spacingSmall)
             setAutoExpand(false)
@@ -83,7 +83,7 @@ class HomeFloorAdapter6(
 
     class HeaderSpanSizeLookup(
         private val gridBuilder: GridLayoutHelper,
-        private val adapter: HomeFloorAdapter6,
+        private val adapter: HomeHighQualityWorkplaceFloorAdapter,
     ) : GridLayoutHelper.SpanSizeLookup() {
 
         /**
@@ -147,7 +147,7 @@ class HomeFloorAdapter6(
             // The cast holds only for non-title positions, where items holds parsed
             // HomeFloorItemInfo entries.
             val data = items[position] as HomeFloorItemInfo
-            ImageLoader2.loadIcon(
+            AppImageLoader.loadIcon(
                 context,
                 imageView,
                 data.imgUrl,
@@ -163,7 +163,7 @@ class HomeFloorAdapter6(
 
     companion object {
         private fun onFloorItemClick(
-            adapter: HomeFloorAdapter6,
+            adapter: HomeHighQualityWorkplaceFloorAdapter,
             data: HomeFloorItemInfo,
             position: Int,
             view: View,

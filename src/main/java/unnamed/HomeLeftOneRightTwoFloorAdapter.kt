@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -21,7 +21,7 @@ import com.fenlarex.homepage.entites.floors.HomeFloorItemInfo
  * Floor showing an optional title row followed by one row with an image on the left and two on the
  * right.
  */
-class HomeFloorAdapter5(
+class HomeLeftOneRightTwoFloorAdapter(
     val mContext: Context,
     val mTrackHelper: TrackEventListener,
     val mInfo: HomeFloorContent,
@@ -118,7 +118,7 @@ class HomeFloorAdapter5(
     }
 
     private fun bindImage(imageView: ImageView, data: HomeFloorItemInfo, position: Int) {
-        ImageLoader2.instance.loadIcon(
+        AppImageLoader.instance.loadIcon(
             mContext,
             imageView,
             data.imgUrl,

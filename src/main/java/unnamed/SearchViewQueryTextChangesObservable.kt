@@ -3,7 +3,7 @@ package unnamed
 import androidx.appcompat.widget.SearchView
 import io.reactivex.Observer
 
-class SearchViewQueryObservable2(private val view: SearchView) : BaseObservable<CharSequence>() {
+class SearchViewQueryTextChangesObservable(private val view: SearchView) : BaseObservable<CharSequence>() {
     override fun subscribeActual(observer: Observer<in CharSequence>) {
         if (!checkMainThread(observer)) return
         SearchViewQueryListener(view, observer).also {
