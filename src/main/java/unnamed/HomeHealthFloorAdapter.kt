@@ -83,7 +83,7 @@ class HomeHealthFloorAdapter(private val context: Context, private val trackHelp
             setLayoutViewBindListener { view: View, layoutHelper: BaseLayoutHelper ->
                 bindHealthCardBackground(view, layoutHelper)
             }
-            setLayoutViewUnBindListener(PlaceholderHelper())
+            setLayoutViewUnBindListener(LayoutBackgroundClearer())
             setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // The lookup gets a position across the whole outer adapter; subtracting

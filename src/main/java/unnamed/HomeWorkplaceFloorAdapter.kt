@@ -148,7 +148,7 @@ class HomeWorkplaceFloorAdapter(
             val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
             GlideApp.with(context).load(R.mipmap.img_home_card_orginization_floor).into(ivCardBg)
         }
-        builder.setLayoutViewUnBindListener(PlaceholderHelper())
+        builder.setLayoutViewUnBindListener(LayoutBackgroundClearer())
         builder.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The lookup receives the global adapter position, and subtracting range.lower

@@ -8,7 +8,7 @@ object LayoutStyles {
     /** 应用背景样式 */
     fun applyHeaderStyle(baseLayoutHelper: BaseLayoutHelper) {
         baseLayoutHelper.setLayoutViewBindListener(BackgroundHelper(R.drawable.bg_work_mental_health))
-        baseLayoutHelper.setLayoutViewUnBindListener(PlaceholderHelper())
+        baseLayoutHelper.setLayoutViewUnBindListener(LayoutBackgroundClearer())
     }
 
     /** 应用通用间距 */

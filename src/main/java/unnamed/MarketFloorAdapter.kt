@@ -132,7 +132,7 @@ class MarketFloorAdapter(
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val helper = GridLayoutHelper(3)
         helper.setLayoutViewBindListener(this::bindMarketCard)
-        helper.setLayoutViewUnBindListener(PlaceholderHelper())
+        helper.setLayoutViewUnBindListener(LayoutBackgroundClearer())
         helper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The helper receives global positions; subtracting range.lower gives the index

@@ -25,7 +25,7 @@ import unnamed.BannerBinding
 import unnamed.GlideApp
 import unnamed.GsonUtils
 import unnamed.ItemSizeCalculator
-import unnamed.PlaceholderHelper
+import unnamed.LayoutBackgroundClearer
 import unnamed.ResourceTrackUtils
 import unnamed.TitleBinder
 import unnamed.TrackEventListener
@@ -160,7 +160,7 @@ class HomeWelfareAdapter(
     override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val builder = GridLayoutHelper(spanCount)
         builder.setLayoutViewBindListener(::bindCardBackground)
-        builder.setLayoutViewUnBindListener(PlaceholderHelper())
+        builder.setLayoutViewUnBindListener(LayoutBackgroundClearer())
         builder.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             // Single items take one column, every other row spans the whole grid
             override fun getSpanSize(position: Int): Int {
