@@ -12,7 +12,7 @@ import com.fenlarex.jalvitro.common.activity.BaseActivity
 import unnamed.CommonAdapter
 import com.fenlarex.jalvitro.utils.DateTimeUtil
 import com.fenlarex.jalvitro.utils.FileUtils
-import com.fenlarex.R.drawable as DrawableRes2
+import com.fenlarex.R.drawable as DrawableRes
 import com.fenlarex.R.id as IdRes
 import com.fenlarex.R.layout as LayoutRes
 import com.fenlarex.kaiframework.debug.entity.FileItem
@@ -51,8 +51,8 @@ internal class FileListActivity() : BaseActivity() {
             override fun convert(holder: BannerViewHolder, t: FileItem, position: Int, viewType: Int) {
                 holder.setText(IdRes.tv_name, t.name)
                 holder.setImageResource(IdRes.iv_icon,
-                    if (t.isFolder) DrawableRes2.icon_folder
-                    else DrawableRes2.icon_file
+                    if (t.isFolder) DrawableRes.icon_folder
+                    else DrawableRes.icon_file
                 )
                 holder.setText(IdRes.tv_size_info, t.sizeInfo)
                 holder.setText(IdRes.tv_time, t.time)
