@@ -6,17 +6,17 @@ import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.framework.cm.ContainerService;
 
 /**
- * Base adapter. The engine is taken from the context once, at construction.
+ * Base adapter. The container service is taken from the context once, at construction.
  */
 public abstract class VafBaseAdapter {
 
-    public ContainerService engine;
+    public ContainerService containerService;
     public VafContext context;
     public boolean enabled=true;
     public int position = 0;
 
     public VafBaseAdapter(VafContext vafContext) {
-        this.engine = vafContext.getContainerService();
+        this.containerService = vafContext.getContainerService();
         this.context = vafContext;
     }
 
