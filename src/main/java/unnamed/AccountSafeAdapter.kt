@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,7 +16,7 @@ class AccountSafeAdapter(
     val context: Context,
     val beans: List<AccountSafeEntity.AccountSafeBean>,
 ) :
-    a11.a<RecyclerView.ViewHolder>() {
+    DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         p1: ViewGroup,
@@ -46,8 +48,8 @@ class AccountSafeAdapter(
         }
     }
 
-    override fun j(): com.alibaba.android.vlayout.a {
-        return oj3()
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun getItemCount(): Int {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.fenlarex.R
 import android.content.Context
@@ -13,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.ChatSwitchStyle
 import com.fenlarex.jalvitro.utils.ColorUtils
 import com.fenlarex.jalvitro.utils.GradientDrawableUtils
@@ -27,7 +28,7 @@ class ChatSwitchStyleAdapter(
     private val trackHelper: TrackEventListener,
     private val chatSwitchStyle: ChatSwitchStyle,
     private var enable: Boolean,
-    private val onSwitchStyleListener: ChatSwitchView?):a11.a<RecyclerView.ViewHolder>() {
+    private val onSwitchStyleListener: ChatSwitchView?):DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Set in onCreateViewHolder and again to the bound row on every bind, then used by the click
      * handlers. Touching it before the first view holder is created throws.
@@ -41,7 +42,7 @@ class ChatSwitchStyleAdapter(
      * Kept across rebinds so a rebuilt row still shows the submitted label.
      */
     private var submitted = false
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val singleLayoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(context).register(singleLayoutHelper)
         return singleLayoutHelper
@@ -71,8 +72,8 @@ class ChatSwitchStyleAdapter(
            // Selected items use their own border colour; unselected ones and styles without a
            // colour use #efefef.
            itemBinding.root.background = createSelectorDrawable(it.borderColor?:"#efefef")
-           ImageLoader2.instance.loadDefault(itemBinding.icon, it.iconImg)
-           ImageLoader2.instance.loadWithConfig(itemBinding.checkIcon, it.initImg, ImageLoader2.defaultConfig)
+           AppImageLoader.instance.loadDefault(itemBinding.icon, it.iconImg)
+           AppImageLoader.instance.loadWithConfig(itemBinding.checkIcon, it.initImg, AppImageLoader.defaultConfig)
            itemBinding.titleView.text = it.name
            itemBinding.descView.text  = it.desc
            itemBinding.root.isSelected = it.isChosen

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ProductClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.resp.FootprintsRsp
@@ -25,7 +26,7 @@ class FootprintAdapter(
     private val footprints: ArrayList<FootprintsRsp.Product>,
     private val trackHelper: TrackEventListener,
     private val onCheckedChange: () -> Unit,
-) : a11.a<FootprintAdapter.ProductViewHolder>() {
+) : DelegateAdapter.Adapter<FootprintAdapter.ProductViewHolder>() {
     class ProductViewHolder(val binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -40,14 +41,14 @@ class FootprintAdapter(
         return 1002
     }
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         return LinearLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         val footprint = footprints[position]
         with(holder.binding) {
-            ImageLoader2.loadWithPlaceholder(
+            AppImageLoader.loadWithPlaceholder(
                 ivImage,
                 footprint.image,
                 R.color.color_e7e7e7)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
@@ -58,7 +58,7 @@ open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelp
     override fun getItemViewType(position: Int): Int = 24
 
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         // Five columns per row, with 12dp side margins, a 4dp horizontal gap and an 8dp vertical
         // gap.
         val layoutHelper = GridLayoutHelper(5).apply {
@@ -76,7 +76,7 @@ open class HomeAppsAdapter(private val mContext: Context, private val mTrackHelp
 
         val itemInfo = items[position]
 
-        ImageLoader2.loadIcon(mContext, imageView, itemInfo.image, R.drawable.icon_home_apps_item_default)
+        AppImageLoader.loadIcon(mContext, imageView, itemInfo.image, R.drawable.icon_home_apps_item_default)
         holder.itemView.findViewById<TextView>(com.sdk.cp.R.id.text)!!.text = itemInfo.title
 
         val appId = itemInfo.id

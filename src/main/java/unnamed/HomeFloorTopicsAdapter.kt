@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalvitro.config.ConfigUtils
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
 import com.fenlarex.home.activity.MainActivity
@@ -27,7 +27,7 @@ class HomeFloorTopicsAdapter(
     private val info: HomeFloorContent,
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-    private val contextWrapper = ScreenMetrics2.get(context)
+    private val contextWrapper = HomeFloorMargins.get(context)
 
     private val spacing4 by lazy { context.resources.getDimensionPixelSize(R.dimen.dp_4) }
     private val spacing12 by lazy { context.resources.getDimensionPixelSize(R.dimen.dp_12) }
@@ -42,7 +42,7 @@ class HomeFloorTopicsAdapter(
         }
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         // Exactly four items fill one row of four. Any other count lays out in rows of five.
         val rowSize: Int = if (itemCount == 4) 4 else 5
         val gridLayoutBuilder = GridLayoutHelper(rowSize)
@@ -65,7 +65,7 @@ class HomeFloorTopicsAdapter(
         val data = items[position]
         holder.itemView.findViewById<TextView>(R.id.tvTitle)!!.text = data.title
         val ivImage = holder.itemView.findViewById<ImageView>(R.id.ivImage)!!
-        ImageLoader2.loadWithErrorIcon(ivImage.context, ivImage, data.imgUrl)
+        AppImageLoader.loadWithErrorIcon(ivImage.context, ivImage, data.imgUrl)
 
         holder.itemView.setOnClickListener { view -> onItemClick(data, view) }
     }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.KeyEvent
 import android.view.View
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * 监听按键事件，例如回车等
@@ -9,9 +11,9 @@ import android.view.View
 internal class KeyEventObservable(
     private val view: View,
     private val handled: UnaryFunction<in KeyEvent, Boolean>
-) : Observable2<KeyEvent>() {
+) : Observable<KeyEvent>() {
 
-    override fun subscribeActual(observer: Observer3<in KeyEvent>) {
+    override fun subscribeActual(observer: Observer<in KeyEvent>) {
         if (!checkMainThread(observer)) {
             return
         }
@@ -27,7 +29,7 @@ internal class KeyEventObservable(
     private class KeyListener(
         private val view: View,
         private val handled: UnaryFunction<in KeyEvent, Boolean>,
-        private val observer: Observer3<in KeyEvent>,
+        private val observer: Observer<in KeyEvent>,
     ) : AbstractDisposable(), View.OnKeyListener {
 
         override fun onDispose() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.jalvitro.utils.BusManager
@@ -129,10 +129,10 @@ class MarketFloorAdapter(
         )
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val helper = GridLayoutHelper(3)
         helper.setLayoutViewBindListener(this::bindMarketCard)
-        helper.setPlaceholderHelper(PlaceholderHelper())
+        helper.setLayoutViewUnBindListener(LayoutBackgroundClearer())
         helper.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The helper receives global positions; subtracting range.lower gives the index
@@ -202,7 +202,7 @@ class MarketFloorAdapter(
                 val itemView = holder.itemView
                 itemView.layoutParams.height = actSize.second
                 val iv = itemView.findViewById<ImageView>(R.id.ivActImg)!!
-                ImageLoader2.loadIcon(
+                AppImageLoader.loadIcon(
                     itemView.context,
                     iv,
                     has.imgUrl,
@@ -260,7 +260,7 @@ class MarketFloorAdapter(
                 val info = has
                 val tagStatus = if (info.footRemark.isNullOrEmpty()) View.GONE else View.VISIBLE
                 val image = holder.itemView.findViewById<ImageView>(com.sdk.cp.R.id.image)!!
-                ImageLoader2.loadIcon(
+                AppImageLoader.loadIcon(
                     context,
                     image,
                     info.imgUrl,
@@ -362,7 +362,7 @@ class MarketFloorAdapter(
         // background behind it.
         view.setBackgroundResource(R.drawable.bg_work_mental_health)
         val ivCardBg = view.findViewById<ImageView>(R.id.ivCardBg)!!
-        Glide2.with(context)
+        GlideApp.with(context)
             .load(R.mipmap.img_home_card_market_floor)
             .into(ivCardBg)
     }

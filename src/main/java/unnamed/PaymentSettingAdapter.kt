@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,8 +19,8 @@ class PaymentSettingAdapter(
      */
     override fun getItemCount(): Int = 1
 
-    override fun createLayoutHelper(): com.alibaba.android.vlayout.a {
-        return OneItemLayoutHelper()
+    override fun createLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import android.content.Context
 import android.view.LayoutInflater
@@ -7,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.mine.entities.MinePrivilegesEntity
 
@@ -19,7 +20,7 @@ class PrivilegeAdapter(
     private val context: Context,
     listPrivilege: ArrayList<MinePrivilegesEntity>,
     private val trackHelper: TrackEventListener
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val privileges: ArrayList<MinePrivilegesEntity> = listPrivilege
     private val inflater = LayoutInflater.from(context)
@@ -72,7 +73,7 @@ class PrivilegeAdapter(
         }
     }
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val na = GridLayoutHelper(5)
         // 1. 样式
         LayoutStyles.applyHeaderStyle(na)
@@ -100,7 +101,7 @@ class PrivilegeAdapter(
         } else {
             val binding = (holder as PrivilegeViewHolder).binding
             binding.nameView.text = entity.name
-            ImageLoader2.loadWithConfig(binding.iconView, entity.icon, ImageConfigs.defaultConfig())
+            AppImageLoader.loadWithConfig(binding.iconView, entity.icon, ImageConfigs.defaultConfig())
             binding.containerLayout.setOnClickListener { onPrivilegeClick(entity, it) }
         }
     }

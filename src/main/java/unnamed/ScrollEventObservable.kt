@@ -1,12 +1,14 @@
 package unnamed
 
 import android.widget.AbsListView
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class ScrollEventObservable(
     private val view: AbsListView,
 ) :
-    Observable2<AbsListViewScrollEvent>() {
-    public override fun subscribeActual(observer: Observer3<in AbsListViewScrollEvent>) {
+    Observable<AbsListViewScrollEvent>() {
+    public override fun subscribeActual(observer: Observer<in AbsListViewScrollEvent>) {
         // Returns without attaching a listener when checkMainThread fails.
         if (!checkMainThread(observer)) {
             return
@@ -19,7 +21,7 @@ internal class ScrollEventObservable(
 
     class ScrollListener(
         private val view: AbsListView,
-        private val observer: Observer3<in AbsListViewScrollEvent>,
+        private val observer: Observer<in AbsListViewScrollEvent>,
     ) : AbstractDisposable(), AbsListView.OnScrollListener {
 
         /**

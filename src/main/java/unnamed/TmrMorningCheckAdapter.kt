@@ -16,7 +16,7 @@ import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 
 class TmrMorningCheckAdapter(
     private val context: Context,
-    private val trackHelper: TrackHelper2,
+    private val trackHelper: TrackEventListener,
     private val info: ChatTmrMorningCheck
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
@@ -35,7 +35,7 @@ class TmrMorningCheckAdapter(
         ConfigMessenger.push(context, buttonInfo?.linkUrl)
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val w = SingleLayoutHelper()
         // The helper is registered for this context before vlayout receives it.
         VLayoutRegistry.from(context).register(w)
@@ -58,7 +58,7 @@ class TmrMorningCheckAdapter(
         val buttonInfo = info.buttons.firstOrNull()
 
         // The image is found by id on itemView, so it does not depend on the holder cast below.
-        ImageLoader3.load(
+        AssistantImageLoader.load(
             context,
             viewHolder.itemView.findViewById<ImageView>(R.id.image),
             info.imageUrl

@@ -3,19 +3,20 @@ package unnamed;
 import android.view.View;
 
 import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.framework.cm.ContainerService;
 
 /**
- * Base adapter. The engine is taken from the context once, at construction.
+ * Base adapter. The container service is taken from the context once, at construction.
  */
 public abstract class VafBaseAdapter {
 
-    public yl0 engine;
+    public ContainerService containerService;
     public VafContext context;
     public boolean enabled=true;
     public int position = 0;
 
     public VafBaseAdapter(VafContext vafContext) {
-        this.engine = vafContext.d();
+        this.containerService = vafContext.getContainerService();
         this.context = vafContext;
     }
 

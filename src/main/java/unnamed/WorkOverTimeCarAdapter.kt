@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.fenlarex.R
 import android.content.Context
@@ -19,7 +20,7 @@ class WorkOverTimeCarAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: ChatWorkOverTimeCar
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Fixed view type for this card; the feedback card uses 127.
@@ -29,7 +30,7 @@ class WorkOverTimeCarAdapter(
     override fun getItemCount() = 1
 
     // 创建布局辅助器并登记到当前页面
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(mContext).register(layoutHelper)
         return layoutHelper
@@ -37,7 +38,7 @@ class WorkOverTimeCarAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val ivHeader: ImageView = holder.itemView.requireViewById(R.id.image)
-        ImageLoader3.load(mContext, ivHeader, mInfo.imageUrl)
+        AssistantImageLoader.load(mContext, ivHeader, mInfo.imageUrl)
         // Only the first button is used. With no buttons the label is empty and the click pushes a
         // null link.
         val buttonInfo = mInfo.buttons.firstOrNull()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -20,20 +21,20 @@ class WorkOverTimeMealsAdapter(
     private val mContext: Context,
     private val mTrackHelper: TrackEventListener,
     private val mInfo: ChatWorkOverTimeMeals
-) : a11.a<RecyclerView.ViewHolder>() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int) = 109
 
     override fun getItemCount() = 1
 
-    override fun j(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val layoutHelper = SingleLayoutHelper()
         VLayoutRegistry.get(mContext).register(layoutHelper)
         return layoutHelper
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ImageLoader3.load(mContext, holder.itemView.requireViewById<ImageView>(R.id.image), mInfo.imageUrl)
+        AssistantImageLoader.load(mContext, holder.itemView.requireViewById<ImageView>(R.id.image), mInfo.imageUrl)
         // Only the first button is used; with none the label is empty and the click opens nothing.
         val buttonInfo = mInfo.buttons?.firstOrNull()
         with((holder as MealsViewHolder).binding) {

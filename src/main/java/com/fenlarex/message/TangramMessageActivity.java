@@ -37,7 +37,7 @@ import unnamed.AnnouncementBadgeEvent;
 import unnamed.BaseImageComponent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.EventProcessor;
-import unnamed.ImageLoader2;
+import unnamed.VirtualViewImageLoader;
 import unnamed.JsonHelper;
 import unnamed.LoginLabel;
 import unnamed.MessageListContract;
@@ -99,7 +99,7 @@ public class TangramMessageActivity extends BaseActivity implements MessageListC
 
         // Handles a tap on a rendered item by parsing the JSON in the tapped node's view cache
         // back into a MsgListItem.
-        vafContext.g().b(0, new EventProcessor() {
+        vafContext.getEventManager().register(0, new EventProcessor() {
             @Override
             public boolean process(RecyclableEventContext recyclableEventContext) {
                 MsgListItem msgListItem = JsonHelper.parseObject(recyclableEventContext.node.getViewCache().d().toString(), MsgListItem.class);
@@ -326,13 +326,13 @@ public class TangramMessageActivity extends BaseActivity implements MessageListC
      */
     public static class ImageTarget extends SimpleTarget<Bitmap> {
         public BaseImageComponent imageView;
-        public ImageLoader2.ImageLoadCallback callback;
+        public VirtualViewImageLoader.ImageLoadCallback callback;
 
         public ImageTarget(BaseImageComponent imageView) {
             this.imageView = imageView;
         }
 
-        public ImageTarget(ImageLoader2.ImageLoadCallback callback) {
+        public ImageTarget(VirtualViewImageLoader.ImageLoadCallback callback) {
             this.callback = callback;
         }
 

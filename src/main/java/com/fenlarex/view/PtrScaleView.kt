@@ -27,8 +27,8 @@ import com.youth.banner.Banner
 
 import unnamed.TrackEventListener
 import unnamed.ViewPtrScaleBinding
-import unnamed.si5
-import unnamed.z56
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 class PtrScaleView @JvmOverloads constructor(
     context: Context,
@@ -113,9 +113,9 @@ class PtrScaleView @JvmOverloads constructor(
         vprContent = binding.contentPager
         titleView = binding.titleText;
         banner = binding.banner;
-        smartRefreshLayout.I(object : z56() {
+        smartRefreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onHeaderMoving(
-                header: si5?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 headerOffset: Int,
@@ -204,10 +204,10 @@ class PtrScaleView @JvmOverloads constructor(
             layoutParams.height =
                 bannerHeight + context.resources.getDimensionPixelSize(R.dimen.dp_40)
             banner.layoutParams = layoutParams
-            banner.u(BannerAdapter.GlideImageLoader())
-            banner.v(banners)
-            banner.w(7)
-            banner.x { position ->
+            banner.setImageLoader(BannerAdapter.GlideImageLoader())
+            banner.setImages(banners)
+            banner.setIndicatorGravity(7)
+            banner.setOnBannerListener { position ->
                 onBannerClick(trackCallBack, banners, this, position)
             }
             BannerExposedEvent(trackHelper).also {
@@ -240,7 +240,7 @@ class PtrScaleView @JvmOverloads constructor(
                 binding.barLayout.addOnOffsetChangedListener(exposureListener)
             }
 
-            banner.z()
+            banner.start()
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.assistant.entities.response.AiEntryRsp
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
@@ -46,7 +46,7 @@ import com.fenlarex.performance.AppHomeRenderTimeUtils
 import com.fenlarex.view.PtrScaleView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlin.math.min
-import unnamed.ae6
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AiGuideStore
 import unnamed.AiStyleHolder
 import unnamed.ColorAlphaHelper
@@ -54,7 +54,7 @@ import unnamed.ColumnLayoutHelper
 import unnamed.DisplayScaleHelper
 import unnamed.FestivalStyleCache
 import unnamed.FlagState
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.HeaderViewBinder
 import unnamed.HomeAppsAdapter
 import unnamed.HomeAppsUpdateEvent
@@ -72,19 +72,17 @@ import unnamed.ProfileManager
 import unnamed.RecyclerViewHost
 import unnamed.RecyclerViewScrollListenersProvider
 import unnamed.RedDotCounter
-import unnamed.RefreshFooter
-import unnamed.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import unnamed.UiTaskRunner
 import unnamed.WelfareHeaderAdapter
-import unnamed.ri5
-import unnamed.si5
-import unnamed.vi5
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.requireFragmentContentView
-import unnamed.z56
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 @LoginLabel("首页")
-class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost, IHomePageView {
+class DefaultHomeFragment : BaseFragment(), HomeContract.DefaultHomePageView, RecyclerViewHost, IHomePageView {
     private val mReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             messageCountChanged()
@@ -204,7 +202,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
 
     private fun fillAiAvatarUrl() {
         mCurrentAiEntryRsp?.run {
-            ImageLoader2.loadApng(
+            AppImageLoader.loadApng(
                 binding.ivAssistants,
                 aiAvatar,
                 "give_assistants.png"
@@ -213,7 +211,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
 
     private fun fillOldAiAvatarUrl(entryRsp: AiEntryRsp) {
-        val imageLoader2 = ImageLoader2
+        val imageLoader2 = AppImageLoader
         imageLoader2.loadDefault(binding.ivAiBg, entryRsp.avatarBgImage)
         imageLoader2.loadDefault(binding.ivAiFront, entryRsp.avatarFgImage)
     }
@@ -223,7 +221,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
 
     private fun handleHeaderMoving(
-        @Suppress("UNUSED_PARAMETER") header: si5?,
+        @Suppress("UNUSED_PARAMETER") header: RefreshHeader?,
         @Suppress("UNUSED_PARAMETER") isDragging: Boolean,
         @Suppress("UNUSED_PARAMETER") percent: Float,
         offset: Int,
@@ -313,10 +311,10 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         pageHelper.setEmptyText(this.resources.getString(R.string.string_privilege_empty_data))
         handleUITemplate()
         setHeaderUITheme()
-        mRefreshLayout.I(object : z56() {
+        mRefreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
 
             override fun onFooterMoving(
-                footer: ri5?,
+                footer: RefreshFooter?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -328,7 +326,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 bgTopWhiteLayoutParams.topMargin = -offset
                 binding.bgTopWhite.requestLayout()
                 mOnRefreshSimpleListener?.onFooterMoving(
-                    footer as? RefreshFooter,
+                    footer,
                     isDragging,
                     percent,
                     offset,
@@ -338,7 +336,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
             }
 
             override fun onHeaderMoving(
-                header: si5?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -348,7 +346,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
                 handleHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
                 mOnRefreshSimpleListener?.onHeaderMoving(
-                    header as? RefreshHeader,
+                    header,
                     isDragging,
                     percent,
                     offset,
@@ -357,12 +355,12 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                 )
             }
 
-            override fun onLoadMore(refreshLayout: vi5) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 super.onLoadMore(refreshLayout)
                 mPresenter.loadMore()
             }
 
-            override fun onRefresh(refreshLayout: vi5) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 super.onRefresh(refreshLayout)
                 // The red dot counter is reset before each pull-to-refresh reload.
                 RedDotCounter.getInstance().reset()
@@ -379,7 +377,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         mDelegateAdapter.notifyDataSetChanged()
     }
 
-    @ae6
+    @Subscribe
     fun onAiStyleSwitchEvent(aiStyleHolder: AiStyleHolder) {
         // 节日风格时不修改头像
         if (context?.let { FestivalStyleCache.isFestival(it) } == true) {
@@ -426,7 +424,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         BusManager.unregister(this)
     }
 
-    @ae6
+    @Subscribe
     override fun onHeaderUIThemeChangedEvent(@Suppress("UNUSED_PARAMETER") flagState: FlagState) {
         // Bus events arrive from onCreate until onDestroy. The view binding may not be usable
         // while the fragment is not added or has no view.
@@ -453,7 +451,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         )
     }
 
-    @ae6
+    @Subscribe
     fun onHomeAppsRestRedMaskEvent(homeRefreshEvent: HomeRefreshEvent) {
         if (homeRefreshEvent.isAllApps()) {
             mAllAppsAdapter?.notifyDataSetChanged()
@@ -462,7 +460,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         }
     }
 
-    @ae6
+    @Subscribe
     fun onHomeAppsUpdateEvent(homeAppsUpdateEvent: HomeAppsUpdateEvent) {
         homeAppsUpdateEvent.apps?.run {
             mAllAppsAdapter?.updateItems(this)
@@ -476,13 +474,13 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
     }
 
     override fun onLoadMoreCompleted(hasMore: Boolean) {
-        mRefreshLayout.k()
-        mRefreshLayout.H(!hasMore)
+        mRefreshLayout.finishLoadMore()
+        mRefreshLayout.setNoMoreData(!hasMore)
     }
 
     fun onRefreshComplete(hasMore: Boolean) {
-        mRefreshLayout.H(!hasMore)
-        mRefreshLayout.o()
+        mRefreshLayout.setNoMoreData(!hasMore)
+        mRefreshLayout.finishRefresh()
     }
 
     override fun onRefreshCompleted(hasMore: Boolean) {
@@ -790,7 +788,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(bgImage)
             .into(binding.topImageView)
@@ -804,7 +802,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(R.drawable.bg_home_page_default)
             .into(binding.topImageView)
@@ -868,7 +866,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         binding.topImageView.visibility = View.VISIBLE
         binding.topColorGradientView.visibility = View.GONE
         resetSearchBG()
-        Glide2.with(mActivity)
+        GlideApp.with(mActivity)
             .asBitmap()
             .load(mWelfareInfoBgImg)
             .into(binding.topImageView)
@@ -967,7 +965,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
         entryRsp.msg?.run {
             if (!TextUtils.isEmpty(bgImg)) {
                 binding.llMsg.visibility = View.GONE
-                ImageLoader2.loadDefault(binding.ivFestival, bgImg)
+                AppImageLoader.loadDefault(binding.ivFestival, bgImg)
             } else {
                 // Resource 0 clears any festival image left from an earlier response.
                 binding.ivFestival.setImageResource(0)
@@ -994,7 +992,7 @@ class DefaultHomeFragment : BaseFragment(), HomeContract.View2, RecyclerViewHost
                     imageLP.leftMargin = 0
                 }
                 image.layoutParams = imageLP
-                ImageLoader2.loadWithPlaceholder(
+                AppImageLoader.loadWithPlaceholder(
                     image, aiRecommendEntity.imgUrl, R.drawable.drawable_home_item_default_icon
                 )
                 image.setOnClickListener {

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.vlayout.a
+import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.homepage.entites.HomeFloorContent
 import com.fenlarex.homepage.entites.floors.HomeBannerItemInfo
 import com.fenlarex.homepage.helper.BannerExposedEvent
@@ -22,18 +22,18 @@ import unnamed.HomeViewHolder
 import unnamed.LifecycleDelegate
 import unnamed.PlaybackLifecycle
 import unnamed.TrackUtils
-import unnamed.ScreenMetrics2
-import unnamed.TrackHelper2
+import unnamed.HomeFloorMargins
+import unnamed.TrackEventListener
 
 // Banner floor shared by the bottom banners and the waist banners
 internal class HomeBannerAdapter(
     private val mContext: Context,
-    private val mTrackHelper: TrackHelper2,
+    private val mTrackHelper: TrackEventListener,
     private val mInfo: HomeFloorContent,
     private val mLifecycleDelegate: LifecycleDelegate
 ): DelegateAdapter.Adapter<RecyclerView.ViewHolder>(), PlaybackLifecycle {
 
-    private val screenSize: ScreenMetrics2 = ScreenMetrics2.of(mContext)
+    private val screenSize: HomeFloorMargins = HomeFloorMargins.of(mContext)
     private val screenWidth = screenSize.width
     private val screenHeight = screenSize.height
 
@@ -73,7 +73,7 @@ internal class HomeBannerAdapter(
 
     override fun getItemViewType(position: Int): Int = if ("bottom_banners" == mInfo.key) 43 else 3
 
-    override fun onCreateLayoutHelper(): a = SingleLayoutHelper().also(screenSize::applyTo)
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper().also(screenSize::applyTo)
 
     fun bindBanner(banner: Banner, holderItemView: View) {
         holderItemView.layoutParams.width = size.first
@@ -86,8 +86,8 @@ internal class HomeBannerAdapter(
         // once.
         banner.removeOnAttachStateChangeListener(exposedEvent)
         banner.addOnAttachStateChangeListener(exposedEvent)
-        banner.v(items)
-            .u(object : ImageLoaderInterface<View> {
+        banner.setImages(items)
+            .setImageLoader(object : ImageLoaderInterface<View> {
                 override fun createImageView(context: Context?): View {
                     return LayoutInflater.from(context).inflate(R.layout.layout_home_top_banner_item, null)
                 }
@@ -95,15 +95,15 @@ internal class HomeBannerAdapter(
                 override fun displayImage(context: Context, path: Any?, imageView: View) {
                     // The cast throws ClassCastException unless the path is a HomeBannerItemInfo.
                     val itemInfo = path as HomeBannerItemInfo
-                    ImageLoader2.loadWithPlaceholder(this@HomeBannerAdapter.mContext, imageView.findViewById<ImageView>(R.id.image)!!, itemInfo.imageUrl, R.drawable.drawable_home_item_default_icon)
+                    AppImageLoader.loadWithPlaceholder(this@HomeBannerAdapter.mContext, imageView.findViewById<ImageView>(R.id.image)!!, itemInfo.imageUrl, R.drawable.drawable_home_item_default_icon)
                 }
             })
-            .x { position ->
+            .setOnBannerListener { position ->
                 val itemInfo = items[position]
                 TrackUtils.trackBannerClick(mContext, itemInfo, position, mTrackHelper, bannerLabel)
             }
-            .q(items.size > 1)
-            .z()
+            .isAutoPlay(items.size > 1)
+            .start()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.vlayout.LayoutHelper
 import com.google.gson.Gson
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.home.fragment.DefaultHomeFragment
@@ -28,14 +28,14 @@ import unnamed.ColumnLayoutHelper
 import unnamed.HomeViewCallback
 import unnamed.HomeViewHolder
 import unnamed.PaletteColorCache
-import unnamed.ScreenMetrics2
+import unnamed.HomeFloorMargins
 import unnamed.TrackEventListener
 
 class HomeDfBannerAdapter(private val context: Context,
                           private val trackHelper: TrackEventListener,
                           private val floorContent: HomeFloorContent) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-    private val displayMetrics = ScreenMetrics2.from(context)
+    private val displayMetrics = HomeFloorMargins.from(context)
     private val screenWidth = displayMetrics.screenWidth
     private val screenHeight = displayMetrics.screenHeight
     /**
@@ -104,7 +104,7 @@ class HomeDfBannerAdapter(private val context: Context,
                 }
             }
         })
-        banner.v(b).u(object :ImageLoaderInterface<View>{
+        banner.setImages(b).setImageLoader(object :ImageLoaderInterface<View>{
             override fun createImageView(context: Context?): View {
                 // Inflated without a parent, so the layout root's own layout params are not
                 // applied.
@@ -114,11 +114,11 @@ class HomeDfBannerAdapter(private val context: Context,
             override fun displayImage(context: Context, path: Any?, imageView: View) {
                 path as HomeBannerItemInfo
                 val topImage = imageView.requireViewById<ImageView>(R.id.image)
-                ImageLoader2.loadWithErrorIcon(this@HomeDfBannerAdapter.context, topImage, path.imageUrl, R.drawable.drawable_home_item_default_icon)
+                AppImageLoader.loadWithErrorIcon(this@HomeDfBannerAdapter.context, topImage, path.imageUrl, R.drawable.drawable_home_item_default_icon)
             }
 
         })
-                .x {
+                .setOnBannerListener {
                     // it is 0-based. The click rank is sent as it + 1, while the exposure rank is
                     // sent 0-based.
                     val item: HomeBannerItemInfo = b[it]
@@ -135,8 +135,8 @@ class HomeDfBannerAdapter(private val context: Context,
                     // navigation starts.
                     ConfigMessenger.push(context, item.linkUrl)
                 }
-                .q(b.size > 1)
-                .z()
+                .isAutoPlay(b.size > 1)
+                .start()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

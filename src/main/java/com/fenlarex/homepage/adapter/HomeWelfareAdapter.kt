@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.HomeFloorContent
@@ -22,10 +22,10 @@ import com.fenlarex.homepage.entites.floors.def.welfares.Banners
 import com.fenlarex.homepage.entites.floors.def.welfares.Values
 import com.youth.banner.loader.ImageLoader
 import unnamed.BannerBinding
-import unnamed.Glide2
+import unnamed.GlideApp
 import unnamed.GsonUtils
 import unnamed.ItemSizeCalculator
-import unnamed.PlaceholderHelper
+import unnamed.LayoutBackgroundClearer
 import unnamed.ResourceTrackUtils
 import unnamed.TitleBinder
 import unnamed.TrackEventListener
@@ -157,10 +157,10 @@ class HomeWelfareAdapter(
         }
     }
 
-    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.a {
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
         val builder = GridLayoutHelper(spanCount)
         builder.setLayoutViewBindListener(::bindCardBackground)
-        builder.setLayoutViewHelper(PlaceholderHelper())
+        builder.setLayoutViewUnBindListener(LayoutBackgroundClearer())
         builder.setSpanSizeLookup(object : GridLayoutHelper.SpanSizeLookup() {
             // Single items take one column, every other row spans the whole grid
             override fun getSpanSize(position: Int): Int {
@@ -208,7 +208,7 @@ class HomeWelfareAdapter(
                     bItemViewBinding.tvTitle.text = info?.title
                     bItemViewBinding.tvDesc.text = info?.desc
                     val ivIcon = bItemViewBinding.ivWelfareBg
-                    ImageLoader2
+                    AppImageLoader
                         .loadWithPlaceholder(
                             ivIcon,
                             info?.imgUrl,
@@ -248,12 +248,12 @@ class HomeWelfareAdapter(
                 frameLayout.height = bannerHeight
                 binding.bannerView.setLayoutParams(frameLayout)
 
-                binding.bannerView.u(GlideImageLoader())
-                binding.bannerView.v(banners)
-                binding.bannerView.w(7)
+                binding.bannerView.setImageLoader(GlideImageLoader())
+                binding.bannerView.setImages(banners)
+                binding.bannerView.setIndicatorGravity(7)
                 // The banner's position is zero-based and is used to index banners; tracking adds
                 // 1.
-                binding.bannerView.x { position ->
+                binding.bannerView.setOnBannerListener { position ->
                     val event = ResourceClickEvent(
                         ResourceClickEvent.createBannerProp(
                             "企业宣导1",
@@ -267,7 +267,7 @@ class HomeWelfareAdapter(
                     trackHelper.onTrackEvent(event)
                     ConfigMessenger.push(context, banners[position]?.linkUrl)
                 }
-                binding.bannerView.z()
+                binding.bannerView.start()
             }
 
             VIEW_TYPE_ITEM -> {
@@ -276,7 +276,7 @@ class HomeWelfareAdapter(
                 binding.tvTitle.text = info.title
                 binding.tvDesc.text = info.desc
                 val ivIcon = binding.ivBg
-                ImageLoader2.loadWithPlaceholder(
+                AppImageLoader.loadWithPlaceholder(
                     ivIcon,
                     info.imgUrl,
                     R.drawable.drawable_home_item_default_icon
@@ -336,7 +336,7 @@ class HomeWelfareAdapter(
 
         override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
             if (context != null && imageView != null) {
-                ImageLoader2
+                AppImageLoader
                     .loadWithErrorIcon(
                         context,
                         imageView,
@@ -354,7 +354,7 @@ class HomeWelfareAdapter(
     private fun bindCardBackground(view: View, floorContent: BaseLayoutHelper) {
         view.setBackgroundResource(R.drawable.bg_work_mental_health)
         val ivCardBg: ImageView = view.findViewById(R.id.ivCardBg)!!
-        Glide2.with(context)
+        GlideApp.with(context)
             .load(R.mipmap.img_home_card_welfare_floor)
             .into(ivCardBg)
     }

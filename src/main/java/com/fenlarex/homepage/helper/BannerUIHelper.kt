@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.entites.ValueItemInfo
@@ -70,8 +70,8 @@ object BannerUIHelper {
         holderItemView.layoutParams.width = itemWidth
         holderItemView.layoutParams.height = itemHeight
 
-        banner.v(itemList)
-            .u(object : ImageLoaderInterface<View> {
+        banner.setImages(itemList)
+            .setImageLoader(object : ImageLoaderInterface<View> {
                 override fun createImageView(context: Context?): View {
                     // With a null root, the layout params from the layout's root element are not
                     // applied.
@@ -84,7 +84,7 @@ object BannerUIHelper {
                     // ClassCastException.
                     val valueItemInfo = path as ValueItemInfo
                     val imageView1 = imageView.findViewById<ImageView>(R.id.image)!!
-                    ImageLoader2.loadWithPlaceholder(
+                    AppImageLoader.loadWithPlaceholder(
                         context, imageView1,
                         valueItemInfo.imgUrl, R.drawable.drawable_home_item_default_icon
                     )
@@ -107,7 +107,7 @@ object BannerUIHelper {
                         textView.text = valueItemInfo.desc
                     }
                 }
-            }).x { i ->
+            }).setOnBannerListener { i ->
                 handleBannerItemClick(
                     itemList,
                     context,
@@ -117,8 +117,8 @@ object BannerUIHelper {
                     i
                 )
             }
-            .q(itemList.size > 1)
-            .z()
+            .isAutoPlay(itemList.size > 1)
+            .start()
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
@@ -21,7 +21,7 @@ import unnamed.LoginHelper
 import unnamed.LoginLabel
 import unnamed.PageMarker
 import unnamed.UserSession
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel(value = "解锁")
@@ -50,7 +50,7 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
     @JvmField
     var fromSource = ROUTE_FROM_SOURCE_DEFAULT
 
-    private val binding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding by ViewBindingProperty { activity: BaseActivity ->
         ActivityAppLockBinding.bind(requireActivityContentView(activity))
     }
 
@@ -76,7 +76,7 @@ class AppLockActivity : BaseActivity(), AppLockContract.UpdateCallback {
             unlockAndFinish(false)
             return
         }
-        ImageLoader2.loadWithConfig(
+        AppImageLoader.loadWithConfig(
             binding.ivAvatar,
             profile.avatar,
             ImageConfigs.avatarConfig()

@@ -12,7 +12,7 @@ import com.jalvitro.config.ConfigEntity
 import com.obtaren.ObtarenAgent
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.network.exceptions.ApiException
 import com.fenlarex.jalvitro.network.exceptions.RefreshTokenExpiredException
@@ -37,6 +37,7 @@ import com.fenlarex.mine.fragment.AgreementDialogFragment
 import com.fenlarex.performance.AppStartTimeUtils
 import com.mob.MobSDK
 import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 import unnamed.EventPoster
@@ -45,9 +46,8 @@ import unnamed.LoadingContract
 import unnamed.LoginActivityMessenger
 import unnamed.LoginHelper
 import unnamed.LoginLabel
-import unnamed.LoginSuccessHandler2
+import unnamed.LoginSuccessListener
 import unnamed.MainScheduler
-import unnamed.Observable2
 import unnamed.PageMarker
 import unnamed.PendingActionHolder
 import unnamed.ProfileManager
@@ -61,7 +61,7 @@ import unnamed.UserSession
 
 @LoginLabel(value = "欢迎页面")
 @PageMarker
-class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
+class WelcomeActivity : BaseActivity(), LoadingContract.WelcomeView,
     AgreementDialogFragment.OnAgreementConfirmListener, BlessingVideoFragment.Listener,
     ImageBlessingFragment.BlessingListener,
     PolicyChangedFragment.PolicyListener {
@@ -94,7 +94,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
     override fun initView() {
         hideActionBar()
         LoginHelper.clearLoginFinished()
-        LoginHelper.setLoginListener(LoginSuccessHandler2())
+        LoginHelper.setLoginListener(LoginSuccessListener())
         logoView = findViewById(R.id.iv_enterprise_logo)
         // The timestamp makes every request URL distinct, so a cached copy of the agreement page
         // is not reused.
@@ -334,7 +334,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
             )
         } else {
             if (delay) {
-                Observable2.timer(1, TimeUnit.SECONDS)
+                Observable.timer(1, TimeUnit.SECONDS)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnNext { navigateNext() }
                     .subscribe()
@@ -359,7 +359,7 @@ class WelcomeActivity : BaseActivity(), LoadingContract.LoadingView2,
             .crossFade(true)
             .diskCache(ImageLoadConfig.DiskCache.ALL)
             .priority(ImageLoadConfig.LoadPriority.HIGH).build()
-        ImageLoader2.loadWithConfig(logoView, imageUrl, config)
+        AppImageLoader.loadWithConfig(logoView, imageUrl, config)
     }
 
     companion object {

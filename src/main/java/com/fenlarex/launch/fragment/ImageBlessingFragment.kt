@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.roundcorner.RoundCornerImageView
 import com.fenlarex.jalvitro.utils.ClassUtils
@@ -19,9 +19,9 @@ import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.home.entities.HitSceneEntity
 import com.trello.rxlifecycle3.android.FragmentEvent
 
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-import unnamed.Observable2
 import unnamed.ProfileManager
 import unnamed.SplashSceneHelper
 
@@ -64,7 +64,7 @@ class ImageBlessingFragment : BaseFragment() {
 
         // Fires onDismiss once after three seconds. Binding to DESTROY drops the timer if the
         // fragment is destroyed first, so the listener is not called afterwards.
-        Observable2.timer(3, TimeUnit.SECONDS).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).doOnNext {
+        Observable.timer(3, TimeUnit.SECONDS).compose(this.bindUntilEvent(FragmentEvent.DESTROY)).doOnNext {
             listener?.onDismiss()
         }.subscribe()
     }
@@ -91,7 +91,7 @@ class ImageBlessingFragment : BaseFragment() {
             ImageLoadConfig.Builder().setScaleType(1).setCrossFade(true).setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPriority(
                 ImageLoadConfig.LoadPriority.HIGH
             ).build()
-        ImageLoader2.loadWithConfig(logoView, logo, simpleImageLoaderConfig)
+        AppImageLoader.loadWithConfig(logoView, logo, simpleImageLoaderConfig)
     }
 
     private fun showScene(entity: HitSceneEntity) {
@@ -111,7 +111,7 @@ class ImageBlessingFragment : BaseFragment() {
         val titleView: TextView = mRootView.requireViewById(R.id.tv_to_user)
         avatarView.visibility = View.VISIBLE
 
-        val loader = ImageLoader2
+        val loader = AppImageLoader
         // An empty portrait falls back to the default avatar placeholder.
         if (!TextUtils.isEmpty(portrait)) {
             loader.loadWithConfigAndListener(portraitView, portrait, loader.fitCenterConfig, null)

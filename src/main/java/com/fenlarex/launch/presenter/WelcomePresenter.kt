@@ -6,8 +6,9 @@ import com.fenlarex.jalvitro.common.presenter.BasePresenter
 import com.fenlarex.jalvitro.utils.LogUtil
 import com.fenlarex.launch.entities.FusingConfigEntity
 import com.fenlarex.launch.entities.PolicyChangedEntity
+import io.reactivex.Observable
 import unnamed.AgreementApi
-import unnamed.ConfigRepository2
+import unnamed.PolicyRepository
 import unnamed.DeviceIdManager
 import unnamed.LifecycleBindTransformer
 import unnamed.LifecycleTransformers
@@ -15,17 +16,16 @@ import unnamed.LoadingContract
 import unnamed.LockManager
 import unnamed.MainScheduler
 import io.reactivex.ObservableSource
-import unnamed.Observable2
 import unnamed.PolicySource
 import unnamed.SchedulerProvider
 
 /**
  * Shows the startup config and keeps the fusing (lock) limits in LockManager up to date.
  */
-class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
-    BasePresenter<LoadingContract.LoadingView2>(welcomeView), LoadingContract.ViewContract {
+class WelcomePresenter(welcomeView: LoadingContract.WelcomeView) :
+    BasePresenter<LoadingContract.WelcomeView>(welcomeView), LoadingContract.ViewContract {
     var policyEntity: PolicyChangedEntity? = null
-    private val policySource: PolicySource = ConfigRepository2()
+    private val policySource: PolicySource = PolicyRepository()
     private val policyBus: AgreementApi = AgreementApi()
 
     fun getLifecycleTransformer(): LifecycleBindTransformer<*> {
@@ -127,7 +127,7 @@ class WelcomePresenter(welcomeView: LoadingContract.LoadingView2) :
             .subscribe({ }, { })
     }
 
-    fun requestConfig(): Observable2<String> {
+    fun requestConfig(): Observable<String> {
         return DeviceIdManager.getDeviceIdObservable()
     }
 

@@ -15,9 +15,9 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.ProfileContract
 import unnamed.UserSession
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
-import unnamed.yu2
+import unnamed.PresenterInject
 
 /**
  * 修改座机
@@ -27,10 +27,10 @@ import unnamed.yu2
 @LoginLabel("修改座机")
 @PageAnnotation
 class EditLandLineActivity : BaseActivity(), ProfileContract.ModifyView {
-    private val binding by ViewBindingProperty2<BaseActivity, ActivityEditLandLineBinding> { activity ->
+    private val binding by ViewBindingProperty<BaseActivity, ActivityEditLandLineBinding> { activity ->
         ActivityEditLandLineBinding.bind(requireActivityContentView(activity))
     }
-    @yu2
+    @PresenterInject
     lateinit var mPresenter: EditEmailLandLinePresenter
     lateinit var userProfile: UserProfile
 

@@ -12,8 +12,8 @@ import com.fenlarex.mine.presenter.FootPrintsPresenter
 import unnamed.CartContract
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
-import unnamed.ViewBindingProperty2
-import unnamed.a11
+import unnamed.ViewBindingProperty
+import com.alibaba.android.vlayout.DelegateAdapter
 import unnamed.requireActivityContentView
 
 @LoginLabel(value = "我的足迹")
@@ -26,8 +26,8 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
     private var isCodeOption = false
     private val mPresenter: CartContract.CartEditView by lazy { FootPrintsPresenter(this) }
     private val mVirtualLayoutManager = VirtualLayoutManager(getContext())
-    private val mDelegateAdapter = a11(mVirtualLayoutManager)
-    private val binding by ViewBindingProperty2<BaseActivity, ActivityFootprintsBinding> { activity ->
+    private val mDelegateAdapter = DelegateAdapter(mVirtualLayoutManager)
+    private val binding by ViewBindingProperty<BaseActivity, ActivityFootprintsBinding> { activity ->
         ActivityFootprintsBinding.bind(requireActivityContentView(activity))
     }
 
@@ -41,8 +41,8 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
         showActionBar()
         setHeadTitle(getString(R.string.string_my_history))
 
-        binding.content.refreshLayout.F(false)
-        binding.content.refreshLayout.E(false)
+        binding.content.refreshLayout.setEnableRefresh(false)
+        binding.content.refreshLayout.setEnableLoadMore(false)
         binding.content.recyclerView.layoutManager = mVirtualLayoutManager
         binding.content.recyclerView.adapter = mDelegateAdapter
         // The bottom padding and clipToPadding = false leave 20dp below the last item while rows
@@ -133,11 +133,11 @@ class FootprintsActivity : BaseActivity(), CartContract.CartView {
         ToastUtil.show(getContext(), R.string.toast_not_select_product)
     }
 
-    override fun showContent(adapters: ArrayList<a11.a<*>>) {
+    override fun showContent(adapters: ArrayList<DelegateAdapter.Adapter<*>>) {
         // Old sections are cleared before the new list is handed over, and only then is the
         // loading view hidden.
         mDelegateAdapter.clear()
-        mDelegateAdapter.o(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
         binding.content.showContent()
     }

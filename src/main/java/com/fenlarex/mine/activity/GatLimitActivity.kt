@@ -16,7 +16,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
@@ -39,7 +39,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.PageProperty
 import unnamed.PtrContentBinding
-import unnamed.a11
+import com.alibaba.android.vlayout.DelegateAdapter
 
 @PageAnnotation
 @LoginLabel("资产兑换区")
@@ -60,8 +60,8 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
 
     private val binding: PtrContentBinding by viewBinding(PtrContentBinding::bind)
     private val mVirtualLayoutManager: VirtualLayoutManager = VirtualLayoutManager(context)
-    private val mDelegateAdapter: a11 = a11(mVirtualLayoutManager)
-    private var mAdapters: ArrayList<a11.a<*>> = ArrayList()
+    private val mDelegateAdapter: DelegateAdapter = DelegateAdapter(mVirtualLayoutManager)
+    private var mAdapters: ArrayList<DelegateAdapter.Adapter<*>> = ArrayList()
     private var mIsFirstRequest: Boolean = true
     /**
      * Set in initPsvHeaderContent. The header show/hide callbacks need initView to have run first.
@@ -147,7 +147,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
         //下拉刷新回调
         binding.contentView.gatClassicHeader.setHeaderViewColor(Color.WHITE)
         binding.contentView.gatClassicHeader.textView.setTextColor(Color.WHITE)
-        binding.contentView.smartRefreshLayout.J { refreshLayout -> requestData(false) }
+        binding.contentView.smartRefreshLayout.setOnRefreshListener { refreshLayout -> requestData(false) }
     }
 
     override fun jumpGiveLimitDetail(detailsUrl: String) {
@@ -155,7 +155,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
     }
 
     override fun loadBgImage(bgImageUrl: String?) {
-        ImageLoader2.loadWithConfigAndListener(
+        AppImageLoader.loadWithConfigAndListener(
                 binding.contentView.headerBg,
                 bgImageUrl,
                 mDefaultConfig,
@@ -167,7 +167,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
      * Hands the full adapter list over and redraws everything, with no partial update.
      */
     open fun notifyShowAll() {
-        mDelegateAdapter.o(mAdapters)
+        mDelegateAdapter.setAdapters(mAdapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 
@@ -184,7 +184,7 @@ open class GatLimitActivity : BaseActivity(), HomeViewContract.HomeView,
     }
 
     override fun onRefreshComplete() {
-        binding.contentView.smartRefreshLayout.o()
+        binding.contentView.smartRefreshLayout.finishRefresh()
     }
 
     /**

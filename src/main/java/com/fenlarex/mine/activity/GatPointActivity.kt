@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
@@ -43,7 +43,7 @@ import unnamed.Injected
 import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.TabLayoutAdapter
-import unnamed.ViewBindingProperty2
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("资产兑换区")
@@ -112,7 +112,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.GiveHomeView, ViewPage
 
     private var mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var llPointExchange: LinearLayout? = null
-    private val binding: ActivityGivePointBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivityGivePointBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivityGivePointBinding.bind(
             requireActivityContentView(activity)
         )
@@ -225,7 +225,7 @@ class GatPointActivity : BaseActivity(), GiveHomeContract.GiveHomeView, ViewPage
     }
 
     override fun loadBgImage(bgImageUrl: String?) {
-        ImageLoader2.instance.loadWithConfigAndListener(
+        AppImageLoader.instance.loadWithConfigAndListener(
             binding.psvContent.headerBg,
             bgImageUrl,
             mDefaultConfig,

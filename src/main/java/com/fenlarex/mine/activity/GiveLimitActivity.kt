@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.fenlarex.R
 import com.fenlarex.jalvitro.ImageLoadConfig
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.track.event.BtnClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
@@ -31,7 +31,7 @@ import com.fenlarex.mine.presenter.GiveLimitPresenter
 import com.fenlarex.mine.view.TextPopupView
 
 import unnamed.ActivityBindingDelegate
-import unnamed.BaseAdapter2
+import unnamed.CommonAdapter
 import unnamed.FieldTag
 import unnamed.GiveLimitHeaderBinding
 import unnamed.HomeLimitContract
@@ -44,7 +44,7 @@ import unnamed.requireActivityContentView
 
 @LoginLabel("资产兑换区")
 @PageAnnotation
-class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
+class GiveLimitActivity : BaseActivity(), HomeLimitContract.View {
     private val binding: PtrContentBinding by ActivityBindingDelegate { activity: BaseActivity ->
         PtrContentBinding.bind(requireActivityContentView(activity))
     }
@@ -70,7 +70,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     private var tvBalanceNotice: TextView? = null
     private lateinit var mDefaultConfig: ImageLoadConfig
     private val mEntityList: ArrayList<ValueEntity> = ArrayList()
-    private var mAdapter: BaseAdapter2<ValueEntity>? = null
+    private var mAdapter: CommonAdapter<ValueEntity>? = null
     /**
      * Only the first onResume passes true to loadLimit. Later resumes, pull-to-refresh and the
      * retry path are what set it apart.
@@ -96,7 +96,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
 
         // Pull-to-refresh reloads with false, unlike the first load and the retry button, which
         // pass true.
-        binding.contentView.smartRefreshLayout.J {
+        binding.contentView.smartRefreshLayout.setOnRefreshListener {
             mPresenter.loadLimit(mQuotaId, false)
         }
     }
@@ -178,7 +178,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     }
 
     override fun loadBgImage(bgImageUrl: String?) {
-        ImageLoader2.loadWithConfigAndListener(
+        AppImageLoader.loadWithConfigAndListener(
             binding.contentView.headerBg,
             bgImageUrl,
             mDefaultConfig,
@@ -187,7 +187,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
     }
 
     override fun onRefreshComplete() {
-        binding.contentView.smartRefreshLayout.o()
+        binding.contentView.smartRefreshLayout.finishRefresh()
     }
 
     override fun onResume() {
@@ -322,7 +322,7 @@ class GiveLimitActivity : BaseActivity(), HomeLimitContract.View2 {
 
 
     class LimitAdapter(context: Context, valueList: ArrayList<ValueEntity>) :
-        BaseAdapter2<ValueEntity>(context, valueList) {
+        CommonAdapter<ValueEntity>(context, valueList) {
         override fun getLayoutAsItemViewType(
             viewEntity: ValueEntity,
             position: Int

@@ -23,16 +23,15 @@ import unnamed.LoginLabel
 import unnamed.LowLimitFreeAdapter
 import unnamed.PageAnnotation
 import unnamed.PaymentSettingAdapter
-import unnamed.PaymentSettingAdapter2
+import unnamed.PaymentSettingContentAdapter
 import unnamed.PaymentSettingContract
-import unnamed.a11
-import unnamed.yu2
+import unnamed.PresenterInject
 
 @PageAnnotation
 @LoginLabel("付款设置")
-class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
+class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.PaymentSettingView {
 
-    @yu2
+    @PresenterInject
     lateinit var mPresenter: PaymentSettingPresenter
     /**
      * Only assigned when a type 2 entry arrives on hardware that supports biometrics, so it may
@@ -40,7 +39,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
      */
     private lateinit var mFingerPrintAdapter: FingerprintAdapter
     private val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
-    private lateinit var mDelegateAdapter: a11
+    private lateinit var mDelegateAdapter: DelegateAdapter
     private val binding by viewBinding(ActivityPaymentSettingBinding::bind)
 
     override fun getLayoutResourceId(): Int {
@@ -63,7 +62,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
         // closing free pay.
         binding.refreshRecyclerView.refreshLayout.isEnabled = false
         val layoutManager = VirtualLayoutManager(this)
-        mDelegateAdapter = a11(layoutManager)
+        mDelegateAdapter = DelegateAdapter(layoutManager)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = mDelegateAdapter
         binding.refreshRecyclerView.setRetryListener { requestData() }
@@ -100,7 +99,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
         // Types 0, 1 and 5 share one adapter type. Any type not listed here adds no section.
         when (entity.type) {
             0, 1 -> adapters.add(
-                PaymentSettingAdapter2(this, trackHelper, entity)
+                PaymentSettingContentAdapter(this, trackHelper, entity)
             )
             2 -> addFingerprintAdapter(entity)
             3 -> adapters.add(
@@ -112,7 +111,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
                 )
             )
             5 -> adapters.add(
-                PaymentSettingAdapter2(this, trackHelper, entity)
+                PaymentSettingContentAdapter(this, trackHelper, entity)
             )
             else -> {}
         }
@@ -125,7 +124,7 @@ class PaymentSettingActivity : BaseActivity(), PaymentSettingContract.View2 {
         addListData(paymentSettingListRsp)
         binding.refreshRecyclerView.showContent()
         // The delegate adapter gets the rebuilt list before the full redraw is requested.
-        mDelegateAdapter.o(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
     }
 

@@ -15,8 +15,7 @@ import java.util.ArrayList
 
 import unnamed.AdapterListContract
 import unnamed.LoginLabel
-import unnamed.ViewBindingProperty2
-import unnamed.a11
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("隐私设置")
@@ -29,9 +28,9 @@ class PrivateSettingActivity : BaseActivity(), AdapterListContract.ListView {
      * Built on the same VirtualLayoutManager that initView attaches to the RecyclerView. Both must
      * share one instance.
      */
-    private val mDelegateAdapter by lazy { a11(mVirtualLayoutManager) }
+    private val mDelegateAdapter by lazy { DelegateAdapter(mVirtualLayoutManager) }
 
-    private val binding: LayoutListBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: LayoutListBinding by ViewBindingProperty { activity: BaseActivity ->
         LayoutListBinding.bind(requireActivityContentView(activity))
     }
 
@@ -45,8 +44,8 @@ class PrivateSettingActivity : BaseActivity(), AdapterListContract.ListView {
 
     override fun initView() {
         setHeadTitle(getString(R.string.string_private_setting))
-        binding.refreshRecyclerView.refreshLayout.F(false)
-        binding.refreshRecyclerView.refreshLayout.E(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableRefresh(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableLoadMore(false)
         val recyclerView = binding.refreshRecyclerView.recyclerView
         // A 20dp top inset, together with clipToPadding = false below, lets rows scroll through
         // the padded strip instead of being cut off at it.
@@ -67,7 +66,7 @@ class PrivateSettingActivity : BaseActivity(), AdapterListContract.ListView {
      */
     @SuppressLint("NotifyDataSetChanged")
     override fun showList(adapters: ArrayList<*>) {
-        mDelegateAdapter.o(adapters.filterIsInstance<DelegateAdapter.Adapter<*>>())
+        mDelegateAdapter.setAdapters(adapters.filterIsInstance<DelegateAdapter.Adapter<*>>())
         mDelegateAdapter.notifyDataSetChanged()
     }
 

@@ -16,8 +16,7 @@ import unnamed.LoginLabel
 import unnamed.PageAnnotation
 import unnamed.ParamsInjector
 import unnamed.ProductContract
-import unnamed.ViewBindingProperty2
-import unnamed.a11
+import unnamed.ViewBindingProperty
 import unnamed.requireActivityContentView
 
 @LoginLabel("看相似")
@@ -26,12 +25,12 @@ class SimilarActivity : BaseActivity(), ProductContract.ContentView {
 
     private val mPresenter: ProductContract.Listener by lazy { SimilarPresenter(this) }
     private val mVirtualLayoutManager = VirtualLayoutManager(context)
-    private val mDelegateAdapter = a11(mVirtualLayoutManager)
+    private val mDelegateAdapter = DelegateAdapter(mVirtualLayoutManager)
 
     @FieldTag
     @JvmField
     var productId: String? = ""
-    private val binding: ActivitySimilarBinding by ViewBindingProperty2 { activity: BaseActivity ->
+    private val binding: ActivitySimilarBinding by ViewBindingProperty { activity: BaseActivity ->
         ActivitySimilarBinding.bind(requireActivityContentView(activity))
     }
 
@@ -55,8 +54,8 @@ class SimilarActivity : BaseActivity(), ProductContract.ContentView {
     override fun initView() {
         showActionBar()
         setHeadTitle(getString(R.string.string_similar))
-        binding.refreshRecyclerView.refreshLayout.F(false)
-        binding.refreshRecyclerView.refreshLayout.E(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableRefresh(false)
+        binding.refreshRecyclerView.refreshLayout.setEnableLoadMore(false)
         binding.refreshRecyclerView.recyclerView.layoutManager = mVirtualLayoutManager
         binding.refreshRecyclerView.recyclerView.adapter = mDelegateAdapter
         // A 20dp bottom inset, together with clipToPadding = false, lets the last row scroll above
@@ -74,7 +73,7 @@ class SimilarActivity : BaseActivity(), ProductContract.ContentView {
         // The adapter is cleared first so each delivered result replaces the previous one rather
         // than appending to it.
         mDelegateAdapter.clear()
-        mDelegateAdapter.o(adapters)
+        mDelegateAdapter.setAdapters(adapters)
         mDelegateAdapter.notifyDataSetChanged()
         // The empty view is hidden whenever content is delivered, whatever the size of adapters.
         binding.refreshRecyclerView.showEmptyView(false)

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
@@ -24,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.JsonObject;
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.biometric.prompt.BiometricPromptManager;
 import com.fenlarex.jalvitro.common.activity.BaseActivity;
 import com.fenlarex.jalvitro.common.dialog.NewPasswordPayFragment;
@@ -63,7 +64,6 @@ import unnamed.ErrorCallback;
 import com.fenlarex.jalvitro.ImageLoadConfig;
 import unnamed.KeyboardHeightHelper;
 import unnamed.LoginLabel;
-import unnamed.NonNull2;
 import unnamed.NullableField;
 import unnamed.PageAnnotation;
 import unnamed.RxView;
@@ -231,7 +231,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
 
     @Override
     public void setIvAvatar(String avatarUrl) {
-        ImageLoader2.INSTANCE.loadWithConfig(mIvAvatar, avatarUrl, ImageLoadConfig.getDefault());
+        AppImageLoader.INSTANCE.loadWithConfig(mIvAvatar, avatarUrl, ImageLoadConfig.getDefault());
     }
 
     @Override
@@ -459,7 +459,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
         BiometricPromptManager biometricPromptManager = new BiometricPromptManager(this);
         biometricPromptManager.authenticateActivity(this, new BiometricAuthCallback() {
             @Override
-            public void onAuthenticationError(int errorCode, @NonNull2 CharSequence errString) {
+            public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                 ToastUtil.show(getContext(), getString(R.string.string_fingerprint_exception));
             }
 
@@ -535,7 +535,7 @@ public class TransferAccountActivity extends BaseActivity implements TransferVie
         mSmsPayFragment.setArguments(bundle);
         mSmsPayFragment.setDoPayClickListener(new NewSmsPayFragment.DoPayOnClickListener() {
             @Override
-            public void doPay(@NonNull2 String smsCode) {
+            public void doPay(@NonNull String smsCode) {
                 if (mSelectAsset != null) {
                     String transferMoney = mEtMoney.getText().toString();
                     String transferReason = mEtReasons.getText().toString();

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.R;
 import com.fenlarex.jalvitro.ImageLoadConfig;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.common.entity.UserProfile;
 import com.fenlarex.jalvitro.roundcorner.RoundCornerImageView;
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger;
 
 import unnamed.UserSession;
-import unnamed.a11;
-import unnamed.oj3;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Header with exactly one row, showing the signed-in user's avatar, name and employee code;
  * tapping it opens user info.
  */
-public class SettingHeaderAdapter extends a11.a<RecyclerView.ViewHolder> {
+public class SettingHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
 
@@ -36,8 +36,8 @@ public class SettingHeaderAdapter extends a11.a<RecyclerView.ViewHolder> {
 
 
     @Override
-    public com.alibaba.android.vlayout.a j() {
-        return new oj3();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -64,10 +64,10 @@ public class SettingHeaderAdapter extends a11.a<RecyclerView.ViewHolder> {
         // An empty avatar loads with a placeholder config, so the default header icon shows
         // instead of a blank view.
         if (!TextUtils.isEmpty(avatar)) {
-            ImageLoader2.INSTANCE.loadWithConfigAndListener(holder.avatarView, avatar, ImageLoader2.INSTANCE.getFitCenterConfig(), null);
+            AppImageLoader.INSTANCE.loadWithConfigAndListener(holder.avatarView, avatar, AppImageLoader.INSTANCE.getFitCenterConfig(), null);
         } else {
-            ImageLoadConfig config = ImageLoader2.INSTANCE.placeholderConfig(R.drawable.def_header_icon);
-            ImageLoader2.INSTANCE.loadWithConfigAndListener(holder.avatarView, avatar, config, null);
+            ImageLoadConfig config = AppImageLoader.INSTANCE.placeholderConfig(R.drawable.def_header_icon);
+            AppImageLoader.INSTANCE.loadWithConfigAndListener(holder.avatarView, avatar, config, null);
         }
         holder.nameView.setText(name);
         // Cleared explicitly, so a rebind never leaves an earlier code on screen.

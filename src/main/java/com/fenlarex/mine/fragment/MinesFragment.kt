@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.fenlarex.R
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.entity.EnterpriseProfile
 import com.fenlarex.jalvitro.common.fragment.BaseFragment
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
@@ -36,21 +36,20 @@ import com.fenlarex.mine.entities.MyCenterEntity
 import com.fenlarex.mine.entities.resp.Header
 import com.fenlarex.mine.presenter.MinePresenter
 import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import unnamed.a11
-import unnamed.ae6
-import unnamed.mk4
-import unnamed.o41
+import org.greenrobot.eventbus.Subscribe
 import unnamed.pm5
-import unnamed.si5
-import unnamed.vi5
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.w96
-import unnamed.yu2
-import unnamed.z56
+import unnamed.PresenterInject
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import unnamed.CardsAdapter
 import unnamed.ColumnLayoutHelper
 import unnamed.EncouragesAdapter
@@ -83,7 +82,7 @@ import unnamed.requireFragmentContentView
 class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
 
     private val mVirtualLayoutManager: VirtualLayoutManager by lazy { VirtualLayoutManager(mActivity) }
-    private val mDelegateAdapter: a11 by lazy { a11(mVirtualLayoutManager) }
+    private val mDelegateAdapter: DelegateAdapter by lazy { DelegateAdapter(mVirtualLayoutManager) }
     private val dp28: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_28) }
     private val dp30: Float by lazy { resources.getDimensionPixelSize(R.dimen.dp_30) * 1f }
 
@@ -91,7 +90,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private val dp40: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_40) }
     private val dp58: Int by lazy { resources.getDimensionPixelSize(R.dimen.dp_58) }
 
-    @yu2
+    @PresenterInject
     lateinit var mPresenter: MinePresenter
     private val mAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var mEyeOpen = true
@@ -102,7 +101,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     private var harCustomerServiceEntry = false
     private var isHeaderDragging = false
     private var floatButtonStatus: Int = 0
-    private var animationDispose: o41? = null
+    private var animationDispose: Disposable? = null
 
     private var ablOffsetHeight: Int = 0
 
@@ -230,9 +229,9 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         }
 
         //添加刷新监听事件
-        binding.refreshLayout.I(object : z56() {
+        binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             override fun onHeaderMoving(
-                header: si5?,
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -262,7 +261,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 }
             }
 
-            override fun onRefresh(refreshLayout: vi5) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 super.onRefresh(refreshLayout)
                 mPresenter.loadMyCenter(true)
             }
@@ -396,7 +395,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 useWhiteHeaderView = false
             } else {
                 binding.ivHeader.visibility = View.VISIBLE
-                ImageLoader2.loadDefault(binding.ivHeader, header?.bgImage)
+                AppImageLoader.loadDefault(binding.ivHeader, header?.bgImage)
             }
 
             val bgColor = header?.bgColor
@@ -454,7 +453,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         binding.refreshHeader.applyDefaultColors()
     }
 
-    @ae6
+    @Subscribe
     fun onHeaderUIThemeChangedEvent(event: FlagState) {
         setHeaderUITheme()
     }
@@ -462,14 +461,14 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
     override fun setRefreshComplete() {
         // Ends the pull-to-refresh and hides the first-load placeholder, whether the load
         // succeeded or not.
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.o()
+        binding.refreshLayout.setNoMoreData(true)
+        binding.refreshLayout.finishRefresh()
         binding.loadingView.visibility = View.GONE
 
     }
 
     override fun setIvMineIcon(iconUrl: String) {
-        ImageLoader2.loadWithConfig(binding.layoutUserInfo.ivAvatar, iconUrl, ImageConfigs.defaultConfig())
+        AppImageLoader.loadWithConfig(binding.layoutUserInfo.ivAvatar, iconUrl, ImageConfigs.defaultConfig())
     }
 
     override fun setTvMineName(name: String) {
@@ -755,7 +754,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 ConfigMessenger.push(it, UserSession.getInstance().profile.mineFloatingEntryUrl)
             }
         }
-        ImageLoader2.loadWithPlaceholder(
+        AppImageLoader.loadWithPlaceholder(
             mActivity,
             binding.ivNewFun,
             UserSession.getInstance().profile.mineFloatingEntryIcon,
@@ -763,7 +762,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
         )
 
         //多久检查一次浮动位置
-        animationDispose = mk4.interval(100, TimeUnit.MILLISECONDS)
+        animationDispose = Observable.interval(100, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -957,7 +956,7 @@ class MinesFragment : BaseFragment(), MyCenterContract.MyCenterView {
                 if (enterpriseProfile.showWaterMark()) {
                     // Shown 100 ms later on the main thread, and only when the enterprise profile
                     // asks for a watermark.
-                    mk4.timer(100, TimeUnit.MILLISECONDS)
+                    Observable.timer(100, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { WatermarkHelper.show(mActivity) }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarex.R;
-import com.fenlarex.jalvitro.ImageLoader2;
+import com.fenlarex.jalvitro.AppImageLoader;
 import com.fenlarex.jalvitro.common.fragment.BaseFragment;
 import com.fenlarex.jalvitro.gatui.views.EmptyLayout;
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView;
@@ -27,13 +27,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseAdapter2;
+import unnamed.CommonAdapter;
 import unnamed.HomeViewHolder;
 import unnamed.ImageConfigs;
 import unnamed.TransferHistoryListContract;
-import unnamed.si5;
-import unnamed.vi5;
-import unnamed.z56;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 /**
  * Transfer records grouped by month: each group is a header row (itemType 1) followed by record
@@ -51,7 +51,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
     private static final String TRANSFER_TYPE = "transfer_type";
     private String mTransferType = "";
     private List<TransferHistoryItemInfo> mInfoList = new ArrayList<>();
-    private BaseAdapter2<TransferHistoryItemInfo> mAdapter;
+    private CommonAdapter<TransferHistoryItemInfo> mAdapter;
     private TextView mInflateHeadText;
     private View mInflateHeadView;
     private int mInflateHeadViewHeight = 0;
@@ -90,9 +90,9 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
         // layout; onScrolled probes at that height.
         mInflateHeadView.measure(0, 0);
         mInflateHeadViewHeight = mInflateHeadView.getMeasuredHeight();
-        mRefreshLayout.getRefreshLayout().I(new z56() {
+        mRefreshLayout.getRefreshLayout().setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onHeaderMoving(si5 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
                 // The floating header follows the pull-down offset so it moves with the list while
                 // the refresh header is dragged.
@@ -100,13 +100,13 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
             }
 
             @Override
-            public void onLoadMore(@NonNull vi5 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 mPresenter.loadTransferHistory(mNextId, mTransferType, false);
             }
 
             @Override
-            public void onRefresh(@NonNull vi5 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 // Refresh resets the cursor so the first page is requested again.
                 mNextId = -1;
@@ -118,7 +118,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
             // Retry repeats the initial load, with the same third argument as initData.
             mPresenter.loadTransferHistory(INIT_ID, mTransferType, true);
         });
-        mAdapter = new BaseAdapter2<TransferHistoryItemInfo>(getContext(), mInfoList) {
+        mAdapter = new CommonAdapter<TransferHistoryItemInfo>(getContext(), mInfoList) {
 
             @Override
             public int getLayoutAsItemViewType(TransferHistoryItemInfo object, int position) {
@@ -147,7 +147,7 @@ public class TransferHistoryListFragment extends BaseFragment implements Transfe
                     amountNum = 0;
                 }
 
-                ImageLoader2.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
+                AppImageLoader.INSTANCE.loadWithConfigAndListener(portrait, item.avatar, ImageConfigs.defaultConfig(), null);
 
                 String entity = DateTimeUtil.Companion.formatDate(item.deal_time,"yyyy-MM-dd HH:mm");
                 // Parameters for the detail page: the record id and this list's transfer type.

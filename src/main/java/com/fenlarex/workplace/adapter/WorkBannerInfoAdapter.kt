@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fenlarex.jalvitro.common.helper.TrackerHelper
-import com.fenlarex.jalvitro.ImageLoaderHelper
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.track.event.ResourceClickEvent
 import com.fenlarex.jalvitro.unirouter.pathconfig.ConfigMessenger
 import com.fenlarex.homepage.helper.BannerExposedEvent
@@ -107,7 +107,7 @@ class WorkBannerInfoAdapter(
                 // setImages receives Banner objects, so each path arrives as a Banner, not a URL
                 // string.
                 val banner = path as Banner
-                ImageLoaderHelper.loadWithPlaceholder(context, imageView, banner.image, R.mipmap.sdk_icon_loading_gift)
+                AppImageLoader.loadWithPlaceholder(context, imageView, banner.image, R.mipmap.sdk_icon_loading_gift)
             }
 
             override fun createImageView(context: Context?): View {
@@ -115,11 +115,11 @@ class WorkBannerInfoAdapter(
             }
         })
 
-        banner.w(7)
+        banner.setIndicatorGravity(7)
 
         // index is the carousel page. Since getItemCount is 1, position is always 0, and the
         // reported slot is 0 + 1 = 1.
-        banner.x { index ->
+        banner.setOnBannerListener { index ->
             val event = ResourceClickEvent(
                 ResourceClickEvent.createBannerProp(
                     "腰封广告",
@@ -136,7 +136,7 @@ class WorkBannerInfoAdapter(
             ConfigMessenger.push(context, banners[index].linkUrl)
 
         }
-        banner.z()
+        banner.start()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

@@ -65,8 +65,8 @@ import unnamed.CmsErrorReporter;
 import unnamed.HomeRefreshEvent;
 import unnamed.HomeAppsUpdateEvent;
 import unnamed.CmsTabFixLayer;
-import unnamed.RefreshFooter;
-import unnamed.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import unnamed.DataProvider;
 import unnamed.RecyclerViewScrollListenersProvider;
 import unnamed.RedDotCounter;
@@ -289,7 +289,7 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
         trackData = new CmsClickTracker(getTrackPageTitle(), getTrackHelper());
         dataManager = new CmsTabFixLayer(mActivity, dataListContainer, engine, fixedViewOffset, trackData);
         new CmsClickHandler(mActivity, engine, trackData).registerClickListener();
-        ((VafContext) engine.getService(VafContext.class)).g().b(1, this::handleVafEvent);
+        ((VafContext) engine.getService(VafContext.class)).getEventManager().register(1, this::handleVafEvent);
         // dataManager also acts as a scroll listener and is added after the parallax and
         // ancestor-supplied listeners.
         recyclerView.addOnScrollListener(dataManager);
@@ -515,7 +515,7 @@ public class TangramFragment extends BaseFragment implements WebPageContracts.We
         if (!isAdded()) {
             return;
         }
-        ptrRecyclerView.getRefreshLayout().F(refreshing);
+        ptrRecyclerView.getRefreshLayout().setEnableRefresh(refreshing);
     }
 
     @Override

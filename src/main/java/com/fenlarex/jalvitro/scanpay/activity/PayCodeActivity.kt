@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.fenlarex.jalvitro.ImageLoader2
+import com.fenlarex.jalvitro.AppImageLoader
 import com.fenlarex.jalvitro.common.activity.BaseActivity
 import com.fenlarex.jalvitro.common.qrcode.presenter.QrCodePresenter
 import com.fenlarex.jalvitro.scanpay.R
@@ -23,6 +23,7 @@ import com.fenlarex.jalvitro.utils.ScreenUtils
 import com.fenlarex.jalvitro.utils.ToastUtil
 import com.google.zxing.WriterException
 import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import unnamed.BarcodeGenerator
@@ -33,15 +34,14 @@ import unnamed.PageAnnotation
 import unnamed.PayCodeBinding
 import unnamed.PayCodeContract
 import unnamed.PayOption
-import unnamed.SessionContract2
-import unnamed.mk4
+import unnamed.QrCodePayStatusContract
 
 /**
  * 出示付款码：展示账户的付款二维码和条形码，按服务端给的间隔刷新，并轮询付款结果。
  */
 @LoginLabel("付款码")
 @PageAnnotation
-class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionContract2.SessionView {
+class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, QrCodePayStatusContract.SessionView {
 
     private val binding by viewBinding(PayCodeBinding::bind)
     private lateinit var payCodePresenter: PayCodePresenter
@@ -174,7 +174,7 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
     override fun showAssets(assetsBean: GetPayCodeRsp.AssetsBean) {
         currentPayType = assetsBean.type
         currentContent = assetsBean.content
-        ImageLoader2.instance.loadDefault(binding.ivIcon, assetsBean.icon)
+        AppImageLoader.instance.loadDefault(binding.ivIcon, assetsBean.icon)
         binding.tvMoney.text = getString(R.string.pay_code_asset_format, assetsBean.name ?: "", assetsBean.balance ?: "")
         val rate = assetsBean.pointChargeRate
         if (rate.isNullOrEmpty()) {
@@ -198,7 +198,7 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
             params.marginEnd = resources.getDimensionPixelSize(R.dimen.dp_6)
             icon.layoutParams = params
             icon.contentDescription = merchant.name
-            ImageLoader2.instance.loadDefault(icon, merchant.icon)
+            AppImageLoader.instance.loadDefault(icon, merchant.icon)
             binding.llMerchants.addView(icon)
         }
         binding.llMerchants.visibility = if (merchants.isEmpty()) View.GONE else View.VISIBLE
@@ -210,7 +210,7 @@ class PayCodeActivity : BaseActivity(), PayCodeContract.PayCodeView, SessionCont
         refreshTimer?.dispose()
         val interval = getPayCode?.interval ?: 0
         if (interval > 0) {
-            refreshTimer = mk4.timer(interval * 1000L, TimeUnit.MILLISECONDS)
+            refreshTimer = Observable.timer(interval * 1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(MainScheduler.mainThread())
                 .subscribe { payCodePresenter.requestPayCode(currentPayType, currentContent, sessionId) }

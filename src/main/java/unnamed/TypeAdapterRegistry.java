@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TypeAdapterRegistry {
+    TypeAdapter2 get(Class<?> clazz);
+}
