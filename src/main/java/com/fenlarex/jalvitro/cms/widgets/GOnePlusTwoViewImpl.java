@@ -36,9 +36,8 @@ class GOnePlusTwoViewImpl extends RelativeLayout implements ComponentMeasurer {
 
     public GOnePlusTwoViewImpl(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Inflated with no parent, so rootView is not attached to this layout and its XML layout
-        // params are not applied.
-        rootView = LayoutInflater.from(context).inflate(R.layout.layout_cms_one_plus_two, null);
+        // Inflated into this layout, so rootView is this layout, holding the inflated row.
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_cms_one_plus_two, this);
         imageOne = rootView.findViewById(R.id.imageOne);
         imageTwo = rootView.findViewById(R.id.imageTwo);
         imageThree = rootView.findViewById(R.id.imageThree);

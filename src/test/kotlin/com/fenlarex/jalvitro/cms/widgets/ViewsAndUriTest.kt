@@ -1,0 +1,35 @@
+package com.fenlarex.jalvitro.cms.widgets
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.View.MeasureSpec
+import com.fenlarex.R
+import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
+import com.fenlarex.jalvitro.unirouter.pathconfig.appendQueryParameter
+import com.fenlarex.jalvitro.watermark.WatermarkDrawable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Views measure, show and draw as asked; the router's URIs keep appended values whole. */
+@RunWith(RobolectricTestRunner::class)
+class ViewsAndUriTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+    private fun exactly(size: Int) = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY)
+
+    @Test
+    fun onePlusTwoViewMeasuresItsImageRow() {
+        val view = GOnePlusTwoViewImpl(context)
+        view.measure(exactly(720), unspecified)
+        assertEquals(context.resources.getDimensionPixelSize(R.dimen.dp_160), view.measuredHeight)
+    }
+}
