@@ -32,4 +32,13 @@ class ViewsAndUriTest {
         view.measure(exactly(720), unspecified)
         assertEquals(context.resources.getDimensionPixelSize(R.dimen.dp_160), view.measuredHeight)
     }
+
+    @Test
+    fun inputWithATopLabelKeepsAnExactHeight() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.label, "姓名").addAttribute(android.R.attr.orientation, "vertical").build()
+        val input = GatInputView(context, attrs)
+        input.measure(exactly(720), exactly(300))
+        assertEquals(300, input.measuredHeight)
+    }
 }

@@ -302,16 +302,15 @@ class GatInputView @JvmOverloads constructor(
         var height = 0
         height = when (heightMode) {
             MeasureSpec.EXACTLY -> {
-               heightSize
+               return heightSize
             }
 
             else -> {
-                getDefaultHeight()
+                resources.getDimensionPixelSize(ResIds.DimenRes2.gat_ui_input_view_h_height)
             }
         }
-        // This adds the label height to the base height. When the mode is not EXACTLY and a label
-        // exists, the base is already measureLabelHeight, so the label height counts twice. For
-        // example, text 20 + paddings 12 + 12 = 44, giving 88.
+        // An exact height is kept as it is; otherwise the label sits above a content row of the
+        // default input height.
         return height + measureLabelHeight
     }
 
