@@ -250,13 +250,13 @@ class PtrRecyclerView constructor(
     fun showLoading() {
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setEnableRefresh(false)
-        loadingLayout?.showError()
+        loadingLayout?.showLoadingView()
     }
 
     fun showNetworkError() {
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setEnableRefresh(false)
-        loadingLayout?.showLoadingView()
+        loadingLayout?.showError()
     }
 
     fun <VH : RecyclerView.ViewHolder> setAdapter(adapter: RecyclerView.Adapter<VH>) {

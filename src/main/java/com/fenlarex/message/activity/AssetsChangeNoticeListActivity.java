@@ -119,10 +119,10 @@ public class AssetsChangeNoticeListActivity extends BaseActivity implements Asse
     @Override
     public void onRefreshError() {
         ptrRecyclerView.finishRefresh();
-        // The loader replaces the list only when nothing is shown. Existing items stay visible
+        // The error view replaces the list only when nothing is shown. Existing items stay visible
         // after a failure.
         if (messageList.size() == 0) {
-            ptrRecyclerView.showLoading();
+            ptrRecyclerView.showError();
         }
     }
 

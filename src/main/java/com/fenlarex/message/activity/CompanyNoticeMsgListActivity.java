@@ -101,9 +101,9 @@ public class CompanyNoticeMsgListActivity extends BaseActivity implements Compan
     @Override
     public void onRefreshError() {
         ptrRecyclerView.finishRefresh();
-        // The loader appears only when there is nothing to show. Loaded items stay on a failure.
+        // The error view appears only when there is nothing to show. Loaded items stay on a failure.
         if (messageList.size() == 0) {
-            ptrRecyclerView.showLoading();
+            ptrRecyclerView.showError();
         }
     }
 

@@ -51,10 +51,10 @@ class MessageMainActivity : BaseActivity(), MessageContract.MessageView {
 
     override fun onMessageError(throwable: Throwable) {
         binding.recyclerView.finishRefresh()
-        // A failed load keeps any items already listed. The loading view appears only when the
+        // A failed load keeps any items already listed. The error view appears only when the
         // list is empty.
         if (mAdapter.getItemCount() == 0) {
-            binding.recyclerView.showLoading()
+            binding.recyclerView.showError()
         }
     }
 
@@ -139,9 +139,8 @@ class MessageMainActivity : BaseActivity(), MessageContract.MessageView {
             }
         })
         binding.recyclerView.setAdapter(mAdapter)
-        // The list starts in the network-error state until a response switches it to content or
-        // empty.
-        binding.recyclerView.showNetworkError()
+        // The list starts loading until a response switches it to content or empty.
+        binding.recyclerView.showLoading()
     }
 
     override fun onLoadStart() {

@@ -71,9 +71,8 @@ class PayRedPackageActivity : BaseActivity(), PayRedPackageView {
         viewBinding.refreshLayout.loadingLayout?.setEmptyText(getString(R.string.string_empty_red_package))
         mAdapter = RedPackageAdapter(viewBinding.refreshLayout.context, redPackages)
         viewBinding.refreshLayout.setAdapter(mAdapter)
-        // The list starts in the network-error state until onRedPackagesLoaded shows content or
-        // the empty view.
-        viewBinding.refreshLayout.showNetworkError()
+        // The list starts loading until onRedPackagesLoaded shows content or the empty view.
+        viewBinding.refreshLayout.showLoading()
         viewBinding.unusedRedPackageLayout.setOnClickListener { confirmChoice() }
     }
 

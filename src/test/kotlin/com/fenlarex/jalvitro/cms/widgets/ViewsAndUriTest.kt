@@ -41,4 +41,12 @@ class ViewsAndUriTest {
         input.measure(exactly(720), exactly(300))
         assertEquals(300, input.measuredHeight)
     }
+
+    @Test
+    fun listShowsTheLoadingViewWhileLoading() {
+        val list = PtrRecyclerView(context)
+        list.showLoading()
+        val loading = list.loadingLayout!!.getStateView(R.layout.layout_empty_view_loading_default)
+        assertEquals(View.VISIBLE, loading.visibility)
+    }
 }
