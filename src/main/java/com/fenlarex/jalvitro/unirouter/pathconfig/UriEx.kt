@@ -29,15 +29,11 @@ internal fun Uri?.queryToMap(): Map<String, String> {
 
 
 /**
- * appendQueryParameter extends Uri add new func
+ * appendQueryParameter extends Uri add new func: the pair is encoded and goes before any fragment.
  */
 internal fun Uri?.appendQueryParameter(key: String, value: String): Uri? {
     this ?: return null
-    return if (this.queryParameterSize() > 0) {
-        Uri.parse("$this&$key=$value")
-    } else {
-        Uri.parse("$this?$key=$value")
-    }
+    return buildUpon().appendQueryParameter(key, value).build()
 }
 
 /**

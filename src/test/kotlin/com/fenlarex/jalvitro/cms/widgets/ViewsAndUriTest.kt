@@ -49,4 +49,12 @@ class ViewsAndUriTest {
         val loading = list.loadingLayout!!.getStateView(R.layout.layout_empty_view_loading_default)
         assertEquals(View.VISIBLE, loading.visibility)
     }
+
+    @Test
+    fun appendedValueStaysWholeAndBeforeTheFragment() {
+        val uri = Uri.parse("gatgive://page/list?a=1#top").appendQueryParameter("params", "{\"q\":\"a&b #c\"}")!!
+        assertEquals("{\"q\":\"a&b #c\"}", uri.getQueryParameter("params"))
+        assertEquals("1", uri.getQueryParameter("a"))
+        assertEquals("top", uri.fragment)
+    }
 }
