@@ -37,6 +37,7 @@ class WatermarkDrawable(private val context: Context) : Drawable() {
 
         //清屏 透明
         canvas.drawColor(Color.TRANSPARENT)
+        canvas.save()
         canvas.rotate(angle)
         try {
             var positionY: Int = diagonal / 10
@@ -59,7 +60,6 @@ class WatermarkDrawable(private val context: Context) : Drawable() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        canvas.save()
         canvas.restore()
     }
 

@@ -57,4 +57,18 @@ class ViewsAndUriTest {
         assertEquals("1", uri.getQueryParameter("a"))
         assertEquals("top", uri.fragment)
     }
+
+    @Test
+    fun watermarkLeavesTheCanvasUnrotated() {
+        // keeps the rotation that save and restore take back, as a canvas does
+        val canvas = object : Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            var turned = 0f
+            val saved = ArrayDeque<Float>()
+            override fun rotate(degrees: Float) { turned += degrees }
+            override fun save(): Int { saved.addLast(turned); return super.save() }
+            override fun restore() { turned = saved.removeLast(); super.restore() }
+        }
+        WatermarkDrawable(context).apply { setBounds(0, 0, 200, 200) }.draw(canvas)
+        assertEquals(0f, canvas.turned, 0f)
+    }
 }
