@@ -30,17 +30,17 @@ class BaseWebView @JvmOverloads constructor(
     }
 
     /**
-     * Renders the page at 1/6 scale on a worker thread and reports a blank page
-     * when more than 95% of the pixels are white.
+     * Renders the page at 1/6 scale on the thread that runs it, the view's UI thread, and counts
+     * the pixels on a worker thread; reports a blank page when more than 95% of them are white.
      */
     inner class BlankMonitorRunnable : Runnable {
 
         override fun run() {
+            // A dimension below 6 px gives a zero-size bitmap, which createBitmap rejects. For
+            // example, 1080x1920 scales to 180x320, which is 57600 pixels.
+            val bitmap = Bitmap.createBitmap(measuredWidth / 6, measuredHeight / 6, Bitmap.Config.ARGB_8888)
+            draw(Canvas(bitmap).apply { scale(1 / 6f, 1 / 6f) })
             Thread {
-                // A dimension below 6 px gives a zero-size bitmap, which createBitmap rejects. For
-                // example, 1080x1920 scales to 180x320, which is 57600 pixels.
-                val bitmap = Bitmap.createBitmap(measuredWidth / 6, measuredHeight / 6, Bitmap.Config.ARGB_8888)
-                draw(Canvas(bitmap))
                 val total = (bitmap.width * bitmap.height).toFloat()
                 var whiteCount = 0
                 for (x in 0 until bitmap.width) {
