@@ -20,6 +20,8 @@ import com.fenlarex.server.StandInRule
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
 import com.fenlarex.server.logInThroughApp
+import com.fenlarex.server.settle
+import com.fenlarex.server.shownViews
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -86,6 +88,20 @@ class AssistantPagesTest {
         app.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AllAssetsDetailsActivity::class.java.name, intent?.component?.className)
+    }
+
+    @Test
+    fun theChatComesBackWhenTheSystemRecreatesItWithTheEmojiOrTheAppPanelOpen() {
+        val chat = openRoute(AiRouteHub.getInstance().build("/main/ai_assistant"), AssistantMainActivity::class.java)
+        idleMainUntil { text(chat.findViewById(R.id.recyclerView)!!, "你好，我是你的智能助手，有什么可以帮你？") != null }
+        // as on a rotation: the system makes the page again and restores the open panel's fragment
+        for (panel in listOf(R.id.rlFace, R.id.ivMore)) {
+            val button = shownViews().first { it.id == panel }
+            button.performClick()
+            (button.context as Activity).recreate()
+            settle()
+        }
+        assertTrue(shownViews().any { it.id == R.id.etInput })
     }
 
     @Test

@@ -11,9 +11,10 @@ import unnamed.requireFragmentContentView
 
 /**
  * Shows the given bottom chat apps as a fixed grid; the list is passed to the adapter once and is
- * never refreshed here.
+ * never refreshed here. One that the system recreates has none; its panel stays hidden until the
+ * activity puts a new one in its place.
  */
-internal class ChatAppFragment(val chatApps: ArrayList<ChatBottomAppInfo>) : BaseFragment() {
+internal class ChatAppFragment(val chatApps: ArrayList<ChatBottomAppInfo> = arrayListOf()) : BaseFragment() {
 
     private val binding by viewBinding(FragmentChatAppsBinding::bind, ::requireFragmentContentView)
     private val adapter by lazy { ChatAppAdapter(mActivity, chatApps) }

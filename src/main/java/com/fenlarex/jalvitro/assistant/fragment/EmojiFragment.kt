@@ -11,7 +11,11 @@ import unnamed.EmojiContract
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.requireFragmentContentView
 
-internal class EmojiFragment(val onItemClick: (EmojiRsp.Emoji) -> Unit) : BaseFragment(), EmojiContract.View {
+/**
+ * One that the system recreates has no click handler; its panel stays hidden until the activity
+ * puts its own in its place.
+ */
+internal class EmojiFragment(val onItemClick: (EmojiRsp.Emoji) -> Unit = {}) : BaseFragment(), EmojiContract.View {
 
     private val binding by viewBinding(FragmentEmojiBinding::bind, ::requireFragmentContentView)
 
