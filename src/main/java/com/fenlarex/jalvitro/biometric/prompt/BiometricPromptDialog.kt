@@ -35,10 +35,11 @@ import unnamed.R
 
 /**
  * The constructor takes arguments, which the framework cannot pass when it recreates a fragment;
- * the lint check for that is suppressed here.
+ * the lint check for that is suppressed here. Their defaults let the framework recreate it, and a
+ * recreated prompt, with no texts and no callback, closes itself instead of scanning for nobody.
  */
 @SuppressLint("ValidFragment")
-class BiometricPromptDialog(private val title: String, private val description: String,
+class BiometricPromptDialog(private val title: String = "", private val description: String = "",
                             private val negativeText: String? = null) : DialogFragment() {
 
     private var callback : OnBiometricIdentifyCallback? = null
@@ -158,6 +159,13 @@ class BiometricPromptDialog(private val title: String, private val description: 
                 tvNegative.visibility = View.VISIBLE
                 tvNegative.text = it
             }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
         }
     }
 
