@@ -17,6 +17,7 @@ import com.fenlarex.jalvitro.cashdesk.activity.CorporateDiningActivity
 import com.fenlarex.jalvitro.gatui.views.compound.GatCheckBox
 import com.fenlarex.jalvitro.jsbridge.BridgeWebView
 import com.fenlarex.jalvitro.pay.verify.activity.PayVerifyActivity
+import com.fenlarex.jalvitro.pay.verify.entity.NativePayVerifyEntity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.jalvitro.scanpay.activity.BarCodePreviewActivity
 import com.fenlarex.jalvitro.scanpay.activity.PayCodeActivity
@@ -156,6 +157,17 @@ class WalletMoreJobsTest {
         val answer = JSONObject(JSONArray("[" + script.substringAfter("(").substringBeforeLast(")") + "]").getString(1))
         assertEquals(0, answer.getInt("code"))
         assertEquals(session, answer.getString("session_code"))
+    }
+
+    @Test
+    fun payVerifyBySmsComesBackWhenTheSystemRecreatesIt() {
+        val entity = NativePayVerifyEntity().apply { sessionCode = server.openVerifySession(PHONE); title = "身份验证" }
+        val page = screens.open(PayVerifyActivity::class.java, PayVerifyActivity.buildPayVerifyIntent(context, entity))
+        idleMainUntil { "身份验证" in texts() }
+        // as on a rotation: the system makes the page again and restores its SMS fragment
+        page.recreate()
+        settle()
+        idleMainUntil { texts().any { it.startsWith("验证码已发送至138****0000") } }
     }
 
     @Test

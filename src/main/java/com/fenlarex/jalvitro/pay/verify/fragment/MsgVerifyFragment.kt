@@ -61,6 +61,12 @@ internal class MsgVerifyFragment :BaseFragment {
         this.mListener= onMsgVerifyViewClickListener
     }
 
+    /**
+     * For the framework, which recreates the fragment without arguments; PayVerifyActivity loads the
+     * verify result again and puts a new one in its place.
+     */
+    constructor() : this(0, "")
+
     private val mSecretMobile : String
     private val mLocalPrompt : String?
     private val mServicePrompt : String?

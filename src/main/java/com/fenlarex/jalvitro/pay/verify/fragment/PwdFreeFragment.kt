@@ -27,6 +27,12 @@ class PwdFreeFragment(
 ) :
     BaseFragment() {
 
+    /**
+     * For the framework, which recreates the fragment without arguments; PayVerifyActivity loads the
+     * verify result again and puts a new one in its place.
+     */
+    constructor() : this(0, null, null, null, {}, {})
+
     val binding: LayoutPayPwdFreeBinding by FragmentViewBindingProperty { fragment: BaseFragment ->
         LayoutPayPwdFreeBinding.bind(requireFragmentContentView(fragment))
     }

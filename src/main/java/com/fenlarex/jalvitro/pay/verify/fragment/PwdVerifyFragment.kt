@@ -20,7 +20,7 @@ class PwdVerifyFragment @JvmOverloads constructor(
     /**
      * 验证类型，用于区分哪种验证方式或者验证场景，为 1 时显示额外的提示视图。
      */
-    private val verifyType: Int,
+    private val verifyType: Int = 0,
 
     /**
      * 客户端指定的验证提示文案，可空
