@@ -3,6 +3,7 @@ package com.fenlarex.home
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.media.MediaPlayer
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -65,6 +66,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import unnamed.ProfileManager
 
 /** The home tab against the stand-in: floors and templates, popups and the tour, all apps, the second floor, reloads. */
@@ -236,6 +238,10 @@ class HomeTabTest {
         val popup = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
         waitFor { find(popup, StyledPlayerView::class.java)?.player?.playbackState == Player.STATE_READY }
         assertEquals(View.VISIBLE, find(popup, StyledPlayerView::class.java)!!.visibility)
+        // it starts muted; the mute button turns its sound on
+        popup.findViewById<View>(R.id.ivMuteStatus)!!.performClick()
+        val sound = ReflectionHelpers.getField<MediaPlayer>(find(popup, StyledPlayerView::class.java)!!.player, "mediaPlayer")
+        assertEquals(1f, shadowOf(sound).leftVolume, 0f)
     }
 
     @Test

@@ -299,7 +299,6 @@ class VideoPlayerFragment : BaseFragment() {
             if (mute){
                 player.volume = 0f
             }
-            player.setDeviceMuted(true, 0)
             val mediaSource = createMediaSource2(it)
 
             // Listener is added before prepare so the first state changes are seen.
