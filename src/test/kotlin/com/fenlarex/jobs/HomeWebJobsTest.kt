@@ -149,6 +149,10 @@ class HomeWebJobsTest {
 
     @Test
     fun onlineServiceOpensTheChatPagesForTheUser() {
+        UserSession.getInstance().clearSession()
+        assertTrue(screens.route(IMCsActivity::class.java, "/customer_center/online").isFinishing)
+        screens.next(WebActivity::class.java)
+        UserSession.getInstance().fetchProfile(true).answer()
         val im = screens.route(IMCsActivity::class.java, "/customer_center/online")
         assertTrue(im.isFinishing)
         val chat = screens.next(WebActivity::class.java)

@@ -72,7 +72,7 @@ public class IMCsActivity extends Activity {
 
     private static String encodeParam(String value) {
         try {
-            return URLEncoder.encode(value, "UTF-8");
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return value;
         }
