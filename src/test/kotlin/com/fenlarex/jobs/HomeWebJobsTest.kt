@@ -38,6 +38,7 @@ import java.security.MessageDigest
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -159,8 +160,9 @@ class HomeWebJobsTest {
         val url = chat.intent.getStringExtra("url")!!
         val username = URLEncoder.encode(UserSession.getInstance().profile.username, "UTF-8")
         assertTrue(url.contains("c_cf_WAP用户名=$username&"))
+        assertFalse(url.contains("YOUR_SIGN_KEY"))
         val token = url.substringAfter("$username&").substringBefore("&signature=")
-        val sha1 = MessageDigest.getInstance("SHA1").digest(token.toByteArray()).joinToString("") { "%02X".format(it) }
+        val sha1 = MessageDigest.getInstance("SHA1").digest("$token&YOUR_SIGN_KEY".toByteArray()).joinToString("") { "%02X".format(it) }
         assertEquals(sha1, url.substringAfter("&signature="))
 
         val tinet = screens.route(TinetWebActivity::class.java, "/customer_center/online_tinet")

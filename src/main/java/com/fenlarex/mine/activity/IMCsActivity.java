@@ -88,8 +88,9 @@ public class IMCsActivity extends Activity {
         UserProfile profile = UserSession.getInstance().getProfile();
         String username = profile.getUsername();
         String token = "nonce=" + nonce + "&timestamp=" + DateTimeUtils.getInstance().getCurrServerTime()
-                + "&web_token=" + profile.getUsername() + "&YOUR_SIGN_KEY";
-        String signature = getSha1(token);
+                + "&web_token=" + profile.getUsername();
+        // The key is signed with the token but not sent in the URL
+        String signature = getSha1(token + "&YOUR_SIGN_KEY");
         token = token + "&signature=" + signature.toUpperCase();
 
         String url = "https://im.support.example/im_client/?web_plugin_id=YOUR_PLUGIN_ID&c_cf_WAP用户名=" + encodeParam(username) +
