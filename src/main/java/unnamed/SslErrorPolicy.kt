@@ -3,8 +3,8 @@ package unnamed
 import com.fenlarex.util.BuildTypeUtils
 
 /**
- * Whether a WebView SSL error stops the page. Release builds check strictly; debug and test builds
- * let pages on test certificates load.
+ * Whether a WebView SSL error goes to WebViewClient's own handling (release builds). Either way the
+ * page with the certificate error is cancelled.
  */
 object SslErrorPolicy {
     @JvmStatic

@@ -261,11 +261,11 @@ open class UrlInterceptWebViewClient(
     ) {
         logWebError("onReceivedSslError",view?.url, view?.title, error?.primaryError.toString(), error.toString())
         LogUtil.d("onReceivedSslError", error.toString())
-        //未开启严格校验时忽略 SSL 异常
+        //未开启严格校验时同样取消加载，证书错误不放行
         if (SslErrorPolicy.isStrict()) {
             super.onReceivedSslError(view, handler, error)
         } else {
-            handler?.proceed()
+            handler?.cancel()
         }
     }
 
