@@ -16,7 +16,7 @@ public interface PrivilegeContainerContractView {
     /** The page has no floors but a web page to show instead. */
     void showWebFallback(String emptyUrl);
 
-    /** Whether pulling up loads the next page of the pictures wall. */
+    /** Ends a load-more of the pictures wall; whether pulling up loads a next page. */
     void setRefreshEnabled(boolean isEnable);
 
     void setBackgroundColor(String bgColor);

@@ -119,7 +119,7 @@ class PrivilegeContainerFragment : BaseFragment(), PrivilegeContainerContractVie
     }
 
     override fun setRefreshEnabled(isEnable: Boolean) {
-        mRefreshLayout.setLoadMoreEnable(isEnable)
+        mRefreshLayout.finishLoadMore(isEnable)
     }
 
     /**
