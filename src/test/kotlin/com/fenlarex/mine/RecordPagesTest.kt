@@ -1,5 +1,6 @@
 package com.fenlarex.mine
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.fenlarex.R
@@ -73,6 +74,14 @@ class RecordPagesTest {
         idleMainUntil { list.shows("购物卡 100元") }
         shadowOf(list).clickMenuItem(R.id.action_to_used_ecards)
         pages.openStarted(ECardsOfUsedActivity::class.java)
+    }
+
+    @Test
+    fun eCardsThatCannotBeLoadedShowTheErrorViewWithItsRetry() {
+        pages.login(PHONE)
+        server.stop()
+        val list = pages.openRoute("/ecard/list", ECardsOfUnUseActivity::class.java)
+        idleMainUntil { list.findViewById<View>(R.id.retry_button)?.isShown == true }
     }
 
     @Test

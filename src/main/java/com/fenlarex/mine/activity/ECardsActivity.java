@@ -172,7 +172,7 @@ public class ECardsActivity extends BaseActivity implements ElectronicCardsContr
                 getLoadingHelper().showLoading();
                 mPresenter.loadECards(DEFAULT_SINCE_ID, PAGE_SIZE, cardListNeedRefresh);
             });
-            mPtrRecycleView.showLoading();
+            mPtrRecycleView.showError();
         }
     }
 }
