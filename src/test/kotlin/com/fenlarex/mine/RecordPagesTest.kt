@@ -100,6 +100,17 @@ class RecordPagesTest {
     }
 
     @Test
+    fun vouchersAndTheirHistoryThatCannotBeLoadedShowTheErrorViewWithItsRetry() {
+        pages.login(PHONE)
+        server.stop()
+        val list = pages.openRoute("/voucher/list", TicketActivity::class.java)
+        idleMainUntil { list.findViewById<View>(R.id.retry_button)?.isShown == true }
+        shadowOf(list).clickMenuItem(R.id.action_common)
+        val history = pages.openStarted(TicketHistoryActivity::class.java)
+        idleMainUntil { history.findViewById<View>(R.id.retry_button)?.isShown == true }
+    }
+
+    @Test
     fun ordersListTheOrderAndTheSearchFindsItByItsWords() {
         pages.login(PHONE)
         server.createPayOrder(PHONE, 30.0, "体检套餐 基础版", "")

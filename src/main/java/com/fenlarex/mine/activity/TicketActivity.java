@@ -101,11 +101,11 @@ public class TicketActivity extends BaseActivity implements TicketContract.View 
 
     @Override
     public void showError() {
-        // On page 1 the refresh ends and the loading layout is shown. On a later page the
-        // load-more ends and the list stays as it is.
+        // On page 1 the refresh ends and the error view, with its retry, is shown. On a later
+        // page the load-more ends and the list stays as it is.
         if (mPage == 1) {
             mRefreshLayout.finishRefresh();
-            mRefreshLayout.showLoading();
+            mRefreshLayout.showError();
         } else {
             mRefreshLayout.finishLoadMore(true);
         }

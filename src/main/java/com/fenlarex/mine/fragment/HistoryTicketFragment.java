@@ -159,7 +159,7 @@ public class HistoryTicketFragment extends BaseFragment implements TicketHistory
     public void showError() {
         if (mPage == DEFAULT_PAGE_NO) {
             mPtrRecycleViewLayout.finishRefresh();
-            mPtrRecycleViewLayout.showLoading();
+            mPtrRecycleViewLayout.showError();
         } else {
             mPtrRecycleViewLayout.finishLoadMore(true);
         }
