@@ -15,6 +15,7 @@ import com.fenlarex.R
 import com.fenlarex.home.activity.MainActivity
 import com.fenlarex.jalvitro.authentication.ui.DispatchVerifyActivity
 import com.fenlarex.jalvitro.authentication.ui.MobileSmsFragment
+import com.fenlarex.jalvitro.common.helper.LoadingView
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
 import com.fenlarex.jalvitro.imagepicker.beans.ImageItem
 import com.fenlarex.jalvitro.login.activity.LoginActivity
@@ -35,6 +36,7 @@ import com.fenlarex.mine.activity.SwitchAccountActivity
 import com.fenlarex.mine.activity.VerifyMobileActivity
 import com.fenlarex.server.answer
 import com.fenlarex.server.idleMainUntil
+import com.fenlarex.server.shownViews
 import com.google.gson.JsonObject
 import com.jalvitro.config.ConfigUtils
 import org.junit.Assert.assertEquals
@@ -240,6 +242,21 @@ class AccountPagesTest {
         idleMainUntil { server.feedback().isNotEmpty() }
         assertEquals(2, server.feedback().single().getAsJsonArray("snapshots").size())
         idleMainUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.textView("感谢您的反馈") != null }
+    }
+
+    @Test
+    fun feedbackWhoseScreenshotCannotBeUploadedEndsItsLoading() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000)
+        pages.login(PHONE)
+        val page = pages.openRoute("/customer_center/feedback", IdeaContactUsActivity::class.java)
+        val file = File(pages.context.cacheDir, "shot.jpg")
+        file.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val shot = ImageItem().apply { path = file.path; name = file.name }
+        page.onActivityResult(0x100, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerActivity.extra.pick.selected", arrayListOf(shot)))
+        page.findViewById<EditText>(R.id.et_idea)!!.setText("扫码支付后页面一直转圈，没有结果")
+        server.stop()
+        page.findViewById<View>(R.id.tv_menu)!!.performClick()
+        idleMainUntil { shownViews().none { it is LoadingView && it.loadingLayout?.isShown == true } }
     }
 
     @Test

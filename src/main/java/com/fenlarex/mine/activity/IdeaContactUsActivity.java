@@ -221,13 +221,16 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
                 imageUrls.add(uploadItem.path);
             }
             getLoadingHelper().showLoading();
-            // Loading is hidden here only when the stream is disposed; an upload error just clears
-            // the submitting flag.
+            // Loading is hidden here when the stream is disposed; an upload error also clears the
+            // submitting flag.
             ImageUploader.getInstance().uploadImages(imageUrls)
                     .observeOn(MainScheduler.mainThread())
                     .doOnDispose(() -> getLoadingHelper().hideLoading())
                     .doOnNext(imageUrl -> mPresenter.submitIdea(idea,imageUrl))
-                    .doOnError(throwable -> setIsSubmiting(IdeaContactUsActivity.this, false)).subscribe(result -> { }, error -> { });
+                    .doOnError(throwable -> {
+                        setIsSubmiting(IdeaContactUsActivity.this, false);
+                        getLoadingHelper().hideLoading();
+                    }).subscribe(result -> { }, error -> { });
         }else {
             mPresenter.submitIdea(idea,new ArrayList<>());
         }
