@@ -1,5 +1,6 @@
 package com.fenlarex.mine
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.fenlarex.R
@@ -76,6 +77,14 @@ class RecordPagesTest {
     }
 
     @Test
+    fun eCardsThatCannotBeLoadedShowTheErrorViewWithItsRetry() {
+        pages.login(PHONE)
+        server.stop()
+        val list = pages.openRoute("/ecard/list", ECardsOfUnUseActivity::class.java)
+        idleMainUntil { list.findViewById<View>(R.id.retry_button)?.isShown == true }
+    }
+
+    @Test
     fun vouchersListTheCouponAndTheirHistoryTheUsedOne() {
         pages.login(PHONE)
         server.addCoupon(PHONE, 7, "体检代金券", "1704067200000", "4102444800000")
@@ -88,6 +97,17 @@ class RecordPagesTest {
         val history = pages.openStarted(TicketHistoryActivity::class.java)
         idleMainUntil { history.shows("洗车代金券") }
         assertFalse(history.shows("体检代金券"))
+    }
+
+    @Test
+    fun vouchersAndTheirHistoryThatCannotBeLoadedShowTheErrorViewWithItsRetry() {
+        pages.login(PHONE)
+        server.stop()
+        val list = pages.openRoute("/voucher/list", TicketActivity::class.java)
+        idleMainUntil { list.findViewById<View>(R.id.retry_button)?.isShown == true }
+        shadowOf(list).clickMenuItem(R.id.action_common)
+        val history = pages.openStarted(TicketHistoryActivity::class.java)
+        idleMainUntil { history.findViewById<View>(R.id.retry_button)?.isShown == true }
     }
 
     @Test
