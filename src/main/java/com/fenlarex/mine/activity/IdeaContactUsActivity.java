@@ -221,8 +221,8 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
                 imageUrls.add(uploadItem.path);
             }
             getLoadingHelper().showLoading();
-            // Loading is hidden here when the stream is disposed; an upload error also clears the
-            // submitting flag.
+            // Loading is hidden here when the stream is disposed or an upload fails; an upload error
+            // also clears the submitting flag.
             ImageUploader.getInstance().uploadImages(imageUrls)
                     .observeOn(MainScheduler.mainThread())
                     .doOnDispose(() -> getLoadingHelper().hideLoading())
