@@ -76,10 +76,10 @@ class ExchangeAreaAdapter(
 
     private fun getDataList(): ArrayList<MultiAssetAreaRsp.Item> {
         var list = ArrayList<MultiAssetAreaRsp.Item>()
-        // Collapsed with cards, this yields a fresh copy of data. Every other case passes data
-        // itself, so changes to the list reach data.
+        // Collapsed with cards, this yields a fresh list of the first two rows (four apps). Every
+        // other case passes data itself, so changes to the list reach data.
         if (hasCard && !expand) {
-            list.addAll(data)
+            list.addAll(data.take(4))
         } else {
             list = data
         }

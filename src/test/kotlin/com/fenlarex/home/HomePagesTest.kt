@@ -16,6 +16,7 @@ import com.fenlarex.server.StandInRule
 import com.fenlarex.server.logInThroughApp
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,6 +83,16 @@ class HomePagesTest {
         val page = open(HomeMultiAssetAreaActivity::class.java, intent)
         assertEquals(2, page.type)
         waitFor { shows(page, "兑换专区") }
+    }
+
+    @Test
+    fun collapsedExchangeZoneShowsTwoRowsOfAppsUntilExpanded() {
+        AiRouteHub.getInstance().build("/home/multi_asset_area?type=2").navigate(context)
+        val page = open(HomeMultiAssetAreaActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        waitFor { shows(page, "应用153") }
+        assertFalse(shows(page, "应用154"))
+        page.findViewById<View>(R.id.expandLayout)!!.performClick()
+        assertTrue(shows(page, "应用154"))
     }
 
     private fun login(phone: String) = server.logInThroughApp(context, phone)

@@ -58,7 +58,7 @@ final class Home2Endpoints {
     JsonObject assetZone(int assetType, String name, int firstId) {
         JsonArray sections = new JsonArray();
         sections.add(assetSection("电子卡券", 1, firstId, 4, assetType));
-        sections.add(assetSection("热门应用", 2, firstId + 50, 3, assetType));
+        sections.add(assetSection("热门应用", 2, firstId + 50, 5, assetType));
         JsonObject zone = new JsonObject();
         zone.addProperty("second_title", name);
         zone.add("values", sections);
