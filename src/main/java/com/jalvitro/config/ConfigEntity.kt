@@ -272,9 +272,9 @@ data class ConfigEntity(
         return isOpenSentry == 1
     }
 
-    // Voice search reuses the step counter flag
+    // Only 1 enables it, so the default of 0 leaves voice search off.
     fun isAndroidVoiceSearchEnable() : Boolean {
-        return stepCounterFlag ==1
+        return androidVoiceSearchEnableFlag ==1
     }
 
     // Only 1 enables it, so the default of 2 leaves grayscale off.

@@ -3,6 +3,7 @@ package com.fenlarex.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -13,7 +14,9 @@ import com.fenlarex.home.activity.HomeMultiAssetAreaActivity
 import com.fenlarex.home.activity.SearchActivity
 import com.fenlarex.jalvitro.route.api.AiRouteHub
 import com.fenlarex.server.StandInRule
+import com.fenlarex.server.answer
 import com.fenlarex.server.logInThroughApp
+import com.jalvitro.config.ConfigUtils
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +86,21 @@ class HomePagesTest {
         val page = open(HomeMultiAssetAreaActivity::class.java, intent)
         assertEquals(2, page.type)
         waitFor { shows(page, "兑换专区") }
+    }
+
+    @Test
+    fun voiceSearchFollowsItsOwnFlagNotTheStepCounters() {
+        server.setStepCounterOn(true)
+        ConfigUtils.getInstance().request().answer()
+        try {
+            val page = open(SearchActivity::class.java, Intent(context, SearchActivity::class.java).putExtra("scene", "1"))
+            // pressing the press-to-talk button opens no voice prompt
+            page.findViewById<View>(R.id.btnTouchSpeak)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            assertEquals(View.GONE, page.findViewById<View>(R.id.llVoiceSearch)!!.visibility)
+        } finally {
+            server.setStepCounterOn(false)
+            ConfigUtils.getInstance().request().answer()
+        }
     }
 
     @Test
