@@ -169,12 +169,12 @@ public final class CacheHelper {
                         byte[] unzipData = CacheEntryReader.readEntry(diskLruCache, itemKey);
                         // 如果收集到的数据超过文件大小限制，则停止
                         totalLength += unzipData.length;
-                        deletedKeyFiles.add(itemKey);
                         // The limit is checked before appending. With a limit of 100 and entries
                         // of 60 and 50 bytes, only the 60-byte entry is appended.
                         if (totalLength > uploadConfig.uploadPolicy.getMaxUploadSize()) {
                             break;
                         }
+                        deletedKeyFiles.add(itemKey);
                         uploadConfig.dataCollector.append(unzipData);
                     }
                 }
