@@ -37,8 +37,9 @@ public class RealmManager {
             @Override
             public void subscribe(final Emitter<List<RealmModel>> emitter) {
                 // Runs the write on Realm's background thread; the emitter is signalled from the
-                // callbacks below.
-                realmOf(RealmManager.this).executeTransactionAsync(new Realm.Transaction() {
+                // callbacks below, which Realm delivers even after this instance is closed.
+                try (Realm defaultRealm = realmOf(RealmManager.this)) {
+                defaultRealm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // Objects with an existing primary key are replaced, not duplicated.
@@ -58,6 +59,7 @@ public class RealmManager {
                         emitter.onError(error);
                     }
                 });
+                }
             }
         });
     }
@@ -97,8 +99,8 @@ public class RealmManager {
     }
 
     public final void deleteAllInternal(Emitter<Boolean> observableEmitter) {
-        try {
-            getDefaultRealm().executeTransaction(realm -> realm.deleteAll());
+        try (Realm defaultRealm = getDefaultRealm()) {
+            defaultRealm.executeTransaction(realm -> realm.deleteAll());
             observableEmitter.onNext(true);
             observableEmitter.onComplete();
         } catch (Exception e) {
@@ -110,7 +112,9 @@ public class RealmManager {
     public final void queryAllInTransaction(Class type, Emitter<List<RealmModel>> observableEmitter) {
         // The query and its emission both run inside a synchronous transaction, so subscribers run
         // while it is open.
-        getDefaultRealm().executeTransaction(realm -> emitAll(type, observableEmitter, realm));
+        try (Realm defaultRealm = getDefaultRealm()) {
+            defaultRealm.executeTransaction(realm -> emitAll(type, observableEmitter, realm));
+        }
     }
 
     public RxObservable<List<RealmModel>> queryAllObservable(Class type) {
