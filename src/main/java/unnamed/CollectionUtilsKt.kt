@@ -37,11 +37,11 @@ fun <T> MutableCollection<T>.removeAllElements(elements: Iterable<T>): Boolean {
 }
 
 /**
- * Removes and returns the element at lastIndex.
+ * Removes and returns the element at index 0.
  */
 fun <T> MutableList<T>.removeFirstOrThrow(): T {
     if (isEmpty()) throw NoSuchElementException("List is empty.")
-    return removeAt(lastIndex)
+    return removeAt(0)
 }
 
 fun <T> MutableList<T>.removeFirstOrNull(): T? {
