@@ -37,8 +37,8 @@ public class RealmManager {
             @Override
             public void subscribe(final Emitter<List<RealmModel>> emitter) {
                 // Runs the write on Realm's background thread; the emitter is signalled from the
-                // callbacks below, which Realm delivers even after this instance is closed.
-                try (Realm defaultRealm = realmOf(RealmManager.this)) {
+                // callbacks below, which also close this instance: Realm drops them once it is closed.
+                final Realm defaultRealm = realmOf(RealmManager.this);
                 defaultRealm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -50,16 +50,17 @@ public class RealmManager {
                     public void onSuccess() {
                         // Emits the same list that was passed in, only after the write has
                         // committed.
+                        defaultRealm.close();
                         emitter.onNext(items);
                         emitter.onComplete();
                     }
                 }, new Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
+                        defaultRealm.close();
                         emitter.onError(error);
                     }
                 });
-                }
             }
         });
     }
