@@ -23,6 +23,7 @@ import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,5 +153,18 @@ class BHCorePageTest {
         val name = result.getJSONObject("body").getString("localId").removePrefix("bhfile://img/")
         val kept = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "img/$name")
         assertEquals(3L, kept.length())
+    }
+
+    @Test
+    fun aPickerLeftOpenWhileThePhoneTurnsIsNotOpenedAgainAndStillAnswersThePage() {
+        val webView = openPage("bh/upload.html")
+        post(webView, """{"action":"choosePhoto","params":{},"callback":"photo2"}""")
+        val bridge = Robolectric.buildActivity(BridgeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        screens.add(bridge.setup())
+        val gallery = shadowOf(bridge.get()).nextStartedActivityForResult
+        val turned = bridge.recreate().get()
+        assertNotEquals(Intent.ACTION_PICK, shadowOf(turned).nextStartedActivityForResult?.intent?.action)
+        shadowOf(turned).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("-9999", answer(webView, "photo2").getString("code"))
     }
 }

@@ -42,8 +42,11 @@ public class BridgeActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the delegate, including both request codes (100 and 200) and
-        // cancellations. The activity finishes after one result.
-        delegate.handleResult(requestCode, resultCode, data);
+        // cancellations; after a process restore no delegate is left to take it. The activity
+        // finishes after one result.
+        if (delegate != null) {
+            delegate.handleResult(requestCode, resultCode, data);
+        }
         finish();
     }
 
@@ -51,13 +54,21 @@ public class BridgeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        handleIntent(intent);
+        // A recreated activity (rotation, process restore) waits for the picker it already opened.
+        if (savedInstanceState == null) {
+            handleIntent(intent);
+        } else {
+            delegate = TakePhotoManager.resultHandler;
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        delegate.release();
+        // Kept while the activity is only recreated, for the new instance to pass the result on.
+        if (isFinishing() && delegate != null) {
+            delegate.release();
+        }
     }
 
     @Override
