@@ -200,8 +200,8 @@ public class ImageUploader {
         if (totalMemory < 10 * 1024 * 1024) {//存储卡空间不够
             return Observable.error(new Exception("has't  available size"));
         }
-        // toList waits for one result per path before collectUrls builds the list
-        // and clears the temp image directory.
+        // toSortedList waits for one result per path and puts them back in path order before
+        // collectUrls builds the list and clears the temp image directory.
         return Observable.just(paths).map(this::buildUploadImages) //生成要上传图片的集合
                 .subscribeOn(SchedulerProvider.background())
                 .flatMap(list -> {
@@ -220,12 +220,12 @@ public class ImageUploader {
                                     }));
                         }
                     }
-                    // mergeDelayError emits each item as it finishes, so the collected order
-                    // follows completion. An error is held until the other uploads end.
+                    // mergeDelayError emits each item as it finishes; its index restores the order.
+                    // An error is held until the other uploads end.
                     return Observable.mergeDelayError(observables);
                 })
                 .subscribeOn(SchedulerProvider.background())
-                .toList().toObservable()
+                .toSortedList((a, b) -> a.index - b.index).toObservable()
                 .map(ImageUploader::collectUrls)
                 .observeOn(MainScheduler.mainThread());
     }

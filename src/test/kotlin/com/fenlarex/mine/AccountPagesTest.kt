@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
+import unnamed.ImageUploader
 import unnamed.LoginHelper
 import unnamed.UserSession
 import java.io.File
@@ -257,6 +258,27 @@ class AccountPagesTest {
         server.stop()
         page.findViewById<View>(R.id.tv_menu)!!.performClick()
         idleMainUntil { shownViews().none { it is LoadingView && it.loadingLayout?.isShown == true } }
+    }
+
+    /** A w by h screenshot in the cache, as the picker hands it over. */
+    private fun shot(w: Int, h: Int): ImageItem {
+        val file = File(pages.context.cacheDir, "shot${w}x$h.jpg")
+        file.outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return ImageItem().apply { path = file.path; name = file.name }
+    }
+
+    @Test
+    fun feedbackScreenshotsKeepTheirOrderWhenTheSecondWasUploadedBefore() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000)
+        pages.login(PHONE)
+        val second = shot(17, 31)
+        val secondUrl = ImageUploader.getInstance().uploadImages(listOf(second.path)).answer().single()
+        val page = pages.openRoute("/customer_center/feedback", IdeaContactUsActivity::class.java)
+        page.onActivityResult(0x100, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerActivity.extra.pick.selected", arrayListOf(shot(31, 17), second)))
+        page.findViewById<EditText>(R.id.et_idea)!!.setText("扫码支付后页面一直转圈，没有结果")
+        page.findViewById<View>(R.id.tv_menu)!!.performClick()
+        idleMainUntil { server.feedback().isNotEmpty() }
+        assertEquals(secondUrl, server.feedback().single().getAsJsonArray("snapshots")[1].asString)
     }
 
     @Test
