@@ -372,6 +372,10 @@ public class IdeaContactUsActivity extends BaseActivity implements IdeaContactUs
                     mSelectedItems.remove(bindingAdapterPosition);
                     notifyItemRemoved(bindingAdapterPosition);
                     int itemCount = getItemCount();
+                    // Dropping below MAX_SIZE brings the add tile back as the last row.
+                    if (mSelectedItems.size() == MAX_SIZE - 1) {
+                        notifyItemInserted(itemCount - 1);
+                    }
                     // When the removed row was the last one, no rows follow it and no range change
                     // is sent.
                     if (bindingAdapterPosition != itemCount) {
