@@ -68,7 +68,7 @@ public class AnimatedDrawableTarget extends SimpleTarget<Drawable> {
         applyResource(null);
         setDrawable(errorDrawable);
         if (listener != null) {
-            listener.onLoadStarted();
+            listener.onLoadFailed();
         }
     }
 

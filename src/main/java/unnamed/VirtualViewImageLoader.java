@@ -60,15 +60,15 @@ public class VirtualViewImageLoader {
     }
 
     /**
-     * This interface has no failure method, so a failed load gives no signal through it.
+     * Tells the caller of loadImage how its load ended.
      */
     public interface ImageLoadCallback {
         void onPlaceholder(Drawable placeholder);
 
         /**
-         * Called when load starts.
+         * Called when image load fails.
          */
-        void onLoadStarted();
+        void onLoadFailed();
 
         /**
          * Called when image load is complete.

@@ -340,7 +340,7 @@ public class TangramMessageActivity extends BaseActivity implements MessageListC
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
             super.onLoadFailed(errorDrawable);
             if (callback != null)
-                callback.onLoadStarted();
+                callback.onLoadFailed();
         }
 
         @Override
