@@ -6,8 +6,10 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.EditText
 import com.fenlarex.R
 import com.fenlarex.jalvitro.gatui.views.input.GatInputView
+import com.fenlarex.jalvitro.gatui.views.input.InputContentType
 import com.fenlarex.jalvitro.pull2refresh.PtrRecyclerView
 import com.fenlarex.jalvitro.unirouter.pathconfig.appendQueryParameter
 import com.fenlarex.jalvitro.watermark.WatermarkDrawable
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Locale
 
 /** Views measure, show and draw as asked; the router's URIs keep appended values whole. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +43,21 @@ class ViewsAndUriTest {
         val input = GatInputView(context, attrs)
         input.measure(exactly(720), exactly(300))
         assertEquals(300, input.measuredHeight)
+    }
+
+    @Test
+    fun amountKeepsItsValueWhenFormattedUnderACommaLocale() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val input = GatInputView(context).apply { setContentType(InputContentType.Decimal) }
+            val edit = input.findViewById<EditText>(R.id.content)!!
+            edit.setText("12.5")
+            repeat(2) { edit.onFocusChangeListener.onFocusChange(edit, false) }
+            assertEquals("12.50", input.contentText)
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 
     @Test

@@ -30,6 +30,8 @@ import unnamed.InputStateDelegate
 import unnamed.NumericInputWatcher
 import unnamed.TextCountListener
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 // GatInputView 输入视图的支持样式配置
 // 1、label/无label（label在左侧）
@@ -242,7 +244,7 @@ class GatInputView @JvmOverloads constructor(
 
         // This is assigned last, but it is read only from focus callbacks, which come after
         // construction.
-        decimalFormat = DecimalFormat("0.00")
+        decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
     }
 
     /**
