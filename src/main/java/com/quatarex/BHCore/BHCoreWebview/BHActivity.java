@@ -411,9 +411,9 @@ public class BHActivity extends AppCompatActivity {
             env = info.optString("env");
             host = info.optString("host");
             stationId = info.optString("stationId");
-            if (TextUtils.isEmpty(host)) {
-                host = "https://h5-cdn.example/common/app/customerService/index.html";
-            }
+        }
+        if (TextUtils.isEmpty(host)) {
+            host = "https://h5-cdn.example/common/app/customerService/index.html";
         }
         String appVersion = "";
         String appClientType = "";

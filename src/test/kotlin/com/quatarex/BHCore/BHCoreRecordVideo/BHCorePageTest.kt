@@ -18,6 +18,7 @@ import com.quatarex.BHCore.BHCoreWebview.BHActivity
 import com.quatarex.BHCore.BHCoreWebview.JsBridge
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Duration
 import org.json.JSONObject
@@ -152,5 +153,17 @@ class BHCorePageTest {
         val name = result.getJSONObject("body").getString("localId").removePrefix("bhfile://img/")
         val kept = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "img/$name")
         assertEquals(3L, kept.length())
+    }
+
+    @Test
+    fun theServiceButtonOpensTheChatOnItsDefaultHostWithoutServiceInfo() {
+        val webView = openPage("bh/upload.html?quatarex_rightService=1")
+        shadowOf(webView).webViewClient.onPageStarted(webView, webView.url, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        screens.last().get().findViewById<android.view.View>(R.id.rightButton)!!.performClick()
+        // the page's session storage holds no service info
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(URLDecoder.decode(chat.getStringExtra("url"), "utf-8").startsWith("https://h5-cdn.example/"))
     }
 }
