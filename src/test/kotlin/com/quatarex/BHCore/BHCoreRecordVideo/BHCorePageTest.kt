@@ -18,6 +18,7 @@ import com.quatarex.BHCore.BHCoreWebview.BHActivity
 import com.quatarex.BHCore.BHCoreWebview.JsBridge
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Duration
 import org.json.JSONObject
@@ -166,5 +167,17 @@ class BHCorePageTest {
         assertNotEquals(Intent.ACTION_PICK, shadowOf(turned).nextStartedActivityForResult?.intent?.action)
         shadowOf(turned).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null)
         assertEquals("-9999", answer(webView, "photo2").getString("code"))
+    }
+
+    @Test
+    fun theServiceButtonOpensTheChatOnItsDefaultHostWithoutServiceInfo() {
+        val webView = openPage("bh/upload.html?quatarex_rightService=1")
+        shadowOf(webView).webViewClient.onPageStarted(webView, webView.url, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        screens.last().get().findViewById<android.view.View>(R.id.rightButton)!!.performClick()
+        // the page's session storage holds no service info
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(URLDecoder.decode(chat.getStringExtra("url"), "utf-8").startsWith("https://h5-cdn.example/"))
     }
 }
