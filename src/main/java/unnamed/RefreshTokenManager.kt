@@ -120,6 +120,9 @@ class RefreshTokenManager private constructor() {
         return Observable.just("getLatestValidToken")
             .timeout(10, TimeUnit.SECONDS)
             .subscribeOn(SchedulerProvider.io())
+            // The refresh call answers on this thread, so once it returns the thread that locked
+            // in refreshToken releases the lock, even if the answer was dropped (its caller left).
+            .doAfterNext { unlockSafely() }
             .flatMap { refreshToken(context) }
             .doOnError { t ->
                 onRefreshError(t)
@@ -175,7 +178,7 @@ class RefreshTokenManager private constructor() {
 
     /**
      * Keeps the lock until the request ends. It is released on each early return, in map, or in
-     * onErrorResumeNext.
+     * onErrorResumeNext, and else once the call returns (fetchValidToken).
      */
     private fun refreshToken(context: Context): Observable<String> {
         Logger.d("${Thread.currentThread().name} wait , ${lock.holdCount}, status is $status")

@@ -12,8 +12,11 @@ import com.fenlarex.server.BackendStandIn
 import com.fenlarex.server.StandInRule
 import com.fenlarex.server.failure
 import com.fenlarex.server.answer
+import com.google.common.util.concurrent.Uninterruptibles
 import com.google.gson.JsonObject
 import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -26,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -112,6 +118,34 @@ class ApiClientTest {
         assertEquals(listOf(ApiClient.REFRESH_TOKEN_URL, "api/v1/my/address/list"), paths)
         assertNotEquals(oldToken, TokenManager.getInstance().getToken(context))
         assertTrue(TokenManager.getInstance().isTokenValid(context))
+    }
+
+    @Test
+    fun refreshLeftByItsCallerMidRequestFreesTheNextRefresh() {
+        login()
+        TokenPrefs.expireToken(context)
+        val client = ApiClient.getInstance()
+        val plain = client.okHttpClient
+        val entered = CountDownLatch(1)
+        val gone = CountDownLatch(1)
+        // the refresh call fails only once its caller has left
+        client.okHttpClient = plain.newBuilder()
+            .addInterceptor { entered.countDown(); Uninterruptibles.awaitUninterruptibly(gone); throw IOException("left") }.build()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.newThread() } // no thread reused between the two refreshes
+        RxJavaPlugins.setErrorHandler { } // the left call's failure has no taker
+        try {
+            val left = TokenManager.getInstance().getValidToken(context).subscribe({}, {})
+            assertTrue(entered.await(5, TimeUnit.SECONDS))
+            client.okHttpClient = plain
+            left.dispose()
+            gone.countDown()
+
+            val token = TokenManager.getInstance().getValidToken(context).timeout(5, TimeUnit.SECONDS).blockingFirst()
+            assertEquals(TokenManager.getInstance().getToken(context), token)
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test
