@@ -42,6 +42,7 @@ class SoundListener(
     }
 
     private var audioRecord: AudioRecord? = null
+    private var readerThread: Thread? = null
     private val isRecording = AtomicBoolean(false)
     private val isPaused = AtomicBoolean(false)
     /**
@@ -76,7 +77,7 @@ class SoundListener(
             // Only one reader thread is started while isRecording is true.
             if (!isRecording.get()) {
                 isRecording.set(true)
-                Thread { processAudioData() }.start()
+                readerThread = Thread { processAudioData() }.apply { start() }
             } else {
                 LogUtil.w("AudioRecord is already running")
             }
@@ -94,12 +95,13 @@ class SoundListener(
     }
 
     fun stopListening() {
-        // Clearing the flag first lets the reader loop exit; the record is then released and
-        // dropped so the next start builds a new one.
+        // Clearing the flag first lets the reader loop exit; stop ends a pending read, and once the
+        // reader thread has ended the record is released and dropped so the next start builds a new one.
         isRecording.set(false)
         audioRecord?.apply {
             try {
                 stop()
+                readerThread?.join()
                 release()
             } catch (e: IllegalStateException) {
                 LogUtil.e("Error releasing AudioRecord: ${e.message}")
