@@ -44,12 +44,13 @@ public open class LockFreeQueue<E>(singleConsumer: Boolean) {
     }
 
     /**
-     * Keeps advancing _cur until the segment it points at reports closed.
+     * Closes the segment _cur points at; while that segment is being moved past (close returns
+     * false), _cur is advanced and the next one is closed.
      */
     public fun close(){
         while(true) {
             val cur = _cur as QueueSegment<E>
-            if (cur.isClosed()) {
+            if (cur.close()) {
                 return
             }
             currentUpdater.compareAndSet(this, cur, cur.next())
