@@ -18,11 +18,13 @@ import com.quatarex.BHCore.BHCoreWebview.BHActivity
 import com.quatarex.BHCore.BHCoreWebview.JsBridge
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,5 +154,30 @@ class BHCorePageTest {
         val name = result.getJSONObject("body").getString("localId").removePrefix("bhfile://img/")
         val kept = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "img/$name")
         assertEquals(3L, kept.length())
+    }
+
+    @Test
+    fun aPickerLeftOpenWhileThePhoneTurnsIsNotOpenedAgainAndStillAnswersThePage() {
+        val webView = openPage("bh/upload.html")
+        post(webView, """{"action":"choosePhoto","params":{},"callback":"photo2"}""")
+        val bridge = Robolectric.buildActivity(BridgeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        screens.add(bridge.setup())
+        val gallery = shadowOf(bridge.get()).nextStartedActivityForResult
+        val turned = bridge.recreate().get()
+        assertNotEquals(Intent.ACTION_PICK, shadowOf(turned).nextStartedActivityForResult?.intent?.action)
+        shadowOf(turned).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("-9999", answer(webView, "photo2").getString("code"))
+    }
+
+    @Test
+    fun theServiceButtonOpensTheChatOnItsDefaultHostWithoutServiceInfo() {
+        val webView = openPage("bh/upload.html?quatarex_rightService=1")
+        shadowOf(webView).webViewClient.onPageStarted(webView, webView.url, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        screens.last().get().findViewById<android.view.View>(R.id.rightButton)!!.performClick()
+        // the page's session storage holds no service info
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(URLDecoder.decode(chat.getStringExtra("url"), "utf-8").startsWith("https://h5-cdn.example/"))
     }
 }
