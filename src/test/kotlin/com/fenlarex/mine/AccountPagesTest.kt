@@ -220,17 +220,20 @@ class AccountPagesTest {
         return app.nextStartedActivity
     }
 
+    /** A w by h screenshot in the cache, as the picker hands it over. */
+    private fun shot(w: Int, h: Int): ImageItem {
+        val file = File(pages.context.cacheDir, "shot${w}x$h.jpg")
+        file.outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return ImageItem().apply { path = file.path; name = file.name }
+    }
+
     @Test
     fun feedbackWithTwoScreenshotsIsStoredAndThanked() {
         // a phone's free storage; Robolectric's file systems report none
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000)
         pages.login(PHONE)
         val page = pages.openRoute("/customer_center/feedback", IdeaContactUsActivity::class.java)
-        val shots = ArrayList((1..2).map { n ->
-            val file = File(pages.context.cacheDir, "shot$n.jpg")
-            file.outputStream().use { Bitmap.createBitmap(40, 40 * n, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            ImageItem().apply { path = file.path; name = file.name }
-        })
+        val shots = ArrayList((1..2).map { n -> shot(40, 40 * n) })
         page.onActivityResult(0x100, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerActivity.extra.pick.selected", shots))
         assertEquals("2/4", page.findViewById<TextView>(R.id.selected_image_size)!!.text.toString())
         val idea = page.findViewById<EditText>(R.id.et_idea)!!
@@ -250,21 +253,11 @@ class AccountPagesTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000)
         pages.login(PHONE)
         val page = pages.openRoute("/customer_center/feedback", IdeaContactUsActivity::class.java)
-        val file = File(pages.context.cacheDir, "shot.jpg")
-        file.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val shot = ImageItem().apply { path = file.path; name = file.name }
-        page.onActivityResult(0x100, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerActivity.extra.pick.selected", arrayListOf(shot)))
+        page.onActivityResult(0x100, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerActivity.extra.pick.selected", arrayListOf(shot(40, 40))))
         page.findViewById<EditText>(R.id.et_idea)!!.setText("扫码支付后页面一直转圈，没有结果")
         server.stop()
         page.findViewById<View>(R.id.tv_menu)!!.performClick()
         idleMainUntil { shownViews().none { it is LoadingView && it.loadingLayout?.isShown == true } }
-    }
-
-    /** A w by h screenshot in the cache, as the picker hands it over. */
-    private fun shot(w: Int, h: Int): ImageItem {
-        val file = File(pages.context.cacheDir, "shot${w}x$h.jpg")
-        file.outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return ImageItem().apply { path = file.path; name = file.name }
     }
 
     @Test
