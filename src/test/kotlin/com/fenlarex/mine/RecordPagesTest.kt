@@ -1,5 +1,6 @@
 package com.fenlarex.mine
 
+import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -81,7 +82,7 @@ class RecordPagesTest {
         pages.login(PHONE)
         server.stop()
         val list = pages.openRoute("/ecard/list", ECardsOfUnUseActivity::class.java)
-        idleMainUntil { list.findViewById<View>(R.id.retry_button)?.isShown == true }
+        idleMainUntil { list.showsRetry() }
     }
 
     @Test
@@ -104,10 +105,10 @@ class RecordPagesTest {
         pages.login(PHONE)
         server.stop()
         val list = pages.openRoute("/voucher/list", TicketActivity::class.java)
-        idleMainUntil { list.findViewById<View>(R.id.retry_button)?.isShown == true }
+        idleMainUntil { list.showsRetry() }
         shadowOf(list).clickMenuItem(R.id.action_common)
         val history = pages.openStarted(TicketHistoryActivity::class.java)
-        idleMainUntil { history.findViewById<View>(R.id.retry_button)?.isShown == true }
+        idleMainUntil { history.showsRetry() }
     }
 
     @Test
@@ -152,3 +153,6 @@ class RecordPagesTest {
         const val PAYEE = "13900000001"
     }
 }
+
+/** The page shows its error view, whose retry button reloads it. */
+private fun Activity.showsRetry() = findViewById<View>(R.id.retry_button)?.isShown == true
