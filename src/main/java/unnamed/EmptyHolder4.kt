@@ -3,4 +3,4 @@ package unnamed
 /**
  * Has no members, constructor arguments or behaviour of its own.
  */
-internal class EmptyHolder
+internal class EmptyHolder4

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A singleton object with no members or state.
  */
-object EmptySingleton
+object EmptySingleton2

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Has no members and exists only as a type to name.
  */
-internal class EmptyStub
+internal class EmptyStub2

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.appcompat.widget.SearchView
 
-internal class SearchQueryConsumer<T> : ValueConsumer<CharSequence> {
+internal class SearchQueryConsumer2<T> : ValueConsumer<CharSequence> {
     @JvmField
     val searchView: SearchView
     @JvmField

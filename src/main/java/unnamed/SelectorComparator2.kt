@@ -1,6 +1,6 @@
 package unnamed
 
-internal class SelectorComparator<T>(
+internal class SelectorComparator2<T>(
     private val comparator: Comparator<Any?>,
     private val selector: (T) -> Any?
 ) : Comparator<T> {
