@@ -1,6 +1,6 @@
 package unnamed
 
-public class TransformingSequence<T, R>(
+public class TransformingSequence2<T, R>(
     private val sequence: Sequence<T>,
     private val transformer: (Int, T) -> R
 ) : Sequence<R> {
@@ -20,7 +20,7 @@ public class TransformingSequence<T, R>(
             val current = index++
             // 索引溢出
             if (current < 0) {
-                throwIndexOverflow()
+                throw ArithmeticException("Index overflow has happened.")
             }
             return transformer.invoke(current, iterator.next())
         }
