@@ -3,4 +3,4 @@ package unnamed
 @Target()
 @Retention(AnnotationRetention.SOURCE)
 @RepeatableAnnotation3 @RuntimeMarker2
-public annotation class SourceOnlyMarker
+public annotation class SourceOnlyMarker2
