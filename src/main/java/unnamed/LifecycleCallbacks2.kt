@@ -1,6 +1,6 @@
 package unnamed
 
-class LifecycleCallbacks {
+class LifecycleCallbacks2 {
     interface Marker
 
     /**
