@@ -5,4 +5,4 @@ package unnamed
  */
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.FUNCTION)
-annotation class MethodMarker
+annotation class MethodMarker4
