@@ -3,4 +3,4 @@ package unnamed
 /**
  * Has no members, so only its single instance carries meaning.
  */
-object Placeholder
+object Placeholder3
