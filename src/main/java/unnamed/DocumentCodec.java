@@ -20,7 +20,7 @@ import org.bson.codecs.configuration.CodecRegistry;
 /**
  * A Codec for Documents.
  */
-public class DocumentCodec implements ResultListener<Document>, Codec<Document> {
+public class DocumentCodec implements ResultListener2<Document>, Codec<Document> {
     public static final TypeAdapterRegistry DEFAULT_REGISTRY = Registries.fromRegistryList(Arrays.asList(new CodecSource[]{
             new CodecRegistry(), new ValueCodecProvider(), new BsonCodecProvider()}));
     public static final BsonTypeClassMap DEFAULT_BSON_TYPE_CLASS_MAP = new BsonTypeClassMap();

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares nothing of its own and only extends Processor.
  */
-public interface ResultListener<T> extends Processor<T> {
+public interface ResultListener2<T> extends Processor<T> {
 }
