@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 
 internal class CoroutineErrorHandler2(
     private val handler: (context: CoroutineContext, exception: Throwable) -> Unit,
-    key: CoroutineErrorHandler.Key2
+    key: CoroutineErrorHandler.Key
 ) : AbstractCoroutineContextElement(key), CoroutineErrorHandler {
 
     /**
