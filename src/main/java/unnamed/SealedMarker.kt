@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Internal interface whose only member is an empty nested class.
+ * Internal annotation whose only member is an empty nested class.
  */
-internal interface SealedMarker {
+internal annotation class SealedMarker {
     class SealedMarkerImpl
 }
