@@ -4,4 +4,4 @@ package unnamed
  * Declares no members beyond those of TypedMarker.
  */
 @RuntimeTypeAnnotation
-interface TypedMarker2 : TypedMarker
+interface TypedMarker2<T> : TypedMarker<T>
