@@ -30,7 +30,7 @@ class GatDataClient(context: Context) : GatClient(context) {
         readTimeout(if (HttpMM.isStrictMode()) 10L else 10L, TimeUnit.SECONDS)
         writeTimeout(if (HttpMM.isStrictMode()) 10L else 10L, TimeUnit.SECONDS)
         addInterceptor(getHttpLoggingInterceptor())
-        addNetworkInterceptor(createNetworkInterceptor(context))
+        addNetworkInterceptor(createBaseInterceptor(context))
         // Application interceptor: headers are added once per call, before the network interceptor
         // sees the request.
         addInterceptor(createAddHeaderInterceptor(context))
