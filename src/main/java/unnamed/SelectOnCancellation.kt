@@ -11,8 +11,8 @@ private class SelectOnCancellation<R>(
      * Runs block only if the select already chose a clause. Otherwise cancellation does nothing.
      */
     override fun onCancellation(cause: Throwable?) {
-        if (select.isSelected) {
-            block.startCoroutineCancellable(select.completion)
+        if (select.isSelected()) {
+            block.startCoroutineCancellable(select.context)
         }
     }
 }
