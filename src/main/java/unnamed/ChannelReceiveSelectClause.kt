@@ -20,7 +20,7 @@ class ChannelReceiveSelectClause<E>(
         }
     }
 
-    override fun registerClause(select: SelectSubscriber, block: BinaryFunction<E?, Continuation2<Any?>, Any?>) {
+    override fun registerClause(select: SelectSubscriber<Any?>, block: BinaryFunction<E?, Continuation2<Any?>, Any?>) {
         // Delegates to onReceiveOrNull; the wrapper turns each result into either a value,
         // possibly null, for the block or a thrown exception.
         channel.onReceiveOrNull.registerClause(select, ReceiveSelectLambda(block))

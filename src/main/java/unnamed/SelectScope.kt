@@ -7,5 +7,5 @@ interface SelectScope<in Q> {
     /**
      * Registers [block] with the given [select].
      */
-    fun registerClause(select: SelectSubscriber, block: ClauseBlock)
+    fun registerClause(select: SelectSubscriber<Any?>, block: ClauseBlock)
 }
